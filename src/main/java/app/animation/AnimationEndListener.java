@@ -1,0 +1,133 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.bumptech.glide.e_2;
+
+import app.list.TextViewHolder;
+import touch.ListTouchListener;
+
+public final class AnimationEndListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final p1_2 holder;
+    public final Object owner;
+    public final int position;
+    public final long itemId;
+    public static final int DEBUG_FLAG = 0;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        switch (kind) {
+            case 0:
+                super.onAnimationCancel(animator);
+                return;
+            case 1:
+                super.onAnimationCancel(animator);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int lastVisibleItemPosition;
+        switch (kind) {
+            case 0:
+                super.onAnimationEnd(animator);
+                ((SwipeDeleteAnimator) owner).c(holder);
+                holder.a.animate().setListener(null);
+                return;
+            case 1:
+                super.onAnimationEnd(animator);
+                holder.a.setAlpha(1.0F);
+                holder.a.setTranslationX(0.0F);
+                View view = holder.a;
+                view.animate().setStartDelay(0);
+                lastVisibleItemPosition = ((LinearLayoutManager) ((RecyclerView) owner).getLayoutManager()).Q0();
+                if (!MyApplication.needRefresh && (position == MyApplication.todoItems.size() + MyApplication.todoItemsCopy.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
+                    MyApplication.needRefresh = true;
+                    ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(0));
+                    e_2.z = true;
+                }
+                return;
+        }
+    }
+
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        switch (kind) {
+            case 0:
+                super.onAnimationStart(animator);
+                if (!(holder instanceof TextViewHolder)) {
+                    MyApplication.instance.pendingCount = position;
+                    MyApplication.instance.lastTouchTime = itemId;
+                }
+                return;
+            case 1:
+                super.onAnimationStart(animator);
+                if (!(holder instanceof TextViewHolder)) {
+                    MyApplication.instance.pendingCount = position;
+                    MyApplication.instance.lastTouchTime = itemId;
+                    // The touch listener stays unchanged when every system animation scale is zero
+                    boolean bool = true;
+                    try {
+                        float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE);
+                        Log.d("动画开关测试:动画时长_", "" + duration);
+                        boolean bool2 = (duration == 0f) ? false : true;
+                        bool = bool2;
+                    } catch (Settings.SettingNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    if (!bool) {
+                        try {
+                            float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.TRANSITION_ANIMATION_SCALE);
+                            bool = (duration == 0f) ? false : true;
+                        } catch (Settings.SettingNotFoundException e) {
+                            e.printStackTrace();
+                            bool = true;
+                        }
+                        if (!bool) {
+                            try {
+                                float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.WINDOW_ANIMATION_SCALE);
+                                bool = (duration == 0f) ? false : true;
+                            } catch (Settings.SettingNotFoundException e) {
+                                e.printStackTrace();
+                                bool = true;
+                            }
+                            if (!bool) {
+                                return;
+                            }
+                        }
+                    }
+                    ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(1));
+                    e_2.z = false;
+                }
+                return;
+        }
+    }
+
+    public AnimationEndListener(SwipeDeleteAnimator animator, p1_2 viewHolder, int position1, long itemId) {
+        kind = 0;
+        owner = animator;
+        holder = viewHolder;
+        position = position1;
+        this.itemId = itemId;
+    }
+
+    public AnimationEndListener(p1_2 viewHolder, int position1, long itemId, RecyclerView recyclerView) {
+        kind = 1;
+        holder = viewHolder;
+        position = position1;
+        this.itemId = itemId;
+        owner = recyclerView;
+    }
+}

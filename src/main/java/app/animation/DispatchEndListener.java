@@ -1,0 +1,73 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import androidx.recyclerview.widget.p1_2;
+
+public final class DispatchEndListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final SwipeDeleteAnimator owner;
+    public final View view;
+    public final p1_2 holder;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        switch (kind) {
+            case 0:
+                super.onAnimationCancel(animator);
+                return;
+            default:
+                super.onAnimationCancel(animator);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        SwipeDeleteAnimator animator2;
+        switch (kind) {
+            case 0:
+                super.onAnimationEnd(animator);
+                animator2 = owner;
+                holder.a.animate().setListener(null);
+                animator2.c(holder);
+                return;
+            default:
+                super.onAnimationEnd(animator);
+                animator2 = owner;
+                holder.a.animate().setListener(null);
+                animator2.c(holder);
+                return;
+        }
+    }
+
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        View view;
+        switch (kind) {
+            case 0:
+                super.onAnimationStart(animator);
+                view = this.view;
+                view.setAlpha(1);
+                view.setTranslationX(0);
+                return;
+            default:
+                super.onAnimationStart(animator);
+                view = this.view;
+                view.setAlpha(0);
+                view.setTranslationX(0);
+                return;
+                
+        }
+    }
+
+    public DispatchEndListener(SwipeDeleteAnimator animator, View swipeView, p1_2 viewHolder, int flag) {
+        this.kind = flag;
+        this.owner = animator;
+        this.view = swipeView;
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,203 @@
+package app.animation;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.MyApplication;
+
+import entity.TodoItem;
+import app.list.NoteItemHolder;
+import app.list.PlaceholderHolder;
+import app.list.TextViewHolder;
+import app.list.TodoViewHolder;
+import listener.ItemAnimatorListener;
+
+import java.time.ZonedDateTime;
+import java.util.Objects;
+
+public final class SwipeDeleteAnimator extends n_2 {
+    public final int mode;
+
+    public final void initAddDuration() {
+        switch (mode) {
+            case 0:
+                c = 300;
+                return;
+            case 1:
+                c = 300;
+                return;
+        }
+    }
+
+    public final void initMoveDuration() {
+        switch (mode) {
+            case 0:
+                d = 300;
+                return;
+            case 1:
+                d = 300;
+                return;
+        }
+    }
+
+    public SwipeDeleteAnimator() {
+        this.mode = 1;
+        initAddDuration();
+        initChangeDuration();
+        initMoveDuration();
+    }
+
+    public final void initChangeDuration() {
+        switch (mode) {
+            case 0:
+                f = 300;
+                return;
+            case 1:
+                f = 300;
+                return;
+        }
+    }
+
+    public SwipeDeleteAnimator(int i) {
+        this.mode = 0;
+        initAddDuration();
+        e = 300;
+        initMoveDuration();
+        initChangeDuration();
+    }
+
+    @Override
+    public final void d(p1_2 viewHolder) {
+        switch (mode) {
+            case 0:
+                super.d(viewHolder);
+                return;
+            case 1:
+                super.d(viewHolder);
+                View view = viewHolder.a;
+                view.animate().setListener(null);
+                view.setAlpha(1.0F);
+                view.setTranslationX(0.0F);
+                view.animate().setStartDelay(0);
+                return;
+        }
+    }
+
+    @Override
+    public final void g(final p1_2 viewHolder) {
+        switch (mode) {
+            case 0:
+                super.g(viewHolder);
+                return;
+            case 1:
+                break;
+        }
+        while (true) {
+            int position = viewHolder.c();
+            int index = viewHolder.d();
+            View view = viewHolder.a;
+            TodoItem item = null;
+            if (viewHolder instanceof TodoViewHolder) {
+                item = (TodoItem) MyApplication.todoItems.get(index);
+            } else if (!(viewHolder instanceof NoteItemHolder) && !(viewHolder instanceof TextViewHolder)) {
+                if (!(viewHolder instanceof PlaceholderHolder)) {
+                    return;
+                }
+                item = (TodoItem) MyApplication.emptyList.get(index);
+            } else {
+                item = (TodoItem) MyApplication.todoItemsCopy.get(index);
+            }
+            final long itemId = item.id;
+            if (MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
+                view.setTranslationX(-MyApplication.instance.getResources().getDisplayMetrics().widthPixels);
+                view.setAlpha(0.0F);
+                view.animate().translationX(0.0F).alpha(1.0F).setDuration(MyApplication.instance.refreshInterval);
+                view.animate().setListener(new AnimationEndListener(this, viewHolder, position, itemId));
+                if (!(viewHolder instanceof TextViewHolder)) {
+                    final long now = ZonedDateTime.now().toInstant().toEpochMilli();
+                    // Items added in quick succession are delayed by their distance from the last started one
+                    if (now - MyApplication.instance.pendingTime > MyApplication.instance.fadeDuration) {
+                        MyApplication.instance.listeners.clear();
+                        MyApplication.instance.listeners.add(itemId);
+                        MyApplication.instance.pendingTime = now;
+                        MyApplication.instance.lastRefreshTime = itemId;
+                        view.animate().setStartDelay(0);
+                    } else {
+                        if (!(viewHolder instanceof TextViewHolder)) {
+                            MyApplication.instance.listeners.add(itemId);
+                            MyApplication.instance.lastRefreshTime = itemId;
+                        }
+                        view.animate().setStartDelay(MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.listeners.indexOf(itemId) - MyApplication.instance.listeners.indexOf(MyApplication.instance.lastTouchTime)));
+                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * (long) Math.abs(MyApplication.instance.listeners.indexOf(itemId) - MyApplication.instance.listeners.indexOf(MyApplication.instance.lastTouchTime)) + now;
+                    }
+                }
+            }
+            view.animate().start();
+            if (!MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
+                MyApplication.instance.pendingList.add(itemId);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public final boolean h(p1_2 oldHolder, p1_2 newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        switch (mode) {
+            case 0:
+                return super.h(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
+            case 1:
+                oldHolder.c();
+                int index = oldHolder.d();
+                TodoItem item = null;
+                if (oldHolder instanceof TodoViewHolder) {
+                    item = (TodoItem) MyApplication.todoItems.get(index);
+                } else if (!(oldHolder instanceof NoteItemHolder) && !(oldHolder instanceof TextViewHolder)) {
+                    item = (TodoItem) MyApplication.emptyList.get(index);
+                } else {
+                    item = (TodoItem) MyApplication.todoItemsCopy.get(index);
+                }
+                Objects.requireNonNull(item);
+                View view = oldHolder.a;
+                view.animate().setListener(new DispatchEndListener(this, view, oldHolder, 0));
+                view.animate().alpha(0).setDuration(f).start();
+                view = newHolder.a;
+                view.setAlpha(0.0F);
+                view.animate().setListener(new DispatchEndListener(this, view, newHolder, 1));
+                view.animate().alpha(1).setDuration(f).start();
+                return true;
+            default:
+                return super.h(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
+        }
+    }
+
+    @Override
+    public final boolean i(p1_2 viewHolder, int paddingTop, int paddingLeft, int itemHeight, int itemWidth) {
+        switch (mode) {
+            case 0:
+                return super.i(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+            case 1:
+                return super.i(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+        }
+        return super.i(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+    }
+
+    @Override
+    public final void j(p1_2 viewHolder) {
+        switch (mode) {
+            case 0:
+                super.j(viewHolder);
+                return;
+            case 1:
+                View view = viewHolder.a;
+                view.setTranslationX(0.0F);
+                view.setAlpha(1.0f);
+                view.animate().translationX(MyApplication.instance.getResources().getDisplayMetrics().widthPixels).alpha(0.0F).setDuration(MyApplication.instance.refreshInterval);
+                view.animate().setListener(new ItemAnimatorListener(this, 1, viewHolder));
+                view.animate().start();
+                return;
+        }
+    }
+
+}

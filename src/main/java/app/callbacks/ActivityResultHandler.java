@@ -1,0 +1,132 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import app.home.ActionTask;
+import app.tasks.TaskRunnable;
+import com.pelvalin.notefairy.MainActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+import dispatch.EventDispatcher;
+import entity.CollectionEntity;
+import events.CollectionAddEvent;
+import events.TabSwitchEvent;
+
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+
+public final class ActivityResultHandler implements androidx.activity.result.c_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivityResultHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public void handleResult(androidx.activity.result.b_2 result) {
+        var today = ZonedDateTime.now().toLocalDate();
+
+        switch (kind) {
+            case 0 -> {
+                if (result != null) {
+                    long todayLong = today.toEpochDay();
+
+                    if (MyApplication.lastSyncTime == todayLong) {
+                        var data = result.b;
+                        String newDataRows = "[]";
+                        if (data != null) {
+                            var bundle = data.getExtras();
+                            newDataRows = (String) bundle.get("newDataRows");
+                            var isCancel = bundle.getBoolean("isCancelBtn");
+                            if (isCancel) {
+                                this.activity.animateIconTint(this.activity.binding.thumbnailImage, this.activity.binding.badgeImage, false);
+                            }
+                        }
+
+                        if (!newDataRows.equals("[]")) {
+                            EventDispatcher.getDefault().post(new TabSwitchEvent(0));
+
+                            if (this.activity.navController.c().c != R.id.home_navigation) {
+                                this.activity.navController.d(R.id.home_navigation);
+                            }
+
+                            long delayMills = (this.activity.todoFragment.viewPager.getCurrentItem() == 0) ? 0 : 300;
+                            new Handler().postDelayed(new TaskRunnable(this, newDataRows, 16), delayMills);
+                        }
+                    }
+                }
+            }
+            case 1 -> {
+                if (result != null) {
+                    long todayLong = today.toEpochDay();
+
+                    if (MyApplication.lastSyncTime == todayLong) {
+                        var data = result.b;
+                        if (data != null) {
+                            var bundle = data.getExtras();
+                            var isCancel = bundle.getBoolean("isCancelBtn");
+                            if (isCancel) {
+                                this.activity.animateIconTint(this.activity.binding.thumbnailImage, this.activity.binding.badgeImage, false);
+                            }
+                        }
+                    }
+                }
+            }
+            default -> {
+                if (result.a == Activity.RESULT_OK) {
+                    long todayLong = today.toEpochDay();
+
+                    if (MyApplication.lastSyncTime == todayLong) {
+                        var data = result.b;
+                        var bundle = data.getExtras();
+                        String entityJson = bundle.getString("collectionEntity");
+
+                        if (!entityJson.equals("null")) {
+                            EventDispatcher.getDefault().post(new TabSwitchEvent(1));
+
+                            if (this.activity.navController.c().c != R.id.home_navigation) {
+                                this.activity.navController.d(R.id.home_navigation);
+                            }
+
+                            long delayMills = (this.activity.todoFragment.viewPager.getCurrentItem() == 1) ? 0 : 300;
+                            var fragment = this.activity.todoFragmentNavigator;
+                            if (fragment != null && fragment.collectionListAdapter != null) {
+                                var collection = new Gson().fromJson(entityJson, CollectionEntity.class);
+                                EventDispatcher.getDefault().post(
+                                        new CollectionAddEvent(
+                                                collection.getTitle(),
+                                                collection.getTodoIds())
+                                );
+                                MyApplication.widgetList.add(0, collection);
+                                HashMap<String, Object> trackingProperties = new HashMap<>();
+                                trackingProperties.put("active_position", "Home_Page");
+                                if (!collection.getTodoIds().isEmpty()) {
+                                    trackingProperties.put("Add_Todos", "Add_Todos");
+                                }
+                                MobclickAgent.onEventObject(MyApplication.instance, "Create_Collection", trackingProperties);
+                                new Handler().postDelayed(new ActionTask(2, this), delayMills);
+                            }
+                        }
+                        var isCancel = bundle.getBoolean("isCancelBtn");
+                        if (isCancel) {
+                            this.activity.animateIconTint(this.activity.binding.thumbnailImage, this.activity.binding.badgeImage, false);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(Object object) {
+        switch (kind) {
+            case 0 -> handleResult((androidx.activity.result.b_2) object);
+            case 1 -> handleResult((androidx.activity.result.b_2) object);
+            default -> handleResult((androidx.activity.result.b_2) object);
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.VibrationEffect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.home.ActionTask;
+import com.pelvalin.notefairy.MainActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.NewFinishedTodoActivity;
+import com.pelvalin.notefairy.NewTodoActivity;
+import com.pelvalin.notefairy.NewTodoCollectionActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+
+public final class AddButtonTouchListener implements View.OnTouchListener {
+    public final MainActivity activity;
+    public final Handler handler;
+    public final Runnable longPressAction;
+
+    public AddButtonTouchListener(final MainActivity activity, final Handler handler, final ActionTask longPressAction) {
+        this.activity = activity;
+        this.handler = handler;
+        this.longPressAction = longPressAction;
+    }
+
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent event) {
+        activity.todoFragment.pager.setUserInputEnabled(false);
+        activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(0));
+        activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(1));
+        com.bumptech.glide.e_2.y_3 = false;
+        com.bumptech.glide.e_2.z = false;
+        int[] v = activity.locationOnScreen;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            //记录按下时间
+            activity.lastClickTime = System.currentTimeMillis();
+            activity.isAnimating = false;
+            //首次按下时计算图标中心坐标
+            if (v[0] == 0 && v[1] == 0) {
+                activity.touchImageView.getLocationInWindow(v);
+                v[0] += activity.touchImageView.getWidth() / 2;
+                v[1] += activity.touchImageView.getHeight() / 2;
+            }
+            handler.postDelayed(longPressAction, 500);
+            return true;
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            //获取触摸位置
+            float x = event.getRawX();
+            float y = event.getRawY();
+            long currentClickTime = System.currentTimeMillis();
+            if ((currentClickTime - activity.lastClickTime) >= 500) { //长按，根据滑动位置显示不同的功能面板
+                double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                if (distance >= activity.touchImageView.getWidth() / 2) {
+                    activity.binding.subtitleText.setVisibility(View.GONE);
+                    activity.binding.detailText.setVisibility(View.GONE);
+                    if (x >= activity.screenWidth * 2 / 3) {
+                        activity.updateTintByPosition(x, y, activity.binding.shadowView, activity.touchImageView);
+                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                    } else if (x <= activity.screenWidth / 3) {
+                        activity.updateTintByPosition(x, y, activity.binding.actionPanel, activity.touchImageView);
+                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                    } else {
+                        activity.updateTintByPosition(x, y, activity.binding.selectionOverlay, activity.touchImageView);
+                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                    }
+                    activity.isAnimating = true;
+                } else {
+                    activity.binding.subtitleText.setVisibility(View.VISIBLE);
+                    activity.binding.detailText.setVisibility(View.VISIBLE);
+                    activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
+                    activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                    activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                }
+            } else { //除去长按的部分，即点击位置
+                double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                if (distance >= activity.touchImageView.getWidth() / 2) {
+                    // 滑出图标时不再等待长按，直接显示功能面板
+                    handler.removeCallbacks(longPressAction);
+                    MainActivity.showAddOptions(activity);
+                    activity.binding.subtitleText.setVisibility(View.GONE);
+                    activity.binding.detailText.setVisibility(View.GONE);
+                    if (x >= 2 * (activity.screenWidth / 3)) {
+                        activity.updateTintByPosition(x, y, activity.binding.shadowView, activity.touchImageView);
+                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                    } else if (x <= activity.screenWidth / 3) {
+                        activity.updateTintByPosition(x, y, activity.binding.actionPanel, activity.touchImageView);
+                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                    } else {
+                        activity.updateTintByPosition(x, y, activity.binding.selectionOverlay, activity.touchImageView);
+                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                    }
+                    activity.isAnimating = true;
+                } else {
+                    return true;
+                }
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.todoFragment.pager.setUserInputEnabled(true);
+            activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            com.bumptech.glide.e_2.y_3 = true;
+            com.bumptech.glide.e_2.z = true;
+            handler.removeCallbacks(longPressAction);
+            float x = event.getRawX();
+            float y = event.getRawY();
+            long currentClickTime = System.currentTimeMillis();
+            if ((currentClickTime - activity.lastClickTime) >= 500) { //长按，根据位置跳转到相应的页面
+                if (!activity.isAnimating) {
+                    HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
+                    MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
+                    activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
+                } else {
+                    double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                    if (distance >= activity.touchImageView.getWidth() / 2) {
+                        if (x >= 2 * (activity.screenWidth / 3)) {
+                            HashMap map = androidx.activity.e_2.p("active_position", "Right_Screen_Up");
+                            MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
+                            MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                            Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
+                            intent.putExtra("isCancelBtn", true);
+                            activity.backLauncher.a(intent, null);
+                            activity.overridePendingTransition(0, 0);
+                        } else if (x <= activity.screenWidth / 3) {
+                            HashMap map = androidx.activity.e_2.p("active_position", "Left_Screen_Up");
+                            MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
+                            MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                            Intent intent = new Intent(activity, NewTodoActivity.class);
+                            intent.putExtra("isCancelBtn", true);
+                            activity.notificationLauncher.a(intent, null);
+                            activity.overridePendingTransition(0, 0);
+                        } else {
+                            HashMap map = androidx.activity.e_2.p("active_position", "Widget");
+                            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map);
+                            MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                            Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
+                            intent.putExtra("isCancelBtn", true);
+                            activity.widgetLauncher.a(intent, null);
+                        }
+                    } else {
+                        HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
+                        MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
+                        activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
+                    }
+                }
+            } else { //除去长按的部分，即点击位置
+                double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                if (distance >= activity.touchImageView.getWidth() / 2) {
+                    if (x >= 2 * (activity.screenWidth / 3)) {
+                        HashMap map = androidx.activity.e_2.p("active_position", "Right_Screen_Up");
+                        MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
+                        MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                        Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
+                        intent.putExtra("isCancelBtn", true);
+                        activity.backLauncher.a(intent, null);
+                        activity.overridePendingTransition(0, 0);
+                    } else if (x <= activity.screenWidth / 3) {
+                        HashMap map = androidx.activity.e_2.p("active_position", "Left_Screen_Up");
+                        MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
+                        MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                        Intent intent = new Intent(activity, NewTodoActivity.class);
+                        intent.putExtra("isCancelBtn", true);
+                        activity.notificationLauncher.a(intent, null);
+                        activity.overridePendingTransition(0, 0);
+                    } else {
+                        HashMap map = androidx.activity.e_2.p("active_position", "Middle_Screen_Up");
+                        MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map);
+                        MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                        Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
+                        intent.putExtra("isCancelBtn", true);
+                        activity.widgetLauncher.a(intent, null);
+                    }
+                } else if (com.bumptech.glide.e_2.z()) {
+                    if (!activity.isAnimating) {
+                        HashMap map = androidx.activity.e_2.p("active_position", "Single_Click");
+                        MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
+                        activity.vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+                        MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                        Intent intent = new Intent(activity, NewTodoActivity.class);
+                        intent.putExtra("isCancelBtn", false);
+                        activity.notificationLauncher.a(intent, null);
+                        activity.overridePendingTransition(0, 0);
+                    } else {
+                        HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
+                        MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
+                        activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
+                    }
+                }
+            }
+            com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.n(activity);
+            immersionBar.h();
+            immersionBar.l(true);
+            immersionBar.i(2131099698);
+            immersionBar.f();
+            activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
+            activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+            activity.binding.actionPanel.setVisibility(View.GONE);
+            activity.binding.selectionOverlay.setVisibility(View.GONE);
+            activity.binding.shadowView.setVisibility(View.GONE);
+            activity.binding.subtitleText.setVisibility(View.GONE);
+            activity.binding.detailText.setVisibility(View.GONE);
+            activity.binding.countText.setVisibility(View.GONE);
+            activity.binding.titleText.setVisibility(View.GONE);
+            activity.binding.statusText.setVisibility(View.GONE);
+            return true;
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
+import com.haibin.calendarview.CalendarView;
+
+import calendar.CalendarDay;
+import calendar.CalendarDelegate;
+
+public class CalendarPageFragment extends androidx.fragment.app.u_2 {
+    public CalendarView calendar;
+    public NewTodoPageTaskTypeButton taskTypeButton;
+
+    @Override
+    public final void J(View view) {
+        if (this.taskTypeButton.getTaskType() == 2) {
+            String taskTypeData = this.taskTypeButton.getTaskTypeData();
+            if (!taskTypeData.equals("")) {
+                String[] split = taskTypeData.split(",");
+                CalendarDay[] calendarDayArr = new CalendarDay[split.length];
+                for (int i = 0; i < split.length; i++) {
+                    CalendarDay calendarDay = new CalendarDay();
+                    calendarDay.month = 10;
+                    calendarDay.day = Integer.parseInt(split[i]);
+                    calendarDay.year = 2023;
+                    calendarDayArr[i] = calendarDay;
+                }
+                // Marks the stored days as selected in the multi-select calendar.
+                CalendarView calendarView = this.calendar;
+                if (calendarDayArr.length != 0) {
+                    for (CalendarDay selected : calendarDayArr) {
+                        if (selected != null) {
+                            CalendarDelegate delegate = calendarView.a;
+                            if (!delegate.selectedCalendars.containsKey(selected.toString())) {
+                                delegate.selectedCalendars.put(selected.toString(), selected);
+                            }
+                        }
+                    }
+                    calendarView.f();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        Bundle f = this.f;
+        if (f != null) {
+            f.getString("param1");
+            this.f.getString("param2");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131558532, viewGroup, false);
+        CalendarView calendarView = (CalendarView) inflate.findViewById(2131362461);
+        this.calendar = calendarView;
+        calendarView.d(2023, 10, 1, false);
+        this.calendar.setOnCalendarInterceptListener(new TaskDispatcher(4, this));
+        this.calendar.setMonthViewScrollable(false);
+        return inflate;
+    }
+}

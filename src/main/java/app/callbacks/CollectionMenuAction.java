@@ -1,0 +1,88 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.EditCollectionActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.tasks.TransitionExtras;
+import app.tasks.TransitionHelper;
+import events.ConfirmCallback;
+import popup.PopupConfig;
+
+public final class CollectionMenuAction implements Runnable {
+
+    public final int kind;
+    public final CollectionDetailActivity activity;
+    public final BasePopupView popup;
+
+    public CollectionMenuAction(final CollectionDetailActivity activity, final ListItemAttachPopView view, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.popup = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 -> {
+                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
+                final List obsItems = (List) MyApplication.instance.cacheMap.get(activity.collection);
+                final boolean hasNoTodos = ((List) obsItems.get(0)).isEmpty() && ((List) obsItems.get(1)).isEmpty();
+                com.bumptech.glide.c_2.D1(activity, activity.collection, hasNoTodos);
+                popup.f();
+            }
+            case 1 -> {
+                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Collection", map);
+
+                final Intent intent = new Intent(activity, EditCollectionActivity.class);
+                intent.putExtra("position", activity.startPosition);
+                intent.putExtra("collectionId", activity.collectionId);
+                activity.binding.collectionTitle.setTransitionName(activity.collectionId + "collectionText");
+                final TransitionExtras options = (TransitionExtras) (activity.cache = new TransitionExtras(
+                        TransitionHelper.create(activity, activity.binding.collectionTitle,
+                                activity.collectionId + "collectionText")));
+                activity.resultLauncher.a(intent, options);
+                popup.f();
+            }
+            case 2 -> {
+                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", map);
+                com.bumptech.glide.c_2.C1(activity,
+                        activity.collection, new CollectionDetailFinishRunnable(this, 0),
+                        new CollectionDetailFinishRunnable(this, 1)
+                );
+                popup.f();
+            }
+            default -> {
+                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Activate_Collection", map);
+
+                final CustomDialog customDialog = new CustomDialog(activity, 0);
+                customDialog.titleText = activity.getString(R.string.download_collection_title);
+                customDialog.messageText = String.format(activity.getString(R.string.download_collection_confirm_message),
+                        activity.collection.getName());
+                customDialog.firstButtonText = activity.getString(R.string.save);
+                customDialog.secondButtonText = activity.getString(R.string.Cancel);
+                customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 17);
+                final PopupConfig config = new XPopup.Builder(activity).a;
+                config.animationType = 1;
+                customDialog.a = config;
+                customDialog.t();
+                popup.f();
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.callbacks;
+
+import com.pelvalin.notefairy.EditCollectionActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.umeng.analytics.MobclickAgent;
+
+import app.home.EntityMatchPredicate;
+import app.registry.HandlerRegistry;
+import callbacks.Consumer2;
+import entity.CollectionEntity;
+import model.ActionEvent;
+import observers.ConsumerObserver;
+import schedulers.UiSchedulers;
+import streams.TaskObservable;
+import ui.TodoUtils;
+import util.KeyboardUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public final class CollectionSaveConsumer implements Consumer2 {
+    public final EditCollectionActivity activity;
+
+    public CollectionSaveConsumer(EditCollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object value) {
+        ActionEvent clickEvent = (ActionEvent) value;
+        if (KeyboardUtils.isEmpty(this.activity.binding.titleInput)) {
+            TodoUtils.showToast(this.activity.getString(2131886411));
+        } else if (!KeyboardUtils.isWithinLimit(this.activity.binding.titleCounter)) {
+            YoYo.with(Techniques.Shake)
+                    .duration(300)
+                    .playOn(this.activity.binding.titleCounter);
+        } else {
+            boolean shouldUpdate = false;
+            var old = this.activity.collection;
+            var copy = new CollectionEntity(old);
+            HashMap<String, Object> trackingProperties = new HashMap<>();
+            List<Long> items = this.activity.binding.todoSelector.getData();
+
+            if (!old.getTodoIds().equals(items)) {
+                trackingProperties.put("Add_Todos", "Add_Todos");
+                shouldUpdate = true;
+
+                var removeIds = (List) old.getTodoIds()
+                        .stream()
+                        .filter(new ListFilterPredicate(0, items))
+                        .collect(Collectors.toList());
+                var addIds = items
+                        .stream()
+                        .filter(new EntityMatchPredicate(2, old))
+                        .collect(Collectors.toList());
+                this.activity.savedItems = (List) this.activity.matchedItems
+                        .stream()
+                        .filter(new ListFilterPredicate(1, removeIds))
+                        .collect(Collectors.toList());
+                this.activity.draftItems = (List) this.activity.matchedItems
+                        .stream()
+                        .filter(new ListFilterPredicate(2, addIds))
+                        .collect(Collectors.toList());
+                copy.setTodoIds(items);
+            }
+
+            String titleText = this.activity.binding.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
+            if (!this.activity.collectionName.equals(titleText)) {
+                trackingProperties.put("Edit_Collection_Title", "Edit_Collection_Title");
+                shouldUpdate = true;
+                copy.setTitle(titleText);
+            }
+
+            if (shouldUpdate) {
+                old.setIcon(copy.getIcon());
+                old.setId(copy.getId());
+                old.setDraftId(this.activity.pendingCollectionId);
+                old.setTitle(copy.getTitle());
+                old.setTodoIds(copy.getTodoIds());
+                old.setSortOrder(copy.getSortOrder());
+                old.setStatus(copy.getStatus());
+
+                MobclickAgent.onEventObject(MyApplication.instance, "Edit_Collection", trackingProperties);
+            }
+
+            this.activity.collection = old;
+
+            var saveTask = new EditCollectionCallback(this.activity, 1);
+            com.bumptech.glide.e_2 saveObservable = new TaskObservable(1, saveTask)
+                    .T(HandlerRegistry.secondaryHandler)
+                    .E(UiSchedulers.mainThread());
+
+            saveObservable.Q(
+                    new ConsumerObserver(
+                            new EditCollectionCallback(this.activity, 7),
+                            new EditCollectionCallback(this.activity, 8),
+                            new EditCollectionCallback(this.activity, 0)
+                    )
+            );
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewStub;
+
+import com.pelvalin.notefairy.EditCollectionActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.google.gson.Gson;
+
+import app.tasks.TaskRunnable;
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import dispatch.EventDispatcher;
+import emitter.Emitter;
+import entity.CollectionEntity;
+import events.CollectionUpdatedEvent;
+import events.CollectionsLoadedEvent;
+import loader.LoadTask;
+import model.ActionEvent;
+import ui.TodoUtils;
+import util.KeyboardUtils;
+
+public final class EditCollectionCallback implements ActionListener, LoadTask, Consumer2 {
+    public final EditCollectionActivity activity;
+    public final int kind;
+
+    public EditCollectionCallback(EditCollectionActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public void updateChooseTodosCard() {
+        switch (kind) {
+            case 5 -> {
+                if (com.bumptech.glide.e_2.z()) {
+                    try {
+                        if (activity.todosInfoCard == null) {
+                            ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.a;
+                            viewStub.setOnInflateListener(new androidx.databinding.f_2(1, this));
+                            viewStub.inflate();
+                        } else {
+                            if (activity.currentStep != activity.binding.todoSelector.style) {
+                                if (activity.currentStep == 5) {
+                                    activity.todosInfoCard.slideOut();
+                                }
+                                activity.currentStep = 0;
+                                if (activity.binding.todoSelector.style == 5) {
+                                    activity.todosInfoCard.refreshSelection();
+                                    activity.todosInfoCard.slideIn();
+                                    activity.currentStep = 5;
+                                }
+                            }
+                        }
+                        activity.binding.todoSelector.applySelectedState();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            default -> {
+                KeyboardUtils.hideKeyboard(activity);
+                new Handler().postDelayed(() -> activity.finish(), 50);
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object event) {
+        switch (kind) {
+            case 2 -> {
+                activity.collection = (CollectionEntity) event;
+                EventDispatcher.getDefault().post(new CollectionsLoadedEvent());
+            }
+            case 3 -> handleError((Throwable) event);
+            case 5 -> {
+                ActionEvent clickEvent = (ActionEvent) event;
+                updateChooseTodosCard();
+            }
+            case 6 -> {
+                ActionEvent clickEvent = (ActionEvent) event;
+                updateChooseTodosCard();
+            }
+            case 7 -> {
+                if (activity.collection.getStatus() == 0) {
+                    for (int i = 0; i < MyApplication.widgetList.size(); i++) {
+                        if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == activity.collectionId) {
+                            MyApplication.widgetList.set(i, activity.collection);
+                            break;
+                        }
+                    }
+                }
+                EventDispatcher.getDefault().post(new CollectionUpdatedEvent(activity.collection));
+            }
+            default -> handleError((Throwable) event);
+        }
+    }
+
+    public void handleError(Throwable error) {
+        switch (kind) {
+            case 3 -> error.printStackTrace();
+            default -> {
+                error.printStackTrace();
+                TodoUtils.showToast(activity.getString(2131886470));
+            }
+        }
+    }
+
+    @Override
+    public void subscribe(Emitter emitter) {
+        switch (kind) {
+            case 1 -> {
+                try {
+                    MyApplication.instance
+                            .database
+                            .execute(new TaskRunnable(this, emitter, 9));
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            }
+            default -> {
+                try {
+                    var collection = MyApplication.instance
+                            .database
+                            .collectionDao()
+                            .getCollection(activity.collectionId);
+                    emitter.onNext(collection);
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", activity.position);
+        var jsonStr = new Gson().toJson(activity.collection);
+        bundle.putString("collectionEntityStr", jsonStr);
+        intent.putExtras(bundle);
+        activity.setResult(Activity.RESULT_OK, intent);
+        KeyboardUtils.hideKeyboard(activity);
+        new Handler().postDelayed(() -> activity.finish(), 50);
+    }
+}

@@ -1,0 +1,216 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewStub;
+
+import com.pelvalin.notefairy.EditTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.components.ChooseDateTimeButton;
+import com.pelvalin.notefairy.components.CreatePageBaseButton;
+import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
+import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import emitter.Emitter;
+import entity.TodoItem;
+import loader.LoadTask;
+import model.ActionEvent;
+import ui.TodoUtils;
+import util.KeyboardUtils;
+
+public final class EditTodoCallback implements Consumer2, ActionListener, LoadTask {
+    public final int mode;
+    public final EditTodoActivity activity;
+
+    public EditTodoCallback(EditTodoActivity editTodoActivity, int i) {
+        this.mode = i;
+        this.activity = editTodoActivity;
+    }
+
+    // Opens the panel of the option button picked by mode, inflating it on first use.
+    public final void applyTaskTypeSelection() {
+        int i = this.mode;
+        EditTodoActivity editTodoActivity = this.activity;
+        switch (i) {
+            case 4:
+                NewTodoPageTaskTypeButton newTodoPageTaskTypeButton = editTodoActivity.binding.taskTypeButton;
+                if (com.bumptech.glide.e_2.z()) {
+                    editTodoActivity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(editTodoActivity);
+                    if (editTodoActivity.taskTypeComponent == null) {
+                        ViewStub viewStub = (ViewStub) editTodoActivity.binding.stubHolder.a;
+                        viewStub.setOnInflateListener(new androidx.databinding.f_2(2, this));
+                        viewStub.inflate();
+                    } else {
+                        int i2 = editTodoActivity.editingState;
+                        if (i2 != newTodoPageTaskTypeButton.taskType) {
+                            editTodoActivity.dismissEditingState(i2);
+                            EditTodoActivity.switchEditingState(editTodoActivity, newTodoPageTaskTypeButton.taskType);
+                        }
+                    }
+                    NewTodoPageTaskTypeButton newTodoPageTaskTypeButton2 = editTodoActivity.binding.taskTypeButton;
+                    newTodoPageTaskTypeButton2.optionOne.setSelected(true);
+                    newTodoPageTaskTypeButton2.optionTwo.setSelected(true);
+                    newTodoPageTaskTypeButton2.optionThree.setSelected(true);
+                    newTodoPageTaskTypeButton2.optionFour.setSelected(true);
+                    return;
+                }
+                return;
+            case 5:
+                if (com.bumptech.glide.e_2.z()) {
+                    editTodoActivity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(editTodoActivity);
+                    final ChooseDateTimeButton chooseDateTimeButton = editTodoActivity.binding.notifyButton;
+                    NewTodoCalendarComponent1 newTodoCalendarComponent1 = editTodoActivity.firstCalendarComponent;
+                    if (newTodoCalendarComponent1 == null) {
+                        ViewStub viewStub2 = (ViewStub) editTodoActivity.findViewById(2131362844);
+                        viewStub2.setOnInflateListener(new InfoCardInflateListener(this, chooseDateTimeButton, 3));
+                        viewStub2.inflate();
+                    } else if (editTodoActivity.editingState != chooseDateTimeButton.style) {
+                        newTodoCalendarComponent1.setActivateButton(chooseDateTimeButton);
+                        editTodoActivity.dismissEditingState(editTodoActivity.editingState);
+                        EditTodoActivity.switchEditingState(editTodoActivity, chooseDateTimeButton.style);
+                    }
+                    chooseDateTimeButton.activate();
+                    return;
+                }
+                return;
+            case 6:
+                if (com.bumptech.glide.e_2.z()) {
+                    editTodoActivity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(editTodoActivity);
+                    final ChooseDateTimeButton chooseDateTimeButton2 = editTodoActivity.binding.deadlineButton;
+                    NewTodoCalendarComponent1 newTodoCalendarComponent12 = editTodoActivity.secondCalendarComponent;
+                    if (newTodoCalendarComponent12 == null) {
+                        ViewStub viewStub3 = (ViewStub) editTodoActivity.findViewById(2131362842);
+                        viewStub3.setOnInflateListener(new InfoCardInflateListener(this, chooseDateTimeButton2, 4));
+                        viewStub3.inflate();
+                    } else if (editTodoActivity.editingState != chooseDateTimeButton2.style) {
+                        newTodoCalendarComponent12.setActivateButton(chooseDateTimeButton2);
+                        editTodoActivity.dismissEditingState(editTodoActivity.editingState);
+                        EditTodoActivity.switchEditingState(editTodoActivity, chooseDateTimeButton2.style);
+                    }
+                    chooseDateTimeButton2.activate();
+                    return;
+                }
+                return;
+            case 7:
+                if (com.bumptech.glide.e_2.z()) {
+                    editTodoActivity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(editTodoActivity);
+                    CreatePageBaseButton createPageBaseButton = editTodoActivity.binding.repeatButton;
+                    if (editTodoActivity.catalogComponent == null) {
+                        ViewStub viewStub4 = (ViewStub) editTodoActivity.findViewById(2131362837);
+                        viewStub4.setOnInflateListener(new InfoCardInflateListener(this, createPageBaseButton, 5));
+                        viewStub4.inflate();
+                    } else {
+                        int i5 = editTodoActivity.editingState;
+                        if (i5 != createPageBaseButton.style) {
+                            editTodoActivity.dismissEditingState(i5);
+                            EditTodoActivity.switchEditingState(editTodoActivity, createPageBaseButton.style);
+                        }
+                    }
+                    createPageBaseButton.activate();
+                    return;
+                }
+                return;
+            case 8:
+                KeyboardUtils.hideKeyboard(editTodoActivity);
+                new Handler().postDelayed(new androidx.activity.f_2(24, this), 50L);
+                return;
+            default:
+                if (com.bumptech.glide.e_2.z()) {
+                    editTodoActivity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(editTodoActivity);
+                    CreatePageBaseButton createPageBaseButton2 = editTodoActivity.binding.noteButton;
+                    if (editTodoActivity.collectionInfoCardComponent == null) {
+                        ViewStub viewStub5 = (ViewStub) editTodoActivity.findViewById(2131362839);
+                        viewStub5.setOnInflateListener(new InfoCardInflateListener(this, createPageBaseButton2, 6));
+                        viewStub5.inflate();
+                    } else {
+                        int i6 = editTodoActivity.editingState;
+                        if (i6 != createPageBaseButton2.style) {
+                            editTodoActivity.dismissEditingState(i6);
+                            EditTodoActivity.switchEditingState(editTodoActivity, createPageBaseButton2.style);
+                        }
+                    }
+                    createPageBaseButton2.activate();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.mode;
+        EditTodoActivity editTodoActivity = this.activity;
+        switch (i) {
+            case 0:
+                TodoItem todoItem = (TodoItem) obj;
+                if (editTodoActivity.source.equals("Widget")) {
+                    editTodoActivity.pendingTodo = todoItem;
+                }
+                MobclickAgent.onEventObject(editTodoActivity, "editTodo", editTodoActivity.viewCache);
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putInt("activateState", editTodoActivity.activateState);
+                bundle.putLong("id", editTodoActivity.todoId);
+                bundle.putLong("oldCollectionId", editTodoActivity.collectionId);
+                bundle.putString("todoEntityStr", new Gson().toJson(todoItem));
+                intent.putExtras(bundle);
+                editTodoActivity.setResult(-1, intent);
+                return;
+            case 1:
+                ((Throwable) obj).printStackTrace();
+                TodoUtils.showToast(editTodoActivity.getString(2131886470));
+                return;
+            case 4:
+                ActionEvent actionEvent = (ActionEvent) obj;
+                applyTaskTypeSelection();
+                return;
+            case 5:
+                ActionEvent actionEvent2 = (ActionEvent) obj;
+                applyTaskTypeSelection();
+                return;
+            case 6:
+                ActionEvent actionEvent3 = (ActionEvent) obj;
+                applyTaskTypeSelection();
+                return;
+            case 7:
+                ActionEvent actionEvent4 = (ActionEvent) obj;
+                applyTaskTypeSelection();
+                return;
+            case 8:
+                ActionEvent actionEvent5 = (ActionEvent) obj;
+                applyTaskTypeSelection();
+                return;
+            default:
+                ActionEvent actionEvent6 = (ActionEvent) obj;
+                applyTaskTypeSelection();
+                return;
+        }
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        try {
+            MyApplication.instance.database.m(new androidx.activity.f_2(21, this));
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+        emitter.onNext(this.activity.todo);
+        emitter.onComplete();
+    }
+
+    @Override
+    public final void run() {
+        KeyboardUtils.hideKeyboard(this.activity);
+        new Handler().postDelayed(new androidx.activity.f_2(20, this), 50L);
+    }
+}

@@ -1,0 +1,162 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewStub;
+
+import com.pelvalin.notefairy.EditFinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CreatePageBaseButton;
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import emitter.Emitter;
+import loader.LoadTask;
+import model.ActionEvent;
+import todos.FinishedTodo;
+import ui.TodoUtils;
+import util.KeyboardUtils;
+
+public final class FinishTodoCallback implements LoadTask, Consumer2, ActionListener {
+    public final int kind;
+    public final EditFinishTodoActivity activity;
+
+    public FinishTodoCallback(EditFinishTodoActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public void bindPageButton() {
+        switch (kind) {
+            case 1 -> {
+                if (com.bumptech.glide.e_2.z()) {
+                    this.activity.cancelAnimations();
+                    EditFinishTodoActivity.refreshButton(this.activity);
+                    CreatePageBaseButton button = this.activity.binding.catalogButton;
+                    if (this.activity.catalogComponent == null) {
+                        ViewStub viewStub = (ViewStub) this.activity.findViewById(R.id.catalogComponentStub);
+                        viewStub.setOnInflateListener(
+                                new StubInflateListener(this, button, 0));
+                        viewStub.inflate();
+                    } else {
+                        int lastStep = activity.currentStep;
+                        if ((lastStep != button.style)) {
+                            activity.clearCardState(lastStep);
+                            EditFinishTodoActivity.switchStep(activity, button.style);
+                        }
+                    }
+                    button.applySelectedState();
+                }
+            }
+            case 2 -> {
+                KeyboardUtils.hideKeyboard(activity);
+                new Handler().postDelayed(() -> activity.finish(), 50);
+            }
+            case 3 -> {
+                if (com.bumptech.glide.e_2.z()) {
+                    activity.cancelAnimations();
+                    EditFinishTodoActivity.refreshButton(activity);
+                    CreatePageBaseButton button = this.activity.binding.collectionButton;
+                    if (activity.collectionCard == null) {
+                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.collectionComponentStub);
+                        viewStub.setOnInflateListener(
+                                new StubInflateListener(this, button, 1));
+                        viewStub.inflate();
+                    } else {
+                        int lastStep = activity.currentStep;
+                        if ((lastStep != button.style)) {
+                            activity.clearCardState(lastStep);
+                            EditFinishTodoActivity.switchStep(activity, button.style);
+                        }
+                    }
+                    button.applySelectedState();
+                }
+            }
+            default -> {
+                if (com.bumptech.glide.e_2.z()) {
+                    activity.cancelAnimations();
+                    EditFinishTodoActivity.refreshButton(activity);
+                    CreatePageBaseButton button = this.activity.binding.remarkButton;
+                    if (activity.remarkCard == null) {
+                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.remarkComponentStub);
+                        viewStub.setOnInflateListener(
+                                new StubInflateListener(this, button, 2));
+                        viewStub.inflate();
+                    } else {
+                        int lastStep = activity.currentStep;
+                        if ((lastStep != button.style)) {
+                            activity.clearCardState(lastStep);
+                            EditFinishTodoActivity.switchStep(activity, button.style);
+                        }
+                    }
+                    button.applySelectedState();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object event) {
+        switch (kind) {
+            case 1 -> {
+                ActionEvent clickEvent = (ActionEvent) event;
+                bindPageButton();
+            }
+            case 2 -> {
+                ActionEvent clickEvent = (ActionEvent) event;
+                bindPageButton();
+            }
+            case 3 -> {
+                ActionEvent clickEvent = (ActionEvent) event;
+                bindPageButton();
+            }
+            case 4 -> {
+                ActionEvent clickEvent = (ActionEvent) event;
+                bindPageButton();
+            }
+            case 5 -> {
+                FinishedTodo finishedTodo = (FinishedTodo) event;
+                MobclickAgent.onEventObject(
+                        this.activity, "completeEditFinishedTodo",
+                        this.activity.viewStates);
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                var todoJsonStr = new Gson().toJson(finishedTodo);
+                bundle.putString("finishedTodo", todoJsonStr);
+                bundle.putLong("oldCollectionId", this.activity.todoId);
+                intent.putExtras(bundle);
+                this.activity.setResult(Activity.RESULT_OK, intent);
+            }
+            default -> {
+                Throwable error = (Throwable) event;
+                error.printStackTrace();
+                TodoUtils.showToast(this.activity.getString(2131886470));
+            }
+        }
+    }
+
+    @Override
+    public void subscribe(Emitter emitter) {
+        try {
+            MyApplication.instance
+                    .database
+                    .execute(new androidx.activity.f_2(17, this));
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+
+        emitter.onNext(this.activity.finishedTodo);
+        emitter.onComplete();
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtils.hideKeyboard(activity);
+        new Handler().postDelayed(() -> activity.finish(), 50);
+    }
+}

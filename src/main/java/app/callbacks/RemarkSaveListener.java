@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import com.pelvalin.notefairy.FinishTodoActivity;
+import com.pelvalin.notefairy.R;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.umeng.analytics.MobclickAgent;
+
+import callbacks.Consumer2;
+import mainthread.MainScheduler;
+import model.ActionEvent;
+import reactive.TaskObservable;
+import schedulers.TaskSchedulers;
+import ui.TodoUtils;
+import util.KeyboardUtils;
+
+/** @noinspection ALL*/
+public final class RemarkSaveListener implements Consumer2 {
+	
+	public final FinishTodoAnimationEndListener presenter;
+	
+	public RemarkSaveListener(final FinishTodoAnimationEndListener presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public final void accept(final Object obj) {
+		
+		final ActionEvent event = (ActionEvent) obj;
+		
+		MobclickAgent.onEvent(presenter.activity, "addFinishRemark");
+		
+		final FinishTodoActivity activity = presenter.activity;
+		if (KeyboardUtils.isBlank(activity.editText)) {
+			TodoUtils.showToast(activity.getString(R.string.title_and_content_cannot_be_empty));
+		}
+		// Shake the footer view when its input is not accepted.
+		else if (!KeyboardUtils.isInputValid(activity.footerView)) {
+			YoYo.with(Techniques.Shake)
+					.duration(300L)
+					.playOn(activity.footerView);
+		} else {
+			
+			final String remark = activity.editText.getText().toString();
+			activity.finishedTodo.remark = remark;
+			
+			final SyncTask handler = new SyncTask(this, 2);
+			
+			// Save in the background and report back on the main thread.
+			new TaskObservable(1, handler).subscribeOn(TaskSchedulers.io).observeOn(MainScheduler.get())
+					.subscribe(new SyncTask(this, 0), new SyncTask(this, 1));
+		}
+		
+	}
+	
+}

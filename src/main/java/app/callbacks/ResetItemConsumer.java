@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import com.pelvalin.notefairy.CalendarActivity;
+
+import entity.FinishedTodo;
+
+import java.util.function.Consumer;
+
+public final class ResetItemConsumer implements Consumer {
+
+    public final CalendarActivity activity;
+
+    public ResetItemConsumer(CalendarActivity calendarActivity) {
+        this.activity = calendarActivity;
+    }
+
+
+    @Override
+    public final void accept(Object finishedTodo) {
+        int i = CalendarActivity.DEFAULT_VALUE;
+        ((FinishedTodo) finishedTodo).finishTime = 0L;
+
+        int indexOf = activity.entries.indexOf(finishedTodo);
+        activity.adapter.h(indexOf);
+    }
+}

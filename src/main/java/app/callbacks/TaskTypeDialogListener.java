@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import com.pelvalin.notefairy.components.RepeatDialog;
+import dialog.DialogBtnClickListener;
+
+public final class TaskTypeDialogListener implements DialogBtnClickListener {
+    public final int type;
+    public final String selectedData;
+    public final RepeatDialog dialog;
+    public final TaskTypeFragment2 taskTypeFragment;
+
+    public TaskTypeDialogListener(TaskTypeFragment2 taskTypeFragment2, int i, String str, RepeatDialog repeatDialog) {
+        this.taskTypeFragment = taskTypeFragment2;
+        this.type = i;
+        this.selectedData = str;
+        this.dialog = repeatDialog;
+    }
+
+    @Override
+    public final void onConfirm() {
+        if (com.bumptech.glide.e_2.z()) {
+            TaskTypeFragment2 taskTypeFragment2 = this.taskTypeFragment;
+            taskTypeFragment2.taskTypeButton.setTaskType(this.type, this.selectedData);
+            taskTypeFragment2.taskTypeButton.refresh();
+            taskTypeFragment2.taskTypeView.slideOut();
+            taskTypeFragment2.taskTypeView.currentInfoCardChangeListener.onInfoCardChanged();
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        if (com.bumptech.glide.e_2.z()) {
+            this.dialog.v();
+        }
+    }
+
+    @Override
+    public final void onItemSelected(int i, int i2) {
+    }
+}

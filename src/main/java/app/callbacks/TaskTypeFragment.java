@@ -1,0 +1,220 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
+import com.pelvalin.notefairy.components.TaskTypeComponent;
+
+import text.TextHelper;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class TaskTypeFragment extends androidx.fragment.app.u_2 {
+    public View firstOptionView;
+    public View secondOptionView;
+
+    public NewTodoPageTaskTypeButton taskTypeButton;
+    public ViewPager2 pager;
+    public TextView summaryText;
+    public TaskTypeComponent taskTypeComponent;
+
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container){
+        View view = inflater.inflate(2131558535, container, false);
+
+        firstOptionView = view.findViewById(2131361999);
+        secondOptionView = view.findViewById(2131361998);
+        summaryText = (TextView) view.findViewById(2131362774);
+
+        secondOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
+
+        firstOptionView.setOnClickListener(new TaskTypeClickListener(this,1));
+
+        return view;
+    }
+
+
+    @Override
+    public final void J(View view) {
+        updateTaskTypeViews();
+    }
+
+    public final void updateTaskTypeViews(){
+        try{
+            boolean menu = taskTypeButton.getTaskType() == 0;
+
+            if(menu) {
+                firstOptionView.setSelected(true);
+                secondOptionView.setSelected(false);
+            }else{
+                firstOptionView.setSelected(false);
+                secondOptionView.setSelected(true);
+            }
+            updateSummary(taskTypeButton.getTaskTypeData());
+        }catch (Exception e){
+            com.bumptech.glide.e_2.x(i());
+        }
+    }
+
+    public final void updateSummary(String taskTypeData){
+        String str = "";
+        Context context = this.i();
+        String menu = "、";
+
+        List<String> stringArray = Arrays.asList(taskTypeData.split(","));
+
+        if(stringArray.contains("")) {
+            summaryText.setText("");
+            return;
+        }
+
+        int action = taskTypeButton.getTaskType();
+
+        switch (action){
+            case 1:
+                str = str + context.getString(2131886442);
+                if(stringArray.size() != 2){
+                    if(stringArray.size() != 5){
+                        if(stringArray.size() != 7){
+                            for(String i: stringArray){
+                                switch (i){
+                                    case "1":
+                                        str = str + context.getString(2131886343) + menu;
+                                        break;
+                                    case "2":
+                                        str = str + context.getString(2131886518) + menu;
+                                        break;
+                                    case "3":
+                                        str = str + context.getString(2131886524) + menu;
+                                        break;
+                                    case "4":
+                                        str = str + context.getString(2131886502) + menu;
+                                        break;
+                                    case "5":
+                                        str = str + context.getString(2131886259) + menu;
+                                        break;
+                                    case "6":
+                                        str = str + context.getString(2131886468) + menu;
+                                        break;
+                                    case "7":
+                                        str = str + context.getString(2131886493) + menu;
+                                        break;
+                                }
+                            }
+                        }else{
+                            str = context.getString(2131886214);
+                        }
+                    }else if(stringArray.contains("1") && stringArray.contains("2") && stringArray.contains("3") && stringArray.contains("4") && stringArray.contains("5")){
+                        str = context.getString(2131886527);
+                    }else{
+                        for(String i: stringArray){
+                            switch (i){
+                                case "1":
+                                    str = str + context.getString(2131886343) + menu;
+                                    break;
+                                case "2":
+                                    str = str + context.getString(2131886518) + menu;
+                                    break;
+                                case "3":
+                                    str = str + context.getString(2131886524) + menu;
+                                    break;
+                                case "4":
+                                    str = str + context.getString(2131886502) + menu;
+                                    break;
+                                case "5":
+                                    str = str + context.getString(2131886259) + menu;
+                                    break;
+                                case "6":
+                                    str = str + context.getString(2131886468) + menu;
+                                    break;
+                                case "7":
+                                    str = str + context.getString(2131886493) + menu;
+                                    break;
+                            }
+                        }
+                    }
+                }else{
+                    if(stringArray.contains("6") && stringArray.contains("7")){
+                        str = context.getString(2131886215);
+                    }else{
+                        for(String i: stringArray){
+                            switch (i){
+                                case "1":
+                                    str = str + context.getString(2131886343) + menu;
+                                    break;
+                                case "2":
+                                    str = str + context.getString(2131886518) + menu;
+                                    break;
+                                case "3":
+                                    str = str + context.getString(2131886524) + menu;
+                                    break;
+                                case "4":
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886502), menu);
+                                    break;
+                                case "5":
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886259), menu);
+                                    break;
+                                case "6":
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886468), menu);
+                                    break;
+                                case "7":
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886493), menu);
+                                    break;
+                            }
+                        }
+                    }
+                }
+                break;
+
+            case 2:
+                if(stringArray.size() <= 6){
+                    String combined = "";
+                    str = context.getString(2131886440);
+                    for(String i: stringArray){
+                        combined = combined + i + menu;
+                    }
+                    if(combined.endsWith(menu)){
+                        combined = combined.substring(0, combined.length() - 1);
+                    }
+                    str = String.format(str, combined);
+                }else{
+                    String combined = "";
+                    for(int i=0; i<5; i++){
+                        combined = TextHelper.concat(androidx.activity.e_2.o(combined), stringArray.get(i), menu);
+                    }
+                    if(combined.endsWith(menu)){
+                        combined = combined.substring(0, combined.length() - 1);
+                    }
+                    str = String.format(context.getString(2131886441), combined, stringArray.size());
+                }
+                break;
+
+            default:
+                str = String.format(context.getString(2131886444), stringArray.get(0), stringArray.get(1));
+                break;
+        }
+
+        if(str.endsWith(menu)){
+            str = str.substring(0, str.length() - 1);
+        }
+        summaryText.setText(str);
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState){
+        super.v(savedInstanceState);
+        if(this.f != null){
+            String str = this.f.getString("param1");
+            String str2 = this.f.getString("param2");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import bus.ConfirmCallback;
+import ui.TodoUtils;
+
+public final class ToastRunnable implements Runnable {
+    public final ConfirmCallback holder;
+    public final int mode;
+
+    public ToastRunnable(final ConfirmCallback holder, final int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(2131886430));
+                break;
+            default:
+                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(2131886200));
+        }
+    }
+}

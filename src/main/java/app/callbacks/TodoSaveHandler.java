@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.pelvalin.notefairy.FinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.tasks.TaskRunnable;
+import callbacks.Consumer2;
+import emitter.Emitter;
+import loader.LoadTask;
+import ui.TodoUtils;
+
+/** @noinspection ALL*/
+public final class TodoSaveHandler implements Consumer2, LoadTask {
+
+    public final int kind;
+    public final FinishTodoHandler parent;
+
+    public TodoSaveHandler(final FinishTodoHandler parent, final int kind) {
+        this.kind = kind;
+        this.parent = parent;
+    }
+
+    @Override
+    public final void accept(final Object obj) {
+
+        final FinishTodoActivity activity = parent.activity;
+        switch (kind) {
+            case 0 -> {
+
+                // When opened from the widget, the To Do is put back into the saved list.
+                final boolean calledByWidgetActivity = activity.source.equalsIgnoreCase("Widget");
+                if (calledByWidgetActivity) {
+                    int index = TodoUtils.findInsertIndex(activity.todo, activity.todos);
+                    activity.todos.add(index, activity.todo);
+                    TodoUtils.saveTodos(MyApplication.instance, activity.todos);
+                }
+
+                final long time_notify = activity.todo.notifyTime;
+                if (time_notify != 0) {
+                    TodoUtils.setAlarm(activity, time_notify, activity.todo.notificationId,
+                            "setAlarmNotify");
+                    Log.i(activity.tag, "执行了设置通知闹钟");
+                }
+                final long time_deadline = activity.todo.deadlineTime;
+                if (time_deadline != 0) {
+                    TodoUtils.setAlarm(activity, time_deadline, activity.todo.notificationId,
+                            "setAlarmDeadline");
+                    Log.i(activity.tag, "执行了设置截止闹钟");
+                }
+
+                FinishTodoActivity.finishCancelled(activity);
+
+            }
+            default -> {
+                ((Throwable) obj).printStackTrace();
+                TodoUtils.showToast(activity.getString(R.string.failed_to_save_todo));
+            }
+        }
+    }
+
+    @Override
+    public final void subscribe(final Emitter emitter) {
+        MobclickAgent.onEvent(parent.activity, "redraw_todo");
+
+        MyApplication.instance.database.runInTransaction(new TaskRunnable(this, emitter, 11));
+    }
+
+}

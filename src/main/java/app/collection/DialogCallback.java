@@ -1,0 +1,47 @@
+package app.collection;
+
+import android.content.Context;
+
+import com.pelvalin.notefairy.components.CustomDialog;
+
+import dialog.DialogBtnClickListener;
+import entity.CollectionEntity;
+
+public final class DialogCallback implements DialogBtnClickListener {
+
+    public final CustomDialog dialog;
+    public final Runnable onPositive;
+    public final Runnable onNegative;
+    public final CollectionEntity collection;
+    public final Context context;
+
+    @Override
+    public final void onConfirm() {
+        com.bumptech.glide.c_2.O(this.context, this.collection, this.onPositive, this.onNegative);
+        this.dialog.close();
+    }
+
+
+
+    @Override
+    public final void onCancel() {
+        if (com.bumptech.glide.e_2.z()) {
+            this.dialog.close();
+        }
+
+    }
+
+    @Override
+    public final void onItemChanged(int first, int second) {
+
+    }
+
+
+    public DialogCallback(Context context, CollectionEntity collection, CustomDialog dialog) {
+        this.context = context;
+        this.collection = collection;
+        this.onPositive = null;
+        this.onNegative = null;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,43 @@
+package app.collection;
+
+import functions.Consumer2;
+
+public final class ErrorCallback implements Consumer2 {
+    public final Runnable onFinished;
+    public final int kind;
+
+    public final void handleError(Throwable error) {
+
+        switch (kind) {
+
+            case 0:
+            default:
+
+                Runnable onFinished = this.onFinished;
+                if (onFinished != null) {
+                    onFinished.run();
+                }
+                error.printStackTrace();
+
+        }
+
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (kind) {
+            case 0:
+                handleError((Throwable) o);
+                return;
+            default:
+                handleError((Throwable) o);
+        }
+    }
+
+    public ErrorCallback(Runnable onFinished, int kind) {
+
+        this.kind = kind;
+        this.onFinished = onFinished;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.collection;
+
+import entity.TodoItem;
+import repeat.RepeatTodoItem;
+
+import java.util.function.Consumer;
+
+public final class ResetCollectionConsumer implements Consumer {
+
+    public final CollectionActivator activator;
+    public final int kind;
+    public ResetCollectionConsumer(CollectionActivator activator, int kind) {
+        this.kind = kind;
+        this.activator = activator;
+    }
+
+    public final void resetItem(TodoItem item) {
+        switch(kind){
+            case 0: item.collectionId = 0L;
+                    ((RepeatTodoItem)item).label = "";
+                    item.modifiedTime = activator.collectionId;
+                    break;
+            default: item.collectionId = 0L;
+                     ((RepeatTodoItem)item).label = "";
+                     item.modifiedTime = activator.collectionId;
+        }
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch(kind){
+            case 0: resetItem((TodoItem)o); break;
+            default: resetItem((TodoItem)o); break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.haibin.calendarview.CalendarView;
+
+public abstract class CalendarBinding extends ViewDataBinding {
+
+    public final ImageView backButton;
+
+  public CalendarBinding(View root,
+      ImageView backButton, ImageView btnYearOrMonth,
+      TextView daysTitleTextView, CalendarView home_calendar,
+      TextView textView2) {
+    super(0, root, null);
+    this.backButton = backButton;
+  }
+
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class CarouselItemBinding extends ReminderItemBinding {
+    public long dirtyFlags = -1L;
+
+    public CarouselItemBinding(View[] views) {
+        this(views, mapBindings(views));
+    }
+
+    private CarouselItemBinding(View[] views, Object[] bindings) {
+        super(views[0],
+                (FrameLayout) bindings[0],
+                (ImageView) bindings[2],
+                (ImageView) bindings[3],
+                (FrameLayout) bindings[1],
+                (TextView) bindings[7],
+                (TextView) bindings[6],
+                (TextView) bindings[5],
+                (TextView) bindings[4]);
+
+        this.leftFrame.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.rightFrame.setTag(null);
+
+        for (View view : views) {
+            view.setTag(R.id.dataBinding, this);
+        }
+
+        invalidateAll();
+    }
+
+    // Collects the bound views of every root view into one array.
+    private static Object[] mapBindings(View[] views) {
+        Object[] bindings = new Object[8];
+
+        for (int i = 0; i < views.length; i++) {
+            O1(views[i], bindings, sViewsWithIds, true);
+        }
+
+        return bindings;
+    }
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.item_title_view, 4);
+        sViewsWithIds.put(R.id.item_subtitle_view, 5);
+        sViewsWithIds.put(R.id.schedule_view, 6);
+        sViewsWithIds.put(R.id.last_edit_view, 7);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+
+        requestRebind();
+    }
+}

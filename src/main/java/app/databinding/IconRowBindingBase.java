@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.todo.dao.CollectionDao;
+
+/**
+ * Base binding class for a row with two icons and an optional view stub.
+ */
+public abstract class IconRowBindingBase extends ViewDataBinding {
+    public final ImageView leadingIcon;
+    public final ImageView trailingIcon;
+    public final ConstraintLayout rowLayout;
+    public final CollectionDao overflowStub;
+
+    public IconRowBindingBase(android.view.View root,
+                              ImageView leadingIcon,
+                              ImageView trailingIcon,
+                              ConstraintLayout rowLayout,
+                              CollectionDao overflowStub) {
+        super(0, root, null);
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.rowLayout = rowLayout;
+        this.overflowStub = overflowStub;
+    }
+}

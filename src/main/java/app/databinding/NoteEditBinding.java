@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvalin.notefairy.components.ChooseCatalogButton;
+import com.pelvalin.notefairy.components.ChooseCollectionButton;
+import com.pelvalin.notefairy.components.RemarkButton;
+
+import app.todo.dao.CollectionDao;
+
+public final class NoteEditBinding extends NoteEditBase {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362263, 1);
+    sViewsWithIds.put(2131362218, 2);
+    sViewsWithIds.put(2131362256, 3);
+    sViewsWithIds.put(2131362192, 4);
+    sViewsWithIds.put(2131362119, 5);
+    sViewsWithIds.put(2131362780, 6);
+    sViewsWithIds.put(2131361990, 7);
+    sViewsWithIds.put(2131362634, 8);
+    sViewsWithIds.put(2131362166, 9);
+    sViewsWithIds.put(2131361972, 10);
+    sViewsWithIds.put(2131361933, 11);
+    sViewsWithIds.put(2131361984, 12);
+    sViewsWithIds.put(2131362837, 13);
+    sViewsWithIds.put(2131362839, 14);
+    sViewsWithIds.put(2131362833, 15);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public NoteEditBinding(View root) {
+    this(root, ViewDataBinding.P1(root, 16, sViewsWithIds));
+  }
+  private NoteEditBinding(View root, Object[] bindings) {
+    super(root,
+      (ChooseCollectionButton) bindings[11], (ChooseCatalogButton) bindings[10],
+      (RemarkButton) bindings[12], (ImageView) bindings[7],
+      (ConstraintLayout) bindings[0], (EditText) bindings[5], (TextView) bindings[6],
+      new CollectionDao((ViewStub) bindings[13]), new CollectionDao((ViewStub) bindings[14]),
+      new CollectionDao((ViewStub) bindings[15]));
+    this.frontNote.setTag(null);
+    this.stubIcons.containingBinding = this;
+    this.stubIcons2.containingBinding = this;
+    this.stubIcons3.containingBinding = this;
+    // tags the root view with this binding
+    root.setTag(2131362065, this);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.binding);
+        if (stubIcons_binding != null) {
+            (stubIcons_binding).executePendingBindings();
+        }
+        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.binding);
+        if (stubIcons2_binding != null) {
+            (stubIcons2_binding).executePendingBindings();
+        }
+        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.binding);
+        if (stubIcons3_binding != null) {
+            (stubIcons3_binding).executePendingBindings();
+        }
+  }
+}

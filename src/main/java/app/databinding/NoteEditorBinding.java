@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.todo.dao.CollectionDao;
+
+public final class NoteEditorBinding extends StubsBindingBase {
+    public long dirtyFlags = -1L;
+
+    public NoteEditorBinding(View root) {
+        this(root, P1(root, 16, sViewsWithIds));
+    }
+
+    private NoteEditorBinding(View root, Object[] bindings) {
+        super(root, (ConstraintLayout) bindings[0], new CollectionDao((ViewStub) bindings[13]),
+                new CollectionDao((ViewStub) bindings[14]), new CollectionDao((ViewStub) bindings[15]));
+
+        this.rootLayout.setTag(null);
+        this.firstStub.containingBinding = this;
+        this.secondStub.containingBinding = this;
+        this.thirdStub.containingBinding = this;
+
+        root.setTag(R.id.dataBinding, this);
+
+        invalidateAll();
+    }
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar_layout, 1);
+
+        sViewsWithIds.put(R.id.the_entire_note_layout, 2);
+        sViewsWithIds.put(R.id.title_field_layout, 3);
+        sViewsWithIds.put(R.id.magic_fairy, 4);
+        sViewsWithIds.put(R.id.title_field, 5);
+        sViewsWithIds.put(R.id.description_fields, 6);
+        sViewsWithIds.put(R.id.description, 7);
+        sViewsWithIds.put(R.id.suggestion_button, 8);
+        sViewsWithIds.put(R.id.separator, 9);
+        sViewsWithIds.put(R.id.entire_footer_layout, 10);
+        sViewsWithIds.put(R.id.reminder_badge, 11);
+
+        sViewsWithIds.put(R.id.footer_layout, 12);
+        sViewsWithIds.put(R.id.tags_button_stub, 13);
+        sViewsWithIds.put(R.id.reminder_button_stub, 14);
+        sViewsWithIds.put(R.id.save_button_stub, 15);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+
+        // Run the bindings of every stub that has been inflated.
+        final ViewDataBinding firstDialog = (ViewDataBinding) firstStub.binding;
+        if (firstDialog != null) {
+            firstDialog.L1();
+        }
+
+        final ViewDataBinding secondDialog = (ViewDataBinding) secondStub.binding;
+        if (secondDialog != null) {
+            secondDialog.L1();
+        }
+
+        final ViewDataBinding thirdDialog = (ViewDataBinding) thirdStub.binding;
+        if (thirdDialog != null) {
+            thirdDialog.L1();
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvalin.notefairy.components.ChooseCatalogButton;
+import com.pelvalin.notefairy.components.ChooseCollectionButton;
+import com.pelvalin.notefairy.components.ChooseDateTimeButton;
+import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
+
+import app.todo.dao.CollectionDao;
+
+public abstract class TodoEditBinding extends ViewDataBinding {
+
+    public final ChooseCollectionButton collectionButton;
+
+    public final ChooseCatalogButton catalogButton;
+
+    public final ChooseDateTimeButton startDateButton;
+
+    public final ChooseDateTimeButton endDateButton;
+
+    public final ImageView iconTodoButton;
+
+    public final NewTodoPageTaskTypeButton taskTypeButton;
+
+    public final ConstraintLayout rootLayout;
+
+    public final EditText notesContainer;
+
+    public final TextView todoTitleField;
+
+    public final CollectionDao stubRemind;
+
+    public final CollectionDao stubRemind2;
+
+    public final CollectionDao stubRemind3;
+
+    public final CollectionDao stubRemind4;
+
+    public final CollectionDao stubRemind5;
+
+  public TodoEditBinding(View root,
+      ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
+      ChooseDateTimeButton startDateButton, ChooseDateTimeButton endDateButton,
+      ImageView iconTodoButton, NewTodoPageTaskTypeButton taskTypeButton,
+      ConstraintLayout rootLayout, EditText notesContainer, TextView todoTitleField,
+      CollectionDao stubRemind, CollectionDao stubRemind2, CollectionDao stubRemind3,
+      CollectionDao stubRemind4, CollectionDao stubRemind5) {
+    super(0, root, null);
+    this.collectionButton = collectionButton;
+    this.catalogButton = catalogButton;
+    this.startDateButton = startDateButton;
+    this.endDateButton = endDateButton;
+    this.iconTodoButton = iconTodoButton;
+    this.taskTypeButton = taskTypeButton;
+    this.rootLayout = rootLayout;
+    this.notesContainer = notesContainer;
+    this.todoTitleField = todoTitleField;
+    this.stubRemind = stubRemind;
+    this.stubRemind2 = stubRemind2;
+    this.stubRemind3 = stubRemind3;
+    this.stubRemind4 = stubRemind4;
+    this.stubRemind5 = stubRemind5;
+  }
+
+}

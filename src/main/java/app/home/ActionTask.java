@@ -1,0 +1,290 @@
+package app.home;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.service.notification.StatusBarNotification;
+import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pelvalin.notefairy.MainActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.NewTodoActivity;
+import com.pelvalin.notefairy.SettingsActivity;
+import com.pelvalin.notefairy.components.CustomInputDialog;
+import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
+import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.YearMonthDialog;
+import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lxj.xpopup.core.AttachPopupView;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.BubbleAttachPopupView;
+import com.lxj.xpopup.core.PositionPopupView;
+import com.lxj.xpopup.impl.FullScreenPopupView;
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.suke.widget.SwitchButton;
+
+import cache.ReferenceCleaner;
+import cache.ResourceReference;
+
+import coordinator.ViewBehavior;
+
+import app.todo.dao.TodoDao;
+
+import dialog.InputDialogListener;
+
+import drag.DragHelper;
+
+import effect.FadeEffect;
+
+import app.callbacks.ActivityResultHandler;
+import listeners.InputConfirmCallback;
+import app.callbacks.SettingsClickListener;
+
+import loader.LoadAction;
+
+import popup.PopupViewHolder;
+
+import sheet.SettlingTracker;
+
+import switchbutton.SwitchColorState;
+
+import app.todo.CustomDialogClickListener;
+import app.todo.CustomInputClickListener;
+import app.todo.FinishedFocusTask;
+import app.todo.FinishedTodoCallback;
+import app.todo.NewTodoAlarmTask;
+import app.todo.RepeatDialogClickListener;
+import app.todo.YearMonthClickListener;
+
+import transition.BoundsTransition;
+import transition.TransitionGroup;
+import transition.TransitionStarter;
+
+import ui.TodoUtils;
+
+import util.KeyboardUtils;
+
+// Runnable whose action is selected by kind and applied to target.
+public final class ActionTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActionTask(int i, Object obj) {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int index = 0;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                TodoDao dao = MyApplication.instance.database.todoDao();
+                CacheLoader loader = (CacheLoader) target;
+                dao.insertTodo(loader.primaryStore);
+                MyApplication.instance.database.todoDao().insertTodo(loader.secondaryStore);
+                MyApplication.instance.database.todoDao().insertTodo(loader.tertiaryStore);
+                MyApplication.instance.database.todoDao().insertTodo(loader.quaternaryStore);
+                MyApplication.instance.database.todoDao().insertTodo(loader.quinaryStore);
+                MyApplication.instance.database.todoDao().insertTodo(loader.syncStore);
+                break;
+            case 1:
+                MainActivity.showTopBar((MainActivity) target);
+                return;
+            case 2:
+                ((ActivityResultHandler) target).activity.todoFragmentNavigator.concatConfig.selectPosition(0);
+                return;
+            case 3:
+                Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                Context context;
+                intent.setComponent(new ComponentName(context = (Context) target, TodoWidgetProvider.class));
+                intent.putExtra("appWidgetIds",
+                        AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, TodoWidgetProvider.class)));
+                context.sendBroadcast(intent);
+                return;
+            case 4:
+                ((CustomDialogClickListener) target).dialog.dialogBtnClickListener.onConfirm();
+                break;
+            case 5:
+                ((CustomDialogClickListener) target).dialog.dialogBtnClickListener.onCancel();
+                break;
+            case 6:
+                ((CustomInputClickListener) target).dialog.dialogBtnClickListener.getClass();
+                break;
+            case 7:
+                CustomInputClickListener customInputClickListener = (CustomInputClickListener) target;
+                CustomInputDialog inputDialog = customInputClickListener.dialog;
+                InputDialogListener inputListener = inputDialog.dialogBtnClickListener;
+                String text = inputDialog.inputField.getText().toString();
+                SettingsClickListener settingsClickListener = (SettingsClickListener) ((InputConfirmCallback) inputListener).payload;
+                settingsClickListener.activity.statusText.setText(text);
+                SettingsActivity settingsActivity = settingsClickListener.activity;
+                SharedPreferences.Editor editor = settingsActivity.prefs.edit();
+                editor.putString("ForegroundServiceContent", text);
+                editor.commit();
+                MyApplication.foregroundContent = text;
+                StatusBarNotification[] notifications = settingsActivity.notificationManager.getActiveNotifications();
+                while (index < notifications.length) {
+                    if (notifications[index].getId() == 2) {
+                        TodoUtils.refreshForegroundNotification(settingsActivity);
+                        TodoUtils.showToast(settingsActivity.getString(2131886461));
+                    }
+                    index++;
+                }
+                return;
+            case 8:
+                TodoUtils.showToast(MyApplication.instance.getString(2131886430));
+                NewTodoFinishedPageFragment fragment2 = ((FinishedTodoCallback) target).fragment;
+                KeyboardUtils.hideKeyboard(fragment2.g());
+                new Handler().postDelayed(new FinishedFocusTask(fragment2, 1), 100L);
+                return;
+            case 9:
+                NewTodoFinishedPageFragment fragment1 = ((FinishedTodoCallback) target).fragment;
+                KeyboardUtils.hideKeyboard(fragment1.g());
+                new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
+                return;
+            case 10:
+                NewTodoPageFragment1.applyAlarm((NewTodoPageFragment1) ((NewTodoAlarmTask) target).owner.adapter.fragment);
+                return;
+            case 11:
+                NewTodoPageFragment1 fragment =
+                        (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) target).b;
+                fragment.inputEditText.requestFocus();
+                if (fragment.g() != null) {
+                    ((InputMethodManager) fragment.g().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
+                }
+                return;
+            case 12:
+                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).g();
+                newTodoActivity.getClass();
+                if (NewTodoActivity.fromSource.equals("Widget")) {
+                    TodoUtils.closeActivity(newTodoActivity, null);
+                    return;
+                } else {
+                    newTodoActivity.exitState = 2;
+                    newTodoActivity.contentAnimator.scaleY(1.0F).scaleX(1.0F).setDuration(NewTodoActivity.ANIMATION_DURATION).start();
+                    newTodoActivity.cancelButtonAnimator.translationY(0.0F).setDuration(NewTodoActivity.ANIMATION_DURATION).start();
+                    return;
+                }
+            case 13:
+                ((RepeatDialogClickListener) target).dialog.dialogBtnClickListener.onConfirm();
+                break;
+            case 14:
+                ((RepeatDialogClickListener) target).dialog.dialogBtnClickListener.onCancel();
+                break;
+            case 15:
+                YearMonthClickListener yearMonthClickListener = (YearMonthClickListener) target;
+                YearMonthDialog yearMonthDialog = yearMonthClickListener.dialog;
+                int selectedYear = yearMonthDialog.yearPicker.getSelectedYear();
+                int selectedMonth = yearMonthClickListener.dialog.monthPicker.getSelectedMonth();
+                yearMonthDialog.dialogBtnClickListener.onYearMonthSelected(selectedYear, selectedMonth);
+                return;
+            case 16:
+                com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) target;
+                request.c.c(request);
+                return;
+            case 17:
+                ReferenceCleaner cleaner = (ReferenceCleaner) target;
+                cleaner.getClass();
+                // Drains the reference queue forever, keeping the interrupt flag set.
+                while (true) {
+                    try {
+                        while (true) {
+                            ResourceReference reference = (ResourceReference) cleaner.referenceQueue.remove();
+                            cleaner.cleanupReference(reference);
+                        }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 18:
+                SettlingTracker tracker = (SettlingTracker) target;
+                tracker.settlingPosted = false;
+                ViewBehavior behavior = tracker.behavior;
+                DragHelper dragHelper = ((BottomSheetBehavior) behavior).M;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    tracker.settleTo(tracker.targetState);
+                    return;
+                } else {
+                    BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
+                    if (bottomSheetBehavior.L == 2) {
+                        bottomSheetBehavior.H(tracker.targetState);
+                    }
+                    return;
+                }
+            case 19:
+                BasePopupView popupContentView = (BasePopupView) ((PopupViewHolder) target).popupView;
+                if (!(popupContentView instanceof PositionPopupView)
+                        && !(popupContentView instanceof AttachPopupView)
+                        && !(popupContentView instanceof BubbleAttachPopupView)
+                        && !(popupContentView instanceof FullScreenPopupView && popupContentView.getPopupContentView().hasTransientState())) {
+                    popupContentView.getPopupContentView().animate().translationY(0.0F).setInterpolator(new LinearInterpolator()).setDuration(100L).start();
+                    return;
+                }
+                return;
+            case 20:
+                LoadingPopupView loadingPopupView = (LoadingPopupView) target;
+                if (!loadingPopupView.x) {
+                    TransitionGroup transitionGroup = new TransitionGroup();
+                    transitionGroup.setDuration(loadingPopupView.getAnimationDuration());
+                    transitionGroup.addTransition(new FadeEffect());
+                    transitionGroup.addTransition(new BoundsTransition());
+                    TransitionStarter.beginDelayed(loadingPopupView.s, transitionGroup);
+                }
+                com.bumptech.glide.c_2.A1(loadingPopupView.u, false);
+                com.bumptech.glide.c_2.A1(loadingPopupView.v, true);
+                com.bumptech.glide.c_2.A1(loadingPopupView.w, false);
+                return;
+            case 21:
+                SwitchButton switchButton = (SwitchButton) target;
+                int ignored = SwitchButton.T;
+                int state = switchButton.E;
+                if ((state != 0 ? 1 : 0) != 0) {
+                    return;
+                }
+                if ((state != 0 ? 1 : index) != 0) {
+                    return;
+                }
+                if (!switchButton.L) {
+                    return;
+                }
+                if (switchButton.F.isRunning()) {
+                    switchButton.F.cancel();
+                }
+                switchButton.E = 1;
+                SwitchColorState.copy(switchButton.C, switchButton.B);
+                SwitchColorState.copy(switchButton.D, switchButton.B);
+                if (switchButton.isChecked()) {
+                    SwitchColorState d = switchButton.D;
+                    int mx = switchButton.m;
+                    d.stateColor = mx;
+                    d.buttonX = switchButton.y;
+                    d.lineColor = mx;
+                } else {
+                    SwitchColorState d = switchButton.D;
+                    d.stateColor = switchButton.l;
+                    d.buttonX = switchButton.x;
+                    d.radius = switchButton.d;
+                }
+                switchButton.F.start();
+                return;
+            default:
+                try {
+                    ((LoadAction) target).getClass();
+                    throw null;
+                } catch (Throwable e) {
+                    ((LoadAction) target).getClass();
+                    throw null;
+                }
+
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.home;
+
+import com.pelvalin.notefairy.MyApplication;
+
+import callbacks.Consumer2;
+
+import emitter.Emitter;
+
+import entity.TodoItem;
+
+import loader.LoadTask;
+
+import model.RepeatTodoItem;
+
+import ui.TodoUtils;
+
+public final class CacheLoader implements LoadTask, Consumer2 {
+    public final RepeatTodoItem primaryStore;
+    public final RepeatTodoItem secondaryStore;
+    public final RepeatTodoItem tertiaryStore;
+
+    public final RepeatTodoItem quaternaryStore;
+
+    public final RepeatTodoItem quinaryStore;
+    public final TodoItem syncStore;
+
+    public final HomeFragment host;
+
+    public CacheLoader(HomeFragment homeFragment, RepeatTodoItem status, RepeatTodoItem start, RepeatTodoItem stop, RepeatTodoItem priority, RepeatTodoItem target_cycle, RepeatTodoItem target_vFlow) {
+        host = homeFragment;
+        primaryStore = status;
+        secondaryStore = start;
+        tertiaryStore = stop;
+        quaternaryStore = priority;
+        quinaryStore = target_cycle;
+        syncStore = target_vFlow;
+    }
+
+    @Override
+    public final void accept(Object __) {
+        MyApplication.todoItems.add(primaryStore);
+        MyApplication.todoItems.add(secondaryStore);
+        MyApplication.todoItems.add(tertiaryStore);
+        MyApplication.todoItems.add(quaternaryStore);
+        MyApplication.todoItems.add(quinaryStore);
+        System.identityHashCode(MyApplication.todoItemsCopy);
+        TodoUtils.insertItem(0, syncStore, MyApplication.todoItemsCopy, false, host.laterAdapter);
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        try {
+            MyApplication.instance.database.runInTransaction(new ActionTask(0, this));
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+        emitter.onNext(1);
+        emitter.onComplete();
+    }
+}

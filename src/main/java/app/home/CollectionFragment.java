@@ -1,0 +1,336 @@
+package app.home;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.b_2;
+import androidx.activity.result.e_2;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.p1_2;
+
+import app.list.FadeInAdapter;
+import app.list.NoteItemHolder;
+import app.list.RepeatTodoAdapter;
+import app.list.TodoAdapter;
+import app.list.TodoAdapter2;
+import app.list.TodoViewHolder;
+import app.tasks.TransitionExtras;
+import app.tasks.TransitionHelper;
+
+import bus.EventBus;
+import bus.Subscribe;
+
+import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.EditTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+
+import contract.StartActivityForResult;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import events.CollectionInitEvent;
+import events.CollectionReloadEvent;
+import events.HomeCollectionEvent;
+import repeat.RepeatTodoItem;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CollectionFragment extends u_2 {
+   public String collectionJson;
+   public View rootView;
+   public RecyclerView recyclerView;
+   public CollectionEntity collection;
+   public CollectionEntity matchedCollection;
+   public ArrayList pendingTodos;
+   public ArrayList doneTodos;
+   public ArrayList laterTodos;
+   public TodoAdapter2 todoAdapter;
+   public TodoAdapter headerAdapter;
+   public RepeatTodoAdapter laterAdapter;
+   public e_2 collectionLauncher;
+   public List pendingList;
+   public List doneList;
+   public List laterList;
+   public e_2 todoEditLauncher = null;
+   public String source = "";
+   public boolean reloadPending = false;
+
+   // Resets the returning row's title and icon and gives back the position the editor reported
+   public static int handleEditResult(CollectionFragment fragment, b_2 result) {
+      int position = result.b.getExtras().getInt("position", -1);
+      TodoViewHolder holder = (TodoViewHolder)fragment.todoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
+      holder.titleView.setCut(1);
+      holder.titleView.invalidate();
+      holder.statusIcon.setImageAlpha(255);
+      return position;
+   }
+
+   @Override
+   public final void F() {
+      this.C = true;
+      if(this.reloadPending) {
+         this.reloadPending = false;
+         this.reloadCollection();
+      } else {
+         for(int index = 0; index < this.pendingTodos.size(); ++index) {
+            TodoItem todo = (TodoItem)this.pendingTodos.get(index);
+            boolean changed = false;
+            long time = todo.startDate;
+            if(time != 0L && TodoUtils.isExpired(time) && !todo.startPassed) {
+               todo.startPassed = true;
+               changed = true;
+            }
+
+            time = todo.deadlineDate;
+            if(time != 0L && TodoUtils.isExpired(time) && !todo.deadlinePassed) {
+               todo.deadlinePassed = true;
+               changed = true;
+            }
+
+            if(changed) {
+               this.todoAdapter.h(index);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void H() {
+      this.C = true;
+      EventBus.getDefault().register(this);
+   }
+
+   @Override
+   public final void I() {
+      this.C = true;
+      EventBus.getDefault().unregister(this);
+   }
+
+   @Override
+   public final void J(View view) {
+      this.reloadCollection();
+   }
+
+   public final void reloadCollection() {
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.g()));
+      Iterator collections = MyApplication.widgetList.iterator();
+
+      while(collections.hasNext()) {
+         CollectionEntity entity = (CollectionEntity)collections.next();
+         if(entity.getId() == this.collection.getId()) {
+            List lists = (List)MyApplication.instance.cacheMap.get(entity);
+            if(lists == null) {
+               lists = com.bumptech.glide.c_2.Y(entity);
+            }
+
+            this.pendingList = (List)lists.get(0);
+            this.pendingTodos = new ArrayList();
+            Iterator todos = this.pendingList.iterator();
+
+            while(todos.hasNext()) {
+               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+            }
+
+            this.doneList = (List)lists.get(1);
+            this.doneTodos = new ArrayList();
+            todos = this.doneList.iterator();
+
+            while(todos.hasNext()) {
+               this.doneTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+            }
+
+            this.laterList = (List)lists.get(2);
+            this.laterTodos = new ArrayList();
+            todos = this.laterList.iterator();
+
+            while(todos.hasNext()) {
+               this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+            }
+
+            if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
+               this.setupAdapter(0);
+               if(this.source.equals("Widget")) {
+                  HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                  MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
+                  com.bumptech.glide.c_2.E1(this.i(), this.matchedCollection);
+               }
+            } else {
+               this.setupAdapter(1);
+            }
+            break;
+         }
+      }
+
+   }
+
+   public final void setupAdapter(int mode) {
+      if(mode == 1) {
+         this.todoAdapter = new TodoAdapter2(this.g(), this.pendingTodos, 2);
+         this.todoAdapter.itemTouchHelper = new TodoListCallbacks(this, 2);
+         this.todoAdapter.recyclerView = this.recyclerView;
+         this.g();
+         this.headerAdapter = new TodoAdapter(2131558537, 0);
+         this.headerAdapter.items = this.doneTodos;
+         this.headerAdapter.recyclerView = this.recyclerView;
+         this.laterAdapter = new RepeatTodoAdapter(this.g(), this.laterTodos, 2);
+         this.laterAdapter.listener = new TodoListCallbacks(this, 3);
+         this.laterAdapter.recyclerView = this.recyclerView;
+         this.laterAdapter.parentAdapter = this.headerAdapter;
+         this.todoAdapter.listener = this.laterAdapter;
+         this.laterAdapter.callback = this.todoAdapter;
+         androidx.recyclerview.widget.g_2 concatAdapter = new androidx.recyclerview.widget.g_2(new androidx.recyclerview.widget.f_2(false, androidx.recyclerview.widget.e_2.NO_STABLE_IDS), new n0_2[0]);
+         ListEmptyFooterAdapter footer = new ListEmptyFooterAdapter(this.i());
+         footer.setHeight(8);
+         concatAdapter.u(0, footer);
+         concatAdapter.u(1, this.todoAdapter);
+         this.headerAdapter.items.clear();
+         if(this.laterAdapter.d() != 0) {
+            this.headerAdapter.items.add(new RepeatTodoItem());
+         }
+
+         concatAdapter.u(2, this.headerAdapter);
+         concatAdapter.u(3, this.laterAdapter);
+         footer = new ListEmptyFooterAdapter(this.i());
+         footer.setHeight(60);
+         concatAdapter.u(4, footer);
+         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
+         this.recyclerView.setAdapter(concatAdapter);
+      } else {
+         this.recyclerView.setAdapter(new FadeInAdapter(2131558508));
+      }
+
+   }
+
+   public final void openTodoEditor(p1_2 holder, int activateState) {
+      holder.d();
+      Bundle extras = new Bundle();
+      long todoId;
+      if(holder instanceof TodoViewHolder) {
+         todoId = ((TodoViewHolder)holder).itemId;
+      } else {
+         todoId = -1L;
+      }
+
+      if(holder instanceof NoteItemHolder) {
+         todoId = ((NoteItemHolder)holder).noteId;
+      }
+
+      extras.putLong("id", todoId);
+      extras.putInt("activateState", activateState);
+      extras.putString("isFrom", "Collection");
+      extras.putString("transitionName", "todo");
+      extras.putLong("collectionId", this.collection.getId());
+      Intent intent = new Intent(this.g(), EditTodoActivity.class);
+      intent.putExtras(extras);
+      HashMap<String, Object> map = new HashMap<>();
+      map.put("active_position", "Collection_Detail");
+      MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", map);
+      View itemView = holder.a;
+      itemView.findViewById(R.id.title_text_view).setTransitionName(todoId + "todo");
+      y_2 activity = this.g();
+      View titleView = itemView.findViewById(R.id.title_text_view);
+      String transitionName = androidx.activity.e_2.g(todoId, "todo");
+      TransitionExtras options = new TransitionExtras(TransitionHelper.makeSceneTransitionAnimation(activity, titleView, transitionName));
+      MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+      this.todoEditLauncher.a(intent, options);
+   }
+
+   @Subscribe(
+      threadMode = ThreadMode.MAIN
+   )
+   public void getCollectionUnFinishListInitMes(CollectionInitEvent event) {
+      this.reloadCollection();
+   }
+
+   @Subscribe(
+      priority = 10,
+      sticky = true,
+      threadMode = ThreadMode.MAIN
+   )
+   public void receiveCollectionUnfinishedActivityReloadMes(CollectionReloadEvent event) {
+      EventBus.getDefault().removeStickyEvent(event);
+      this.reloadPending = true;
+   }
+
+   @Subscribe(
+      threadMode = ThreadMode.MAIN
+   )
+   public void receiveHomeCollectionListMes(HomeCollectionEvent event) {
+      if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
+         this.setupAdapter(0);
+         HashMap<String, Object> map = new HashMap<>();
+         map.put("active_position", "Auto");
+         MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
+         com.bumptech.glide.c_2.E1(this.i(), this.matchedCollection);
+      }
+
+   }
+
+   @Override
+   public final void v(Bundle savedState) {
+      super.v(savedState);
+      this.source = ((CollectionDetailActivity)this.g()).fromSource;
+      BaseBundle arguments = this.f;
+      if(arguments != null) {
+         this.collectionJson = arguments.getString("param1");
+         this.collection = new Gson().fromJson(this.collectionJson, CollectionEntity.class);
+      }
+
+      for(int index = 0; index < MyApplication.widgetList.size(); ++index) {
+         if(this.collection.getId() == ((CollectionEntity)MyApplication.widgetList.get(index)).getId()) {
+            this.matchedCollection = (CollectionEntity)MyApplication.widgetList.get(index);
+         }
+      }
+
+      StartActivityForResult contract = new StartActivityForResult();
+      this.todoEditLauncher = this.N(new TodoListCallbacks(this, 0), contract);
+      contract = new StartActivityForResult();
+      this.collectionLauncher = this.N(new TodoListCallbacks(this, 1), contract);
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup container) {
+      this.rootView = inflater.inflate(2131558525, container, false);
+      this.recyclerView = (RecyclerView)this.rootView.findViewById(2131362481);
+      return this.rootView;
+   }
+
+   @Override
+   public final void x() {
+      this.C = true;
+      this.rootView = null;
+      this.recyclerView = null;
+      this.collection = null;
+      this.pendingTodos = null;
+      this.doneTodos = null;
+      this.matchedCollection = null;
+      this.headerAdapter = null;
+      this.laterTodos = null;
+      this.todoAdapter = null;
+      this.laterAdapter = null;
+      this.collectionLauncher = null;
+      this.todoEditLauncher = null;
+      this.doneList = null;
+      this.laterList = null;
+      this.pendingList = null;
+   }
+}

@@ -1,0 +1,45 @@
+package app.home;
+
+import com.pelvalin.notefairy.EditCollectionActivity;
+
+import entity.CollectionEntity;
+import entity.TodoItem;
+
+import java.util.function.Predicate;
+
+public final class EntityMatchPredicate implements Predicate {
+   public final int kind;
+   public final Object target;
+
+   public EntityMatchPredicate(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final boolean test(Object value) {
+      int kind = this.kind;
+      boolean result = false;
+      Object target = this.target;
+      switch(kind) {
+         case 0: {
+            TodoItem expected = (TodoItem)target;
+            TodoItem candidate = (TodoItem)value;
+            int listMode = CollectionFragmentBase.listMode;
+            return candidate.id == expected.id ? true : result;
+         }
+         case 1: {
+            TodoItem expected = (TodoItem)target;
+            TodoItem candidate = (TodoItem)value;
+            int listMode = CollectionFragmentBase.listMode;
+            return candidate.id == expected.id ? true : result;
+         }
+         default: {
+            CollectionEntity collection = (CollectionEntity)target;
+            Long todoId = (Long)value;
+            int editMode = EditCollectionActivity.editMode;
+            return !collection.getTodoIds().contains(todoId);
+         }
+      }
+   }
+}

@@ -1,0 +1,527 @@
+package app.home;
+
+import events.HomeTodoListAdapterEvent;
+import events.HomeTodoListEvent;
+import events.MainActivityReloadEvent;
+import events.TodoListReadyEvent;
+import events.CollectionAddEvent;
+import events.CollectionDeletedEvent;
+import events.CollectionFiledEvent;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.SwipeDeleteAnimator;
+import app.list.FadeInAdapter;
+import app.list.NoteItemHolder;
+import app.list.RepeatTodoAdapter;
+import app.list.TodoAdapter;
+import app.list.TodoAdapter2;
+import app.list.TodoViewHolder;
+import app.registry.HandlerRegistry;
+import app.tasks.TaskRunnable;
+import app.tasks.TransitionExtras;
+import app.tasks.TransitionHelper;
+
+import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
+import com.pelvalin.notefairy.EditTodoActivity;
+import com.pelvalin.notefairy.MainActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.umeng.analytics.MobclickAgent;
+
+import async.TaskObservable;
+import bus.EventBus;
+import bus.LazyTask;
+import bus.Subscribe;
+import contract.StartActivityContract;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import ids.IdGenerator;
+import model.RepeatTodoItem;
+import observers.ConsumerObserver;
+import schedulers.AndroidSchedulers;
+import ui.TodoUtils;
+
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class HomeFragment extends Fragment {
+    public static final int DEFAULT_STATE = 0;
+    public RecyclerView recyclerView;
+    public ActivityResultLauncher editLauncher = null;
+    public ActivityResultLauncher secondLauncher;
+    public TodoAdapter2 todayAdapter;
+    public TodoAdapter headerAdapter;
+    public RepeatTodoAdapter laterAdapter;
+    public ConcatAdapter concatAdapter;
+    public ConcatAdapter.Config concatConfig;
+
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        MyApplication.instance.pendingList.clear();
+        var activity = (MainActivity) i();
+        activity.mainBinding = this;
+
+        StartActivityContract contract = new StartActivityContract();
+        editLauncher = N(new TodoCallback(this, 0), contract);
+        StartActivityContract contract2 = new StartActivityContract();
+        secondLauncher = N(new TodoCallback(this, 1), contract2);
+        StartActivityContract contract3 = new StartActivityContract();
+        N(new TodoCallback(this, 2), contract3);
+    }
+
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        recyclerView = rootView.findViewById(R.id.recyclerView_main);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(10);
+
+        var animator = new SwipeDeleteAnimator();
+        recyclerView.setItemAnimator(animator);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+
+        String intentAction = ((MainActivity) i()).getIntent().getAction();
+        if (intentAction != null && intentAction.equals("FromForeground")) {
+            if (MyApplication.todoItems != null && MyApplication.todoItemsCopy != null) loadTodos(ZonedDateTime.now());
+        }
+
+        if (MyApplication.todoItems != null && MyApplication.todoItemsCopy != null) showNewUserGuide();
+
+        return rootView;
+    }
+
+
+    public final void loadTodos(ZonedDateTime time) {
+        TodoUtils.updateTodoStates(i(), time, MyApplication.todoItems);
+        TodoUtils.updateTodoStates(i(), time, MyApplication.todoItemsCopy);
+
+        todayAdapter = new TodoAdapter2(g(), MyApplication.todoItems, 0);
+        todayAdapter.itemListener = new TodoCallback(this, 3);
+        todayAdapter.recyclerView = recyclerView;
+
+        g();
+        headerAdapter = new TodoAdapter(R.layout.section_footer, 1);
+        headerAdapter.items = MyApplication.emptyList;
+        headerAdapter.recyclerView = recyclerView;
+
+        laterAdapter = new RepeatTodoAdapter(g(), MyApplication.todoItemsCopy, 0);
+        laterAdapter.itemListener = new TodoCallback(this, 4);
+        laterAdapter.recyclerView = recyclerView;
+        laterAdapter.parentAdapter = headerAdapter;
+        todayAdapter.listener = laterAdapter;
+        laterAdapter.callback = todayAdapter;
+
+        concatConfig = new ConcatAdapter.Config(false, ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS);
+
+        if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) updateAdapter(0);
+        else updateAdapter(1);
+    }
+
+
+    public final void showNewUserGuide() {
+        SharedPreferences pref = i().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        ZonedDateTime now = ZonedDateTime.now();
+        boolean shown = pref.getBoolean("new_user_instruction", false);
+
+        if (!shown) {
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putBoolean("new_user_instruction", true);
+            editor.apply();
+
+            if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) {
+                Context cxt = i();
+                String[] newUserInstruction = new String[]{
+                    cxt.getString(R.string.new_user_instruction1),
+                    cxt.getString(R.string.new_user_instruction2),
+                    cxt.getString(R.string.new_user_instruction3),
+                    cxt.getString(R.string.new_user_instruction4),
+                    cxt.getString(R.string.new_user_instruction6),
+                    cxt.getString(R.string.new_user_instruction5)
+                };
+
+                long id = IdGenerator.instance.nextTodoId(now.toInstant().toEpochMilli());
+
+                RepeatTodoItem item1 = new RepeatTodoItem(newUserInstruction[0], id);
+                RepeatTodoItem item2 = new RepeatTodoItem(newUserInstruction[1], id + 1);
+                RepeatTodoItem item3 = new RepeatTodoItem(newUserInstruction[2], id + 2);
+                RepeatTodoItem item4 = new RepeatTodoItem(newUserInstruction[3], id + 3);
+                RepeatTodoItem item5 = new RepeatTodoItem(newUserInstruction[4], id + 4);
+                TodoItem emptyItem = new RepeatTodoItem(newUserInstruction[5]);
+                emptyItem.showInLaterState = -1;
+                RepeatTodoItem item6 = TodoUtils.toScheduledItem(now, emptyItem, false);
+                CacheLoader scheduleTask1 = new CacheLoader(this, item1, item2, item3, item4, item5, item6);
+                com.bumptech.glide.e_2 ob1 = new TaskObservable(1, scheduleTask1)
+                    .T(HandlerRegistry.secondaryHandler)
+                    .E(AndroidSchedulers.a());
+                CacheLoader scheduleTask2 = new CacheLoader(this, item5, item4, item3, item2, item1, item6);
+                TodoCallback uiTaskFirst = new TodoCallback(this, 5);
+                LazyTask lazyTaskLast = new LazyTask(this, now, 20);
+
+                ob1.Q(new ConsumerObserver(scheduleTask2, uiTaskFirst, lazyTaskLast));
+            }
+        } else {
+            loadTodos(now);
+        }
+    }
+
+
+    public final void updateAdapter(int i) {
+        RecyclerView.Adapter adapter;
+
+        if (i == 1) {
+            concatAdapter = new ConcatAdapter(concatConfig);
+            ListEmptyFooterAdapter itemTemplate2 = new ListEmptyFooterAdapter(i());
+            itemTemplate2.setHeight(8);
+            concatAdapter.addAdapter(0, itemTemplate2);
+            concatAdapter.addAdapter(1, todayAdapter);
+
+            headerAdapter.items.clear();
+            if (laterAdapter.getItemCount() != 0) headerAdapter.items.add(new RepeatTodoItem());
+            concatAdapter.addAdapter(2, headerAdapter);
+            concatAdapter.addAdapter(3, laterAdapter);
+
+            ListEmptyFooterAdapter itemTemplate = new ListEmptyFooterAdapter(i());
+            itemTemplate.setHeight(60);
+            concatAdapter.addAdapter(4, itemTemplate);
+            adapter = concatAdapter;
+
+            if (((MainActivity) g()).widgetCreateBack) {
+                for (int index = 0; index < MyApplication.todoItems.size(); index++)
+                    MyApplication.instance.pendingList.add(MyApplication.todoItems.get(index).id);
+                for (int index = 0; index < MyApplication.todoItemsCopy.size(); index++)
+                    MyApplication.instance.pendingList.add(MyApplication.todoItemsCopy.get(index).id);
+                for (int index = 0; index < headerAdapter.items.size(); index++)
+                    MyApplication.instance.pendingList.add(headerAdapter.items.get(index).id);
+            }
+
+        } else adapter = new FadeInAdapter(R.layout.empty_item);
+
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    public final void openEditTodo(RecyclerView.ViewHolder holder, int position) {
+        holder.d();
+        Bundle bundle = new Bundle();
+        long itemId = -1L;
+
+        if (holder instanceof TodoViewHolder) itemId = ((TodoViewHolder) holder).itemId;
+        if (holder instanceof NoteItemHolder) itemId = ((NoteItemHolder) holder).id;
+
+        bundle.putLong("id", itemId);
+        bundle.putInt("activateState", position);
+        bundle.putString("isFrom", "HomeTodo");
+        bundle.putString("transitionName", "todo");
+
+        Intent intent = new Intent(g(), EditTodoActivity.class);
+        intent.putExtras(bundle);
+
+        var itemView = holder.itemView;
+        itemView.findViewById(R.id.todo_text).setTransitionName(itemId + "todo");
+
+        var animation = new TransitionExtras(TransitionHelper.makeSceneTransition(g(),
+            itemView.findViewById(R.id.todo_text), itemId + "todo"));
+
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("active_position", "Home_Todo");
+        MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", map);
+
+        LocalDate signTime = ZonedDateTime.now().toLocalDate();
+        MyApplication.lastSyncTime = signTime.toEpochDay();
+
+        editLauncher.launch(intent, animation);
+    }
+
+
+    @Override
+    public final void H() {
+        super.H();
+        EventBus.b().j(this);
+    }
+
+
+    @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
+    public void receiveTodoListReadyMes(TodoListReadyEvent message) {
+        EventBus.b().k(message);
+        showNewUserGuide();
+    }
+
+
+    @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
+    public void receiveMainActivityReloadMes(MainActivityReloadEvent message) {
+        EventBus.b().k(message);
+        showNewUserGuide();
+    }
+
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void receiveHomeTodoListMes(HomeTodoListEvent message) {
+        RepeatTodoItem item = new RepeatTodoItem(message.item);
+        if (item.collectionId != 0)
+            for (CollectionEntity c : MyApplication.widgetList)
+                if (c.getId() == item.collectionId) {
+                    item.collection = c.getName();
+                    break;
+                }
+
+        item.isEnd = false;
+        item.isExpired = false;
+
+        switch (message.type) {
+            case -1:
+                laterAdapter.cancelAlarm(message.position, item);
+                break;
+            case -2:
+                for (int index = 0; index < MyApplication.todoItems.size(); index++)
+                    if (MyApplication.todoItems.get(index).id == item.id) {
+                        MyApplication.todoItems.remove(index);
+                        message.position = index;
+                        break;
+                    }
+
+                todayAdapter.j(message.position);
+                break;
+            case 2:
+                int pos = TodoUtils.findTodayInsertPosition(item, MyApplication.todoItems);
+                MyApplication.todoItems.add(pos, item);
+                todayAdapter.i(pos);
+                break;
+            case 0:
+                if (TodoUtils.getDayState(item, ZonedDateTime.now()) == 0) {
+                    if (message.groupViewMode == 0) {
+                        for (int i = 0; i < MyApplication.todoItems.size(); i++)
+                            if (item.id == MyApplication.todoItems.get(i).id)
+                                com.bumptech.glide.c_2.I1(i, null, null, item, MyApplication.todoItems);
+                    } else {
+                        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
+                            if (item.id == MyApplication.todoItemsCopy.get(i).id)
+                                com.bumptech.glide.c_2.n1(i, item, null, MyApplication.todoItems,
+                                    null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
+                    }
+                } else {
+                    if (message.groupViewMode == 0) {
+                        for (int i = 0; i < MyApplication.todoItems.size(); i++)
+                            if (item.id == MyApplication.todoItems.get(i).id)
+                                com.bumptech.glide.c_2.H1(i, item, null, MyApplication.todoItems,
+                                    null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
+                    } else {
+                        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
+                            if (item.id == MyApplication.todoItemsCopy.get(i).id)
+                                com.bumptech.glide.c_2.m1(i, item, null, null,
+                                    MyApplication.todoItemsCopy, null, true);
+                    }
+                }
+
+                todayAdapter.notifyDataSetChanged();
+                headerAdapter.notifyDataSetChanged();
+                laterAdapter.notifyDataSetChanged();
+
+                break;
+            case 1:
+                int p = TodoUtils.findLaterInsertPosition(item, MyApplication.todoItemsCopy);
+
+                if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.onEmpty();
+                TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);
+
+                new Handler().post(new UiTask(p, 1, this));
+                break;
+        }
+
+
+        if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty())
+            updateAdapter(0);
+        else if (recyclerView.getAdapter() instanceof FadeInAdapter) updateAdapter(1);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveHomeTodoListAdapterMes(HomeTodoListAdapterEvent message) {
+        switch (message.op) {
+            case 1:
+            case 2:
+                if (recyclerView.getAdapter() instanceof FadeInAdapter) updateAdapter(1);
+                break;
+            case -1:
+            case -2:
+                if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty())
+                    updateAdapter(0);
+                break;
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
+        var ids = rsg.field.getTodoIds();
+        for (int i = 0; i < MyApplication.todoItems.size(); i++)
+            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.h(i);
+        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
+            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.h(i);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
+        var ids = rsg.field.getTodoIds();
+        for (int i = 0; i < MyApplication.todoItems.size(); i++)
+            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.h(i);
+        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
+            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.h(i);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveCollectionAddMes(CollectionAddEvent rsg) {
+        List<Long> ids = rsg.ids;
+        for (int i = 0; i < MyApplication.todoItems.size(); i++)
+            if (ids.contains(MyApplication.todoItems.get(i).id)) {
+                ((RepeatTodoItem) MyApplication.todoItems.get(i)).collection = rsg.collection;
+                todayAdapter.h(i);
+            }
+        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
+            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) {
+                ((RepeatTodoItem) MyApplication.todoItemsCopy.get(i)).collection = rsg.collection;
+                laterAdapter.h(i);
+            }
+    }
+
+
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        if (todayAdapter != null && !hidden) {
+            long currentTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            for (int i = 0; i < MyApplication.todoItems.size(); i++)
+                if (MyApplication.todoItems.get(i).dueTime < currentTime &&
+                    MyApplication.todoItems.get(i).dueTime != 0 || MyApplication.todoItems.get(i).endTime < currentTime &&
+                    MyApplication.todoItems.get(i).endTime != 0) {
+                    todayAdapter.h(i);
+                }
+        }
+    }
+
+
+    @Override
+    public final void F() {
+        super.F();
+        if (MyApplication.todoItems == null || MyApplication.todoItemsCopy == null) return;
+
+        for (int index = 0; index < MyApplication.todoItems.size(); index++) {
+            boolean state = false;
+            TodoItem item = MyApplication.todoItems.get(index);
+            if (item.endTime != 0 && TodoUtils.hasPassed(item.endTime)) {
+                if (!item.isEnd) {
+                    item.isEnd = true;
+                    state = true;
+                }
+
+            }
+
+            if (item.dueTime != 0 && TodoUtils.hasPassed(item.dueTime)) {
+                if (!item.isExpired) {
+                    item.isExpired = true;
+                    state = true;
+                }
+            }
+
+            if (state) {
+                int currentView = todayAdapter.viewMode;
+                todayAdapter.h(index);
+            }
+
+        }
+    }
+
+
+    @Override
+    public final void D() {
+        super.D();
+    }
+
+
+    @Override
+    public final void I() {
+        super.I();
+        EventBus.b().m(this);
+    }
+
+
+    @Override
+    public final void x() {
+        super.x();
+        secondLauncher.unregister();
+        secondLauncher = null;
+        editLauncher.unregister();
+        recyclerView = null;
+        editLauncher = null;
+        todayAdapter = null;
+        laterAdapter = null;
+        secondLauncher = null;
+        headerAdapter = null;
+        concatAdapter = null;
+        var activity = (MainActivity) i();
+        activity.mainBinding = null;
+    }
+
+
+    @Override
+    public final void y() {
+        super.y();
+    }
+
+
+    public static int onEditResult(HomeFragment mainFragment, ActivityResult result) {
+        int position = result.b.getExtras().getInt("position", -1);
+
+        var viewHolder = (TodoViewHolder) mainFragment.todayAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
+        if (viewHolder != null) {
+            viewHolder.titleView.setCut(1);
+            viewHolder.titleView.invalidate();
+            viewHolder.statusIcon.setImageAlpha(255);
+        }
+        return position;
+    }
+
+
+    @Override
+    public final void J(View viewModel) {
+        var intent = g().getIntent();
+        var bundleObj = intent.getExtras();
+        if (bundleObj != null) {
+            Long collectionId = bundleObj.getLong("CheckNeedFileCollection", 0L);
+            if (collectionId != 0L)
+                for (var entity : MyApplication.widgetList) {
+                    var cachePair = MyApplication.instance.cacheMap.get(entity);
+                    if (entity.getId() == collectionId) {
+                        if (cachePair != null && cachePair.get(0).isEmpty() && cachePair.get(2).isEmpty())
+                            new Handler().postDelayed(new TaskRunnable(this, entity, 15), 300);
+                        g().getIntent().removeExtra("CheckNeedFileCollection");
+                        break;
+                    }
+                }
+        }
+    }
+}

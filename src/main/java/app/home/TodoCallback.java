@@ -1,0 +1,404 @@
+package app.home;
+
+import app.list.FadeInAdapter;
+import app.list.TodoAdapter2;
+import app.list.TodoViewHolder;
+import app.tasks.TransitionExtras;
+
+import events.CollectionBgHeightEvent;
+import events.CollectionTodoChangeEvent;
+import events.HomeCollectionListEvent;
+
+import android.animation.ValueAnimator;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import androidx.fragment.app.y_2;
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.FinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup$Builder;
+import com.umeng.analytics.MobclickAgent;
+
+import callbacks.Consumer2;
+import dialog.ErrorCallback;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import handlers.ConfirmCallback;
+import jobs.TodoResultTask;
+import model.RepeatTodoItem;
+import motion.TransitionHelper;
+import popup.PopupConfig;
+import transition.SharedElement;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class TodoCallback implements androidx.activity.result.c_2, ErrorCallback, Consumer2 {
+    public final int kind;
+    public final HomeFragment host;
+
+    public TodoCallback(HomeFragment homeFragment, int i) {
+        this.kind = i;
+        this.host = homeFragment;
+    }
+
+    @Override
+    public final void onEdit(p1_2 holder) {
+        int i = this.kind;
+        HomeFragment homeFragment = this.host;
+        switch (i) {
+            case 3:
+                homeFragment.openEditTodo(holder, 0);
+                return;
+            default:
+                homeFragment.openEditTodo(holder, 1);
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((Throwable) obj).printStackTrace();
+        TodoUtils.showToast("数据错误");
+    }
+
+    @Override
+    public final void b(Object obj) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                handleResult((androidx.activity.result.b_2) obj);
+                return;
+            case 1:
+                handleResult((androidx.activity.result.b_2) obj);
+                return;
+            default:
+                handleResult((androidx.activity.result.b_2) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFinish(p1_2 holder) {
+        int i = this.kind;
+        HomeFragment homeFragment = this.host;
+        switch (i) {
+            case 3: {
+                int position = holder.d();
+                Bundle bundle = new Bundle();
+                bundle.putInt("position", position);
+                bundle.putLong("id", ((TodoViewHolder) holder).itemId);
+                bundle.putString("isFrom", "HomeTodo");
+                Intent intent = new Intent(homeFragment.g(), FinishTodoActivity.class);
+                intent.putExtras(bundle);
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("active_position", "Home_Todo");
+                MobclickAgent.onEventObject(homeFragment.i(), "finishedTodo", map);
+                TodoItem todoItem = (TodoItem) MyApplication.todoItems.get(position);
+                long id = todoItem.id;
+                View itemView = holder.a;
+                // shared elements for the transition into the finish screen
+                SharedElement itemBg = new SharedElement(itemView.findViewById(2131362274), androidx.activity.e_2.g(id, "itemBg"));
+                SharedElement unfinishedButton = new SharedElement(itemView.findViewById(2131362457), androidx.activity.e_2.g(id, "rb_unfinished"));
+                SharedElement todoTitle = new SharedElement(itemView.findViewById(2131362711), androidx.activity.e_2.g(id, "tvTodoTitle"));
+                SharedElement finishedButton = new SharedElement(itemView.findViewById(2131362454), androidx.activity.e_2.g(id, "rbFinished"));
+                // number of detail icons shown on the item
+                int iconCount;
+                if (todoItem.reminderTime != 0L) {
+                    iconCount = 1;
+                } else {
+                    iconCount = 0;
+                }
+                if (todoItem.deadlineTime != 0L) {
+                    iconCount++;
+                }
+                if (todoItem.repeatType != 0) {
+                    iconCount++;
+                }
+                TransitionExtras transitionExtras;
+                if (iconCount == 3) {
+                    SharedElement icon1 = new SharedElement(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    SharedElement text1 = new SharedElement(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    SharedElement icon2 = new SharedElement(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
+                    SharedElement text2 = new SharedElement(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    SharedElement icon3 = new SharedElement(itemView.findViewById(2131362673), androidx.activity.e_2.g(id, "todoList_IC3"));
+                    SharedElement text3 = new SharedElement(itemView.findViewById(2131362677), androidx.activity.e_2.g(id, "todoList_TV3"));
+                    if (todoItem.collectionId != 0L) {
+                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        y_2 activity = homeFragment.g();
+                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
+                    } else {
+                        y_2 activity = homeFragment.g();
+                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
+                    }
+                } else if (iconCount == 2) {
+                    SharedElement icon1 = new SharedElement(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    SharedElement text1 = new SharedElement(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    SharedElement icon2 = new SharedElement(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
+                    SharedElement text2 = new SharedElement(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    if (todoItem.collectionId != 0L) {
+                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        y_2 activity = homeFragment.g();
+                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
+                    } else {
+                        y_2 activity = homeFragment.g();
+                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
+                    }
+                } else if (iconCount == 1) {
+                    SharedElement icon1 = new SharedElement(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    SharedElement text1 = new SharedElement(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    if (todoItem.collectionId != 0L) {
+                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        y_2 activity = homeFragment.g();
+                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
+                    } else {
+                        transitionExtras = TransitionHelper.makeOptions(homeFragment.g(), itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1);
+                    }
+                } else if (iconCount == 0) {
+                    if (todoItem.collectionId != 0L) {
+                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        y_2 activity = homeFragment.g();
+                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
+                    } else {
+                        transitionExtras = TransitionHelper.makeOptions(homeFragment.g(), itemBg, unfinishedButton, finishedButton, todoTitle);
+                    }
+                } else {
+                    transitionExtras = null;
+                }
+                MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                homeFragment.secondLauncher.a(intent, transitionExtras);
+                return;
+            }
+            default:
+                TodoUtils.showToast(homeFragment.o(2131886415));
+                return;
+        }
+    }
+
+    public final void handleResult(androidx.activity.result.b_2 result) {
+        int i = this.kind;
+        HomeFragment homeFragment = this.host;
+        switch (i) {
+            case 0: {
+                if (result.a != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                    return;
+                }
+                Intent intent = result.b;
+                Bundle extras = intent.getExtras();
+                long id = extras.getLong("id", -1L);
+                int activateState = extras.getInt("activateState", 0);
+                int position = -1;
+                if (activateState == 0) {
+                    int index = 0;
+                    while (true) {
+                        if (index >= homeFragment.todayAdapter.items.size()) {
+                            break;
+                        }
+                        if (((TodoItem) homeFragment.todayAdapter.items.get(index)).id != id) {
+                            index++;
+                        } else {
+                            position = index;
+                            break;
+                        }
+                    }
+                } else {
+                    int index = 0;
+                    while (true) {
+                        if (index >= homeFragment.laterAdapter.items.size()) {
+                            break;
+                        }
+                        if (((TodoItem) homeFragment.laterAdapter.items.get(index)).id != id) {
+                            index++;
+                        } else {
+                            position = index;
+                            break;
+                        }
+                    }
+                }
+                String string = extras.getString("todoEntityStr", "");
+                Long oldCollectionId = extras.getLong("oldCollectionId", 0L);
+                TodoItem parsedItem = new Gson().fromJson(string, RepeatTodoItem.class);
+                RepeatTodoItem repeatTodoItem = new RepeatTodoItem(parsedItem);
+                if (repeatTodoItem.collectionId != 0L) {
+                    Iterator iterator = MyApplication.widgetList.iterator();
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+                        CollectionEntity next = (CollectionEntity) iterator.next();
+                        if (next.getId() == parsedItem.collectionId) {
+                            repeatTodoItem.collectionName = next.getName();
+                            break;
+                        }
+                    }
+                }
+                if (oldCollectionId.longValue() != repeatTodoItem.collectionId) {
+                    if (repeatTodoItem.collectionId == 0L) {
+                        n6.e_2.b().e(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
+                    } else {
+                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+                            if (collectionEntity.getId() == repeatTodoItem.collectionId) {
+                                n6.e_2.b().e(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
+                            }
+                        }
+                    }
+                } else if (TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now()) == 0) {
+                    if (activateState == 0) {
+                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
+                                n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
+                            }
+                        }
+                    } else if (repeatTodoItem.collectionId != 0L) {
+                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
+                                n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 3));
+                                n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                            }
+                        }
+                    }
+                } else if (activateState == 0) {
+                    if (repeatTodoItem.collectionId != 0L) {
+                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
+                                n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 4));
+                                n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                            }
+                        }
+                    }
+                } else {
+                    for (int index = 0; index < MyApplication.widgetList.size(); index++) {
+                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
+                            n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
+                            n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                        }
+                    }
+                }
+                int dayOffset = TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now());
+                TodoAdapter2 todayAdapter = homeFragment.todayAdapter;
+                if (dayOffset == 0) {
+                    if (activateState == 0) {
+                        com.bumptech.glide.c_2.I1(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todoItems);
+                    } else {
+                        com.bumptech.glide.c_2.n1(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                    }
+                } else if (activateState == 0) {
+                    com.bumptech.glide.c_2.H1(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                } else {
+                    com.bumptech.glide.c_2.m1(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, true);
+                }
+                // suggest the foreground notification once when the todo has a time set
+                if (repeatTodoItem.reminderTime != 0L || repeatTodoItem.deadlineTime != 0L) {
+                    SharedPreferences sharedPreferences = homeFragment.i().getSharedPreferences("setting", 0);
+                    if (!sharedPreferences.getBoolean("recommend_open_foreground", false)) {
+                        StatusBarNotification[] activeNotifications = ((NotificationManager) homeFragment.i()
+                                .getSystemService("notification")).getActiveNotifications();
+                        boolean found = false;
+                        for (int index = 0; index < activeNotifications.length; index++) {
+                            if (activeNotifications[index].getId() == 2) {
+                                found = true;
+                            }
+                        }
+                        if (!found) {
+                            CustomDialog customDialog = new CustomDialog(homeFragment.i());
+                            customDialog.title = homeFragment.o(2131886299);
+                            customDialog.content = homeFragment.o(2131886128);
+                            customDialog.confirmText = homeFragment.o(2131886427);
+                            customDialog.cancelText = homeFragment.o(2131886416);
+                            customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
+                            PopupConfig popupConfig = new XPopup$Builder(homeFragment.i()).a;
+                            popupConfig.popupType = 1;
+                            customDialog.a = popupConfig;
+                            customDialog.t();
+                            sharedPreferences.edit().putBoolean("recommend_open_foreground", true).apply();
+                        }
+                    }
+                }
+                return;
+            }
+            case 1:
+                if (result.a == -1) {
+                    if (MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                        int position = HomeFragment.onEditResult(homeFragment, result);
+                        MyApplication.todoItems.remove(position);
+                        homeFragment.todayAdapter.j(position);
+                        String string = result.b.getExtras().getString("todoEntity", "");
+                        TodoItem todoItem = new Gson().fromJson(string, RepeatTodoItem.class);
+                        CollectionEntity collectionEntity;
+                        if (todoItem.collectionId != 0L) {
+                            collectionEntity = null;
+                            for (int index = 0; index < MyApplication.widgetList.size(); index++) {
+                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
+                                    collectionEntity = (CollectionEntity) MyApplication.widgetList.get(index);
+                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.widgetList.get(index)).getName();
+                                    n6.e_2.b().e(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
+                                }
+                            }
+                        } else {
+                            collectionEntity = null;
+                        }
+                        if (todoItem.postponeType != 0) {
+                            if (MyApplication.todoItemsCopy.isEmpty()) {
+                                homeFragment.laterAdapter.header.show();
+                            }
+                            new Handler().post(new TodoResultTask(this, todoItem, collectionEntity, 4));
+                        } else if (todoItem.collectionId != 0L) {
+                            List list = (List) MyApplication.instance.collectionTodoMap.get(collectionEntity);
+                            if (list != null && ((List) list.get(0)).isEmpty() && ((List) list.get(2)).isEmpty()) {
+                                HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
+                                com.bumptech.glide.c_2.E1(homeFragment.i(), collectionEntity);
+                            } else {
+                                TodoUtils.onTodoFinished(homeFragment.g());
+                            }
+                        } else {
+                            TodoUtils.onTodoFinished(homeFragment.g());
+                        }
+                        if (collectionEntity != null) {
+                            n6.e_2.b().e(new CollectionBgHeightEvent(collectionEntity, false, true));
+                        }
+                    }
+                } else {
+                    int position = HomeFragment.onEditResult(homeFragment, result);
+                    TodoViewHolder viewHolder = (TodoViewHolder) homeFragment.recyclerView.findViewHolderForAdapterPosition(position + 1);
+                    viewHolder.titleView.setCut(2);
+                    ValueAnimator valueAnimator = ValueAnimator.ofFloat(300.0F);
+                    valueAnimator.addUpdateListener(new HomeAnimatorListener(this, 2, viewHolder));
+                    valueAnimator.setDuration(500L).start();
+                }
+                TodoUtils.refresh(homeFragment.i(), null);
+                if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
+                    homeFragment.updateAdapter(0);
+                } else if (homeFragment.recyclerView.getAdapter() instanceof FadeInAdapter) {
+                    homeFragment.updateAdapter(1);
+                }
+                return;
+            default:
+                if (result.a != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                    return;
+                }
+                String string = result.b.getExtras().getString("collectionEntityStr", "");
+                CollectionEntity collectionEntity = new Gson().fromJson(string, CollectionEntity.class);
+                CollectionBgHeightEvent collectionBgHeightEvent = new CollectionBgHeightEvent(collectionEntity, false, true);
+                n6.e_2.b().e(collectionBgHeightEvent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.g_2;
+
+import app.list.RepeatTodoAdapter;
+import app.list.TodoAdapter;
+import app.list.TodoAdapter2;
+import app.list.TodoViewHolder;
+import app.tasks.TransitionExtras;
+import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
+import com.pelvalin.notefairy.FinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.umeng.analytics.MobclickAgent;
+import dialog.ErrorCallback;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import helper.TransitionHelper;
+import transition.SharedElement;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+
+public final class TodoItemListener implements ErrorCallback {
+    public final int mode;
+    public final HomeCollectionFragment owner;
+    public final CollectionEntity item;
+    public final TodoAdapter2 cache;
+    public final g_2 layout;
+    public final TodoAdapter settings;
+    public final RepeatTodoAdapter store;
+
+    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, g_2 layout, ListEmptyFooterAdapter footerAdapter, TodoAdapter2 cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
+        this.layout = layout;
+        this.cache = cache;
+        this.settings = settings;
+        this.store = store;
+    }
+
+    @Override
+    public final void onEdit(p1_2 holder) {
+        switch (this.mode) {
+            case 0:
+                owner.openEditTodo(0, holder, item, layout, cache, settings, store);
+                return;
+            default:
+                owner.openEditTodo(1, holder, item, layout, cache, settings, store);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFinish(p1_2 holder) {
+        switch (this.mode) {
+            case 0:
+            {
+                HomeCollectionFragment fragment = this.owner;
+                fragment.concatAdapter = this.layout;
+                fragment.collectionTodoAdapter = this.cache;
+                fragment.emptyFooterAdapter = this.settings;
+                fragment.todoListAdapter = this.store;
+
+                int position = holder.d();
+                Bundle bundle = new Bundle();
+                bundle.putInt("position", position);
+                bundle.putLong("id", ((TodoViewHolder) holder).itemId);
+                bundle.putLong("collectionId", this.item.getId());
+                bundle.putString("isFrom", "Collection");
+
+                Intent intent = new Intent(fragment.i(), FinishTodoActivity.class);
+                intent.putExtras(bundle);
+
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("active_position", "Home_Collection");
+                MobclickAgent.onEventObject(fragment.i(), "finishedTodo", map);
+
+                TodoItem todoItem = (TodoItem) this.cache.items.get(position);
+                long id = todoItem.id;
+                Object[] objects = new Object[2];
+                objects[0] = new Object[]{holder.a.findViewById(R.id.itemBg), id + "itemBg"};
+                objects[1] = new Object[]{holder.a.findViewById(R.id.rb_unfinished), id + "rb_unfinished"};
+                SharedElement[] array = new SharedElement[4];
+                for (int i2 = 0; i2 < 2; i2++) {
+                    Object obj = objects[i2];
+                    array[i2] = new SharedElement((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
+                }
+                array[2] = new SharedElement(holder.a.findViewById(R.id.rbFinished), id + "rbFinished");
+                array[3] = new SharedElement(holder.a.findViewById(R.id.tvTodoTitle), id + "tvTodoTitle");
+
+                // Number of subtask rows shown on the item; each adds its own shared elements.
+                int size = todoItem.firstSubtask != 0 ? 1 : 0;
+                size = todoItem.secondSubtask != 0 ? size + 1 : size;
+                size = todoItem.thirdSubtask != 0 ? size + 1 : size;
+
+                TransitionExtras extras = null;
+                if (size == 3) {
+                    extras = TransitionHelper.makeSceneOptions(
+                            fragment.g(),
+                            array[0], array[1], array[2], array[3],
+                            new SharedElement(holder.a.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_TV2), id + "todoList_TV2"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_IC3), id + "todoList_IC3"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_TV3), id + "todoList_TV3")
+                    );
+                } else if (size == 2) {
+                    extras = TransitionHelper.makeSceneOptions(
+                            fragment.g(),
+                            array[0], array[1], array[2], array[3],
+                            new SharedElement(holder.a.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_TV2), id + "todoList_TV2")
+                    );
+                } else if (size == 1) {
+                    extras = TransitionHelper.makeSceneOptions(
+                            fragment.g(),
+                            array[0], array[1], array[2], array[3],
+                            new SharedElement(holder.a.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
+                            new SharedElement(holder.a.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
+                    );
+                } else if (size == 0) {
+                    extras = TransitionHelper.makeSceneOptions(
+                            fragment.g(),
+                            array[0], array[1], array[2], array[3]
+                    );
+                }
+                MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
+                fragment.createCollectionLauncher.a(intent, extras);
+                return;
+            }
+            default:
+                TodoUtils.showToast(this.owner.o(R.string.strCantFinish));
+                return;
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package app.home;
+
+import android.animation.ValueAnimator;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.service.notification.StatusBarNotification;
+
+import androidx.activity.result.b_2;
+import androidx.activity.result.c_2;
+
+import app.list.RepeatTodoAdapter;
+import app.list.TodoAdapter;
+import app.list.TodoAdapter2;
+import app.list.TodoViewHolder;
+import app.tasks.TaskRunnable;
+
+import bus.ConfirmCallback;
+import bus.EventBus;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.umeng.analytics.MobclickAgent;
+
+import entity.CollectionEntity;
+import entity.TodoItem;
+import events.CollectionBgHeightEvent;
+import events.CollectionTodoChangeEvent;
+import events.HomeTodoListEvent;
+import popup.PopupConfig;
+import repeat.RepeatTodoItem;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class TodoResultCallback implements c_2 {
+   public final int kind;
+   public final CollectionFragmentBase fragment;
+
+   public TodoResultCallback(CollectionFragmentBase fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   public final void handleResult(b_2 result) {
+      int kind = this.kind;
+      CollectionFragmentBase fragment = this.fragment;
+      int index = 0;
+      switch(kind) {
+      case 0:
+         if(result.a == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+            BaseBundle extras = result.b.getExtras();
+            long todoId = extras.getLong("id", -1L);
+            int activateState = extras.getInt("activateState", 0);
+            // position of the edited todo in the list it came from, -1 when absent
+            int position = -1;
+            if(activateState == 0) {
+               for(int i = 0; i < fragment.collectionTodoAdapter.items.size(); ++i) {
+                  if(((TodoItem)fragment.collectionTodoAdapter.items.get(i)).id == todoId) {
+                     position = i;
+                     break;
+                  }
+               }
+            } else {
+               for(int i = 0; i < fragment.laterAdapter.items.size(); ++i) {
+                  if(((TodoItem)fragment.laterAdapter.items.get(i)).id == todoId) {
+                     position = i;
+                     break;
+                  }
+               }
+            }
+
+            Long oldCollectionId = extras.getLong("oldCollectionId", 0L);
+            String todoJson = extras.getString("todoEntityStr", "");
+            TodoItem todo = new Gson().fromJson(todoJson, RepeatTodoItem.class);
+            if(todo.collectionId == oldCollectionId.longValue()) {
+               int dayOffset = TodoUtils.dayOffset(todo, ZonedDateTime.now());
+               TodoAdapter2 todoAdapter = fragment.collectionTodoAdapter;
+               if(dayOffset == 0) {
+                  if(activateState == 0) {
+                     com.bumptech.glide.c_2.I1(position, null, todoAdapter, todo, todoAdapter.items);
+                  } else {
+                     List items = todoAdapter.items;
+                     TodoAdapter headerAdapter = fragment.headerAdapter;
+                     List headerItems = headerAdapter.items;
+                     RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
+                     com.bumptech.glide.c_2.n1(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
+                  }
+               } else if(activateState == 0) {
+                  List items = todoAdapter.items;
+                  TodoAdapter headerAdapter = fragment.headerAdapter;
+                  List headerItems = headerAdapter.items;
+                  RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
+                  com.bumptech.glide.c_2.H1(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
+               } else {
+                  RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
+                  com.bumptech.glide.c_2.m1(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
+                  for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
+                     if(collection.getId() == todo.collectionId) {
+                        EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
+                     }
+                  }
+               }
+            } else {
+               // the todo was moved to another collection
+               for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
+                  if(collection.getId() == todo.collectionId) {
+                     EventBus.getDefault().post(new CollectionTodoChangeEvent(todo, oldCollectionId, collection, true));
+                  }
+
+                  if(collection.getId() == oldCollectionId.longValue()) {
+                     int i = 0;
+                     if(activateState == 0) {
+                        for(; i < fragment.collectionTodoAdapter.items.size(); ++i) {
+                           if(todo.id == ((TodoItem)fragment.collectionTodoAdapter.items.get(i)).id) {
+                              fragment.collectionTodoAdapter.items.remove(i);
+                              fragment.collectionTodoAdapter.j(i);
+                              break;
+                           }
+                        }
+                     } else {
+                        for(; i < fragment.laterAdapter.items.size(); ++i) {
+                           if(todo.id == ((TodoItem)fragment.laterAdapter.items.get(i)).id) {
+                              RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
+                              TodoUtils.removeAt(i, laterAdapter.items, true, laterAdapter);
+                              if(fragment.laterAdapter.items.isEmpty()) {
+                                 fragment.laterAdapter.parentAdapter.removeBlankItem();
+                              }
+                              break;
+                           }
+                        }
+                     }
+
+                     new Handler().postDelayed(new TaskRunnable(this, collection, 12), 450L);
+                  }
+               }
+            }
+
+            EventBus bus;
+            HomeTodoListEvent event;
+            if(TodoUtils.dayOffset(todo, ZonedDateTime.now()) == 0) {
+               bus = EventBus.getDefault();
+               if(activateState != 0) {
+                  bus.post(new HomeTodoListEvent(2, todo));
+                  for(int i = 0; i < MyApplication.todayTodos.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.todayTodos.get(i)).id) {
+                        EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.state, i, -1));
+                     }
+                  }
+               } else {
+                  event = new HomeTodoListEvent(todo, activateState, -1, 0);
+                  bus.post(event);
+               }
+            } else {
+               bus = EventBus.getDefault();
+               if(activateState == 0) {
+                  bus.post(new HomeTodoListEvent(1, todo));
+                  for(int i = 0; i < MyApplication.futureTodos.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.futureTodos.get(i)).id) {
+                        EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.state, i, -2));
+                     }
+                  }
+               } else {
+                  event = new HomeTodoListEvent(todo, activateState, -1, 0);
+                  bus.post(event);
+               }
+            }
+
+            if(todo.startDate != 0L || todo.deadlineDate != 0L) {
+               SharedPreferences preferences = fragment.i().getSharedPreferences("setting", 0);
+               if(!preferences.getBoolean("recommend_open_foreground", false)) {
+                  StatusBarNotification[] notifications = ((NotificationManager)fragment.i().getSystemService("notification")).getActiveNotifications();
+                  int found = 0;
+
+                  for(; index < notifications.length; ++index) {
+                     if(notifications[index].getId() == 2) {
+                        found = 1;
+                     }
+                  }
+
+                  // suggest the foreground service once when its notification is not showing
+                  if(found == 0) {
+                     CustomDialog dialog = new CustomDialog(fragment.i());
+                     dialog.title = fragment.o(2131886299);
+                     dialog.content = fragment.o(2131886128);
+                     dialog.confirmText = fragment.o(2131886427);
+                     dialog.cancelText = fragment.o(2131886416);
+                     dialog.onConfirm = new ConfirmCallback(fragment, dialog, 19);
+                     PopupConfig popupConfig = new XPopup.Builder(fragment.i()).a;
+                     popupConfig.popupMode = 1;
+                     dialog.a = popupConfig;
+                     dialog.t();
+                     preferences.edit().putBoolean("recommend_open_foreground", true).apply();
+                  }
+               }
+            }
+         }
+         return;
+      case 1:
+         if(result.a == -1) {
+            if(MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+               int position = CollectionFragmentBase.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
+               fragment.collectionTodoAdapter.items.remove(position);
+               fragment.collectionTodoAdapter.j(position);
+               BaseBundle extras = result.b.getExtras();
+               int homePosition = extras.getInt("homeTodoPosition", -1);
+               String todoJson = extras.getString("todoEntity", "");
+               TodoItem todo = new Gson().fromJson(todoJson, RepeatTodoItem.class);
+               EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.state, homePosition, -2));
+               if(todo.state != 0) {
+                  if(fragment.laterAdapter.items.isEmpty()) {
+                     fragment.laterAdapter.parentAdapter.addBlankItem();
+                  }
+
+                  new Handler().post(new TaskRunnable(this, todo, 13));
+               } else {
+                  for(int i = 0; i < MyApplication.widgetList.size(); ++i) {
+                     if(todo.collectionId == ((CollectionEntity)MyApplication.widgetList.get(i)).getId()) {
+                        new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
+                        if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
+                           HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                           MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
+                           com.bumptech.glide.c_2.E1(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
+                        } else {
+                           TodoUtils.refreshActivity(fragment.g());
+                        }
+                     }
+                  }
+               }
+
+               TodoUtils.refreshActivity(fragment.g());
+            }
+         } else {
+            int position = CollectionFragmentBase.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
+            TodoViewHolder holder = (TodoViewHolder)fragment.collectionTodoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
+            holder.titleView.setCut(2);
+            ValueAnimator animator = ValueAnimator.ofFloat(300.0F);
+            animator.addUpdateListener(new AnimationUpdateListener(this, 1, holder));
+            animator.setDuration(500L).start();
+         }
+
+         TodoUtils.refreshContext(fragment.i(), null);
+         return;
+      default:
+         if(result.a == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+            String collectionJson = result.b.getExtras().getString("collectionEntityStr", "");
+            CollectionEntity collection = new Gson().fromJson(collectionJson, CollectionEntity.class);
+            CollectionBgHeightEvent event = new CollectionBgHeightEvent(collection, false, true);
+            EventBus.getDefault().post(event);
+         }
+         return;
+      }
+   }
+
+   @Override
+   public final void b(Object result) {
+      switch(this.kind) {
+      case 0:
+         this.handleResult((b_2)result);
+         return;
+      case 1:
+         this.handleResult((b_2)result);
+         return;
+      default:
+         this.handleResult((b_2)result);
+         return;
+      }
+   }
+}

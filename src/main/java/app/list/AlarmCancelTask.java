@@ -1,0 +1,144 @@
+package app.list;
+
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ActionContext;
+import app.tasks.TaskRunnable;
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.bumptech.glide.Observables;
+import emitter.Emitter;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import events.HomeCollectionEvent;
+import events.HomeCollectionListEvent;
+import events.HomeTodoListAdapterEvent;
+import events.HomeTodoListEvent;
+import events.MainActivityReloadEvent;
+import loader.LoadTask;
+import org.greenrobot.eventbus.EventBus;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class AlarmCancelTask implements Consumer2, ActionListener, LoadTask {
+    public final int kind;
+    public final ActionContext context;
+
+    public AlarmCancelTask(ActionContext actionContext, int i) {
+        this.kind = i;
+        this.context = actionContext;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.target).getAdapterPosition();
+                ActionContext actionContext = ((TodoActionRunnable) ((ActionContext) this.context).parent).state;
+                RepeatTodoAdapter repeatTodoAdapter = (RepeatTodoAdapter) actionContext.parent;
+                repeatTodoAdapter.cancelAlarm(position, ((TodoItem) actionContext.source));
+                EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
+                Set keys = MyApplication.instance.cacheMap.keySet();
+
+                ActionContext tempActionContext = ((TodoActionRunnable) ((ActionContext) this.context).parent).state;
+                RepeatTodoAdapter tempRepeatTodoAdapter = (RepeatTodoAdapter) tempActionContext.parent;
+                int i = tempRepeatTodoAdapter.viewMode;
+                if (i != 0) {
+                    if (i != 1) {
+                        if (i == 2) {
+                            if (((CollectionDetailActivity) tempRepeatTodoAdapter.context).fromSource.equals("Widget")) {
+                                EventBus.getDefault().post(new HomeCollectionEvent());
+                                ArrayList widgetTodos = Observables.getWidgetTodos();
+                                for (int i2 = 0; i2 < widgetTodos.size(); i2++) {
+                                    if (((TodoItem) widgetTodos.get(i2)).id == ((TodoItem) tempActionContext.source).id) {
+                                        widgetTodos.remove(i2);
+                                        break;
+                                    }
+                                }
+                                Observables.saveWidgetTodos(widgetTodos);
+                                Observables.refreshWidgets();
+                                EventBus.getDefault().postSticky(new MainActivityReloadEvent());
+                            } else {
+                                Iterator it = keys.iterator();
+
+                                while (it.hasNext()) {
+                                    CollectionEntity collectionEntity = (CollectionEntity) it.next();
+
+                                    if (((TodoItem) tempActionContext.source).collectionId == collectionEntity.getId()) {
+                                        EventBus.getDefault().post(new HomeCollectionEvent());
+                                        EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
+                                    }
+                                }
+                                for (int i3 = 0; i3 < MyApplication.todoItemsCopy.size(); i3++) {
+                                    if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).status, i3, -1));
+                                    }
+                                }
+                            }
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).alarmId, "setAlarmNotify");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).alarmId, "setAlarmDeadline");
+                            Log.i(((RepeatTodoAdapter) tempActionContext.parent).tag, "取消本任务的闹钟");
+                            TodoUtils.rescheduleAlarms(MyApplication.instance, null);
+                            return;
+                        }
+                        return;
+                    }
+                    Iterator it2 = keys.iterator();
+
+                    while (it2.hasNext()) {
+                        CollectionEntity collectionEntity2 = (CollectionEntity) it2.next();
+                        if (((TodoItem) tempActionContext.source).collectionId == collectionEntity2.getId()) {
+                            new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
+                        }
+                    }
+                    for (int i4 = 0; i4 < MyApplication.todoItemsCopy.size(); i4++) {
+                        if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
+                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).status, i4, -1));
+                        }
+                    }
+                    return;
+                }
+                if (((TodoItem) tempActionContext.source).collectionId == 0L) {
+                    return;
+                }
+                for (int i5 = 0; i5 < MyApplication.widgetList.size(); i5++) {
+                    if (((TodoItem) tempActionContext.source).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i5)).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
+                    }
+                }
+                return;
+            default:
+                ((Throwable) obj).printStackTrace();
+                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.parent).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
+                return;
+        }
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        try {
+            ((TodoItem) ((ActionContext) this.context).target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoItem) ((ActionContext) this.context).target).alarmType = -1;
+            MyApplication.instance.database.todoDao().update((TodoItem) ((ActionContext) this.context).target);
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+        emitter.onNext(1);
+        emitter.onComplete();
+    }
+
+    @Override
+    public final void run() {
+        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.parent).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
+    }
+}

@@ -1,0 +1,195 @@
+package app.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import actions.ActionHandler;
+import model.FinishedTodo;
+import observers.ConsumerObserver;
+import popup.PopupConfig;
+import util.TodoUtils;
+
+public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final XPopup$Builder popupBuilder;
+    public final List items;
+    public final Context context;
+    public final RecyclerView recyclerView;
+    public BasePopupView popupView;
+    public ListItemAttachPopView attachPopView;
+    public String lastTag;
+    public final boolean showExtra;
+    public androidx.activity.result.d_2 resultLauncher;
+    public final long animDuration = 300;  // 动画持续时间
+    public final long animDelay = 150;  // 动画开始延迟
+
+    public final ArrayList animatedPositions = new ArrayList(); // 已经执行过动画的位置
+    public int lastAnimatedPosition = -1; // 最后一个执行过动画的位置
+    public long lastAnimTime = 0; // 最后一个动画的时间
+    public CalendarAdapter(FragmentActivity context, List items, RecyclerView recyclerView, boolean showExtra) {
+        this.context = context;
+        this.items = items;
+        this.recyclerView = recyclerView;
+        this.showExtra = showExtra;
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        popupBuilder = new XPopup$Builder(context);
+        PopupConfig config = popupBuilder.a;
+        config.shadowEnabled = false;
+        popupBuilder.a();
+        config.backgroundColor = context.getResources().getColor(R.color.content_background_blue, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int pos) {
+        Object o = items.get(pos);
+        if (o instanceof LocalDate) {
+            return 1; // 日期
+        }
+        return 2;
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof DateViewHolder) {
+            LocalDate date = (LocalDate)items.get(position);
+            DateViewHolder dateHolder = (DateViewHolder) viewHolder;
+            String dateString = date.getYear() + context.getString(R.string.year) +
+                    date.getMonthValue() + context.getString(R.string.month) +
+                    date.getDayOfMonth() +
+                    context.getString(R.string.day);
+
+            dateHolder.dateText.setText(dateString);
+        }
+        else {
+            CalendarItemViewHolder itemHolder = (CalendarItemViewHolder) viewHolder;
+            popupBuilder.b(itemHolder.popupAnchor);
+            popupBuilder.a.anchorView = itemHolder.popupAnchor;
+            itemHolder.categoryIcon.setVisibility(View.VISIBLE);
+            itemHolder.durationIcon.setVisibility(View.VISIBLE);
+            itemHolder.durationText.setVisibility(View.VISIBLE);
+            itemHolder.categoryText.setVisibility(View.VISIBLE);
+            itemHolder.categoryIcon.setVisibility(View.VISIBLE);
+            // 转换todo时间成字符串
+            FinishedTodo todo = (FinishedTodo) items.get(position);
+            String timeString = com.bumptech.glide.c_2.W(context, todo.requiredTime);
+            itemHolder.collectionId = todo.collectionId;
+            itemHolder.itemPosition = position;
+            // 任务用时设置
+            if (!(todo.requiredTime == 0)) {
+                itemHolder.durationText.setText(timeString);
+            }
+            else {
+                itemHolder.durationText.setVisibility(View.INVISIBLE);
+                itemHolder.durationText.setText(context.getString(R.string.no_time_required_tip));
+                itemHolder.durationIcon.setVisibility(View.INVISIBLE);
+            }
+            // 任务所属类别的设置
+            if (!(todo.category.equals(""))) {
+                itemHolder.categoryText.setText(todo.category);
+            }
+            else {
+                itemHolder.categoryText.setVisibility(View.GONE);
+                itemHolder.categoryIcon.setVisibility(View.GONE);
+            }
+            itemHolder.titleText.setText(todo.title);
+            if (!(todo.collectionId == 0L) && showExtra) {
+                itemHolder.collectionIcon.setVisibility(View.VISIBLE);
+                itemHolder.collectionTitleText.setVisibility(View.VISIBLE);
+                itemHolder.collectionTitleText.setText(todo.collectionTitle);
+            }
+            else {
+                itemHolder.collectionIcon.setVisibility(View.GONE);
+                itemHolder.collectionTitleText.setVisibility(View.GONE);
+            }
+            ZonedDateTime completeTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.finishTime), ZoneId.systemDefault());
+            String completeTimeString = new StringBuilder().append(String.format("%02d", completeTime.getHour())).append(":").append(String.format("%02d", completeTime.getMinute())).toString();
+            // time display
+            itemHolder.finishTimeText.setText(completeTimeString);
+            // 弹窗锚点的点击处理
+            com.bumptech.glide.c_2.S0(itemHolder.popupAnchor).U(
+                    300, TimeUnit.MILLISECONDS
+            ).Q(
+                    new ConsumerObserver(
+                            new ActionHandler(this, todo, itemHolder, viewHolder, 7),
+                            com.bumptech.glide.e_2.H,
+                            com.bumptech.glide.e_2.F
+                    )
+            );
+        }
+
+    }
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
+            return new DateViewHolder(LayoutInflater.from(context).inflate(R.layout.date_item, viewGroup, false));
+        }
+        else {
+            return new CalendarItemViewHolder(this, LayoutInflater.from(context).inflate(R.layout.calendar_adapter_item, viewGroup, false));
+        }
+    }
+
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        // 判断该项目是否已经执行过动画
+        int position = holder.d();
+        if (!animatedPositions.contains(position)) {
+            // 设置动画属性
+            float animDistance = TodoUtils.dpToPx(context, 100); // 动画开始前的初始偏移
+            holder.itemView.setTranslationY(animDistance);
+            holder.itemView.setAlpha(0f);
+
+            // 创建动画
+            ViewPropertyAnimator animator = holder.itemView.animate()
+                    .translationY(0f)
+                    .alpha(1f)
+                    .setDuration(animDuration);
+
+            // 获取当前时间戳
+            long curTime = ZonedDateTime.now().toInstant().toEpochMilli();
+
+            animator.setListener(new ItemAnimatorListener(this, position, holder, 0));
+
+            // 设置动画开始延迟
+            if (curTime - lastAnimTime > animDelay) { // 距离上次动画已超过间隔，立即开始
+                animator.setStartDelay(0);
+                animator.start();
+                lastAnimTime = curTime;
+            }
+            else { // 否则按位置差依次延迟
+                animator.setStartDelay((position - lastAnimatedPosition) * animDelay);
+                animator.start();
+                lastAnimTime = (position - lastAnimatedPosition) * animDelay + curTime;
+            }
+            animatedPositions.add(Integer.valueOf(position));
+
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.TaskDispatcher;
+import com.pelvalin.notefairy.R;
+import entity.CollectionEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CollectionAdapter extends RecyclerView.Adapter {
+
+    public final List items;
+
+    public TaskDispatcher listener;
+
+    public long selectedId;
+
+    public View selectedView = null;
+
+    public CollectionAdapter(long selectedId, ArrayList items) {
+        this.items = items;
+        this.selectedId = selectedId;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CollectionViewHolder holder2 = (CollectionViewHolder) holder;
+        List list = this.items;
+        if (((CollectionEntity) list.get(position)).getId() == this.selectedId) {
+            View view = holder2.selectionView;
+            view.setSelected(true);
+            this.selectedView = view;
+        } else {
+            holder2.selectionView.setSelected(false);
+        }
+        holder2.collectionId = ((CollectionEntity) list.get(position)).getId();
+        holder2.nameView.setText(((CollectionEntity) list.get(position)).getName());
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        return new CollectionViewHolder(this, from.inflate(R.layout.collection_dropdown_item, parent, false));
+    }
+}

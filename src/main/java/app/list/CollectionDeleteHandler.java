@@ -1,0 +1,64 @@
+package app.list;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+
+import actions.ActionContext;
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import emitter.Emitter;
+import entity.TodoEntity;
+import events.EventBus;
+import loader.LoadTask;
+import messages.TodoDeletedEvent;
+import model.FinishedTodo;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+
+public final class CollectionDeleteHandler implements Consumer2, ActionListener, LoadTask {
+    public final int action;
+    public final ActionContext owner;
+
+    public CollectionDeleteHandler(ActionContext owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int action = this.action;
+        ActionContext actionContext = this.owner;
+        switch (action) {
+            case 0:
+                FinishedTodo todo = (FinishedTodo) ((CollectionTodoActionRunnable) actionContext.owner).owner.item;
+                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.finishedAt));
+                return;
+            default:
+                ((Throwable) obj).printStackTrace();
+                TodoUtils.showToast(((CalendarAdapter) ((CollectionTodoActionRunnable) actionContext.owner).owner.adapter).context.getString(R.string.deleting_error));
+                return;
+        }
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        ActionContext actionContext = this.owner;
+        try {
+            TodoEntity entity = (TodoEntity) actionContext.target;
+            entity.deletedTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoEntity) actionContext.target).status = -1;
+            MyApplication.instance.database.dao().update((TodoEntity) actionContext.target);
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+        emitter.onNext(1);
+        emitter.onComplete();
+    }
+
+    @Override
+    public final void run() {
+        ActionContext actionContext = this.owner;
+        TodoUtils.showToast(((CalendarAdapter) ((CollectionTodoActionRunnable) actionContext.owner).owner.adapter).context.getString(R.string.deleting_success));
+    }
+}

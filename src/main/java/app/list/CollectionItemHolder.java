@@ -1,0 +1,18 @@
+package app.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CollectionItemView;
+
+public final class CollectionItemHolder extends p1_2 {
+    public final CollectionItemView collectionItem;
+
+    public CollectionItemHolder(View view) {
+        super(view);
+
+        collectionItem = view.findViewById(R.id.collection_item);
+    }
+}

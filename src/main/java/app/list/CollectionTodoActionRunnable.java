@@ -1,0 +1,109 @@
+package app.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pelvalin.notefairy.EditFinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.umeng.analytics.MobclickAgent;
+
+import androidx.recyclerview.widget.p1_2;
+
+import actions.ActionContext;
+import app.tasks.TransitionExtras;
+import calendar.CalendarActionContext;
+import entity.TodoEntity;
+import model.FinishedTodo;
+import shared.SharedElementPair;
+import sort.TextFormat;
+import transitions.TransitionHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CollectionTodoActionRunnable implements Runnable {
+    public final int action;
+    public final CalendarActionContext owner;
+
+    public CollectionTodoActionRunnable(CalendarActionContext owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        CalendarActionContext actionContext = this.owner;
+        switch (action) {
+            case 0:
+                CalendarAdapter adapter = (CalendarAdapter) actionContext.adapter;
+                adapter.attachPopView.setShouldUnselect(true);
+                adapter.attachPopView.f();
+                HashMap hashMap = new HashMap();
+                if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
+                    hashMap.put("active_position", "Collection_Detail");
+                } else {
+                    hashMap.put("active_position", "Calendar");
+                }
+                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", hashMap);
+                SharedElementPair[] sharedElements = new SharedElementPair[1];
+                String transitionName = "" + ((FinishedTodo) actionContext.item).id
+                        + ((FinishedTodo) actionContext.item).collectionId + "title";
+                ((CalendarViewHolder) actionContext.calendarHolder).titleView.setTransitionName(transitionName);
+                TextView titleView = ((CalendarViewHolder) actionContext.calendarHolder).titleView;
+                sharedElements[0] = new SharedElementPair(titleView, transitionName);
+                TransitionExtras extras = TransitionHelper.makeSceneTransition((Activity) ((CalendarAdapter) actionContext.adapter).context, sharedElements);
+                Intent intent = new Intent(((CalendarAdapter) actionContext.adapter).context, EditFinishTodoActivity.class);
+                intent.putExtra("oldCollectionId", ((FinishedTodo) actionContext.item).collectionId);
+                intent.putExtra("transitionName", transitionName);
+                intent.putExtra("finishedTodo", new Gson().toJson((FinishedTodo) actionContext.item));
+                adapter.resultLauncher.a(intent, extras);
+                return;
+            case 1:
+                if (com.bumptech.glide.e_2.z()) {
+                    HashMap hashMap2 = new HashMap();
+                    if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
+                        hashMap2.put("active_position", "collection_detail_trace_item");
+                    } else {
+                        hashMap2.put("active_position", "calendar_item");
+                    }
+                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", hashMap2);
+                    ((CalendarAdapter) actionContext.adapter).attachPopView.setShouldUnselect(true);
+                    ((CalendarAdapter) actionContext.adapter).attachPopView.f();
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.add((FinishedTodo) actionContext.item);
+                    com.bumptech.glide.c_2.x(((CalendarAdapter) actionContext.adapter).context, arrayList);
+                }
+                return;
+            default:
+                CalendarAdapter adapter2 = (CalendarAdapter) actionContext.adapter;
+                adapter2.attachPopView.setShouldUnselect(false);
+                HashMap hashMap3 = new HashMap();
+                if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
+                    hashMap3.put("active_position", "collection_trace");
+                } else {
+                    hashMap3.put("active_position", "calendar");
+                }
+                MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", hashMap3);
+                TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
+                CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
+                customDialog.setHolder((p1_2) actionContext.holder);
+                customDialog.titleText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete_todo_title);
+                customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
+                customDialog.firstButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.cancel);
+                customDialog.secondButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.button_cancel);
+                XPopup.Builder popupBuilder = new XPopup.Builder(((CalendarAdapter) actionContext.adapter).context);
+                customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, entity, 11);
+                popupBuilder.a.popupMode = 1;
+                customDialog.a = popupBuilder.a;
+                customDialog.t();
+                adapter2.attachPopView.f();
+                return;
+        }
+    }
+}

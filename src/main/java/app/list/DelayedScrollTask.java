@@ -1,0 +1,43 @@
+package app.list;
+
+public final class DelayedScrollTask implements Runnable {
+    public final int mode;
+
+    public final TodoAdapter2 adapter;
+    public final int position;
+
+    public DelayedScrollTask(TodoAdapter2 adapter, int position, int i) {
+        this.mode = i;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        int position = this.position;
+        TodoAdapter2 adapter = this.adapter;
+        switch (mode) {
+            case 0:
+                adapter.recyclerView.smoothScrollToPosition(position + 1);
+                break;
+                
+            case 1:
+                adapter.recyclerView.smoothScrollToPosition(position + 1);
+                break;
+                
+            case 2:
+                if (adapter != null) {
+                    adapter.i(position - 1);
+                    break;
+                }
+                break;
+                
+            default:
+                if (adapter != null) {
+                    adapter.i(position);
+                    break;
+                }
+        }
+    }
+}

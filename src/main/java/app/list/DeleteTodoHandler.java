@@ -1,0 +1,72 @@
+package app.list;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+
+import actions.ActionContext;
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import emitter.Emitter;
+import entity.TodoEntity;
+import events.EventBus;
+import loader.LoadTask;
+import messages.TodoDeletedEvent;
+import model.FinishedTodo;
+import ui.TodoUtils;
+
+import java.time.ZonedDateTime;
+
+public final class DeleteTodoHandler implements Consumer2, ActionListener, LoadTask {
+    public final int action;
+    public final ActionContext owner;
+
+    public DeleteTodoHandler(ActionContext owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int action = this.action;
+        ActionContext actionContext = owner;
+        switch (action) {
+            case 0:
+                TodoActionRunnable2 owner = (TodoActionRunnable2) actionContext.owner;
+                p1_2 viewHolder = (p1_2) owner.owner.target;
+                int position = viewHolder.d();
+                FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) owner.owner.owner;
+                adapter.items.remove(position);
+                adapter.j(position);
+                FinishedTodo todo = (FinishedTodo) owner.owner.item;
+                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.finishedAt));
+                return;
+            default:
+                ((Throwable) obj).printStackTrace();
+                TodoUtils.showToast(((FinishedTodoSearchAdapter) ((TodoActionRunnable2) actionContext.owner).owner.owner).context.getString(R.string.deleting_error));
+                return;
+        }
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        ActionContext actionContext = owner;
+        try {
+            TodoEntity entity = (TodoEntity) actionContext.target;
+            entity.deletedTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoEntity) actionContext.target).status = -1;
+            MyApplication.instance.database.dao().update((TodoEntity) actionContext.target);
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+        emitter.onNext(1);
+        emitter.onComplete();
+    }
+
+    @Override
+    public final void run() {
+        ActionContext actionContext = owner;
+        TodoUtils.showToast(((FinishedTodoSearchAdapter) ((TodoActionRunnable2) actionContext.owner).owner.owner).context.getString(R.string.deleting_success));
+    }
+}

@@ -1,0 +1,72 @@
+package app.list;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.Adapters.FaqAdapter;
+
+public final class FaqClickListener implements View.OnClickListener {
+
+    public final FaqAdapter adapter;
+    public final p1_2 holder;
+    public final int position;
+    
+
+    public FaqClickListener(FaqAdapter adapter, p1_2 holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FaqAdapter adapter = this.adapter;
+        int selected = adapter.selectedPosition;
+        
+        // Handle previously selected item collapse
+        if (selected != -1) {
+            FaqViewHolder prevHolder = (FaqViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(selected);
+            ViewGroup container = ((FaqViewHolder) prevHolder).container;
+            ViewGroup.LayoutParams params = container.getLayoutParams();
+            
+            int startHeight = params.height;
+            
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            ExpandAnimationListener listener = 
+                    new ExpandAnimationListener(params, startHeight, container, (FaqViewHolder) prevHolder);
+            
+            animator.addUpdateListener(listener);
+            animator.setDuration(300L).start();
+        }
+
+        // Measure new selection
+        FaqViewHolder h = (FaqViewHolder) this.holder;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(h.container.getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        h.container.measure(widthSpec, heightSpec);
+        
+        int measuredHeight = h.container.getMeasuredHeight();
+        
+        // Expand or Collapse current selection
+        if (adapter.selectedPosition != position) {
+            ViewGroup.LayoutParams params = h.container.getLayoutParams();
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            ExpandCollapseListener listener = 
+                    new ExpandCollapseListener(this, params, measuredHeight, 0);
+            
+            animator.addUpdateListener(listener);
+            animator.setDuration(300L).start();
+        } else {
+            ViewGroup.LayoutParams params = h.container.getLayoutParams();
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+            ExpandCollapseListener listener = 
+                    new ExpandCollapseListener(this, params, measuredHeight, 1);
+            
+            animator.addUpdateListener(listener);
+            animator.setDuration(300L).start();
+        }
+    }
+}

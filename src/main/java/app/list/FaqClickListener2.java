@@ -1,0 +1,84 @@
+package app.list;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.view.View;
+
+import app.tasks.PermissionHelper;
+import com.pelvalin.notefairy.Adapters.FaqAdapter;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.lxj.xpopup.XPopup;
+import events.ConfirmCallback;
+import ui.TodoUtils;
+
+public final class FaqClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final FaqAdapter adapter;
+
+    public FaqClickListener2(FaqAdapter adapter, int action) {
+        this.action = action;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        FaqAdapter adapter = this.adapter;
+        switch (action) {
+            case 0:
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, adapter.context.getPackageName());
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, "1");
+                adapter.context.startActivity(intent);
+                return;
+            case 1:
+                Intent intent1 = new Intent();
+                intent1.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                intent1.putExtra(Settings.EXTRA_APP_PACKAGE, adapter.context.getPackageName());
+                intent1.putExtra(Settings.EXTRA_CHANNEL_ID, "1");
+                adapter.context.startActivity(intent1);
+                return;
+            case 2:
+                PermissionHelper.request((Activity) adapter.context,
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+                return;
+            case 3:
+                int hasPermission = PermissionHelper.check(adapter.context, Manifest.permission.POST_NOTIFICATIONS);
+                Context context = adapter.context;
+                if (hasPermission == PackageManager.PERMISSION_GRANTED) {
+                    TodoUtils.openAppSettings((Activity) context);
+                    adapter.notificationIcon.setImageResource(R.drawable.icon_next);
+                    adapter.notificationIcon.setOnClickListener(null);
+                    adapter.notificationText.setText(context.getString(R.string.notification_message2));
+                } else {
+                    CustomDialog customDialog = new CustomDialog(context);
+                    customDialog.titleText = context.getString(R.string.permission_denied_title);
+                    customDialog.messageText = context.getString(R.string.permission_denied_message);
+                    customDialog.firstButtonText = context.getString(R.string.button_cancel);
+                    customDialog.secondButtonText = context.getString(R.string.retry);
+                    XPopup.Builder builder = new XPopup.Builder(context);
+                    customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 13);
+                    builder.a.popupMode = 1;
+                    customDialog.a = builder.a;
+                    customDialog.t();
+                }
+                return;
+            case 4:
+                Intent intent2 = new Intent();
+                intent2.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
+                adapter.context.startActivity(intent2);
+                return;
+            default:
+                Intent intent3 = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
+                intent3.setFlags(268435456);
+                adapter.context.startActivity(intent3);
+                return;
+        }
+    }
+}

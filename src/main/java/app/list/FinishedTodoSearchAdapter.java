@@ -1,0 +1,180 @@
+package app.list;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.FinishedTodoSearchActivity;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+import actions.ActionContext;
+import functions.Action;
+import layout.ConstraintParams;
+import model.FinishedTodo;
+import observers.ConsumerObserver;
+import ui.TodoUtils;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class FinishedTodoSearchAdapter extends n0_2 {
+    public final Context context;
+    public final List items;
+    public final long animDuration = 300;
+    public final long delayStep = 150;
+    public final ArrayList animatedIds = new ArrayList();
+    public final XPopup.Builder popupBuilder;
+    public final String query;
+    public int lastAnimatedPosition = -1;
+    public long lastAnimTime = 0;
+    public androidx.activity.result.d_2 resultLauncher;
+    public ListItemAttachPopView attachPopView;
+    public BasePopupView popupView;
+
+    public FinishedTodoSearchAdapter(FinishedTodoSearchActivity context, List list, String str) {
+        this.items = list;
+        this.context = context;
+        this.query = str;
+        XPopup.Builder builder = new XPopup.Builder(context);
+        this.popupBuilder = builder;
+        builder.a.shadowEnabled = Boolean.FALSE;
+        builder.a();
+        builder.a.borderColor = context.getResources().getColor(R.color.focusedBord, null);
+    }
+
+    @Override
+    public final int d() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void l(p1_2 viewHolder, int position) {
+        FinishedTodoViewHolder finishedTodoViewHolder = (FinishedTodoViewHolder) viewHolder;
+        XPopup.Builder builder = this.popupBuilder;
+        ImageView attachIcon = finishedTodoViewHolder.attachIcon;
+        builder.b(attachIcon);
+        builder.a.anchorView = attachIcon;
+        ImageView alarmIcon = finishedTodoViewHolder.alarmIcon;
+        alarmIcon.setVisibility(View.VISIBLE);
+        TextView tagView = finishedTodoViewHolder.tagView;
+        tagView.setVisibility(View.VISIBLE);
+        ImageView repeatIcon = finishedTodoViewHolder.repeatIcon;
+        repeatIcon.setVisibility(View.VISIBLE);
+        TextView contentView = finishedTodoViewHolder.contentView;
+        contentView.setVisibility(View.VISIBLE);
+        TextView titleView = finishedTodoViewHolder.titleView;
+        ConstraintParams layoutParams = (ConstraintParams) titleView.getLayoutParams();
+        Context context = this.context;
+        layoutParams.bottomMargin = TodoUtils.dpToPx(context, 0.0f);
+        layoutParams.anchorViewId = -1;
+        titleView.setLayoutParams(layoutParams);
+        List list = this.items;
+        FinishedTodo finishedTodo = (FinishedTodo) list.get(position);
+        ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(finishedTodo.finishedAt), ZoneId.systemDefault());
+        String date = time.getYear() + context.getString(R.string.year) + time.getMonthValue() + context.getString(R.string.month)
+                + time.getDayOfMonth() + context.getString(R.string.day);
+        finishedTodoViewHolder.dateView.setText(date);
+        finishedTodoViewHolder.timeView.setText(TodoUtils.formatTime(time));
+        String title = finishedTodo.title;
+        SpannableString spannableString = new SpannableString(title);
+        String query = this.query;
+        // highlight every occurrence of the query in red
+        for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(title, query)) {
+            spannableString.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+        }
+        titleView.setText(spannableString);
+        int categoryId = finishedTodo.categoryId;
+        if (categoryId != 0) {
+            tagView.setText(com.bumptech.glide.c_2.W(context, categoryId));
+        } else {
+            alarmIcon.setVisibility(View.INVISIBLE);
+            tagView.setVisibility(View.INVISIBLE);
+        }
+        String remark = finishedTodo.remark;
+        if (!remark.isEmpty()) {
+            contentView.setVisibility(View.VISIBLE);
+            repeatIcon.setVisibility(View.VISIBLE);
+            SpannableString spannableString2 = new SpannableString(remark);
+            for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(remark, query)) {
+                spannableString2.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+            }
+            contentView.setText(spannableString2);
+        } else {
+            repeatIcon.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
+            ConstraintParams layoutParams2 = (ConstraintParams) titleView.getLayoutParams();
+            layoutParams2.anchorViewId = R.id.attachmentIcon;
+            layoutParams2.bottomMargin = TodoUtils.dpToPx(context, 20.0f);
+            titleView.setLayoutParams(layoutParams2);
+        }
+        long collectionId = finishedTodo.collectionId;
+        View view = finishedTodoViewHolder.divider;
+        TextView textViewDeleteView = finishedTodoViewHolder.deleteView;
+        if (collectionId != 0L) {
+            String subRemark = finishedTodo.subRemark;
+            view.setVisibility(View.VISIBLE);
+            textViewDeleteView.setVisibility(View.VISIBLE);
+            SpannableString spannableString3 = new SpannableString(subRemark);
+            for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(subRemark, query)) {
+                spannableString3.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+            }
+            textViewDeleteView.setText(spannableString3);
+            finishedTodoViewHolder.itemId = ((FinishedTodo) list.get(position)).collectionId;
+            finishedTodoViewHolder.position = position;
+        } else {
+            view.setVisibility(View.GONE);
+            textViewDeleteView.setVisibility(View.GONE);
+        }
+        FinishedTodo finishedTodo2 = (FinishedTodo) list.get(position);
+        com.bumptech.glide.e_2 clicks = com.bumptech.glide.c_2.S0(attachIcon).U(300L, TimeUnit.MILLISECONDS);
+        ActionContext clickContext = new ActionContext(this, finishedTodo2, viewHolder, 17);
+        Action errorAction = com.bumptech.glide.e_2.H;
+        Action completeAction = com.bumptech.glide.e_2.F;
+        clicks.Q(new ConsumerObserver(clickContext, errorAction, completeAction));
+    }
+
+    @Override
+    public final p1_2 n(RecyclerView recyclerView, int viewType) {
+        return new FinishedTodoViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.finished_todo_item, recyclerView, false));
+    }
+
+    @Override
+    public final void q(p1_2 viewHolder) {
+        int position = viewHolder.d();
+        ArrayList arrayList = this.animatedIds;
+        if (arrayList.contains(position)) {
+            return;
+        }
+        View view = viewHolder.a;
+        view.setTranslationY(TodoUtils.dpToPx(this.context, 100.0f));
+        view.setAlpha(0.0f);
+        view.animate().translationY(0.0f).alpha(1.0f).setDuration(this.animDuration);
+        long now = ZonedDateTime.now().toInstant().toEpochMilli();
+        view.animate().setListener(new AnimationEndListener(this, position, viewHolder, 1));
+        // stagger items that attach in quick succession
+        if (now - this.lastAnimTime > this.delayStep) {
+            view.animate().setStartDelay(0L).start();
+            this.lastAnimTime = now;
+        } else {
+            long delay = (position - this.lastAnimatedPosition) * this.delayStep;
+            view.animate().setStartDelay(delay).start();
+            this.lastAnimTime = ((position - this.lastAnimatedPosition) * this.delayStep) + now;
+        }
+        arrayList.add(Integer.valueOf(position));
+    }
+}

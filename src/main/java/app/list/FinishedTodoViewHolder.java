@@ -1,0 +1,44 @@
+package app.list;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.R;
+
+public final class FinishedTodoViewHolder extends p1_2 {
+    public final FinishedTodoSearchAdapter adapter;
+    public final ImageView alarmIcon;
+    public final ImageView attachIcon;
+    public final TextView contentView;
+    public final TextView dateView;
+    public final TextView deleteView;
+    public final View divider;
+    public long itemId;
+    public int position;
+    public final ImageView repeatIcon;
+    public final TextView tagView;
+    public final TextView timeView;
+    public final TextView titleView;
+
+    public FinishedTodoViewHolder(FinishedTodoSearchAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.dateView = (TextView) itemView.findViewById(R.id.finishedDate);
+        this.timeView = (TextView) itemView.findViewById(R.id.finishedTime);
+        this.tagView = (TextView) itemView.findViewById(R.id.tagTextView);
+        this.titleView = (TextView) itemView.findViewById(R.id.titleTextView);
+        this.contentView = (TextView) itemView.findViewById(R.id.contentTextView);
+        this.alarmIcon = (ImageView) itemView.findViewById(R.id.alarmIcon);
+        this.repeatIcon = (ImageView) itemView.findViewById(R.id.repeatIcon);
+        this.attachIcon = (ImageView) itemView.findViewById(R.id.attachmentIcon);
+        this.divider = itemView.findViewById(R.id.footerDivider);
+        TextView textView = (TextView) itemView.findViewById(R.id.restoreButton);
+        this.deleteView = textView;
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        textView.setOnClickListener(new ItemClickListener(this, 4, adapter));
+    }
+}

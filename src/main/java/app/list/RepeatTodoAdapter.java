@@ -1,0 +1,406 @@
+package app.list;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.p1_2;
+
+import actions.ActionContext;
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+import com.pelvalin.notefairy.components.TitleTextView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import dialog.ErrorCallback;
+import dialog.ItemActionListener;
+import entity.TodoItem;
+import events.ConfirmCallback;
+import events.EventBus;
+import layout.ConstraintParams;
+import messages.HomeTodoListEvent;
+import model.RepeatTodoItem;
+import observers.ConsumerObserver;
+import popup.PopupConfig;
+import ui.TodoUtils;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class RepeatTodoAdapter extends n0_2
+        implements ItemActionListener {
+    public final Context context;
+    public final String tag = "RepeatTodoAdapter";
+    public final long animDelayMillis = 300;
+    public ListItemAttachPopView attachPopView;
+    public final XPopup.Builder popupBuilder;
+    public BasePopupView popupView;
+    public RecyclerView recyclerView;
+    public ErrorCallback itemListener;
+    public int viewMode = -1;
+    public List items;
+    public TodoAdapter parentAdapter;
+    public ItemActionListener callback;
+
+    public RepeatTodoAdapter(ContextWrapper context, List list, int viewMode) {
+        this.context = context;
+        this.items = list;
+        popupBuilder = new XPopup.Builder(context);
+        PopupConfig popupInfo = popupBuilder.a;
+        popupInfo.autoDismiss = Boolean.FALSE;
+        popupBuilder.a();
+        popupInfo.maskColor = context.getResources().getColor(R.color.mask_transparent50, null);
+        this.viewMode = viewMode;
+    }
+
+    @Override
+    public final void onItemCompleted(TodoItem item) {
+        int pos = TodoUtils.findInsertPosition(item, items);
+        if (items.isEmpty()) parentAdapter.addAlarmItem();
+        TodoUtils.insertItem(pos, item, items, true, this);
+        switch (viewMode) {
+            case 2: {
+                if (!(((CollectionDetailActivity) context).fromSource.equals("Widget"))) {
+                    EventBus.b().e(new HomeTodoListEvent(1, item));
+                    new Handler().postDelayed(new SmoothScrollTask(this, pos, 1), 150);
+                }
+                break;
+            }
+            case 1:
+                EventBus.b().e(new HomeTodoListEvent(1, item));
+                break;
+            case 0:
+                new Handler().postDelayed(new SmoothScrollTask(this, pos, 0), 150);
+        }
+        if (item.alarmNotify != 0) {
+            TodoUtils.scheduleAlarm(context, item.alarmNotify, item.alarmId, "setAlarmNotify");
+        }
+        if (item.alarmDeadline != 0) {
+            TodoUtils.scheduleAlarm(context, item.alarmDeadline, item.alarmId, "setAlarmDeadline");
+        }
+    }
+
+    @Override
+    public final int d() {
+        return items.size();
+    }
+
+    @Override
+    public final int f(int position) {
+        TodoItem item = (TodoItem) items.get(position);
+        return (item.id > 0) ? 2 : 1;
+    }
+
+    @Override
+    public final void l(p1_2 holder, int _position) {
+        int position = holder.d();
+        TodoItem item = (TodoItem) items.get(position);
+        popupBuilder.b(holder.a);
+        popupBuilder.a.anchorView = holder.a;
+        if (item.id > 0) {
+            NoteItemHolder noteHolder = (NoteItemHolder) holder;
+            noteHolder.titleView.cutMode = 0;
+            noteHolder.secondIconView.setImageAlpha(0);
+            noteHolder.id = item.id;
+            TitleTextView titleView = noteHolder.titleView;
+            TextView dateView = noteHolder.dateView, timeView = noteHolder.timeView, repeatView = noteHolder.repeatView;
+            View view = noteHolder.a;
+            ImageView iconView = (ImageView) view.findViewById(R.id.todo_iv_calendar);
+            ImageView secondIconView = (ImageView) view.findViewById(R.id.todo_iv_alarm);
+            ImageView thirdIconView = (ImageView) view.findViewById(R.id.todo_iv_repeat);
+            long alarm_notify = item.alarmNotify;
+            long alarm_deadline = item.alarmDeadline;
+            int repeat = item.repeat;
+            String repeatValue = c_2.W(context, repeat);
+            String title = item.title;
+
+            // 时间检测基础
+            Instant alarmNotifyInstant = Instant.ofEpochMilli(alarm_notify);
+            ZonedDateTime alarmNotifyTime = ZonedDateTime.ofInstant(alarmNotifyInstant, ZoneId.systemDefault());
+            String alarmNotifyValue = TodoUtils.formatDateTime(context, alarmNotifyTime);
+            Instant alarmDeadlineInstant = Instant.ofEpochMilli(alarm_deadline);
+            ZonedDateTime alarmDeadlineTime = ZonedDateTime.ofInstant(alarmDeadlineInstant, ZoneId.systemDefault());
+            String alarmDeadlineValue = TodoUtils.formatDateTime(context, alarmDeadlineTime);
+            if (viewMode == 0) {
+                // 扩展模式
+                if (alarm_notify == 0 && alarm_deadline == 0 && repeat == 0) {
+                    ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
+                    ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
+                    params.height = TodoUtils.dpToPx(context, 80.0f);
+                    if (item.linkId != 0) {
+                        c_2.o1(titleView, expandedHolder.detailView, expandedHolder.detailBadgeView, title);
+                        expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
+                        expandedHolder.detailIconView.setVisibility(View.VISIBLE);
+                        expandedHolder.detailView.setVisibility(View.VISIBLE);
+                        expandedHolder.detailView.setText(((RepeatTodoItem) item).linkName);
+                    }
+                    else {
+                        bindTitleOnly(holder, title);
+                        expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
+                        expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
+                        expandedHolder.detailView.setVisibility(View.INVISIBLE);
+                    }
+                }
+                else if (item.linkId != 0) {
+                    ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
+                    ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
+                    params.height = TodoUtils.dpToPx(context, 110.0f);
+                    c_2.q1(context, titleView, dateView, timeView, repeatView, expandedHolder.detailView, expandedHolder.detailBadgeView);
+                    expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailIconView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailView.setText(((RepeatTodoItem) item).linkName);
+                }
+                else {
+                    ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
+                    ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
+                    params.height = TodoUtils.dpToPx(context, 80.0f);
+                    c_2.p1(context, titleView, dateView, timeView, repeatView);
+                    expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailView.setVisibility(View.INVISIBLE);
+                }
+            }
+            else {
+                // 简洁模式
+                ViewGroup.LayoutParams params = noteHolder.rootLayout.getLayoutParams();
+                params.height = TodoUtils.dpToPx(context, 80.0f);
+                if (alarm_notify == 0 && alarm_deadline == 0 && repeat == 0) {
+                    bindTitleOnly(holder, title);
+                }
+                else {
+                    c_2.p1(context, titleView, dateView, timeView, repeatView);
+                }
+            }
+            // 设置提醒、截止与重复的图标和文字
+            if (alarm_notify != 0) {
+                if (alarm_deadline != 0) {
+                    if (repeat != 0) {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, true);
+                        c_2.x1(thirdIconView, repeatView, true);
+                        final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
+                        int iconRes;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
+                        else iconRes = R.drawable.todo_iv_notify_outline;
+                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        isDimmed[0] = alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
+                        else iconRes = R.drawable.todo_iv_deadline;
+                        c_2.w1(context, secondIconView, iconRes, timeView, alarmDeadlineValue, isDimmed[0]);
+                        // 更换重复图标
+                        iconRes = R.drawable.todo_iv_repeat;
+                        isDimmed[0] = false;
+                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                    else {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, true);
+                        c_2.x1(thirdIconView, repeatView, false);
+                        final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
+                        int iconRes;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
+                        else iconRes = R.drawable.todo_iv_notify_outline;
+                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        isDimmed[0] = alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
+                        else iconRes = R.drawable.todo_iv_deadline;
+                        c_2.w1(context, secondIconView, iconRes, timeView, alarmDeadlineValue, isDimmed[0]);
+                        // 更换重复图标
+                        repeatValue = context.getString(R.string.action_repeat_everyday);
+                        iconRes = R.drawable.todo_iv_repeat;
+                        isDimmed[0] = false;
+                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                }
+                else {
+                    if (repeat != 0) {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, true);
+                        c_2.x1(thirdIconView, repeatView, false);
+                        final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
+                        int iconRes;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
+                        else iconRes = R.drawable.todo_iv_notify_outline;
+                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        titleView.setText(title);
+                        // 更换重复图标
+                        iconRes = R.drawable.todo_iv_repeat;
+                        isDimmed[0] = false;
+                        c_2.w1(context, secondIconView, iconRes, timeView, repeatValue, isDimmed[0]);
+                        repeatValue = context.getString(R.string.action_repeat_everyday);
+                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                    else {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, false);
+                        c_2.x1(thirdIconView, repeatView, false);
+                        final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
+                        int iconRes;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
+                        else iconRes = R.drawable.todo_iv_notify_outline;
+                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                }
+            }
+            else {
+                if (alarm_deadline != 0) {
+                    if (repeat != 0) {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, true);
+                        c_2.x1(thirdIconView, repeatView, false);
+                        final boolean[] isDimmed = {alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
+                        int iconRes;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
+                        else iconRes = R.drawable.todo_iv_deadline;
+                        c_2.w1(context, iconView, iconRes, dateView, alarmDeadlineValue, isDimmed[0]);
+                        // 更换重复图标
+                        iconRes = R.drawable.todo_iv_repeat;
+                        isDimmed[0] = false;
+                        c_2.w1(context, secondIconView, iconRes, timeView, repeatValue, isDimmed[0]);
+                        repeatValue = context.getString(R.string.action_repeat_everyday);
+                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                    else {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, false);
+                        c_2.x1(thirdIconView, repeatView, false);
+                        final boolean[] isDimmed = {alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
+                        int iconRes;
+                        if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
+                        else iconRes = R.drawable.todo_iv_deadline;
+                        c_2.w1(context, iconView, iconRes, dateView, alarmDeadlineValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                }
+                else {
+                    if (repeat != 0) {
+                        c_2.x1(iconView, dateView, true);
+                        c_2.x1(secondIconView, timeView, false);
+                        c_2.x1(thirdIconView, repeatView, false);
+                        final boolean[] isDimmed = {false};
+                        // 更换重复图标
+                        int iconRes = R.drawable.todo_iv_repeat;
+                        c_2.w1(context, iconView, iconRes, dateView, repeatValue, isDimmed[0]);
+                        titleView.setText(title);
+                    }
+                    else {
+                        view.findViewById(R.id.todo_iv_calendar).setVisibility(View.GONE);
+                        view.findViewById(R.id.todo_tv_calendar).setVisibility(View.GONE);
+                        view.findViewById(R.id.todo_iv_alarm).setVisibility(View.GONE);
+                        view.findViewById(R.id.todo_tv_alarm).setVisibility(View.GONE);
+                        view.findViewById(R.id.todo_iv_repeat).setVisibility(View.GONE);
+                        view.findViewById(R.id.todo_tv_repeat).setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            // 点击事件设置（防抖）
+            c_2.s(noteHolder.iconView)
+                    .U(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .Q(new ConsumerObserver(new TodoActionConsumer(this, holder, 0), e_2.H, e_2.F)
+                    );
+            c_2.s(holder.a).U(animDelayMillis, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new TodoActionConsumer(this, holder, 1), e_2.H, e_2.F));
+            if (holder instanceof ExpandedNoteViewHolder) {
+                c_2.s(((ExpandedNoteViewHolder) holder).detailView)
+                        .U(300, TimeUnit.MILLISECONDS)
+                        .Q(new ConsumerObserver(
+                                new ConfirmCallback(this, item, 14),
+                                e_2.H, e_2.F
+                        ));
+            }
+            c_2.S0(holder.a)
+                    .U(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .Q(new ConsumerObserver(
+                            new ActionContext(this, item, holder, 13),
+                            e_2.H, e_2.F
+                    ));
+        }
+        else {
+            TextViewHolder textHolder = (TextViewHolder) holder;
+            String time = TodoUtils.formatDate(context, ZonedDateTime.ofInstant(Instant.ofEpochMilli(item.dateMillis), ZoneId.systemDefault()));
+            textHolder.titleView.setText(time);
+        }
+    }
+
+
+    @Override
+    public final p1_2 n(RecyclerView parent, int _vt) {
+        if (_vt == 1) return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_title, parent, false));
+        else if (viewMode != 0) {
+            return new NoteItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_nodate, parent, false));
+        }
+        ExpandedNoteViewHolder holder = new ExpandedNoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_collection_extenditem, parent, false));
+        TextView detailView = holder.detailView;
+        detailView.setPaintFlags(detailView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        return holder;
+    }
+
+    @Override
+    public final void q(p1_2 holder) {
+        if (viewMode == 0) {
+            d_2.F(holder, recyclerView);
+        }
+    }
+
+    public final void cancelAlarm(int position, final TodoItem item) {
+        TodoUtils.removeItem(position, items, true, this);
+        boolean hasItems = false;
+        for (Object i : items) {
+            if (((TodoItem) i).id > 0L) {
+                hasItems = true;
+                break;
+            }
+        }
+
+        MyApplication.instance.pendingList.remove(((TodoItem) parentAdapter.items.get(0)).id);
+
+        if (!(hasItems)) {
+            parentAdapter.items.remove(0);
+            new Handler().postDelayed(new androidx.activity.f_2(13, this), 0);
+        }
+
+        TodoUtils.clearAlarm(context, item.alarmId, "setAlarmNotify");
+        TodoUtils.clearAlarm(context, item.alarmId, "setAlarmDeadline");
+        Log.i(tag, "取消本任务的闹钟");
+    }
+
+    public final void bindTitleOnly(final p1_2 holder, String title) {
+        View itemView = holder.a;
+        TextView titleView = itemView.findViewById(R.id.item_tv_title);
+        ConstraintParams params = (ConstraintParams) titleView.getLayoutParams();
+        params.endToStartId = R.id.item_iv_pin;
+        params.endToEndId = -1;
+        titleView.setLayoutParams(params);
+        itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_alarm).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_alarm).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_repeat).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_repeat).setVisibility(View.INVISIBLE);
+        titleView.setText(title);
+    }
+}

@@ -1,0 +1,66 @@
+package app.list;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvalin.notefairy.MyApplication;
+
+import java.time.ZonedDateTime;
+
+import emitter.ResultEmitter;
+import entity.TodoItem;
+import functions.Consumer2;
+import loader.LoadTask;
+import model.RepeatTodoItem;
+import shared.ActionContext;
+import app.tasks.TaskRunnable;
+import util.TodoUtils;
+
+public final class RepeatTodoSubscriber implements Consumer2, LoadTask {
+    public final TodoActionRunnable owner;
+    public final int kind;
+
+    public RepeatTodoSubscriber(TodoActionRunnable owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @SuppressWarnings("DataFlowIssue")
+    @Override
+    public void accept(Object o) {
+        switch (kind) {
+            case 0: {
+                TodoItem item = (TodoItem) o;
+                TodoActionRunnable runnable = owner;
+                int position = ((RecyclerView.ViewHolder) runnable.state.holder).d();
+                ActionContext action = runnable.state;
+                ((RepeatTodoAdapter) action.owner).refreshItem(position, (TodoItem) action.item);
+                new Handler().postDelayed(new TaskRunnable(this, item, 3), 300);
+                break;
+            }
+            default: {
+                ((Throwable) o).printStackTrace();
+                TodoUtils.showToast("数据错误");
+                break;
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("ConstantConditions")
+    public void onSubscribe(ResultEmitter emitter) {
+        ActionContext action = owner.state;
+        int mode = ((RepeatTodoAdapter) action.owner).viewMode;
+        RepeatTodoItem oldEntity = (RepeatTodoItem) ((TodoItem) action.item);
+        RepeatTodoItem todoItem = RepeatTodoItem.copyOf(oldEntity);
+        try {
+            TodoUtils.updateRepeatTime(todoItem, ZonedDateTime.now());
+            MyApplication.instance.database.repeatTodoDao().update(todoItem);
+        }
+        catch (Exception e) {
+            emitter.onError(e);
+        }
+        emitter.onNext(todoItem);
+    }
+}

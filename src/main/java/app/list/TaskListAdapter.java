@@ -1,0 +1,311 @@
+package app.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.TitleTextView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+
+import bus.HolderClickConsumer;
+import dialog.ErrorCallback;
+import entity.TodoItem;
+import layout.ConstraintParams;
+import observer.ConsumerObserver;
+import ui.TodoUtils;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class TaskListAdapter extends n0_2 {
+
+    public final List items;
+    public final Activity activity;
+    public ErrorCallback selectedItems;
+    public List selectedIds;
+
+    public final long debounceMillis = 300;
+
+    public TaskListAdapter(Activity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final int d() {
+        return items.size();
+    }
+
+    @Override
+    public final int f(int position) {
+        TodoItem item = (TodoItem) items.get(position);
+        long notifyTime = item.notifyTime;
+        long deadlineTime = item.deadlineTime;
+        int repeatStatus = item.repeatStatus;
+        if (notifyTime != 0) {
+            if (deadlineTime != 0) {
+                if (repeatStatus != 0) {
+                    return 1123;
+                } else {
+                    return 112;
+                }
+            } else {
+                if (repeatStatus != 0) {
+                    return 112;
+                } else {
+                    return 11;
+                }
+            }
+        } else {
+            if (deadlineTime != 0) {
+                if (repeatStatus != 0) {
+                    return 112;
+                } else {
+                    return 11;
+                }
+            } else {
+                if (repeatStatus != 0) {
+                    return 11;
+                } else {
+                    return 10;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void l(p1_2 holder, int position) {
+        Activity act = activity;
+        Context context = activity;
+        TodoItem item = (TodoItem) items.get(position);
+
+        ItemRowHolder itemRowHolder = (ItemRowHolder) holder;
+
+        itemRowHolder.id = item.id;
+
+        /***************************************** 预设状态 *****************************************/
+
+        itemRowHolder.titleView.cutMode = 0;
+        itemRowHolder.secondIconView.setImageAlpha(0);
+
+        ImageView dateIcon = holder.a.findViewById(R.id.todo_item_notify_icon);
+        ImageView timeIcon = holder.a.findViewById(R.id.todo_item_deadline_icon);
+        ImageView recurIcon = holder.a.findViewById(R.id.todo_item_repeat_icon);
+        long notifyTime = item.notifyTime;
+        long deadlineTime = item.deadlineTime;
+        int repeatStatus = item.repeatStatus;
+        String recurText = c_2.W(context, repeatStatus);
+        String title = item.title;
+        int complete = item.status;
+        boolean isChecked = selectedIds.contains(item.id);
+
+        if (isChecked) {
+            itemRowHolder.rightDivider.setSelected(true);
+            itemRowHolder.iconView.setSelected(true);
+        } else {
+            itemRowHolder.rightDivider.setSelected(false);
+            itemRowHolder.iconView.setSelected(false);
+        }
+
+        ZonedDateTime notifyZonedTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(notifyTime), ZoneId.systemDefault());
+        String formattedNotifyTime = TodoUtils.formatDateTime(context, notifyZonedTime);
+        ZonedDateTime deadlineZonedTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(deadlineTime), ZoneId.systemDefault());
+        String formattedDeadlineTime = TodoUtils.formatDateTime(context, deadlineZonedTime);
+
+        /************************************** 根据各状态组合赋值、设置Icon *************************************/
+
+        final ImageView thisDateIcon = dateIcon;
+        final TitleTextView thisTitleView = itemRowHolder.titleView;
+        final TextView thisDateView = itemRowHolder.dateView;
+        final ImageView thisTimeIcon = timeIcon;
+        final TextView thisTimeView = itemRowHolder.timeView;
+        final ImageView thisRecurIcon = recurIcon;
+        final TextView thisRecurView = itemRowHolder.repeatView;
+        final String thisTitle = title;
+        final String thisNotifyTime = formattedNotifyTime;
+        final String thisDeadlineTime = formattedDeadlineTime;
+        final String thisRecurText = recurText;
+        final int thisComplete = complete;
+
+        /*notify onlyMode*/
+        if (notifyTime != 0 && deadlineTime == 0 && repeatStatus == 0) {
+
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, false);
+            c_2.x1(thisRecurIcon, thisRecurView, false);
+
+            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
+
+            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*deadline onlyMode*/
+        else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus == 0) {
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, false);
+            c_2.x1(thisRecurIcon, thisRecurView, false);
+
+            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
+
+            c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*recur onlyMode*/
+        else if (notifyTime == 0 && deadlineTime == 0 && repeatStatus != 0) {
+
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, false);
+            c_2.x1(thisRecurIcon, thisRecurView, false);
+
+            c_2.w1(context, thisDateIcon, R.drawable.selection_repeat_icon, thisDateView, thisRecurText, false);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*notify deadline*/
+        else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus == 0) {
+
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, true);
+            c_2.x1(thisRecurIcon, thisRecurView, false);
+
+            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
+
+            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
+            c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+
+            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*notify recur*/
+        else if (notifyTime != 0 && deadlineTime == 0 && repeatStatus != 0) {
+
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, true);
+            c_2.x1(thisRecurIcon, thisRecurView, false);
+
+            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
+
+            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+
+            thisTitleView.setText(thisTitle);
+
+            c_2.w1(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+
+            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*deadline recur*/
+        else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus != 0) {
+
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, true);
+            c_2.x1(thisRecurIcon, thisRecurView, false);
+
+            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
+
+            c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+
+            c_2.w1(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+
+            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*notify deadline recur*/
+        else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus != 0) {
+
+            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+
+            c_2.x1(thisDateIcon, thisDateView, true);
+            c_2.x1(thisTimeIcon, thisTimeView, true);
+            c_2.x1(thisRecurIcon, thisRecurView, true);
+
+            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
+
+            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
+            c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+
+            c_2.w1(act, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, thisRecurText, false);
+
+            thisTitleView.setText(thisTitle);
+        }
+        /*single*/
+        else {
+
+            // 改变父（title）控件的显示样式
+            TextView left = holder.a.findViewById(R.id.todo_title);
+            ConstraintParams layoutParams = (ConstraintParams) left.getLayoutParams();
+            layoutParams.anchorId = R.id.todo_main_behind_divider;
+            layoutParams.alignId = -1;
+            left.setLayoutParams(layoutParams);
+
+            // 不显示子控件（date、time and repeat）
+            holder.a.findViewById(R.id.todo_item_notify_icon).setVisibility(View.INVISIBLE);
+            holder.a.findViewById(R.id.todo_date).setVisibility(View.INVISIBLE);
+            holder.a.findViewById(R.id.todo_item_deadline_icon).setVisibility(View.INVISIBLE);
+            holder.a.findViewById(R.id.todo_time).setVisibility(View.INVISIBLE);
+            holder.a.findViewById(R.id.todo_item_repeat_icon).setVisibility(View.INVISIBLE);
+            holder.a.findViewById(R.id.todo_repeat).setVisibility(View.INVISIBLE);
+
+            thisTitleView.setText(thisTitle);
+        }
+
+        int groupId = ((TodoItem) items.get(position)).groupId;
+        int visibility = groupId == 0 ? View.GONE : View.VISIBLE;
+        itemRowHolder.leftDivider.setVisibility(visibility);
+
+        // 实现防连点
+        e_2 clicks = c_2.s(holder.a).U(debounceMillis, TimeUnit.MILLISECONDS);
+        clicks.Q(new ConsumerObserver(new HolderClickConsumer(this, holder, 12), e_2.H, e_2.F));
+
+    }
+
+    @Override
+    public final p1_2 n(RecyclerView parent, int viewType) {
+        View row = LayoutInflater.from(activity).inflate(R.layout.todo_item_row, parent, false);
+        return new ItemRowHolder(row);
+    }
+
+    @Override
+    public final void q(p1_2 holder) {
+    }
+}

@@ -1,0 +1,48 @@
+package app.list;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
+import com.pelvalin.notefairy.components.TaskTypeComponent;
+
+import app.callbacks.TaskTypeFragment;
+import app.callbacks.TaskTypeFragment2;
+
+public final class TaskTypePagerAdapter extends FragmentStateAdapter {
+    public TaskTypeFragment firstFragment;
+    public TaskTypeFragment2 secondFragment;
+    public ViewPager2 viewPager;
+    public TaskTypeComponent taskTypeComponent;
+    public NewTodoPageTaskTypeButton taskTypeButton;
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        if(position==0){
+            firstFragment =new TaskTypeFragment();
+            firstFragment.taskTypeButton=taskTypeButton;
+            firstFragment.pager=viewPager;
+            firstFragment.taskTypeComponent=taskTypeComponent;
+            return firstFragment;
+        }
+        else{
+            secondFragment =new TaskTypeFragment2();
+            secondFragment.secondaryPager=viewPager;
+            secondFragment.taskTypeView=taskTypeComponent;
+            secondFragment.taskTypeButton=taskTypeButton;
+            return secondFragment;
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return 2;
+    }
+
+    protected TaskTypePagerAdapter() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import events.ActionEvent;
+import functions.Consumer2;
+
+public final class TodoActionConsumer implements Consumer2 {
+    public final RepeatTodoAdapter owner;
+    public final int mode;
+    public final RecyclerView.ViewHolder holder;
+
+    public TodoActionConsumer(RepeatTodoAdapter owner, RecyclerView.ViewHolder holder, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    public void dispatch() {
+        switch (mode) {
+            case 0: {
+                if (com.bumptech.glide.e_2.z()) {
+                    owner.itemListener.onPrimaryAction(holder);
+                }
+                break;
+            }
+            default: {
+                if (com.bumptech.glide.e_2.z()) {
+                    owner.itemListener.onSecondaryAction(holder);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("DataFlowIssue")
+    public void accept(Object o) {
+        switch (mode) {
+            case 0: {
+                ActionEvent __ = (ActionEvent) o;
+                dispatch();
+                return;
+            }
+            default: {
+                ActionEvent __ = (ActionEvent) o;
+                dispatch();
+                return;
+            }
+        }
+    }
+}

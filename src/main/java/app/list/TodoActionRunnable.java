@@ -1,0 +1,74 @@
+package app.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.lxj.xpopup.XPopup$Builder;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+import entity.TodoItem;
+import mainthread.MainThreadScheduler;
+import model.RepeatTodoItem;
+import popup.PopupConfig;
+import app.registry.HandlerRegistry;
+import shared.ActionContext;
+import sources.CreateObservable;
+
+public final class TodoActionRunnable implements Runnable {
+public final ActionContext state;
+public final int kind;
+
+public TodoActionRunnable(ActionContext state, int kind) {
+    this.kind = kind;
+    this.state = state;
+}
+
+@Override
+public void run() {
+    ActionContext tempState = state;
+    switch (kind) {
+        case 0: {
+            HashMap<String, Object> params = new HashMap<>();
+            int viewMode = ((RepeatTodoAdapter) tempState.owner).viewMode;
+            params.put("active_position",
+                    viewMode == 0 ? "HomePage_todo" :
+                    viewMode == 1 ? "HomePage_collection" :
+                    "Other"
+            );
+            MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_ACTIVATE_REPEAT_TODO_CLICK", params);
+            ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
+            CreateObservable source = new CreateObservable(1, new RepeatTodoSubscriber(this, 2));
+            source.subscribeOn(HandlerRegistry.secondaryHandler).observeOn(MainThreadScheduler.get()).subscribe(new RepeatTodoSubscriber(this, 0), new RepeatTodoSubscriber(this, 1));
+            return;
+        }
+        default: {
+            HashMap<String, Object> params = new HashMap<>();
+            int viewMode = ((RepeatTodoAdapter) tempState.owner).viewMode;
+            params.put("active_position",
+                    viewMode == 0 ? "Home_Todo_Future" :
+                    viewMode == 1 ? "Home_Collection_Future" :
+                    "Other_Future"
+            );
+            MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_DELETE_TODO_CLICK", params);
+            ((RepeatTodoAdapter) tempState.owner).attachPopView.setShouldUnselect(false);
+            RepeatTodoItem swipeTodoItem = RepeatTodoItem.copyOf((RepeatTodoItem) (TodoItem) tempState.item);
+            CustomDialog customDialog = new CustomDialog(((RepeatTodoAdapter) tempState.owner).recyclerView.getContext());
+            customDialog.setHolder((RecyclerView.ViewHolder) tempState.holder);
+            customDialog.titleText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.is_to_delete_swipe_todo);
+            customDialog.messageText = ((TodoItem) tempState.item).title;
+            customDialog.firstButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.delete);
+            customDialog.secondButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.cancel);
+            customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, swipeTodoItem, 12);
+            PopupConfig config = new XPopup$Builder(((RepeatTodoAdapter) tempState.owner).context).a;
+            config.popupMode = 1;
+            customDialog.a = config;
+            customDialog.t();
+            ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
+            return;
+        }
+    }
+}
+}

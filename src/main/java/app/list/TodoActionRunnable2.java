@@ -1,0 +1,94 @@
+package app.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.EditFinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.umeng.analytics.MobclickAgent;
+
+import actions.ActionContext;
+import app.tasks.TransitionExtras;
+import entity.TodoEntity;
+import model.FinishedTodo;
+import shared.SharedElementPair;
+import sort.TextFormat;
+import transitions.TransitionHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class TodoActionRunnable2 implements Runnable {
+    public final int action;
+    public final ActionContext owner;
+
+    public TodoActionRunnable2(ActionContext owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        ActionContext actionContext = this.owner;
+        switch (action) {
+            case 0:
+                FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) actionContext.owner;
+                adapter.attachPopView.setShouldUnselect(true);
+                adapter.attachPopView.f();
+                HashMap<String, Object> eventMap = new HashMap<>();
+                eventMap.put("active_position", "Search_Result");
+                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", eventMap);
+                SharedElementPair[] sharedElements = new SharedElementPair[1];
+                String transitionName = "" + ((FinishedTodo) actionContext.item).id
+                        + ((FinishedTodo) actionContext.item).collectionId + "title";
+                ((FinishedTodoViewHolder) actionContext.target).titleView.setTransitionName(transitionName);
+                TextView titleView = ((FinishedTodoViewHolder) actionContext.target).titleView;
+                sharedElements[0] = new SharedElementPair(titleView, transitionName);
+                TransitionExtras extras = TransitionHelper.makeSceneTransition((Activity) adapter.context, sharedElements);
+                Intent intent = new Intent(adapter.context, EditFinishTodoActivity.class);
+                intent.putExtra("oldCollectionId", ((FinishedTodo) actionContext.item).collectionId);
+                intent.putExtra("transitionName", transitionName);
+                intent.putExtra("finishedTodo", new Gson().toJson((FinishedTodo) actionContext.item));
+                adapter.resultLauncher.a(intent, extras);
+                return;
+            case 1:
+                if (com.bumptech.glide.e_2.z()) {
+                    HashMap eventMap2 = androidx.activity.e_2.p("active_position", "search_result_item");
+                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
+                    ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
+                    ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
+                    ArrayList<FinishedTodo> todos = new ArrayList<>();
+                    todos.add((FinishedTodo) actionContext.item);
+                    com.bumptech.glide.c_2.x(((FinishedTodoSearchAdapter) actionContext.owner).context, todos);
+                }
+                return;
+            default:
+                ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(false);
+                HashMap<String, Object> eventMap3 = new HashMap<>();
+                eventMap3.put("active_position", "search_result");
+                MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", eventMap3);
+                TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
+                CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
+                customDialog.setHolder((p1_2) actionContext.target);
+                customDialog.titleText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete_todo_title);
+                customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
+                customDialog.firstButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.cancel);
+                customDialog.secondButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.button_cancel);
+                XPopup.Builder popupBuilder = new XPopup.Builder(((FinishedTodoSearchAdapter) actionContext.owner).context);
+                customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, entity, 16);
+                popupBuilder.a.popupMode = 1;
+                customDialog.a = popupBuilder.a;
+                customDialog.t();
+                ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
+                return;
+        }
+    }
+}

@@ -1,0 +1,507 @@
+package app.list;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.p1_2;
+
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+import com.pelvalin.notefairy.components.TitleTextView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import actions.ActionContext;
+import b5.l_2;
+import c3.j_2;
+import callbacks.ConfirmCallback;
+import dialog.ErrorCallback;
+import dialog.ItemActionListener;
+import entity.TodoItem;
+import events.HomeTodoListEvent;
+import model.RepeatTodoItem;
+import t5.a_2;
+import ui.TodoUtils;
+
+public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
+
+    public final Context context;
+    public ItemActionListener listener;
+    public List items;
+    public BasePopupView popupView;
+    public ErrorCallback itemTouchHelper;
+
+    public XPopup$Builder popupBuilder;
+    public ListItemAttachPopView attachPopView;
+    public int viewMode;
+    public final long animDuration;
+    public final String logTag;
+
+    public TodoAdapter2(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
+        this.viewMode = -1;
+        this.logTag = "MainTodoAdapter";
+        this.animDuration = 300L;
+        // Built before the context is assigned; replaced below
+        this.popupBuilder = new XPopup$Builder((Context) null);
+        
+        this.context = context;
+        this.items = todoItems;
+        this.popupBuilder = new XPopup$Builder(context);
+        
+        // Configure popup defaults
+        l_2 popupInfo = this.popupBuilder.a;
+        popupInfo.d = Boolean.FALSE;
+        this.popupBuilder.a();
+        
+        int colorDialog = context.getResources().getColor(2131099698, null);
+        popupInfo.m = colorDialog;
+
+        this.viewMode = viewMode;
+    }
+
+    @Override
+    public final void addItem(TodoItem item) {
+        int index = TodoUtils.findInsertIndex(item, this.items);
+        this.items.add(index, item);
+        
+        this.i(index);
+        
+        Context ctx = this.context;
+        
+        // Handle scroll behavior based on view mode
+        switch (this.viewMode) {
+            case 1: {
+                n6.e_2 bus = n6.e_2.b();
+                HomeTodoListEvent event = new HomeTodoListEvent(2, item);
+                bus.e(event);
+                break;
+            }
+                
+            case 2: {
+                if (!((CollectionDetailActivity) ctx).fromSource.equals("Widget")) {
+                    new Handler().postDelayed(new DelayedScrollTask(this, index, 1), 150L);
+                    n6.e_2 bus = n6.e_2.b();
+                    HomeTodoListEvent event = new HomeTodoListEvent(2, item);
+                    bus.e(event);
+                    break;
+                }
+                break;
+            }
+                
+            case 0:
+                new Handler().postDelayed(new DelayedScrollTask(this, index, 0), 150L);
+                break;
+        }
+        
+        // Schedule notifications if needed
+        long alarm = item.notifyTime;
+        if (alarm != 0L) {
+            TodoUtils.scheduleAlarm(ctx, alarm, item.alarmId, "setAlarmNotify");
+        }
+        
+        long deadline = item.deadline;
+        if (deadline != 0L) {
+            TodoUtils.scheduleAlarm(ctx, deadline, item.alarmId, "setAlarmDeadline");
+        }
+    }
+
+    @Override
+    public final int d() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int f(int position) {
+        return 0;
+    }
+
+    @Override
+    public final void l(p1_2 holder, int position) {
+        Context ctx = this.context;
+        TodoItem item = (TodoItem) this.items.get(position);
+        
+        // Attach the popup to this row
+        XPopup$Builder popup = this.popupBuilder;
+        View itemView = holder.a;
+        
+        popup.b(itemView);
+        popup.a.f = itemView;
+        
+        TodoViewHolder h = (TodoViewHolder) holder;
+        h.titleView.cutMode = 0;
+        h.statusIcon.setImageAlpha(0);
+        h.itemId = item.id;
+        
+        TitleTextView titleView = h.titleView;
+        TextView dueDateView = h.dueDateView;
+        TextView reminderView = h.reminderView;
+        TextView repeatView = h.repeatView;
+        
+        ImageView dueIcon = itemView.findViewById(2131362671);
+        ImageView remIcon = itemView.findViewById(2131362672);
+        ImageView repIcon = itemView.findViewById(2131362673);
+        
+        long alarm = item.notifyTime;
+        long deadline = item.deadline;
+        int recurrence = item.repeatType;
+        
+        String repeater = c_2.W(ctx, recurrence);
+        String title = item.title;
+        
+        // Format both dates
+        ZonedDateTime alarmZdt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(alarm), ZoneId.systemDefault());
+        String alarmText = TodoUtils.formatDateTime(ctx, alarmZdt);
+        
+        ZonedDateTime deadlineZdt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(deadline), ZoneId.systemDefault());
+        String deadlineText = TodoUtils.formatDateTime(ctx, deadlineZdt);
+        
+        // Configure Layout Heights and Visibility based on Mode; mode 0 uses the extended row
+        if (this.viewMode == 0) {
+            ReminderViewHolder rh = (ReminderViewHolder) holder;
+            
+            if (alarm == 0L && deadline == 0L && recurrence == 0) {
+                // Basic item with only Title
+                rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
+                
+                if (item.repeatSourceId != 0L) {
+                     c_2.o1(titleView, rh.strikeText, rh.rightIcon, title);
+                     
+                     rh.rightIcon.setVisibility(View.VISIBLE);
+                     rh.leftIcon.setVisibility(View.VISIBLE);
+                     rh.strikeText.setVisibility(View.VISIBLE);
+                     rh.strikeText.setText(((RepeatTodoItem) item).repeatLabel);
+                } else {
+                     // Normal basic item
+                     this.setTitleOnly(holder, title);
+                     rh.rightIcon.setVisibility(View.INVISIBLE);
+                     rh.leftIcon.setVisibility(View.INVISIBLE);
+                     rh.strikeText.setVisibility(View.INVISIBLE);
+                }
+                
+            } else {
+                if (item.repeatSourceId != 0L) {
+                    rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
+                    
+                    c_2.q1(ctx, titleView, dueDateView, reminderView, repeatView, rh.strikeText, rh.rightIcon);
+                    
+                    rh.rightIcon.setVisibility(View.VISIBLE);
+                    rh.leftIcon.setVisibility(View.VISIBLE);
+                    rh.strikeText.setVisibility(View.VISIBLE);
+                    rh.strikeText.setText(((RepeatTodoItem) item).repeatLabel);
+                    
+                } else { // Item with dates or repeat
+                    rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
+                    
+                    c_2.p1(ctx, titleView, dueDateView, reminderView, repeatView);
+                    
+                    rh.rightIcon.setVisibility(View.INVISIBLE);
+                    rh.leftIcon.setVisibility(View.INVISIBLE);
+                    rh.strikeText.setVisibility(View.INVISIBLE);
+                }
+            }
+        } else {
+            // Other modes: Set a fixed height
+            ViewGroup.LayoutParams params = h.rowLayout.getLayoutParams();
+            params.height = TodoUtils.dpToPx(ctx, 80.0f);
+            
+            if (alarm != 0L || deadline != 0L || recurrence != 0) {
+                // Item has some date info
+                c_2.p1(ctx, titleView, dueDateView, reminderView, repeatView);
+            } else {
+                // Basic item
+                this.setTitleOnly(holder, title);
+            }
+        }
+        
+        // Configure Date Icons and Texts
+        boolean past;
+        int repIconRes;
+        if (alarm != 0L) {
+            int dueIconRes;
+            if (deadline != 0L) {
+                // Has both alarm and deadline
+                if (recurrence != 0) {
+                    c_2.x1(dueIcon, dueDateView, true);
+                    c_2.x1(remIcon, reminderView, true);
+                    c_2.x1(repIcon, repeatView, true);
+                    
+                    if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                        item.notifyExpired = true;
+                        dueIconRes = 2131230946;
+                        past = true;
+                    } else {
+                        dueIconRes = 2131230945;
+                        past = false;
+                    }
+                    c_2.w1(ctx, dueIcon, dueIconRes, dueDateView, alarmText, past);
+                    
+                    int remIconRes;
+                    if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                        item.deadlineExpired = true;
+                        remIconRes = 2131230927;
+                        past = true;
+                    } else {
+                        remIconRes = 2131230926;
+                        past = false;
+                    }
+                    
+                    c_2.w1(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
+                    
+                    repIconRes = 2131230914;
+                    c_2.w1(ctx, repIcon, repIconRes, repeatView, repeater, false);
+                    
+                } else {
+                    // Has alarm and deadline, No Repeat
+                    c_2.x1(dueIcon, dueDateView, true);
+                    c_2.x1(remIcon, reminderView, true);
+                    c_2.x1(repIcon, repeatView, false);
+                    
+                    int startIconRes;
+                    if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                        item.notifyExpired = true;
+                        startIconRes = 2131230946;
+                        past = true;
+                    } else {
+                        startIconRes = 2131230945;
+                        past = false;
+                    }
+                    c_2.w1(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
+                    
+                    int endIconRes;
+                    if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                        item.deadlineExpired = true;
+                        endIconRes = 2131230927;
+                        past = true;
+                    } else {
+                        endIconRes = 2131230926;
+                        past = false;
+                    }
+                    c_2.w1(ctx, remIcon, endIconRes, reminderView, deadlineText, past);
+                    
+                    repIconRes = 2131230914;
+                    String repLabel = ctx.getString(2131886414);
+                    c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
+                }
+                
+            } else {
+                // Has alarm only
+                if (recurrence == 0) {
+                    c_2.x1(dueIcon, dueDateView, true);
+                    c_2.x1(remIcon, reminderView, false);
+                    c_2.x1(repIcon, repeatView, false);
+                    
+                    int singleIconRes;
+                    if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                        item.notifyExpired = true;
+                        singleIconRes = 2131230946;
+                        past = true;
+                    } else {
+                        singleIconRes = 2131230945;
+                        past = false;
+                    }
+                    c_2.w1(ctx, dueIcon, singleIconRes, dueDateView, alarmText, past);
+                    
+                } else {
+                    // Alarm + Repeat, No Deadline
+                    c_2.x1(dueIcon, dueDateView, true);
+                    c_2.x1(remIcon, reminderView, true);
+                    c_2.x1(repIcon, repeatView, false);
+                    
+                    int startIconRes;
+                    if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                        item.notifyExpired = true;
+                        startIconRes = 2131230946;
+                        past = true;
+                    } else {
+                        startIconRes = 2131230945;
+                        past = false;
+                    }
+                    
+                    c_2.w1(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
+                    
+                    repIconRes = 2131230914;
+                    c_2.w1(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                    
+                    String repLabel = ctx.getString(2131886414);
+                    c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
+                }
+            }
+            
+        } else if (deadline != 0L) {
+            // Has only deadline
+            if (recurrence == 0) {
+                c_2.x1(dueIcon, dueDateView, true);
+                c_2.x1(remIcon, reminderView, false);
+                c_2.x1(repIcon, repeatView, false);
+                
+                int deadlineIconRes;
+                if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                    item.deadlineExpired = true;
+                    deadlineIconRes = 2131230927;
+                    past = true;
+                } else {
+                    deadlineIconRes = 2131230926;
+                    past = false;
+                }
+                
+                c_2.w1(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
+            } else {
+                // Deadline + Repeat
+                c_2.x1(dueIcon, dueDateView, true);
+                c_2.x1(remIcon, reminderView, true);
+                c_2.x1(repIcon, repeatView, false);
+                
+                int deadlineIconRes;
+                if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
+                    item.deadlineExpired = true;
+                    deadlineIconRes = 2131230927;
+                    past = true;
+                } else {
+                    deadlineIconRes = 2131230926;
+                    past = false;
+                }
+                
+                c_2.w1(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
+                
+                repIconRes = 2131230914;
+                c_2.w1(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                
+                String repLabel = ctx.getString(2131886414);
+                c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
+            }
+            
+        } else if (recurrence != 0) {
+            // Has only Repeat: the repeat text goes into the first slot
+            c_2.x1(dueIcon, dueDateView, true);
+            c_2.x1(remIcon, reminderView, false);
+            c_2.x1(repIcon, repeatView, false);
+            
+            int repeatDueRes = 2131230914;
+            c_2.w1(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
+            
+        } else {
+            // No dates at all
+            itemView.findViewById(2131362671).setVisibility(View.GONE);
+            itemView.findViewById(2131362675).setVisibility(View.GONE);
+            itemView.findViewById(2131362672).setVisibility(View.GONE);
+            itemView.findViewById(2131362676).setVisibility(View.GONE);
+            itemView.findViewById(2131362673).setVisibility(View.GONE);
+            itemView.findViewById(2131362677).setVisibility(View.GONE);
+        }
+        
+        // Rows with date info get their title here
+        if (alarm != 0L || deadline != 0L || recurrence != 0) {
+            titleView.setText(title);
+        }
+        
+        // Toggle Divider
+        int dividerFlag = ((TodoItem) this.items.get(position)).dividerFlag;
+        if (dividerFlag == 0) {
+             h.divider.setVisibility(View.GONE);
+        } else {
+             h.divider.setVisibility(View.VISIBLE);
+        }
+        
+        // Setup Interactions
+        e_2 leadObs = c_2.s(h.leadIcon);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        long duration = this.animDuration;
+        
+        leadObs = leadObs.U(duration, unit);
+        j_2 nextAction = e_2.H;
+        j_2 errorAction = e_2.F;
+        
+        HolderCallback cb1 = new HolderCallback(this, holder, 0);
+        leadObs.Q(new a_2(cb1, nextAction, errorAction));
+        
+        e_2 rowObs = c_2.s(itemView);
+        rowObs = rowObs.U(duration, unit);
+        
+        HolderCallback cb2 = new HolderCallback(this, holder, 1);
+        rowObs.Q(new a_2(cb2, nextAction, errorAction));
+        
+        if (holder instanceof ReminderViewHolder) {
+            ReminderViewHolder rh = (ReminderViewHolder) holder;
+            
+            e_2 strikeObs = c_2.s(rh.strikeText);
+            strikeObs = strikeObs.U(300L, unit);
+            
+            ConfirmCallback cb3 = new ConfirmCallback(this, item, 15);
+            strikeObs.Q(new a_2(cb3, nextAction, errorAction));
+        }
+        
+        e_2 swipeObs = c_2.S0(itemView);
+        swipeObs = swipeObs.U(duration, unit);
+        
+        ActionContext cb4 = new ActionContext(this, item, holder, 15);
+        swipeObs.Q(new a_2(cb4, nextAction, errorAction));
+    }
+    
+    // Helper for Title only
+    public final void setTitleOnly(p1_2 holder, String title) {
+        View v = holder.a;
+        TextView titleView = v.findViewById(2131362711);
+        
+        // Constrain the title against the accessory icon
+        v.c_2 params = (v.c_2) titleView.getLayoutParams();
+        params.l = 2131362274; // Accessory Icon ID
+        params.k = -1;
+        
+        titleView.setLayoutParams(params);
+        
+        // Hide all date indicators
+        v.findViewById(2131362671).setVisibility(View.INVISIBLE);
+        v.findViewById(2131362675).setVisibility(View.INVISIBLE);
+        v.findViewById(2131362672).setVisibility(View.INVISIBLE);
+        v.findViewById(2131362676).setVisibility(View.INVISIBLE);
+        v.findViewById(2131362673).setVisibility(View.INVISIBLE);
+        v.findViewById(2131362677).setVisibility(View.INVISIBLE);
+        
+        titleView.setText(title);
+    }
+
+    @Override
+    public final p1_2 n(RecyclerView parent, int viewType) {
+        if (this.viewMode != 0) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(2131558630, parent, false);
+            return new TodoViewHolder(view);
+        }
+        
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131558631, parent, false);
+        ReminderViewHolder holder = new ReminderViewHolder(view);
+        
+        TextView strike = holder.strikeText;
+        strike.setPaintFlags(strike.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        
+        return holder;
+    }
+    
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void q(p1_2 holder) {
+        if (this.viewMode == 0) {
+            com.bumptech.glide.d_2.F(holder, this.recyclerView);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.todo;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+import com.pelvalin.notefairy.components.CollectionItemView;
+
+public final class CollectionHeightAnimator implements ValueAnimator.AnimatorUpdateListener {
+    public final int type;
+    public final CollectionItemView view;
+    public final ViewGroup.LayoutParams params;
+
+    public CollectionHeightAnimator(CollectionItemView collectionItemView, ViewGroup.LayoutParams layoutParams, int i) {
+        this.type = i;
+        this.view = collectionItemView;
+        this.params = layoutParams;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.type) {
+            case 0:
+                this.params.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+                this.view.binding.itemContainer.setLayoutParams(this.params);
+                this.view.binding.itemContainer.requestLayout();
+                return;
+            case 1:
+                float animatedFraction = valueAnimator.getAnimatedFraction();
+                this.params.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+                this.view.binding.itemContainer.setLayoutParams(this.params);
+                this.view.binding.itemContainer.requestLayout();
+                this.view.binding.arrowIcon.setRotation(180.0f - (animatedFraction * 180.0f));
+                return;
+            default:
+                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float animatedFraction2 = valueAnimator.getAnimatedFraction();
+                this.params.height = (int) (floatValue * 1.0f);
+                this.view.binding.itemContainer.setLayoutParams(this.params);
+                this.view.binding.itemContainer.requestLayout();
+                this.view.binding.arrowIcon.setRotation(animatedFraction2 * 180.0f);
+                return;
+        }
+    }
+}

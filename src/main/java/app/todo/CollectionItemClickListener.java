@@ -1,0 +1,94 @@
+package app.todo;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.CollectionItemView;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CollectionItemClickListener implements p5.b_2 {
+    public final int type;
+    public final CollectionItemView view;
+
+    public CollectionItemClickListener(CollectionItemView collectionItemView, int i) {
+        this.type = i;
+        this.view = collectionItemView;
+    }
+
+    public final void handleClick() {
+        CollectionItemView collectionItemView = this.view;
+        switch (this.type) {
+            case 0:
+                if (com.bumptech.glide.e_2.z()) {
+                    CollectionItemView.toggleExpand(collectionItemView);
+                    return;
+                }
+                return;
+            case 1:
+                if (com.bumptech.glide.e_2.z()) {
+                    CollectionItemView.toggleExpand(collectionItemView);
+                    return;
+                }
+                return;
+            case 2:
+                if (com.bumptech.glide.e_2.z()) {
+                    HashMap p = androidx.activity.e_2.p("active_position", "home_collection");
+                    MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", p);
+                    Intent intent = new Intent(collectionItemView.getContext(), CollectionDetailActivity.class);
+                    intent.putExtra("collectionId", collectionItemView.collection.getId());
+                    intent.putExtra("position", collectionItemView.position);
+                    collectionItemView.getContext().startActivity(intent);
+                    ((Activity) collectionItemView.getContext()).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    return;
+                }
+                return;
+            default:
+                if (com.bumptech.glide.e_2.z() && com.bumptech.glide.e_2.y_3) {
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.add(collectionItemView.context.getString(R.string.txt_move_to_album));
+                    arrayList.add(collectionItemView.context.getString(R.string.txt_delete));
+                    collectionItemView.attachPopView = new ListItemAttachPopView(collectionItemView.context, arrayList, true);
+                    collectionItemView.attachPopView.a = collectionItemView.popupBuilder.a;
+                    collectionItemView.popup = collectionItemView.attachPopView;
+                    ArrayList arrayList2 = new ArrayList();
+                    arrayList2.add(new CollectionActionRunnable(this, 0));
+                    arrayList2.add(new CollectionActionRunnable(this, 1));
+                    collectionItemView.binding.itemContainer.setSelected(true);
+                    collectionItemView.attachPopView.setRunnableData(arrayList2);
+                    collectionItemView.attachPopView.setItemBg(collectionItemView.binding.itemContainer);
+                    collectionItemView.popup.t();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.type) {
+            case 0:
+                a6.e_2 event = (a6.e_2) object;
+                handleClick();
+                return;
+            case 1:
+                a6.e_2 event2 = (a6.e_2) object;
+                handleClick();
+                return;
+            case 2:
+                a6.e_2 event3 = (a6.e_2) object;
+                handleClick();
+                return;
+            default:
+                a6.e_2 event4 = (a6.e_2) object;
+                handleClick();
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.todo;
+
+import android.content.Context;
+
+import actions.ActionContext;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.NewTodoCollectionActivity;
+import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
+import com.pelvalin.notefairy.components.RepeatDialog;
+import com.lxj.xpopup.XPopup;
+import entity.TodoItem;
+import eventbus.EventBus;
+import events.MainActivityReloadEvent;
+import items.RepeatTodoItem;
+import popup.PopupConfig;
+import ui.TodoUtils;
+
+import java.util.ArrayList;
+
+public final class CollectionOpenTask implements Runnable {
+
+  public CollectionOpenTask(NewTodoCollectionPageFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    int mode = this.mode;
+    NewTodoCollectionPageFragment page = fragment;
+    switch (mode) {
+      case 0:
+        {
+          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.g();
+          if (activity.fromSource.equals("Widget")) {
+            if (activity.pageState != null) {
+              ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
+              for (TodoItem todoItem : todoItems) {
+                if (activity.pageState.getItemIds().contains(todoItem.id)) {
+                  todoItem.collectionId = activity.pageState.getId();
+                  ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getName();
+                }
+              }
+              MyApplication.widgetList.add(0, activity.pageState);
+              com.bumptech.glide.c_2.r1(todoItems);
+              com.bumptech.glide.c_2.G1();
+            }
+            EventBus.getDefault().post(new MainActivityReloadEvent());
+            TodoUtils.refreshWidget(MyApplication.instance, null);
+            TodoUtils.closeActivity(activity, null);
+          } else {
+            TodoUtils.refreshWidget(MyApplication.instance, null);
+            activity.exitState = 2;
+            activity.cancelButtonAnimator
+                .scaleY(1.0F)
+                .scaleX(1.0F)
+                .setDuration(NewTodoCollectionActivity.ANIMATION_DURATION.shortValue())
+                .start();
+            activity.contentAnimator
+                .translationY(0.0F)
+                .setDuration(NewTodoCollectionActivity.ANIMATION_DURATION.shortValue())
+                .start();
+          }
+          return;
+        }
+      default:
+        {
+          Context context = page.i();
+          CollectionPopupTask saveTask = new CollectionPopupTask(this, 0);
+          CollectionPopupTask discardTask = new CollectionPopupTask(this, 1);
+          RepeatDialog dialog =
+              new RepeatDialog(context, "collection_chosen_todo_empty_show");
+          dialog.title = context.getString(2131886299);
+          dialog.hint = context.getString(2131886171);
+          dialog.description = context.getString(2131886163);
+          dialog.subtitle = context.getString(2131886178);
+          dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18, 0);
+          PopupConfig config = new XPopup.Builder(context).a;
+          config.displayMode = 1;
+          dialog.a = config;
+          dialog.t();
+          return;
+        }
+    }
+  }
+
+  public final int mode;
+
+  public final NewTodoCollectionPageFragment fragment;
+}

@@ -1,0 +1,38 @@
+package app.todo;
+
+import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
+import util.KeyboardUtils;
+
+public final class CollectionPopupTask implements Runnable {
+
+  public CollectionPopupTask(CollectionOpenTask owner, int mode) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    int mode = this.mode;
+    CollectionOpenTask owner = this.owner;
+    switch (mode) {
+      case 0:
+        {
+          NewTodoCollectionPageFragment.updateInfoCard(owner.fragment);
+          NewTodoCollectionPageFragment fragment = owner.fragment;
+          KeyboardUtils.showKeyboardDelayed(fragment.g(), fragment.nameInput, 400);
+          return;
+        }
+      default:
+        {
+          NewTodoCollectionPageFragment fragment = owner.fragment;
+          int defaultState = NewTodoCollectionPageFragment.defaultState;
+          fragment.completeCollection();
+          return;
+        }
+    }
+  }
+
+  public final int mode;
+
+  public final CollectionOpenTask owner;
+}

@@ -1,0 +1,49 @@
+package app.todo;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import callbacks.Consumer2;
+import model.ActionEvent;
+import ui.TodoUtils;
+import util.KeyboardUtils;
+import android.os.Handler;
+
+public final class CollectionSaveCallback implements Consumer2 {
+
+  public CollectionSaveCallback(NewTodoCollectionPageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    ActionEvent event = (ActionEvent) o;
+    NewTodoCollectionPageFragment fragment = this.fragment;
+    boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
+    if (isNameEmpty) {
+      TodoUtils.showToast(fragment.o(2131886187));
+      return;
+    }
+    if (!KeyboardUtils.isVisible(fragment.requiredView)) {
+      YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
+      TodoUtils.showToast(fragment.o(2131886172));
+      return;
+    }
+
+    // with no chosen todos, ask first unless the prompt was turned off
+    if (fragment.todoAdapter.getData().isEmpty()
+        && fragment.i()
+            .getSharedPreferences("setting", 0)
+            .getBoolean("collection_chosen_todo_empty_show", true)) {
+      fragment.hideInput();
+      new Handler()
+          .postDelayed(new CollectionOpenTask(fragment, 1), 100L);
+    } else {
+      fragment.completeCollection();
+    }
+    MyApplication.instance.initTodoManager();
+  }
+
+  public final NewTodoCollectionPageFragment fragment;
+}

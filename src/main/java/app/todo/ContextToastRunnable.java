@@ -1,0 +1,30 @@
+package app.todo;
+
+import android.content.Context;
+
+import com.pelvalin.notefairy.R;
+
+import callback.ConfirmCallback;
+import common.TodoUtils;
+
+public final class ContextToastRunnable implements Runnable {
+    public final int type;
+    public final ConfirmCallback callback;
+
+    public ContextToastRunnable(ConfirmCallback confirmCallback, int i) {
+        this.type = i;
+        this.callback = confirmCallback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                TodoUtils.showToast(((Context) this.callback.host).getString(R.string.txt_insert_images_failed));
+                return;
+            default:
+                TodoUtils.showToast(((Context) this.callback.host).getString(R.string.txt_insert_images_too_big));
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.todo;
+
+import android.view.View;
+
+import com.pelvalin.notefairy.components.CustomInputDialog;
+
+import actions.PendingAction;
+
+public final class CustomInputClickListener implements View.OnClickListener {
+    public final int type;
+    public final CustomInputDialog dialog;
+
+    public CustomInputClickListener(CustomInputDialog customInputDialog, int i) {
+        this.type = i;
+        this.dialog = customInputDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.dialog.g(new PendingAction(6, this));
+                return;
+            default:
+                this.dialog.g(new PendingAction(7, this));
+                return;
+        }
+    }
+}

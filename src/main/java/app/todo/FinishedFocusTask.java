@@ -1,0 +1,40 @@
+package app.todo;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pelvalin.notefairy.NewFinishedTodoActivity;
+import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
+
+public final class FinishedFocusTask implements Runnable {
+
+  public FinishedFocusTask(NewTodoFinishedPageFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    int mode = this.mode;
+    NewTodoFinishedPageFragment fragment = this.fragment;
+    switch (mode) {
+      case 0:
+        {
+          fragment.titleInput.requestFocus();
+          if (fragment.g() != null) {
+            InputMethodManager imm =
+                (InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(fragment.titleInput, 1);
+          }
+          return;
+        }
+      default:
+        ((NewFinishedTodoActivity) fragment.g()).finishWithAnimation();
+        return;
+    }
+  }
+
+  public final int mode;
+
+  public final NewTodoFinishedPageFragment fragment;
+}

@@ -1,0 +1,63 @@
+package app.todo;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.pelvalin.notefairy.components.YearMonthDialog;
+import com.google.android.material.navigation.NavigationBarItemView;
+
+public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
+    public final int type;
+    public final Object target;
+
+    public LayoutChangeHandler(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        boolean z = false;
+        switch (this.type) {
+            case 0:
+                CustomDialog customDialog = (CustomDialog) this.target;
+                // centered when the message fits on one line, left-aligned otherwise
+                customDialog.messageView.setGravity(customDialog.messageView.getLineCount() == 1 ? 17 : 3);
+                return;
+            case 1:
+                YearMonthDialog yearMonthDialog = (YearMonthDialog) this.target;
+                v4.b_2 calendar = (v4.b_2) yearMonthDialog.calendarView.getCurrentMonthCalendars().get(21);
+                yearMonthDialog.yearPicker.setYearStart(calendar.a);
+                yearMonthDialog.monthPicker.setSelectedMonth(calendar.b);
+                return;
+            case 2:
+                NavigationBarItemView navigationBarItemView = (NavigationBarItemView) this.target;
+                if (navigationBarItemView.m.getVisibility() == 0) {
+                    p3.a_2 badge = navigationBarItemView.D;
+                    if (badge != null) {
+                        z = true;
+                    }
+                    if (z) {
+                        Rect rect = new Rect();
+                        View view2 = navigationBarItemView.m;
+                        view2.getDrawingRect(rect);
+                        badge.setBounds(rect);
+                        badge.h(view2, null);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                s4.a_2 popup = (s4.a_2) this.target;
+                int i9 = s4.a_2.N;
+                popup.getClass();
+                int[] iArr = new int[2];
+                view.getLocationOnScreen(iArr);
+                popup.I = iArr[0];
+                view.getWindowVisibleDisplayFrame(popup.C);
+                return;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.todo;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.NewTodoActivity;
+import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.umeng.analytics.MobclickAgent;
+import app.tasks.TaskRunnable;
+import callbacks.ActionListener;
+import callbacks.Consumer2;
+import entity.TodoItem;
+import entity.CollectionEntity;
+import items.RepeatTodoItem;
+import model.ActionEvent;
+import loader.LoadTask;
+import emitter.Emitter;
+import ui.TodoUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class NewTodoSaveCallback implements Consumer2, ActionListener, LoadTask {
+
+  public NewTodoSaveCallback(NewTodoPageFragment1 fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    int mode = this.mode;
+    NewTodoPageFragment1 fragment = this.fragment;
+    switch (mode) {
+      case 0:
+        {
+          ActionEvent event = (ActionEvent) o;
+          ((NewTodoActivity) fragment.g()).contentAnimator.cancel();
+          ((NewTodoActivity) fragment.g()).cancelButtonAnimator.cancel();
+          View view = fragment.g().getCurrentFocus();
+          if (view != null) {
+            InputMethodManager imm =
+                (InputMethodManager) fragment.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+          }
+          fragment.clearFields();
+          fragment.closePageAnimation();
+          return;
+        }
+      case 1:
+        {
+          TodoItem todoItem = (TodoItem) o;
+          NewTodoActivity activity = (NewTodoActivity) fragment.g();
+          if (NewTodoActivity.fromSource.equals("Widget")) {
+            for (CollectionEntity entity : MyApplication.widgetList) {
+              if (entity.getId() == todoItem.collectionId) {
+                ((RepeatTodoItem) todoItem).collectionName = entity.getName();
+                break;
+              }
+            }
+            ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
+            todoItems.add(todoItem);
+            com.bumptech.glide.c_2.r1(todoItems);
+            com.bumptech.glide.c_2.G1();
+            TodoUtils.refreshWidget(MyApplication.instance, null);
+          } else {
+            fragment.pendingItems.add(todoItem);
+          }
+
+          long alarmTime = todoItem.notifyTime;
+          HashMap<String, Object> hashMap = fragment.eventParams;
+          if (alarmTime != 0L) {
+            TodoUtils.setAlarm(fragment.i(), alarmTime, todoItem.content, "setAlarmNotify");
+            hashMap.put("addNotificationTime", "addNotificationTime");
+          }
+          long deadlineTime = todoItem.deadlineTime;
+          if (deadlineTime != 0L) {
+            TodoUtils.setAlarm(fragment.i(), deadlineTime, todoItem.content, "setAlarmDeadline");
+            hashMap.put("adDeadlineTime", "adDeadlineTime");
+          }
+          if (todoItem.catalogId != 0) {
+            hashMap.put("addCatalog", "addCatalog");
+          }
+          if (todoItem.collectionId != 0L) {
+            hashMap.put("addCollection", "addCollection");
+          }
+          if (hashMap.isEmpty()) {
+            hashMap.put("addNothing", "addNothing");
+          }
+          hashMap.put("addTaskType", todoItem.taskType == 0 ? "addTaskTypeSingle" : "addTaskTypeRepeat");
+          MobclickAgent.onEventObject(fragment.g(), "addNewTodo", hashMap);
+          return;
+        }
+      default:
+        ((Throwable) o).printStackTrace();
+        TodoUtils.showToast("保存失败");
+        return;
+    }
+  }
+
+  @Override
+  public final void load(Emitter emitter) {
+    MyApplication.instance.database.execute(
+        new TaskRunnable(this, emitter, 27));
+    emitter.onComplete();
+  }
+
+  @Override
+  public final void run() {
+    int pageCount = NewTodoPageFragment1.pageCount;
+    fragment.refreshPage();
+  }
+
+  public final int mode;
+
+  public final NewTodoPageFragment1 fragment;
+}

@@ -1,0 +1,58 @@
+package app.todo;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import common.TodoUtils;
+import util.KeyboardUtils;
+
+public final class RemarkClickListener implements View.OnClickListener {
+    public final int type;
+    public final RemarkInfoCardComponent component;
+
+    public RemarkClickListener(RemarkInfoCardComponent remarkInfoCardComponent, int i) {
+        this.type = i;
+        this.component = remarkInfoCardComponent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                RemarkInfoCardComponent remarkInfoCardComponent = this.component;
+                remarkInfoCardComponent.currentInfoCardChangeListener.onInfoCardChange();
+                String obj = remarkInfoCardComponent.editText.getText().toString();
+                boolean isEmpty = obj.isEmpty();
+                Context context = remarkInfoCardComponent.context;
+                if (isEmpty) {
+                    TodoUtils.showToast(context.getString(R.string.txt_remark_empty));
+                    return;
+                }
+                TextView textView = remarkInfoCardComponent.textView;
+                if (!KeyboardUtils.isWithinLimit(textView)) {
+                    YoYo.with(Techniques.Shake).duration(300).playOn(textView);
+                    return;
+                }
+                String string = context.getString(R.string.txt_remark);
+                remarkInfoCardComponent.activateButton.animateTo(obj, string);
+                remarkInfoCardComponent.activateButton.setData(obj);
+                remarkInfoCardComponent.slideOutAndHide();
+                remarkInfoCardComponent.activateButton.applyUnselectedState();
+                return;
+            default:
+                RemarkInfoCardComponent remarkInfoCardComponent2 = this.component;
+                remarkInfoCardComponent2.activateButton.text = "";
+                remarkInfoCardComponent2.activateButton.animateOut();
+                remarkInfoCardComponent2.currentInfoCardChangeListener.onInfoCardChange();
+                remarkInfoCardComponent2.slideOutAndHide();
+                remarkInfoCardComponent2.activateButton.applyUnselectedState();
+                return;
+        }
+    }
+}

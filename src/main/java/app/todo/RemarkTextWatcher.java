@@ -1,0 +1,35 @@
+package app.todo;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
+
+import util.KeyboardUtils;
+
+public final class RemarkTextWatcher implements TextWatcher {
+    public final RemarkInfoCardComponent component;
+    public final Context context;
+
+    public RemarkTextWatcher(RemarkInfoCardComponent remarkInfoCardComponent, Context context) {
+        this.component = remarkInfoCardComponent;
+        this.context = context;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        TextView textView = this.component.textView;
+        Context context = this.context;
+        KeyboardUtils.updateCounter(context, editable, textView, 300);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

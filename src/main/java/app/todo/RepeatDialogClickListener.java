@@ -1,0 +1,44 @@
+package app.todo;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.pelvalin.notefairy.components.RepeatDialog;
+
+import actions.PendingAction;
+
+public final class RepeatDialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final RepeatDialog dialog;
+
+    public RepeatDialogClickListener(RepeatDialog repeatDialog, int i) {
+        this.type = i;
+        this.dialog = repeatDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                RepeatDialog repeatDialog = this.dialog;
+                repeatDialog.g(new PendingAction(13, this));
+                if (repeatDialog.checkBox.isChecked()) {
+                    SharedPreferences.Editor edit = repeatDialog.getContext().getSharedPreferences("setting", 0).edit();
+                    edit.putBoolean(repeatDialog.label, false);
+                    edit.commit();
+                    return;
+                }
+                return;
+            default:
+                RepeatDialog repeatDialog2 = this.dialog;
+                repeatDialog2.g(new PendingAction(14, this));
+                if (repeatDialog2.checkBox.isChecked()) {
+                    SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", 0).edit();
+                    edit2.putBoolean(repeatDialog2.label, false);
+                    edit2.commit();
+                    return;
+                }
+                return;
+        }
+    }
+}

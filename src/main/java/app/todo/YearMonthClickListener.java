@@ -1,0 +1,29 @@
+package app.todo;
+
+import android.view.View;
+
+import com.pelvalin.notefairy.components.YearMonthDialog;
+
+import actions.PendingAction;
+
+public final class YearMonthClickListener implements View.OnClickListener {
+    public final int type;
+    public final YearMonthDialog dialog;
+
+    public YearMonthClickListener(YearMonthDialog yearMonthDialog, int i) {
+        this.type = i;
+        this.dialog = yearMonthDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.dialog.v();
+                return;
+            default:
+                this.dialog.g(new PendingAction(15, this));
+                return;
+        }
+    }
+}

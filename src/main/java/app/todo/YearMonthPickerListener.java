@@ -1,0 +1,40 @@
+package app.todo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelvalin.notefairy.components.YearMonthDialog;
+import com.lxj.xpopup.XPopup;
+
+import dialogs.DialogButtonCallback;
+import util.KeyboardUtils;
+
+public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
+    public final CalendarHeader header;
+
+    public YearMonthPickerListener(CalendarHeader calendarHeader) {
+        this.header = calendarHeader;
+    }
+
+    @Override
+    public final void a(int i, int i2) {
+        CalendarHeader calendarHeader = this.header;
+        calendarHeader.binding.yearText.setText(String.valueOf(i));
+        calendarHeader.binding.monthText.setText(String.valueOf(i2));
+    }
+
+    @Override
+    public final void accept(Object object) {
+        a6.e_2 event = (a6.e_2) object;
+        CalendarHeader calendarHeader = this.header;
+        YearMonthDialog yearMonthDialog = new YearMonthDialog(calendarHeader.context);
+        yearMonthDialog.setCalendarView(calendarHeader.binding.calendarView);
+        yearMonthDialog.setmOnDialogBtnClickListener(new DialogButtonCallback(10, this));
+        Context context = calendarHeader.context;
+        KeyboardUtils.hideKeyboard((Activity) context);
+        b5.l_2 popupInfo = new XPopup.Builder(context).a;
+        popupInfo.r = 1;
+        yearMonthDialog.a = popupInfo;
+        yearMonthDialog.t();
+    }
+}

@@ -1,0 +1,27 @@
+package app.todo.dao;
+
+import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
+
+import sqlstatement.SharedStatement;
+
+public final class CollectionTodoUpdateStatement extends SharedStatement {
+    // 0 moves a single todo, any other value clears a collection's open todos
+    public final int mode;
+
+    @Override
+    public String createQuery() {
+        switch (this.mode) {
+            default: {
+                return "update todoentity set collectionId = 0, updateTime = ? where collectionId = ? and todoState == 0";
+            }
+            case 0: {
+                return "update todoentity set collectionId = ?, updateTime = ? where id = ?";
+            }
+        }
+    }
+
+    public CollectionTodoUpdateStatement(final TodoDatabase room, final int mode) {
+        this.mode = mode;
+        super(room);
+    }
+}

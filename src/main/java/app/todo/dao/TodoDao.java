@@ -1,0 +1,225 @@
+package app.todo.dao;
+
+import android.database.Cursor;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
+
+import dialog.DialogBtnClickListener;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import model.RepeatTodoItem;
+import roomdb.EntityAdapter;
+import roomdb.RoomDatabaseHelper;
+import roomdb.SqlStatement;
+import sqlite.CompiledStatement;
+import sqlstatement.SharedStatement;
+import app.todo.ContextToastRunnable;
+
+import java.util.ArrayList;
+
+public final class TodoDao implements DialogBtnClickListener {
+    public final Object database;
+    public final Object insertAdapter;
+    public Object deleteAdapter;
+    public final Object updateAdapter;
+    public Object moveStatement;
+    public final Object clearStatement;
+
+    public TodoDao(final CustomDialog dialog, final CollectionEntity insertAdapter, final ContextToastRunnable moveStatement, final ContextToastRunnable updateAdapter) {
+        this.database = null;
+        this.insertAdapter = insertAdapter;
+        this.moveStatement = moveStatement;
+        this.updateAdapter = updateAdapter;
+        this.deleteAdapter = dialog;
+        this.clearStatement = null;
+    }
+
+    public TodoDao(final MotionLayout motionLayout) {
+        this.insertAdapter = new ArrayList();
+        this.updateAdapter = "ViewTransitionController";
+        this.clearStatement = new ArrayList();
+        this.database = motionLayout;
+    }
+
+    public TodoDao(final TodoDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertAdapter(this, database, 1);
+        this.moveStatement = new TodoEntityWriteAdapter(database, 0);
+        this.updateAdapter = new TodoEntityWriteAdapter(database, 1);
+        this.deleteAdapter = new CollectionTodoUpdateStatement(database, 0);
+        this.clearStatement = new CollectionTodoUpdateStatement(database, 1);
+    }
+
+    public void clearTodosFromCollection(final long collectionId, final long updateTime) {
+        final Object database = this.database;
+        ((RoomDatabaseHelper)database).checkAccess();
+        final SharedStatement shared = (SharedStatement)this.clearStatement;
+        final CompiledStatement statement = shared.acquire();
+        statement.bindLong(1, updateTime);
+        statement.bindLong(2, collectionId);
+        try {
+            ((RoomDatabaseHelper)database).beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                ((RoomDatabaseHelper)database).setTransactionSuccessful();
+            }
+            finally {
+                ((RoomDatabaseHelper)database).endTransaction();
+            }
+        }
+        finally {
+            shared.release(statement);
+        }
+    }
+
+    public ArrayList getActiveTodos() {
+        final SqlStatement query = SqlStatement.acquire(0, "select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where todoState != -1 and todoState != 1");
+        ((RoomDatabaseHelper)this.database).checkAccess();
+        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        try {
+            final ArrayList list = new ArrayList<RepeatTodoItem>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final RepeatTodoItem item = new RepeatTodoItem();
+                item.id = cursor.getLong(0);
+                item.title = (cursor.isNull(1) ? null : cursor.getString(1));
+                item.notifyTime = cursor.getLong(2);
+                item.deadLineTime = cursor.getLong(3);
+                item.catalog = cursor.getInt(4);
+                item.updateTime = cursor.getLong(5);
+                item.todoState = cursor.getInt(6);
+                item.mesId = cursor.getInt(7);
+                item.taskType = cursor.getInt(8);
+                item.collectionId = cursor.getLong(9);
+                item.data = (cursor.isNull(10) ? null : cursor.getString(10));
+                item.nextActiveDate = cursor.getLong(11);
+                item.collectionName = (cursor.isNull(12) ? null : cursor.getString(12));
+                list.add(item);
+            }
+            return (ArrayList)list;
+        }
+        finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public RepeatTodoItem getTodoByMesId(final long mesId) {
+        final SqlStatement query = SqlStatement.acquire(1, "select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where mesId = ?");
+        query.bindLong(1, mesId);
+        ((RoomDatabaseHelper)this.database).checkAccess();
+        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        try {
+            RepeatTodoItem repeatTodoItem;
+            if (cursor.moveToFirst()) {
+                final RepeatTodoItem created = repeatTodoItem = new RepeatTodoItem();
+                created.id = cursor.getLong(0);
+                created.title = (cursor.isNull(1) ? null : cursor.getString(1));
+                created.notifyTime = cursor.getLong(2);
+                created.deadLineTime = cursor.getLong(3);
+                created.catalog = cursor.getInt(4);
+                created.updateTime = cursor.getLong(5);
+                created.todoState = cursor.getInt(6);
+                created.mesId = cursor.getInt(7);
+                created.taskType = cursor.getInt(8);
+                created.collectionId = cursor.getLong(9);
+                created.data = (cursor.isNull(10) ? null : cursor.getString(10));
+                created.nextActiveDate = cursor.getLong(11);
+                String string;
+                if (cursor.isNull(12)) {
+                    string = null;
+                }
+                else {
+                    string = cursor.getString(12);
+                }
+                created.collectionName = string;
+            }
+            else {
+                repeatTodoItem = null;
+            }
+            return repeatTodoItem;
+        }
+        finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public void insertTodo(final TodoItem todoItem) {
+        final Object database = this.database;
+        ((RoomDatabaseHelper)database).checkAccess();
+        ((RoomDatabaseHelper)database).beginTransaction();
+        try {
+            ((EntityAdapter)this.insertAdapter).insert(todoItem);
+            ((RoomDatabaseHelper)database).setTransactionSuccessful();
+        }
+        finally {
+            ((RoomDatabaseHelper)database).endTransaction();
+        }
+    }
+
+    public int updateTodo(final TodoItem todoItem) {
+        final Object database = this.database;
+        ((RoomDatabaseHelper)database).checkAccess();
+        ((RoomDatabaseHelper)database).beginTransaction();
+        try {
+            final int count = ((EntityAdapter)this.updateAdapter).handle(todoItem) + 0;
+            ((RoomDatabaseHelper)database).setTransactionSuccessful();
+            return count;
+        }
+        finally {
+            ((RoomDatabaseHelper)database).endTransaction();
+        }
+    }
+
+    public void moveTodoToCollection(final long todoId, final long collectionId, final long updateTime) {
+        final Object database = this.database;
+        ((RoomDatabaseHelper)database).checkAccess();
+        final SharedStatement shared = (SharedStatement)this.deleteAdapter;
+        final CompiledStatement statement = shared.acquire();
+        statement.bindLong(1, collectionId);
+        statement.bindLong(2, updateTime);
+        statement.bindLong(3, todoId);
+        try {
+            ((RoomDatabaseHelper)database).beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                ((RoomDatabaseHelper)database).setTransactionSuccessful();
+            }
+            finally {
+                ((RoomDatabaseHelper)database).endTransaction();
+            }
+        }
+        finally {
+            shared.release(statement);
+        }
+    }
+
+    @Override
+    public void onCancelClick() {
+        if (com.bumptech.glide.e_2.z()) {
+            if (this.database != null) {
+                ((Runnable)this.database).run();
+            }
+            com.bumptech.glide.c_2.d((CollectionEntity)this.insertAdapter, (Runnable)this.moveStatement, (Runnable)this.updateAdapter);
+            ((CustomDialog)this.deleteAdapter).dismissDialog();
+        }
+    }
+
+    @Override
+    public void onConfirmClick() {
+        if (com.bumptech.glide.e_2.z()) {
+            if (this.clearStatement != null) {
+                ((Runnable)this.clearStatement).run();
+            }
+            ((CustomDialog)this.deleteAdapter).dismissDialog();
+        }
+    }
+
+    @Override
+    public void onSelected(final int first, final int second) {
+    }
+
+}

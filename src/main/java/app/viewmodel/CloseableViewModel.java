@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import androidx.activity.e_2;
+import androidx.lifecycle.m0_2;
+
+import collection.ObjectMap;
+
+import support.Sentinel;
+
+public final class CloseableViewModel extends m0_2 {
+  public static final Sentinel SENTINEL = new Sentinel(1);
+
+  public final ObjectMap store = new ObjectMap();
+
+  @Override
+  public final void a() {
+    ObjectMap linkedHashMap = store;
+    if (linkedHashMap.count() > 0) {
+      e_2.s(linkedHashMap.valueAt(0));
+      throw null;
+    }
+    // Drop every stored value and reset the map.
+    final int size = linkedHashMap.size;
+    for (int i = 0; i < size; ++i) {
+      linkedHashMap.values[i] = null;
+    }
+    linkedHashMap.size = 0;
+    linkedHashMap.garbage = false;
+  }
+}

@@ -1,0 +1,29 @@
+package app.widget;
+
+import entity.TodoItem;
+
+import java.util.Comparator;
+
+import ui.TodoUtils;
+
+public final class TodoItemComparator implements Comparator {
+    public final int type;
+
+    public TodoItemComparator(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        TodoItem item1 = (TodoItem) o1;
+        TodoItem item2 = (TodoItem) o2;
+        switch (type) {
+            case 0: {
+                return TodoUtils.compareTodos(item1, item2);
+            }
+            default: {
+                return TodoUtils.compareTodos(item1, item2);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelvalin.notefairy;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.ClickHandler;
+
+import com.bumptech.glide.Observable;
+import com.bumptech.glide.Observables;
+import com.gyf.immersionbar.StatusBarConfig;
+import com.umeng.umzid.R;
+
+import observers.ConsumerObserver;
+
+public class AboutUsActivity extends MyBaseActivity {
+    public TextView versionText;
+    public ImageView iconView;
+
+    @Override
+    public final void finish() {
+        super.finish();
+        this.overridePendingTransition(0, R.anim.fade_out);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.about_us);
+        StatusBarConfig sbc = StatusBarConfig.create(this);
+        sbc.setDarkFont(true);
+        sbc.init();
+        sbc.setStatusColor(R.color.bgC);
+        sbc.setNavColor(R.color.bgC);
+        sbc.apply();
+        ((TextView) this.findViewById(R.id.af)).setText(this.getString(R.string.app_name));
+        this.versionText = this.findViewById(R.id.versionName);
+        this.iconView = this.findViewById(R.id.aboutImg);
+        try {
+            PackageManager pm = this.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 0);
+            String versionName = pi.versionName;
+            this.versionText.setText(versionName);
+            Drawable icon = pm.getApplicationIcon(this.getPackageName());
+            this.iconView.setImageDrawable(icon);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        Observables.wrap(this.findViewById(R.id.aboutUsBack)).subscribe(new ConsumerObserver(new ClickHandler(23, this), Observable.emptyAction, Observable.emptyError));
+    }
+}

@@ -1,0 +1,227 @@
+package com.pelvalin.notefairy;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.activity.MapUtil;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.ItemCache;
+
+import app.callbacks.CollectionDetailHandler;
+import app.callbacks.StringArrayFactory;
+
+import com.bumptech.glide.Observable;
+import com.bumptech.glide.Observables;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.StatusBarConfig;
+import com.umeng.analytics.MobclickAgent;
+
+import contracts.StartActivityContract;
+
+import databinding.CollectionDetailBinding;
+
+import decoration.PlainEdgeEffectFactory;
+
+import entity.CollectionEntity;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import events.CollectionActivatedEvent;
+import events.CollectionFiledEvent;
+
+import app.home.CollectionDetailFragment;
+import app.home.CollectionFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import observables.TaskObservable;
+
+import observers.ConsumerObserver;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.registry.HandlerRegistry;
+
+import ui.TodoUtils;
+
+import uithread.AndroidSchedulers;
+
+public class CollectionDetailActivity extends MyBaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public CollectionDetailBinding binding;
+    public CollectionEntity collection;
+    public ArrayList tabFragments;
+    public ArrayList tabTitles;
+    public long collectionId;
+    public String fromSource = "";
+    public ItemCache cache;
+    public ActivityResultLauncher resultLauncher;
+    public boolean isFound = false;
+    public int startPosition;
+
+    @Override
+    public final void finish() {
+        super.finish();
+        this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getCollectionActivatedMes(CollectionActivatedEvent event) {
+
+
+        this.collection.setFiledState(0);
+        this.updateTitle();
+        this.rebuildTabs();
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        if (this.fromSource.equalsIgnoreCase("Widget")) {
+            TodoUtils.openHome(this, null);
+        } else {
+            this.finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+        StatusBarConfig s = StatusBarConfig.create(this);
+        s.fullScreenKeyboard();
+        s.setDarkFont(true);
+        s.setStatusColor(R.color.bgC);
+        s.setNavColor(R.color.bgC);
+        s.apply();
+        this.binding = DataBindingUtil.setContentView(this, R.layout.collection_detail);
+        Bundle b = this.getIntent().getExtras();
+        this.collectionId = b.getLong("collectionId");
+        this.fromSource = b.getString("isFrom", "Undefined");
+        if (this.fromSource.equalsIgnoreCase("Widget")) {
+            HashMap map = MapUtil.mapOf("active_position", "Widget");
+            MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", map);
+        }
+        this.startPosition = b.getInt("position");
+
+        for (CollectionEntity e : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+            if (e.getId() == this.collectionId) {
+                this.collection = e;
+                this.isFound = true;
+                break;
+            }
+        }
+        ((RecyclerView) this.binding.viewPager.getChildAt(0)).setEdgeEffectFactory(new PlainEdgeEffectFactory());
+        this.binding.viewPager.setOffscreenPageLimit(1);
+        this.tabTitles = new ArrayList();
+        this.tabFragments = new ArrayList<>();
+        if (isFound) {
+            this.binding.titleView.setText(this.getString(R.string.def_collection_name));
+            this.binding.titleView.setTextColor(this.getColor(R.color.gr5));
+            this.tabTitles.add(this.getString(R.string.colDetailTabOne));
+            this.tabTitles.add(this.getString(R.string.finishTodoCollection));
+            String collectionJson = (new Gson()).toJson(this.collection);
+            this.tabFragments.add(CollectionDetailFragment.newInstance(collectionJson));
+            Fragment fragment = new CollectionFragment();
+            Bundle args = new Bundle();
+            args.putString("param1", collectionJson);
+            fragment.setArguments(args);
+            this.tabFragments.add(fragment);
+            this.setupTabs();
+        } else {
+            TaskObservable task = new TaskObservable(1, new CollectionDetailHandler(this, 2));
+            task.subscribeOn(HandlerRegistry.secondaryHandler).observeOn(AndroidSchedulers.mainThread()).subscribeBoth(new CollectionDetailHandler(this, 0), new CollectionDetailHandler(this, 1));
+        }
+        Observables.wrap(this.binding.clickTarget).debounce(500, TimeUnit.MILLISECONDS).subscribe(new ConsumerObserver(new CollectionDetailHandler(this,
+                3), Observable.emptyAction, Observable.emptyError));
+        StartActivityContract c = new StartActivityContract();
+        this.resultLauncher = this.registerForResult(new CollectionDetailHandler(this, 4), c);
+        Observables.wrap(this.binding.moreView).debounce(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerObserver(new CollectionDetailHandler(this, 5), Observable.emptyAction, Observable.emptyError));
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.binding = null;
+        this.collection = null;
+        this.tabTitles = null;
+        this.tabFragments = null;
+        this.resultLauncher = null;
+        this.setExitSharedElementCallback(null);
+        this.getWindow().setSharedElementEnterTransition(null);
+        this.getWindow().setSharedElementExitTransition(null);
+        this.getWindow().setSharedElementReturnTransition(null);
+        this.getWindow().setSharedElementReenterTransition(null);
+        if (this.cache != null) {
+            this.cache.getItems().clear();
+            this.cache = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public final void setupTabs() {
+        this.binding.nameText.setText(this.collection.getName());
+
+        this.binding.tabLayout.setViewPager(this.binding.viewPager, (String[]) this.tabTitles.stream().toArray
+                (new StringArrayFactory()), this.tabFragments);
+    }
+
+    public final void rebuildTabs() {
+        this.tabTitles = new ArrayList<>();
+        this.tabFragments = new ArrayList<>();
+        if (this.collection.getFiledState() == 1) {
+            String collectionJson = (new Gson()).toJson(this.collection);
+            this.tabTitles.add(this.getString(R.string.colDetailTabOne));
+            this.tabFragments.add(CollectionDetailFragment.newInstance(collectionJson));
+        } else {
+            String collectionJson = (new Gson()).toJson(this.collection);
+            this.tabTitles.add(this.getString(R.string.colDetailTabOne));
+            this.tabFragments.add(CollectionDetailFragment.newInstance(collectionJson));
+            this.tabTitles.add(this.getString(R.string.finishTodoCollection));
+            Fragment fragment = new CollectionFragment();
+            Bundle args = new Bundle();
+            args.putString("param1", collectionJson);
+            fragment.setArguments(args);
+            this.tabFragments.add(fragment);
+        }
+        this.setupTabs();
+    }
+
+    public final void updateTitle() {
+        if (this.collection.getFiledState() == DEFAULT_VALUE) {
+            this.binding.titleView.setText(this.getString(R.string.def_collection_name));
+            this.binding.titleView.setTextColor(this.getColor(R.color.gr5));
+        } else {
+            this.binding.titleView.setText(this.getString(R.string.hidden_collection_name));
+            this.binding.titleView.setTextColor(this.getColor(R.color.od2));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveCollectionFiledMes(CollectionFiledEvent event) {
+
+
+        this.collection = event.collection;
+        this.updateTitle();
+        this.rebuildTabs();
+    }
+}

@@ -1,0 +1,218 @@
+package com.pelvalin.notefairy;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+
+import base.BaseActivity;
+
+import app.callbacks.CollectionFilterPredicate;
+import app.callbacks.CollectionSaveConsumer;
+import app.callbacks.EditCollectionCallback;
+import app.callbacks.FieldTextWatcher;
+
+import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.gyf.immersionbar.ImmersionBar;
+
+import databinding.EditCollectionActivityBinding;
+
+import dialog.InfoCardChangeListener;
+
+import entity.CollectionEntity;
+
+import event.CollectionsLoadedEvent;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import observers.ConsumerObserver;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import sources.CallableObservable;
+
+import tasks.TaskRegistry;
+import tasks.TaskState;
+
+import ui.TodoUtils;
+
+import uithread.UiSchedulers;
+
+import util.KeyboardUtils;
+
+import app.registry.HandlerRegistry;
+
+public class EditCollectionActivity extends BaseActivity implements InfoCardChangeListener {
+
+  public static final int DEFAULT_INDEX = 0;
+  public CollectionEntity collection;
+  public EditCollectionActivityBinding binding;
+  public int position;
+  public long collectionId;
+  public long timestamp;
+  public ArrayList matchedItems = new ArrayList<>();
+  public String collectionName;
+
+  /**
+   * InfoCard
+   */
+  public ChooseTodosInfoCardComponent todosInfoCard;
+
+  /**
+   * currentPage
+   */
+  public int currentStep = 0;
+
+  public List selectedItems, unselectedItems, draftItems = null, allItems, savedItems = null;
+
+  public EditCollectionActivity() {
+    boolean needRefresh = MyApplication.needRefresh;
+    selectedItems = new ArrayList<>();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  public void getEditCollectionActivityReadyMes(CollectionsLoadedEvent collectionsLoadedEvent) {
+    List cache = (List) MyApplication.instance.cacheMap.get(collection);
+    if (cache != null) {
+      selectedItems = (List) cache.get(0);
+      unselectedItems = (List) cache.get(1);
+      allItems = (List) cache.get(2);
+    } else {
+      selectedItems = new ArrayList<>();
+      unselectedItems = new ArrayList<>();
+      allItems = new ArrayList<>();
+    }
+    collectionName = collection.getName();
+    // 设置标题输入框
+    binding.titleText.addTextChangedListener(new FieldTextWatcher(0, this));
+    binding.titleText.setText(collection.getName());
+    ArrayList temp = new ArrayList(collection.getTodos());
+    // 初始化选中项目列表
+    binding.todosButton.setData(temp);
+    matchedItems.addAll((Collection) MyApplication.todoItems.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
+    matchedItems.addAll((Collection) MyApplication.todoItemsCopy.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
+    // 500ms 内只响应第一次点击
+    c_2.s(binding.saveButton)
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new CollectionSaveConsumer(this), e_2.H, e_2.F));
+    int count = (int) matchedItems.stream().filter(new CollectionFilterPredicate(this, 2)).count();
+    if (count != 0) {
+      String title = String.format(getString(2131886166), count);
+      temp = new ArrayList(collection.getTodos());
+      // 初始化选中项目列表
+      binding.todosButton.setData(temp);
+      binding.todosButton.applySelectedState(title, getString(2131886131));
+    } else {
+      binding.todosButton.applyEmptyState();
+    }
+
+    c_2.s(binding.todosButton)
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new EditCollectionCallback(this, 5), e_2.H, e_2.F));
+    c_2.s(binding.T.findViewById(2131361938))
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new EditCollectionCallback(this, 6), e_2.H, e_2.F));
+  }
+
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+    Object c = TaskState.lock;
+    TaskRegistry.remove(EditCollectionActivity.this);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // 自定义转场动画
+    Window window = getWindow();
+    window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_collection);
+    ImmersionBar statusBarConfig = ImmersionBar.with(this);
+    statusBarConfig.h();
+    statusBarConfig.l(true);
+    statusBarConfig.a(2131099689);
+    statusBarConfig.d();
+    statusBarConfig.i(2131099698);
+    statusBarConfig.f();
+    // 获取position和collectionId
+    Bundle temp = getIntent().getExtras();
+    position = temp.getInt("position", -1);
+    collectionId = temp.getLong("collectionId", -1);
+    if (position != -1) {
+      // 给TextBox设置transitionName
+      binding.titleText.setTransitionName(collectionId + "collectionText");
+      for (int i = 0; i < MyApplication.widgetList.size(); i++) {
+        if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == collectionId) {
+          collection = (CollectionEntity) MyApplication.widgetList.get(i);
+          break;
+        }
+      }
+      if (collection == null) {
+        // 列表中未找到时异步加载
+        new CallableObservable(1, new EditCollectionCallback(this, 4))
+                .T(HandlerRegistry.secondaryHandler)
+                .E(UiSchedulers.main())
+                .R(new EditCollectionCallback(this, 2), new EditCollectionCallback(this, 3));
+      } else {
+        EventBus.getDefault().postSticky(new CollectionsLoadedEvent());
+      }
+    } else {
+      TodoUtils.showMessage("数据错误");
+      finish();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    binding = null;
+    matchedItems = null;
+    todosInfoCard = null;
+    draftItems = null;
+    savedItems = null;
+    selectedItems = null;
+    unselectedItems = null;
+    allItems = null;
+    collection = null;
+    setExitSharedElementCallback(null);
+  // 重置SharedElementTransition
+    getWindow().setSharedElementEnterTransition(null);
+    getWindow().setSharedElementExitTransition(null);
+    getWindow().setSharedElementReturnTransition(null);
+    getWindow().setSharedElementReenterTransition(null);
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    EventBus.getDefault().unregister(this);
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    if (hasFocus) {
+      KeyboardUtils.showKeyboard(this, binding.titleText, 400);
+    }
+  }
+
+  @Override
+  public void resetState() {
+    currentStep = 0;
+  }
+}

@@ -1,0 +1,222 @@
+package com.pelvalin.notefairy;
+
+import android.app.Instrumentation;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import base.BaseActivity;
+
+import app.callbacks.EditFinishTodoConsumer;
+import app.callbacks.FieldTextWatcher;
+import app.callbacks.FinishTodoCallback;
+
+import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
+import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
+import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.ImmersionBar;
+
+import databinding.EditFinishTodoBinding;
+
+import dialog.InfoCardChangeListener;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import model.FinishedTodo;
+
+import observers.ConsumerObserver;
+
+import util.KeyboardUtils;
+
+public class EditFinishTodoActivity extends BaseActivity implements InfoCardChangeListener {
+  public FinishedTodo finishedTodo;
+
+  public String transitionName;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_finish_todo);
+    ImmersionBar statusBarConfig = ImmersionBar.with(this);
+    statusBarConfig.h();
+    statusBarConfig.l(true);
+    statusBarConfig.d();
+    statusBarConfig.a(2131099689);
+    statusBarConfig.i(2131099698);
+    statusBarConfig.f();
+    Bundle temp = getIntent().getExtras();
+    transitionName = temp.getString("transitionName");
+
+    String temp1 = temp.getString("finishedTodo");
+    Gson gson = new Gson();
+    finishedTodo = gson.fromJson(temp1, FinishedTodo.class);
+    todoId = finishedTodo.collectionId;
+    title = finishedTodo.title;
+    titleInput = binding.titleText;
+    titleInput.setTransitionName(transitionName);
+    binding.titleText.addTextChangedListener(new FieldTextWatcher(1, this));
+    binding.titleText.setText(finishedTodo.title);
+    if (finishedTodo.catalog == 0) {
+      binding.catalogButton.applyEmptyState();
+    } else {
+      String text = c_2.W(MyApplication.instance, finishedTodo.catalog);
+
+      binding.catalogButton.applySelectedState(text, getString(2131886156));
+    }
+    if (finishedTodo.collectionId == 0) {
+      binding.collectionButton.applyEmptyState();
+    } else {
+      binding.collectionButton.setData(finishedTodo.collectionId);
+      binding.collectionButton.applySelectedState(finishedTodo.collectionName, getString(2131886173));
+    }
+    if (finishedTodo.remark != null && !finishedTodo.remark.equals("")) {
+      binding.remarkButton.setData(finishedTodo.remark);
+      binding.remarkButton.applySelectedState(finishedTodo.remark, getString(2131886118));
+    } else {
+      binding.remarkButton.applyEmptyState();
+    }
+    // 500ms 内只响应第一次点击
+    c_2.s(binding.saveButton)
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new EditFinishTodoConsumer(this), e_2.H, e_2.F));
+    c_2.s(binding.catalogButton)
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new FinishTodoCallback(this, 1), e_2.H, e_2.F));
+    c_2.s(binding.T.findViewById(2131361938))
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new FinishTodoCallback(this, 2), e_2.H, e_2.F));
+    c_2.s(binding.collectionButton)
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new FinishTodoCallback(this, 3), e_2.H, e_2.F));
+    c_2.s(binding.remarkButton)
+            .U(500, TimeUnit.MILLISECONDS)
+            .Q(new ConsumerObserver(new FinishTodoCallback(this, 4), e_2.H, e_2.F));
+  }
+
+  @Override
+  public void onStop() {
+    // API 29 及以上，未结束时手动保存实例状态
+    if (Build.VERSION.SDK_INT >= 29 && !isFinishing()) {
+      Instrumentation mInstrumentation = new Instrumentation();
+      mInstrumentation.callActivityOnSaveInstanceState(this, new Bundle());
+    }
+    super.onStop();
+  }
+
+  public long todoId;
+  public EditFinishTodoBinding binding;
+
+  public NewTodoCatalogComponent1 catalogComponent = null;
+  public ChooseCollectionInfoCardComponent collectionCard = null;
+  public RemarkInfoCardComponent remarkCard = null;
+  public final HashMap viewStates = new HashMap<>();
+  public EditText titleInput;
+
+  /**
+   * currentPage
+   */
+  public int currentStep = 0;
+  private static final int CONTENT_STATE_TYPE = 3;
+  private static final int CONTENT_STATE_COLLECTED = 6;
+  private static final int CONTENT_STATE_REMARK = 7;
+
+  /**
+   * titleState
+   */
+  public String title;
+
+  @Override
+  public void resetState() {
+    currentStep = 0;
+  }
+
+  public void cancelAnimations() {
+    if (catalogComponent != null) catalogComponent.animate().cancel();
+    if (collectionCard != null) collectionCard.animate().cancel();
+    if (remarkCard != null) remarkCard.animate().cancel();
+  }
+
+  public static void refreshButton(EditFinishTodoActivity editTodoActivity) {
+    switch (editTodoActivity.currentStep) {
+      case CONTENT_STATE_COLLECTED:
+        editTodoActivity.binding.collectionButton.applyUnselectedState();
+        break;
+      case CONTENT_STATE_TYPE:
+        editTodoActivity.binding.catalogButton.applyUnselectedState();
+        break;
+      case CONTENT_STATE_REMARK:
+        editTodoActivity.binding.remarkButton.applyUnselectedState();
+        break;
+    }
+  }
+
+  public static void switchStep(EditFinishTodoActivity editTodoActivity, int tempCurrentPage) {
+    switch (tempCurrentPage) {
+      case CONTENT_STATE_COLLECTED:
+        editTodoActivity.collectionCard.bindAdapter();
+        editTodoActivity.collectionCard.slideIn();
+        break;
+      case CONTENT_STATE_TYPE:
+        editTodoActivity.catalogComponent.selectFromButtonText();
+        editTodoActivity.catalogComponent.slideIn();
+        break;
+      case CONTENT_STATE_REMARK:
+        RemarkInfoCardComponent r = editTodoActivity.remarkCard;
+        String text = r.activateButton.getData();
+        r.editText.setText(text);
+        editTodoActivity.remarkCard.slideInAndShow();
+        break;
+      default:
+        return;
+    }
+    editTodoActivity.currentStep = tempCurrentPage;
+  }
+
+  public void clearCardState(int state) {
+    switch (state) {
+      case CONTENT_STATE_COLLECTED:
+        collectionCard.slideOut();
+        break;
+      case CONTENT_STATE_TYPE:
+        catalogComponent.slideOut();
+        break;
+      case CONTENT_STATE_REMARK:
+        remarkCard.slideOutAndHide();
+        break;
+    }
+    currentStep = 0;
+  }
+
+  @Override
+  public void onBackPressed() {
+    binding.titleText.setText(title);
+    binding.titleText.clearFocus();
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    if (hasFocus) {
+      KeyboardUtils.showKeyboard(this, binding.titleText, 400);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    finishedTodo = null;
+    binding = null;
+    catalogComponent = null;
+    collectionCard = null;
+    remarkCard = null;
+    titleInput = null;
+  }
+
+}

@@ -1,0 +1,357 @@
+package com.pelvalin.notefairy;
+
+import android.app.Instrumentation;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.callbacks.EditTodoCallback;
+import app.callbacks.FieldTextWatcher;
+import app.callbacks.SaveTodoConsumer;
+import app.databinding.TodoEditBinding;
+import app.registry.HandlerRegistry;
+
+import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
+import com.pelvalin.notefairy.components.CreatePageBaseButton;
+import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
+import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
+import com.pelvalin.notefairy.components.TaskTypeComponent;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.umeng.analytics.MobclickAgent;
+
+import dialog.InfoCardChangeListener;
+
+import entity.CollectionEntity;
+import entity.TodoItem;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import observers.ConsumerObserver;
+
+import reactive.TaskObservable;
+
+import schedulers.AndroidSchedulers;
+
+import ui.TodoUtils;
+
+import util.KeyboardUtils;
+
+public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeListener {
+    public TodoEditBinding binding;
+    public ChooseCollectionInfoCardComponent collectionInfoCardComponent = null;
+    public NewTodoCatalogComponent1 catalogComponent = null;
+    public NewTodoCalendarComponent1 secondCalendarComponent = null;
+    public NewTodoCalendarComponent1 firstCalendarComponent = null;
+    public TaskTypeComponent taskTypeComponent = null;
+    public String todoText;
+    public String transitionName;
+    public long todoId;
+    public TodoItem todo;
+    public int activateState = -1;
+    public TodoItem pendingTodo;
+    public int editingState;
+    public long collectionId = 0;
+    public String source = "";
+    public HashMap viewCache = new HashMap<>();
+
+    // Runs the load task in the background and handles its result on the main thread
+    public static void subscribeToFields(EditTodoActivity activity) {
+        new TaskObservable(1, new EditTodoCallback(activity, 3)).T(HandlerRegistry.secondaryHandler)
+                .E(AndroidSchedulers.mainThread())
+                .Q(new ConsumerObserver(
+                        new EditTodoCallback(activity, 0),
+                        new EditTodoCallback(activity, 1),
+                        new EditTodoCallback(activity, 2)
+                ));
+    }
+
+    @Override
+    public final void slideOnComplete() {
+        editingState = 0;
+    }
+
+    public static void refreshActiveButton(EditTodoActivity activity) {
+        CreatePageBaseButton button = null;
+        switch (activity.editingState) {
+            case 1:
+                button = activity.binding.endDateButton;
+                break;
+            case 2:
+                button = activity.binding.startDateButton;
+                break;
+            case 3:
+                button = activity.binding.catalogButton;
+                break;
+            case 4:
+                activity.binding.taskTypeButton.restoreUnselectedState();
+                break;
+            case 6:
+                button = activity.binding.collectionButton;
+                break;
+        }
+        if (button != null)
+            button.applyUnselectedState();
+    }
+
+    public final void dismissEditingState(int switchTo) {
+        switch (switchTo) {
+            case 0:
+                break;
+            case 1:
+                firstCalendarComponent.slideOut();
+                break;
+            case 2:
+                secondCalendarComponent.slideOut();
+                break;
+            case 3:
+                catalogComponent.slideOut();
+                break;
+            case 4:
+                taskTypeComponent.slideOut();
+                break;
+            case 6:
+                collectionInfoCardComponent.slideOut();
+                break;
+        }
+        editingState = 0;
+    }
+
+    public static void switchEditingState(EditTodoActivity activity, int switchBackTo) {
+        switch (switchBackTo) {
+            case 0:
+                break;
+            case 1:
+                activity.firstCalendarComponent.syncWithButton();
+                activity.firstCalendarComponent.slideIn();
+                activity.editingState = 1;
+                break;
+            case 2:
+                activity.secondCalendarComponent.syncWithButton();
+                activity.secondCalendarComponent.slideIn();
+                activity.editingState = 2;
+                break;
+            case 3:
+                activity.catalogComponent.selectFromButtonText();
+                activity.catalogComponent.slideIn();
+                activity.editingState = 3;
+                break;
+            case 4:
+                if (activity.taskTypeComponent.adapter.taskTypeButton == null) {
+                    activity.taskTypeComponent.adapter.taskTypeButton = activity.taskTypeComponent.activeButton;
+                } else {
+                    activity.taskTypeComponent.adapter.firstFragment.resetPage();
+                    activity.taskTypeComponent.viewPager.setCurrentItem(0);
+                }
+                activity.taskTypeComponent.slideIn();
+                activity.editingState = 4;
+                break;
+            case 6:
+                activity.collectionInfoCardComponent.bindAdapter();
+                activity.collectionInfoCardComponent.slideIn();
+                activity.editingState = 6;
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        binding = (TodoEditBinding) androidx.databinding.b_2.c(this, R.layout.todo_edit);
+        com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.n(this);
+        immersionBar.h();
+        immersionBar.l(true);
+        immersionBar.d();
+        immersionBar.a(R.color.transparent);
+        immersionBar.i(R.color.white);
+        immersionBar.f();
+        final Bundle extras = getIntent().getExtras();
+        todoId = extras.getLong("id", -1);
+        activateState = extras.getInt("activateState", 0);
+        transitionName = extras.getString("transitionName");
+        source = extras.getString("isFrom", "Undefined");
+        if (source.equalsIgnoreCase("Widget")) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("active_position", "Widget");
+            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", map);
+        }
+        if (source.equals("Collection")) {
+            Long collectionId = extras.getLong("collectionId");
+            Set<CollectionEntity> entities = MyApplication.instance.cacheMap.keySet();
+            for (CollectionEntity entity : entities) {
+                if (entity.getId() == collectionId) {
+                    List<List<TodoItem>> list = MyApplication.instance.cacheMap.get(entity);
+                    List<TodoItem> todos = activateState == 0 ? list.get(0) : list.get(2);
+                }
+            }
+        } else {
+            if (!MyApplication.needRefresh) {
+            }
+        }
+        if (todoId != -1) {
+            List<TodoItem> todos = c_2.D0();
+            for (TodoItem p : todos) {
+                if (p.id == todoId) {
+                    todo = p;
+                    break;
+                }
+            }
+            if (todo == null) {
+                new Handler().postDelayed(this::finish, 300);
+                Bundle bundle1 = new Bundle();
+                bundle1.putBoolean("needNotExistTodoToast", true);
+                TodoUtils.backToMain(this, bundle1);
+                return;
+            }
+
+            collectionId = todo.collectionId;
+            todoText = todo.title;
+
+            binding.titleEdit.setTransitionName(todoId + transitionName);
+            binding.titleEdit.addTextChangedListener(new FieldTextWatcher(2, this));
+            binding.titleEdit.setText(todo.title);
+
+            binding.taskTypeButton.setNotifyButton(binding.endDateButton);
+            binding.taskTypeButton.setDeadlineButton(binding.startDateButton);
+            binding.taskTypeButton.setCatalogButton(binding.catalogButton);
+            binding.taskTypeButton.setTaskType(todo.repeatType, todo.repeatRule);
+
+            if (todo.notifyTime == 0) {
+                binding.endDateButton.resetState();
+            } else {
+                ZonedDateTime firstTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.notifyTime), ZoneId.systemDefault());
+                String firstDate = todo.repeatType == 0 ? TodoUtils.formatDate(MyApplication.instance, firstTime) : getString(R.string.repeat_interval);
+                String firstClock = TodoUtils.formatTime(firstTime);
+                binding.endDateButton.setTextsInstant(firstDate, firstClock);
+                binding.endDateButton.setData(todo.notifyTime);
+            }
+            if (todo.deadlineTime == 0) {
+                binding.startDateButton.resetState();
+            } else {
+                ZonedDateTime secondTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.deadlineTime), ZoneId.systemDefault());
+                String secondDate = todo.repeatType == 0 ? TodoUtils.formatDate(MyApplication.instance, secondTime) : getString(R.string.repeat_interval);
+                String secondClock = TodoUtils.formatTime(secondTime);
+                binding.startDateButton.setData(todo.deadlineTime);
+                binding.startDateButton.setTextsInstant(secondDate, secondClock);
+            }
+            if (todo.catalogId == 0) {
+                binding.catalogButton.resetState();
+            } else {
+                String catalogName = c_2.W(MyApplication.instance, todo.catalogId);
+                binding.catalogButton.setTextsInstant(catalogName, this.getString(R.string.catalog_name_too_long));
+            }
+
+            if (todo.collectionId == 0) {
+                binding.collectionButton.resetState();
+            } else {
+                String collectionName = "";
+                for (CollectionEntity entity : MyApplication.widgetList) {
+                    if (entity.getId() == todo.collectionId) {
+                        collectionName = entity.getName();
+                    }
+                }
+                binding.collectionButton.setData(todo.collectionId);
+                binding.collectionButton.setTextsInstant(collectionName, this.getString(R.string.collection_name_too_long));
+            }
+
+        } else {
+            TodoUtils.showToast("\u6570\u636e\u9519\u8bef");
+        }
+
+        c_2.s(binding.icon).U(500, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver(new SaveTodoConsumer(EditTodoActivity.this), e_2.H, e_2.F));
+        c_2.s(binding.taskTypeButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+            if (editingState != 0)
+                refreshActiveButton(this);
+            switchEditingState(this, 4);
+        }, e_2.H, e_2.F));
+        c_2.s(binding.endDateButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+            if (editingState != 0)
+                refreshActiveButton(this);
+            switchEditingState(this, 1);
+        }, e_2.H, e_2.F));
+        c_2.s(binding.startDateButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+            if (editingState != 0)
+                refreshActiveButton(this);
+            switchEditingState(this, 2);
+        }, e_2.H, e_2.F));
+        c_2.s(binding.catalogButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+            if (editingState != 0)
+                refreshActiveButton(this);
+            switchEditingState(this, 3);
+        }, e_2.H, e_2.F));
+        c_2.s(binding.T.findViewById(R.id.stub_holder)).U(500, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver((p1) -> {
+                    if (editingState != 0)
+                        dismissEditingState(editingState);
+                }, e_2.H, e_2.F));
+        c_2.s(binding.collectionButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+            if (editingState != 0)
+                refreshActiveButton(this);
+            switchEditingState(this, 6);
+        }, e_2.H, e_2.F));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+        collectionInfoCardComponent = null;
+        catalogComponent = null;
+        secondCalendarComponent = null;
+        firstCalendarComponent = null;
+        taskTypeComponent = null;
+        viewCache = null;
+    }
+
+    @Override
+    public final void onStop() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (!isFinishing()) {
+                new Instrumentation().callActivityOnSaveInstanceState(this, new Bundle());
+            }
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (source.equalsIgnoreCase("Widget")) {
+            TodoUtils.backToMain(this, null);
+        } else {
+            binding.titleEdit.setText(todoText);
+            binding.titleEdit.clearFocus();
+        }
+        super.onBackPressed();
+    }
+
+    public final void cancelAnimations() {
+        if (taskTypeComponent != null)
+            taskTypeComponent.animate().cancel();
+        if (firstCalendarComponent != null)
+            firstCalendarComponent.animate().cancel();
+        if (secondCalendarComponent != null)
+            secondCalendarComponent.animate().cancel();
+        if (catalogComponent != null)
+            catalogComponent.animate().cancel();
+        if (collectionInfoCardComponent != null)
+            collectionInfoCardComponent.animate().cancel();
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            KeyboardUtils.showSoftInput(this, binding.titleEdit, 400);
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.pelvalin.notefairy;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvalin.notefairy.Adapters.FaqAdapter;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.gyf.immersionbar.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+import observers.ConsumerObserver;
+
+import support.PermissionCompat;
+
+public class FaqActivity extends MyBaseActivity {
+    public RecyclerView recyclerView;
+    public FaqAdapter adapter;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_faq);
+        g_2 immersionBar = g_2.n(this);
+        immersionBar.l(true);
+        immersionBar.d();
+        immersionBar.i(R.color.white);
+        immersionBar.a(R.color.white);
+        immersionBar.f();
+        recyclerView = findViewById(R.id.faq_list);
+        adapter = new FaqAdapter(this);
+        this.adapter.recyclerView = recyclerView;
+        recyclerView.setLayoutManager(
+                new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        c_2.s(findViewById(R.id.close)).U(300, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(f -> {
+            finish();
+        }, e_2.H, e_2.F));
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        this.overridePendingTransition(0, R.anim.bottom_out);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            adapter.updatePermissionCard(false);
+        else
+            adapter.updatePermissionCard(true);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adapter.notificationIcon != null) {
+            if (PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") !=
+                    PackageManager.PERMISSION_GRANTED) {
+                adapter.updatePermissionCard(true);
+            } else
+                adapter.updatePermissionCard(false);
+            adapter.updateNotificationCard();
+            adapter.updateBatteryCard();
+            adapter.updateAlarmCard();
+        }
+    }
+}

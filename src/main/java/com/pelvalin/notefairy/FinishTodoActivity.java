@@ -1,0 +1,458 @@
+package com.pelvalin.notefairy;
+
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.callbacks.FieldTextWatcher;
+import app.callbacks.FinishTodoHandler;
+
+import com.pelvalin.notefairy.components.TitleTextView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.g_2;
+import com.umeng.analytics.MobclickAgent;
+
+import app.databinding.TaskDetailBinding;
+
+import entity.CollectionEntity;
+import entity.FinishedTodo;
+import entity.TodoItem;
+
+import layout.ConstraintParams;
+
+import listeners.GlobalLayoutHandler;
+
+import model.RepeatTodoItem;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import observers.ConsumerObserver;
+
+import app.registry.HandlerRegistry;
+
+import schedulers.MainThreadSchedulers;
+
+import tasks.TaskSource;
+
+import ui.TodoUtils;
+
+public class FinishTodoActivity extends MyBaseActivity {
+    public final String tag = "FinishTodoActivity";
+    public List todoList;
+    public ViewGroup.LayoutParams containerLayoutParams;
+    public long todoId;
+    public TaskDetailBinding binding;
+    public int position;
+    public TodoItem todoSnapshot;
+    public TodoItem todo;
+    public FinishedTodo finishedTodo;
+    public int counter;
+    public Intent resultIntent;
+    public Bundle resultBundle;
+    public boolean finishRequested = false;
+    public ArrayList todos;
+    public ArrayList todoItemsCopy;
+    public EditText editText;
+    public TextView footerView;
+    public String source = "";
+
+    public final int threshold = 280;
+    public final long debounceMillis = 500L;
+    public final long animationDuration = 300L;
+    public float sizeDp = 50.f;
+    public final long fadeDuration = 300L;
+    public final long exitDuration = 300L;
+
+    public boolean resultSet = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.task_detail);
+        sizeDp = TodoUtils.dpToPx(this, sizeDp);
+        g_2 statusBar = g_2.n(this);
+        statusBar.l(true);
+        statusBar.f();
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
+        position = bundle.getInt("position");
+        todoId = bundle.getLong("id");
+        source = bundle.getString("isFrom", "Undefined");
+
+        if (source.equalsIgnoreCase("Widget")){
+            HashMap<String,Object> params = new HashMap<>();
+            params.put("active_position", "Widget");
+            MobclickAgent.onEventObject(this, "finishedTodo", params);
+        }
+
+        if (source.equals("Collection")) {
+            Long collectionId = bundle.getLong("collectionId");
+            for (CollectionEntity collection : (Set<CollectionEntity>) MyApplication.instance.cacheMap.keySet()) {
+                if (collection.getId() == collectionId) {
+                    todoList = (List) ((List) MyApplication.instance.cacheMap.get(collection)).get(0);
+                }
+            }
+        } else if (source.equals("Widget")) {
+            todoList = MyApplication.todoItems;
+            int state_todo_status = -1;
+            for(int i=0; i<MyApplication.todoItems.size(); i++) {
+                if (((TodoItem) MyApplication.todoItems.get(i)).id == intent.getExtras().getLong("id")) {
+                    todo = (TodoItem) MyApplication.todoItems.get(i);
+                    state_todo_status = 0;
+                }
+            }
+            for (int i=0; i<MyApplication.todoItemsCopy.size(); i++) {
+                if (((TodoItem) MyApplication.todoItemsCopy.get(i)).id == intent.getExtras().getLong("id")) {
+                    state_todo_status = 1;
+                }
+            }
+            if (todo == null) {
+                Bundle toastBundle = new Bundle();
+                if (state_todo_status == 1) {
+                    toastBundle.putBoolean("needNotActivateTodoToast", true);
+                } else if (state_todo_status == -1) {
+                    toastBundle.putBoolean("needNotExistTodoToast", true);
+                }
+                TodoUtils.backToHome(this, toastBundle);
+                return;
+            }
+        } else {
+            todoList = MyApplication.todoItems;
+        }
+        for (TodoItem todoItem : (List<TodoItem>) todoList) {
+            if (todoItem.id == todoId) {
+                todo = todoItem;
+                break;
+            }
+        }
+        todoSnapshot = RepeatTodoItem.copyOf((RepeatTodoItem) todo);
+        finishedTodo = new FinishedTodo((RepeatTodoItem) todoSnapshot, "");
+        binding.leftIcon.setTransitionName(todoId + "itemBg");
+        binding.lockIcon.setTransitionName(todoId + "rb_unfinished");
+        binding.headerTitle.setTransitionName(todoId + "tvTodoTitle");
+        binding.rightIcon.setTransitionName(todoId + "rbFinished");
+
+        FinishTodoHandler form = new FinishTodoHandler(this, 2);
+        new TaskSource(1, form)
+            .subscribeOn(HandlerRegistry.background)
+            .observeOn(MainThreadSchedulers.get())
+            .subscribe(new FinishTodoHandler(this, 0), new FinishTodoHandler(this, 1));
+
+        TodoItem item = todo;
+        long startTime = item.startTime;
+        long endTime = item.endTime;
+        int repeatType = item.repeatType;
+        String repeatText = c_2.W(this, repeatType);
+        String title = item.title;
+        ZonedDateTime startDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
+        String startText = TodoUtils.formatDateTime(this, startDateTime);
+        ZonedDateTime endDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(endTime), ZoneId.systemDefault());
+        String endText = TodoUtils.formatDateTime(this, endDateTime);
+
+        // Card layout depends on whether dates, repeat and a list are set
+        if (!source.equals("Collection")) {
+            if (startTime == 0L && endTime == 0L && repeatType == 0) {
+                binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
+                binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
+                if (item.listId != 0L) {
+                    TitleTextView titleTextView = binding.headerTitle;
+                    ConstraintParams titleLp = (ConstraintParams) titleTextView.getLayoutParams();
+                    titleLp.bottomToBottom = -1;
+                    titleLp.bottomToTop = 2131362695;
+                    titleTextView.setLayoutParams(titleLp);
+                    TextView listTextView = binding.listText;
+                    ConstraintParams listLp = (ConstraintParams) listTextView.getLayoutParams();
+                    listLp.topToBottom = 2131362789;
+                    listTextView.setLayoutParams(listLp);
+                    titleTextView.setText(title);
+                    binding.separator.setVisibility(0);
+                    binding.separator.setTransitionName(todoId + "todoList_Separation");
+                    binding.listIcon.setVisibility(0);
+                    binding.listIcon.setTransitionName(todoId + "todoList_IC4");
+                    binding.listText.setVisibility(0);
+                    binding.listText.setTransitionName(todoId + "todoList_TV4");
+                    binding.listText.setText(((RepeatTodoItem) item).listName);
+                } else {
+                    showTitleOnly(title);
+                    binding.separator.setVisibility(4);
+                    binding.listIcon.setVisibility(4);
+                    binding.listText.setVisibility(4);
+                }
+            } else if (item.listId != 0L) {
+                binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
+                binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
+                TitleTextView titleTextView = binding.headerTitle;
+                ConstraintParams titleLp = (ConstraintParams) titleTextView.getLayoutParams();
+                titleLp.bottomToBottom = -1;
+                titleLp.bottomToTop = R.id.dateText;
+                titleTextView.setLayoutParams(titleLp);
+                TextView dateTextView = binding.dateText;
+                ConstraintParams dateLp = (ConstraintParams) dateTextView.getLayoutParams();
+                dateLp.bottomToBottom = -1;
+                dateLp.topToBottom = 2131362789;
+                dateLp.bottomToTop = 2131362695;
+                dateTextView.setLayoutParams(dateLp);
+                TextView listTextView = binding.listText;
+                ConstraintParams listLp = (ConstraintParams) listTextView.getLayoutParams();
+                listLp.topToBottom = R.id.dateText;
+                listTextView.setLayoutParams(listLp);
+                dateTextView.setTextColor(getColor(R.color.grey));
+                binding.timeText.setTextColor(getColor(R.color.grey));
+                binding.countText.setTextColor(getColor(R.color.grey));
+                binding.separator.setVisibility(0);
+                binding.separator.setTransitionName(todoId + "todoList_Separation");
+                binding.listIcon.setVisibility(0);
+                binding.listIcon.setTransitionName(todoId + "todoList_IC4");
+                binding.listText.setVisibility(0);
+                binding.listText.setTransitionName(todoId + "todoList_TV4");
+                binding.listText.setText(((RepeatTodoItem) item).listName);
+            } else {
+                binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
+                binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
+                applyUnfinishedStyle(this, binding.headerTitle, binding.dateText, binding.timeText, binding.countText);
+                binding.separator.setVisibility(4);
+                binding.listIcon.setVisibility(4);
+                binding.listText.setVisibility(4);
+            }
+        } else {
+            binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
+            binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
+            c_2.x1(binding.listIcon, binding.listText, false);
+            binding.separator.setVisibility(4);
+            if (startTime == 0L && endTime == 0L && repeatType == 0) {
+                showTitleOnly(title);
+            } else {
+                applyUnfinishedStyle(this, binding.headerTitle, binding.dateText, binding.timeText, binding.countText);
+            }
+        }
+
+        if (startTime != 0L) {
+            if (endTime != 0L) {
+                c_2.x1(binding.dateIcon, binding.dateText, true);
+                c_2.x1(binding.bellIcon, binding.timeText, true);
+                if (repeatType != 0) {
+                    c_2.x1(binding.flagIcon, binding.countText, true);
+                    boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                    c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
+                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, repeatText, false);
+                    binding.headerTitle.setText(title);
+                    binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                    binding.dateText.setTransitionName(todoId + "todoList_TV1");
+                    binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
+                    binding.timeText.setTransitionName(todoId + "todoList_TV2");
+                    binding.flagIcon.setTransitionName(todoId + "todoList_IC3");
+                    binding.countText.setTransitionName(todoId + "todoList_TV3");
+                } else {
+                    c_2.x1(binding.flagIcon, binding.countText, false);
+                    boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                    c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
+                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    binding.headerTitle.setText(title);
+                    binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                    binding.dateText.setTransitionName(todoId + "todoList_TV1");
+                    binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
+                    binding.timeText.setTransitionName(todoId + "todoList_TV2");
+                }
+            } else {
+                c_2.x1(binding.dateIcon, binding.dateText, true);
+                if (repeatType == 0) {
+                    c_2.x1(binding.bellIcon, binding.timeText, false);
+                    c_2.x1(binding.flagIcon, binding.countText, false);
+                    boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, getString(2131886414), false);
+                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    binding.headerTitle.setText(title);
+                    binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                    binding.dateText.setTransitionName(todoId + "todoList_TV1");
+                } else {
+                    c_2.x1(binding.bellIcon, binding.timeText, true);
+                    c_2.x1(binding.flagIcon, binding.countText, false);
+                    boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
+                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    binding.headerTitle.setText(title);
+                    binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                    binding.dateText.setTransitionName(todoId + "todoList_TV1");
+                    binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
+                    binding.timeText.setTransitionName(todoId + "todoList_TV2");
+                }
+            }
+        } else if (endTime == 0L) {
+            if (repeatType != 0) {
+                c_2.x1(binding.dateIcon, binding.dateText, true);
+                c_2.x1(binding.bellIcon, binding.timeText, false);
+                c_2.x1(binding.flagIcon, binding.countText, false);
+                c_2.w1(this, binding.dateIcon, 2131230914, binding.dateText, repeatText, false);
+                binding.headerTitle.setText(title);
+                binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                binding.dateText.setTransitionName(todoId + "todoList_TV1");
+            } else {
+                binding.dateIcon.setVisibility(8);
+                binding.dateText.setVisibility(8);
+                binding.bellIcon.setVisibility(8);
+                binding.timeText.setVisibility(8);
+                binding.flagIcon.setVisibility(8);
+                binding.countText.setVisibility(8);
+            }
+        } else {
+            c_2.x1(binding.dateIcon, binding.dateText, true);
+            if (repeatType == 0) {
+                c_2.x1(binding.bellIcon, binding.timeText, false);
+                c_2.x1(binding.flagIcon, binding.countText, false);
+                boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
+                binding.headerTitle.setText(title);
+                binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                binding.dateText.setTransitionName(todoId + "todoList_TV1");
+            } else {
+                c_2.x1(binding.bellIcon, binding.timeText, true);
+                c_2.x1(binding.flagIcon, binding.countText, false);
+                boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
+                c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
+                c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
+                c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                binding.headerTitle.setText(title);
+                binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
+                binding.dateText.setTransitionName(todoId + "todoList_TV1");
+                binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
+                binding.timeText.setTransitionName(todoId + "todoList_TV2");
+            }
+        }
+
+        binding.leftIcon.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(2, this));
+        Intent dataIntent = new Intent();
+        Bundle dataBundle = new Bundle();
+        dataBundle.putInt("position", position);
+        dataBundle.putString("todoEntityStr", new Gson().toJson(todo));
+        dataIntent.putExtras(dataBundle);
+
+        // Clicks on the done button are throttled to one per 500 ms
+        e_2 clicks = c_2.s(binding.doneButton).U(500L, TimeUnit.MILLISECONDS);
+        FinishTodoHandler clickHandler = new FinishTodoHandler(this, 3);
+        clicks.Q(new ConsumerObserver(clickHandler, e_2.H, e_2.F));
+        footerView = (TextView) binding.inputContainer.findViewById(2131362781);
+        editText = (EditText) binding.inputContainer.findViewById(2131362122);
+        editText.addTextChangedListener(new FieldTextWatcher(3, this));
+    }
+
+    public static void finishWithResult(FinishTodoActivity activity) {
+        String source = activity.source;
+        if (source != null && source.equals("Widget")) {
+            activity.resultSet = true;
+            MyApplication.todoItems = activity.todos;
+            MyApplication.todoItemsCopy = activity.todoItemsCopy;
+            c_2.G1();
+            Bundle toastBundle = new Bundle();
+            toastBundle.putLong("CheckNeedFileCollection", activity.todo.listId);
+            TodoUtils.backToHome(activity, toastBundle);
+            return;
+        }
+
+        activity.resultIntent = new Intent();
+        activity.resultBundle = new Bundle();
+        activity.resultBundle.putInt("position", activity.position);
+        activity.resultBundle.putInt("homeTodoPosition", 0);
+        activity.resultBundle.putString("todoEntity", new Gson().toJson(activity.todoSnapshot));
+        activity.resultBundle.putString("finishedTodoEntityStr", new Gson().toJson(activity.finishedTodo));
+        activity.resultIntent.putExtras(activity.resultBundle);
+        activity.setResult(-1, activity.resultIntent);
+        activity.finishAfterTransition();
+    }
+
+    public static void finishCancelled(FinishTodoActivity activity) {
+        String source = activity.source;
+        if (source != null && source.equals("Widget")) {
+            activity.resultSet = true;
+            MyApplication.todoItems = activity.todos;
+            c_2.G1();
+            TodoUtils.backToHome(activity, null);
+            return;
+        }
+        activity.resultSet = true;
+        activity.resultIntent = new Intent();
+        activity.resultBundle = new Bundle();
+        activity.resultBundle.putInt("position", activity.position);
+        activity.resultBundle.putString("todoEntity", new Gson().toJson(activity.todo));
+        activity.resultIntent.putExtras(activity.resultBundle);
+        activity.setResult(0, activity.resultIntent);
+        activity.finishAfterTransition();
+    }
+
+    public static void applyUnfinishedStyle(Context context, TitleTextView titleTextView, TextView dateTextView, TextView timeTextView, TextView countTextView) {
+        ConstraintParams titleLp = (ConstraintParams)titleTextView.getLayoutParams();
+        titleLp.bottomToBottom = -1;
+        titleLp.bottomToTop = R.id.dateText;
+        titleTextView.setLayoutParams(titleLp);
+        ConstraintParams dateLp = (ConstraintParams)dateTextView.getLayoutParams();
+        dateLp.bottomToTop = -1;
+        dateLp.bottomToBottom = R.id.rbUnfinished;
+        dateTextView.setLayoutParams(dateLp);
+        dateTextView.setTextColor(context.getColor(R.color.grey));
+        timeTextView.setTextColor(context.getColor(R.color.grey));
+        countTextView.setTextColor(context.getColor(R.color.grey));
+    }
+
+    public final void showTitleOnly(String title) {
+        TitleTextView titleTextView = binding.headerTitle;
+        ConstraintParams titleLp = (ConstraintParams)titleTextView.getLayoutParams();
+        titleLp.bottomToBottom = R.id.rbUnfinished;
+        titleLp.bottomToTop = -1;
+        titleLp.topMargin = 0;
+        titleTextView.setLayoutParams(titleLp);
+
+        binding.dateIcon.setVisibility(4);
+        binding.dateText.setVisibility(4);
+        binding.bellIcon.setVisibility(4);
+        binding.timeText.setVisibility(4);
+        binding.flagIcon.setVisibility(4);
+        binding.countText.setVisibility(4);
+        titleTextView.setText(title);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        todoList = null;
+        editText = null;
+        footerView = null;
+        binding = null;
+    }
+    
+    @Override
+    public final void onStop() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isFinishing()) {
+            Instrumentation instrumentation = new Instrumentation();
+            instrumentation.callActivityOnSaveInstanceState(this, new Bundle());
+        }
+        super.onStop();
+        overridePendingTransition(0, 0);
+    }
+    
+    // Back presses are ignored
+    @Override
+    public final void onBackPressed() {
+    }
+}

@@ -1,0 +1,191 @@
+package com.pelvalin.notefairy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import ui.TodoUtils;
+
+import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import com.uyumao.sdk.UYMManager;
+
+import core.PermissionHelper;
+import app.tasks.TaskRunnable;
+
+import entity.CollectionEntity;
+import entity.TodoItem;
+
+import model.RepeatTodoItem;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import schedulers.AndroidSchedulers;
+
+import workers.WorkerSchedulers;
+
+import observer.ConsumerObserver;
+
+import rx.DeferredTask;
+
+import tasks.LaunchTask;
+
+import toast.ToastConfig;
+
+import util.DateTask;
+
+import callbacks.ActivityLifecycleTracker;
+
+import receiver.AlarmReceiver;
+
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public static ArrayList<TodoItem> todoItems, todoItemsCopy;
+    public static final ArrayList pendingList = new ArrayList<>();
+
+    public TodoDatabase database = null;
+    public static String content;
+    public static final ArrayList<Activity> activities = new ArrayList<>();
+    public final HashMap cacheMap = new HashMap<>();
+    public static ArrayList cachedItems;
+    public static long savedTime;
+    public static boolean launchFlag;
+    public final ArrayList taskList = new ArrayList<>();
+    public int pendingCount = 0;
+    public static int launchState = 0;
+    public SharedPreferences mPreferences;
+    public static AlarmReceiver newDayReceiver;
+    public AlarmReceiver alarmReceiver;
+    public static IntentFilter newDayFilter;
+    public int lastUpdateYear, lastUpdateDayOfYear;
+    public RepeatTodoItem userSettings;
+    public CollectionEntity collectionEntity;
+    public long lastRefreshTime, agreementsTime, lastTouchTime = 0;
+    public final long shortInterval = 150L, refreshInterval = 300L;
+    public long lastActionTime = 0L;
+    public final ArrayList pendingRefreshListeners = new ArrayList<>();
+
+    /**
+     * 检测活动列表中是否存在MainActivity
+     */
+    public static boolean isMainActivityRunning() {
+        for (int i = 0; i < activities.size(); i++) {
+            if (activities.get(i).getClass().equals(MainActivity.class))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * 初始化待办列表
+     */
+    public final void initTodoManager() {
+        collectionEntity = new CollectionEntity(new ArrayList());
+    }
+
+    /**
+     * 初始化用户设置
+     */
+    public final void initUserSettings() {
+        userSettings = new RepeatTodoItem();
+        userSettings.title = "";
+        userSettings.content = "";
+        userSettings.remark = "";
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        instance = MyApplication.this;
+        mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
+        agreementsTime = mPreferences.getLong("agreementsTime", 0);
+        UMConfigure.preInit(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao");
+        if (agreementsTime != 0) {
+            UYMManager.enableYm1(this, true);
+            UYMManager.enableYm2(this, true);
+            UYMManager.enableYm3(this, true);
+            UYMManager.enableYm4(this, true);
+            UYMManager.enableYm5(this, true);
+            UYMManager.enableYm6(this, true);
+            UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", UMConfigure.DEVICE_TYPE_PHONE, "");
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+        }
+        initUserSettings();
+        initTodoManager();
+        try {
+            database = TodoDatabase.getInstance(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        TodoUtils.createNotificationChannel(this, "1", getString(R.string.common));
+        TodoUtils.createNotificationChannel(this, "2", getString(R.string.all));
+        alarmReceiver = new AlarmReceiver(0);
+        IntentFilter notifyFilter = new IntentFilter("setAlarmNotify");
+        IntentFilter deadlineFilter = new IntentFilter("setAlarmDeadline");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            registerReceiver(alarmReceiver, notifyFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(alarmReceiver, deadlineFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(alarmReceiver, notifyFilter);
+            registerReceiver(alarmReceiver, deadlineFilter);
+        }
+        newDayReceiver = new AlarmReceiver(1);
+        newDayFilter = new IntentFilter("setNewDayAlarm");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            registerReceiver(newDayReceiver, newDayFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(newDayReceiver, newDayFilter);
+
+        // 设定明天00:00:01的新一天提醒
+        LocalDate tomorrow = ZonedDateTime.now().toLocalDate().plus(1, ChronoUnit.DAYS);
+        ZonedDateTime firstMoment = ZonedDateTime.of(tomorrow.getYear(), tomorrow.getMonthValue(), tomorrow.getDayOfMonth(), 00, 00, 01, 0, ZoneId.systemDefault());
+        long nextAlarmTime = firstMoment.toInstant().toEpochMilli();
+        TodoUtils.setAlarm(this, nextAlarmTime, 0, "setNewDayAlarm");
+        String tomorrowDate = tomorrow.toString();
+
+        SharedPreferences mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
+        if (mPreferences.getBoolean("ResidentNotification", false) && PermissionHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            new Handler().postDelayed(new TaskRunnable(this, mPreferences, 17), 1000);
+        }
+        content = mPreferences.getString("ForegroundServiceContent", getString(R.string.service_content_1));
+        long lastUpdateTime = mPreferences.getLong("lastUpdateDate", 0);
+        lastUpdateYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getYear();
+        lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();
+        ZonedDateTime zonedDateTime = ZonedDateTime.now();
+        ZonedDateTime startOfDay = ZonedDateTime.of(zonedDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
+        new DeferredTask(1, new DateTask(startOfDay)).T(WorkerSchedulers.background).E(AndroidSchedulers.mainThread())
+                .Q(new ConsumerObserver(new DateTask(startOfDay), new LaunchTask(24), new DateTask(zonedDateTime)));
+        new DeferredTask(1, new LaunchTask(23)).T(WorkerSchedulers.background).E(AndroidSchedulers.mainThread())
+                .R(new LaunchTask(21), new LaunchTask(22));
+        boolean iconTinted = ToastConfig.iconTinted;
+        Typeface typeface = getResources().getFont(R.font.lxgwwenkaibold);
+        int offsetY = TodoUtils.dp2px(this, 100.0F);
+        ToastConfig.typeface = typeface;
+        ToastConfig.textSize = 13;
+        ToastConfig.iconTinted = iconTinted;
+        ToastConfig.queueEnabled = true;
+        ToastConfig.gravity = 80;
+        ToastConfig.offsetX = 0;
+        ToastConfig.offsetY = offsetY;
+        ToastConfig.longDuration = false;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+    }
+}

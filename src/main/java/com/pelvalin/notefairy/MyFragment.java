@@ -1,0 +1,206 @@
+package com.pelvalin.notefairy;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import b6.TodoUtils;
+
+import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+
+import app.databinding.HomeFragmentBinding;
+
+import java.util.Iterator;
+
+import l2.TodoItem;
+
+import t5.ConsumerObserver;
+
+import app.callbacks.FragmentIntentConsumer;
+import app.callbacks.MyFragmentClickHandler;
+
+public class MyFragment extends Fragment {
+    public HomeFragmentBinding binding;
+    public AddWidgetBottomDialog addWidgetDialog;
+    public int pendingCount = 0;
+    public int inProgressCount = 0;
+    public int completedCount = 0;
+    public int cancelledCount = 0;
+    public int shownPendingCount = 0;
+    public int shownInProgressCount = 0;
+    public int shownCompletedCount = 0;
+    public int shownCancelledCount = 0;
+    public boolean isFirstUpdate = true;
+
+    @Override
+    public final void B(boolean hidden) {
+        if (!hidden) {
+            updateCounts();
+        }
+    }
+
+    @Override
+    public final void H() {
+        C = true;
+        updateCounts();
+    }
+
+    @Override
+    public final void I() {
+        C = true;
+    }
+
+    public final void updateCounts() {
+        this.pendingCount = 0;
+        this.inProgressCount = 0;
+        this.completedCount = 0;
+        this.cancelledCount = 0;
+        Iterator<TodoItem> it = MyApplication.todoItems.iterator();
+        while (it.hasNext()) {
+            int status = it.next().status;
+            switch (status) {
+                case 0:
+                    this.pendingCount++;
+                    break;
+                case 1:
+                    this.inProgressCount++;
+                    break;
+                case 2:
+                    this.completedCount++;
+                    break;
+                case 3:
+                    this.cancelledCount++;
+                    break;
+            }
+        }
+        if (this.isFirstUpdate) {
+            this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
+            this.binding.inProgressView.setSpeeds(1);
+            this.binding.inProgressView.s();
+            this.shownInProgressCount = this.inProgressCount;
+            this.binding.completedView.setText(String.valueOf(this.completedCount));
+            this.binding.completedView.setSpeeds(1);
+            this.binding.completedView.s();
+            this.shownCompletedCount = this.completedCount;
+            this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
+            this.binding.cancelledView.setSpeeds(1);
+            this.binding.cancelledView.s();
+            this.shownCancelledCount = this.cancelledCount;
+            this.binding.pendingView.setText(String.valueOf(this.pendingCount));
+            this.binding.pendingView.setSpeeds(1);
+            this.binding.pendingView.s();
+            this.shownPendingCount = this.pendingCount;
+            this.isFirstUpdate = !this.isFirstUpdate;
+        } else {
+            if (this.shownInProgressCount != this.inProgressCount) {
+                this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
+                this.binding.inProgressView.setSpeeds(1);
+                this.binding.inProgressView.s();
+                this.shownInProgressCount = this.inProgressCount;
+            }
+            if (this.shownCompletedCount != this.completedCount) {
+                this.binding.completedView.setText(String.valueOf(this.completedCount));
+                this.binding.completedView.setSpeeds(1);
+                this.binding.completedView.s();
+                this.shownCompletedCount = this.completedCount;
+            }
+            if (this.shownCancelledCount != this.cancelledCount) {
+                this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
+                this.binding.cancelledView.setSpeeds(1);
+                this.binding.cancelledView.s();
+                this.shownCancelledCount = this.cancelledCount;
+            }
+            if (this.shownPendingCount != this.pendingCount) {
+                this.binding.pendingView.setText(String.valueOf(this.pendingCount));
+                this.binding.pendingView.setSpeeds(1);
+                this.binding.pendingView.s();
+                this.shownPendingCount = this.pendingCount;
+            }
+        }
+        if (this.pendingCount + this.inProgressCount + this.cancelledCount + this.completedCount >= 20) {
+            this.binding.statusImage.setImageResource(2131231055);
+        } else {
+            this.binding.statusImage.setImageResource(2131230901);
+        }
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View root = layoutInflater.inflate(2131558528, viewGroup, false);
+        this.binding = (HomeFragmentBinding) DataBindingUtil.a.b(root, 2131558528);
+        this.addWidgetDialog = ((MainActivity) g()).addWidgetDialog;
+        c_2.s(this.binding.addWidgetCard).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 2), e_2.H, e_2.F));
+        // The store button opens the device vendor's app market, or is hidden when none is available
+        if (TodoUtils.getDeviceBrand().equalsIgnoreCase("xiaomi")) {
+            c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 3), e_2.H, e_2.F));
+        } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("honor")) {
+            Intent marketIntent = new Intent();
+            marketIntent.setPackage("com.hihonor.appmarket");
+            marketIntent.setAction("android.intent.action.VIEW");
+            marketIntent.setData(Uri.parse("market://details?id=com.pelvalin.notefairy"));
+            if (e_2.g(i(), marketIntent)) {
+                c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new FragmentIntentConsumer(this, marketIntent, 0), e_2.H, e_2.F));
+            } else {
+                this.binding.marketCard.setVisibility(8);
+            }
+        } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("oppo") || TodoUtils.getDeviceBrand().equalsIgnoreCase("oneplus") || TodoUtils.getDeviceBrand().equalsIgnoreCase("realme")) {
+            Uri oppoUri = Uri.parse("market://details?id=com.pelvalin.notefairy&caller=com.pelvalin.notefairy&atd=true");
+            Intent marketIntent2 = new Intent("android.intent.action.VIEW", oppoUri);
+            PackageManager pm = i().getPackageManager();
+            try {
+                PackageInfo packageInfo = pm.getPackageInfo("com.oppo.market", 0);
+                if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.enabled) {
+                    marketIntent2.setPackage("com.oppo.market");
+                }
+            } catch (Throwable th) {
+                try {
+                    PackageInfo packageInfo2 = pm.getPackageInfo("com.heytap.market", 0);
+                    if (packageInfo2 != null && packageInfo2.applicationInfo != null && packageInfo2.applicationInfo.enabled) {
+                        marketIntent2.setPackage("com.heytap.market");
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (e_2.g(i(), marketIntent2)) {
+                c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new FragmentIntentConsumer(this, marketIntent2, 1), e_2.H, e_2.F));
+            } else {
+                this.binding.marketCard.setVisibility(8);
+            }
+        } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("vivo")) {
+            Intent marketIntent3 = new Intent();
+            marketIntent3.setData(Uri.parse("vivomarket://details?id=" + i().getPackageName() + "&th_name=self_update"));
+            marketIntent3.setPackage("com.bbk.appstore");
+            marketIntent3.setFlags(335544320);
+            if (e_2.g(i(), marketIntent3)) {
+                c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new FragmentIntentConsumer(this, marketIntent3, 2), e_2.H, e_2.F));
+            } else {
+                this.binding.marketCard.setVisibility(8);
+            }
+        } else {
+            this.binding.marketCard.setVisibility(8);
+        }
+        c_2.s(this.binding.listButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 4), e_2.H, e_2.F));
+        c_2.s(this.binding.collectionButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 5), e_2.H, e_2.F));
+        c_2.s(this.binding.settingsButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 6), e_2.H, e_2.F));
+        c_2.s(this.binding.aboutButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 7), e_2.H, e_2.F));
+        c_2.s(this.binding.newTodoButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 0), e_2.H, e_2.F));
+        c_2.s(this.binding.newCollectionButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 1), e_2.H, e_2.F));
+        return root;
+    }
+}

@@ -1,0 +1,109 @@
+package com.pelvalin.notefairy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+
+import androidx.activity.e_2;
+import androidx.appcompat.widget.d_2;
+import androidx.databinding.DataBindingUtil;
+
+import b6.TodoUtils;
+
+import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
+import com.gyf.immersionbar.ImmersionBar;
+import com.umeng.analytics.MobclickAgent;
+
+import g.LayoutListener;
+
+import app.databinding.IconRowBindingBase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class NewFinishedTodoActivity extends MyBaseActivity {
+    public static final Short ANIMATION_DURATION = (short) 300;
+    public ViewPropertyAnimator cancelButtonAnimator;
+    public ViewPropertyAnimator contentAnimator;
+    public int contentHeight;
+    public int exitState;
+    public int screenHeight;
+    public static String fromSource = "";
+    public boolean isCancelBtn;
+    public boolean isExiting;
+    public final ArrayList items;
+    public ImageView cancelButton;
+    public ImageView contentView;
+    public int cancelButtonHeight;
+    public NewTodoFinishedPageFragment pageFragment;
+    public IconRowBindingBase binding;
+    public View placeholderView;
+
+    public NewFinishedTodoActivity() {
+        this.exitState = 0;
+        this.isExiting = false;
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        this.cancelButtonAnimator.cancel();
+        this.contentAnimator.cancel();
+        this.exitState = 2;
+        finishWithAnimation();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding = (IconRowBindingBase) DataBindingUtil.setContentView(this, 2131558462);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.h();
+        statusBar.l(true);
+        statusBar.i(2131099698);
+        statusBar.f();
+        Intent intent = getIntent();
+        Bundle bundle2 = intent.getExtras();
+        isCancelBtn = bundle2.getBoolean("isCancelBtn");
+        fromSource = bundle2.getString("isFrom", "Undefined");
+        if (fromSource.equalsIgnoreCase("Widget")) {
+            HashMap map2 = e_2.p("active_position", "Middle_Screen_Up");
+            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map2);
+        }
+        binding.leadingIcon.setSelected(isCancelBtn);
+        cancelButton = binding.leadingIcon;
+        cancelButtonAnimator = cancelButton.animate();
+        contentView = binding.trailingIcon;
+        contentAnimator = contentView.animate();
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
+        cancelButtonAnimator.setListener(new d_2(3, this));
+        contentHeight = contentView.getLayoutParams().height;
+        int contentWidth = contentView.getLayoutParams().width;
+        cancelButtonHeight = cancelButton.getLayoutParams().height;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        if (fromSource.equals("Widget")) {
+            cancelButton.setVisibility(View.INVISIBLE);
+            contentView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public final void finishWithAnimation() {
+        TodoUtils.updateWidgets(MyApplication.instance, null);
+        if (fromSource.equals("Widget")) {
+            TodoUtils.launchFromWidget(this, null);
+        } else {
+            exitState = 2;
+            contentAnimator.scaleY(1.0f).scaleX(1.0f).setDuration(ANIMATION_DURATION).start();
+            cancelButtonAnimator.translationY(0.0f).setDuration(ANIMATION_DURATION).start();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.pelvalin.notefairy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+
+import androidx.activity.e_2;
+import androidx.appcompat.widget.d_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.gyf.immersionbar.ImmersionBar;
+import com.umeng.analytics.MobclickAgent;
+
+import g.LayoutListener;
+
+import app.databinding.IconStubBindingBase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class NewTodoActivity extends MyBaseActivity {
+    public static final Short ANIMATION_DURATION = (short) 300;
+    public ViewPropertyAnimator cancelButtonAnimator;
+    public ViewPropertyAnimator contentAnimator;
+    public int contentHeight;
+    public int exitState;
+    public int screenHeight;
+    public static String fromSource = "";
+    public boolean isCancelBtn;
+    public boolean isExiting;
+    public final ArrayList items;
+    public ImageView cancelButton;
+    public ImageView contentView;
+    public int cancelButtonHeight;
+    public NewTodoPageFragment1 pageFragment;
+    public IconStubBindingBase binding;
+    public View placeholderView;
+
+    public NewTodoActivity() {
+        this.exitState = 0;
+        this.isExiting = false;
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (fromSource.equals("Widget")) {
+            pageFragment.closePage();
+        } else {
+            cancelButtonAnimator.cancel();
+            contentAnimator.cancel();
+            exitState = 2;
+            pageFragment.closePage();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding = (IconStubBindingBase) DataBindingUtil.setContentView(this, 2131558460);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.h();
+        statusBar.l(true);
+        statusBar.i(2131099698);
+        statusBar.f();
+        Intent intent = getIntent();
+        Bundle bundle2 = intent.getExtras();
+        isCancelBtn = bundle2.getBoolean("isCancelBtn");
+        fromSource = bundle2.getString("isFrom", "Undefined");
+        if (fromSource.equals("Widget")) {
+            HashMap map = e_2.p("active_position", "WIDGET");
+            MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
+        }
+        binding.leadingIcon.setSelected(isCancelBtn);
+        cancelButton = binding.leadingIcon;
+        cancelButtonAnimator = cancelButton.animate();
+        contentView = binding.trailingIcon;
+        contentAnimator = contentView.animate();
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(4, this));
+        cancelButtonAnimator.setListener(new d_2(4, this));
+        contentHeight = contentView.getLayoutParams().height;
+        int contentWidth = contentView.getLayoutParams().width;
+        cancelButtonHeight = cancelButton.getLayoutParams().height;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        if (fromSource.equals("Widget")) {
+            cancelButton.setVisibility(View.INVISIBLE);
+            contentView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+}

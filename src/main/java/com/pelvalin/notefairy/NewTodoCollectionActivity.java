@@ -1,0 +1,115 @@
+package com.pelvalin.notefairy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+
+import androidx.activity.e_2;
+import androidx.appcompat.widget.d_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
+import com.gyf.immersionbar.ImmersionBar;
+import com.umeng.analytics.MobclickAgent;
+
+import d.CompatActivity;
+
+import d2.InfoCardChangeListener;
+
+import g.LayoutListener;
+
+import app.databinding.ImageStubBindingBase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import l2.CollectionEntity;
+
+public class NewTodoCollectionActivity extends CompatActivity implements InfoCardChangeListener {
+    public static final Short ANIMATION_DURATION = (short) 300;
+    public ViewPropertyAnimator cancelButtonAnimator;
+    public ViewPropertyAnimator contentAnimator;
+    public int contentHeight;
+    public int exitState;
+    public int screenHeight;
+    public String fromSource;
+    public boolean isCancelBtn;
+    public boolean isExiting;
+    public final ArrayList items;
+    public ImageView cancelButton;
+    public ImageView contentView;
+    public int cancelButtonHeight;
+    public ImageStubBindingBase binding;
+    public int resultCount;
+    public View placeholderView;
+    public NewTodoCollectionPageFragment pageFragment;
+    public CollectionEntity pageState;
+
+    public NewTodoCollectionActivity() {
+        this.exitState = 0;
+        this.isExiting = false;
+        this.items = new ArrayList();
+        this.resultCount = 0;
+        this.fromSource = "";
+    }
+
+    @Override
+    public final void onBackPressed() {
+        cancelButtonAnimator.cancel();
+        contentAnimator.cancel();
+        exitState = 2;
+        if (pageFragment.inputField != null) {
+            pageFragment.confirmExit();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding = (ImageStubBindingBase) DataBindingUtil.setContentView(this, 2131558461);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.h();
+        statusBar.l(true);
+        statusBar.i(2131099698);
+        statusBar.f();
+        Intent intent = getIntent();
+        Bundle bundle2 = intent.getExtras();
+        isCancelBtn = bundle2.getBoolean("isCancelBtn", false);
+        fromSource = bundle2.getString("isFrom", "Undefined");
+        if (fromSource.equalsIgnoreCase("Widget")) {
+            HashMap map = e_2.p("active_position", "Widget");
+            MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
+        }
+        binding.endImage.setSelected(isCancelBtn);
+        cancelButton = binding.endImage;
+        cancelButtonAnimator = cancelButton.animate();
+        contentView = binding.startImage;
+        contentAnimator = contentView.animate();
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
+        cancelButtonAnimator.setListener(new d_2(5, this));
+        contentHeight = contentView.getLayoutParams().height;
+        int contentWidth = contentView.getLayoutParams().width;
+        cancelButtonHeight = cancelButton.getLayoutParams().height;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        if (fromSource.equals("Widget")) {
+            cancelButton.setVisibility(View.INVISIBLE);
+            contentView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void onInfoCardChanged() {
+        resultCount = 0;
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,89 @@
+package com.pelvalin.notefairy;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import android.widget.TextView;
+
+import b6.TodoUtils;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.suke.widget.SwitchButton;
+
+import app.callbacks.SettingsClickListener;
+import app.callbacks.TaskDispatcher;
+
+public class SettingsActivity extends MyBaseActivity {
+    public SwitchButton residentSwitch;
+    public NotificationManager notificationManager;
+    public SharedPreferences prefs;
+    public TextView statusText;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558464);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.l(true);
+        statusBar.d();
+        statusBar.i(2131099698);
+        statusBar.a(2131099698);
+        statusBar.f();
+        prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        statusText = (TextView) findViewById(R.id.rowStatusText);
+        String statusTextString = prefs.getString("ForegroundServiceContent", getString(2131886256));
+        statusText.setText(statusTextString);
+        findViewById(R.id.rowStatus).setOnClickListener(new SettingsClickListener(this, 0));
+        residentSwitch = (SwitchButton) findViewById(R.id.residentSwitch);
+        refreshResidentState();
+        residentSwitch.setOnCheckedChangeListener(new TaskDispatcher(6, this));
+        findViewById(R.id.rowHelp).setOnClickListener(new SettingsClickListener(this, 1));
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(0, 2130772015);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == 0) {
+            if (iArr.length > 0 && iArr[0] == 0) {
+                TodoUtils.startResidentNotification(this);
+            } else {
+                TodoUtils.showToast(getString(2131886417));
+                residentSwitch.setChecked(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        refreshResidentState();
+    }
+
+    public final void refreshResidentState() {
+        StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
+        boolean residentEnabled = false;
+        for (int i = 0; i < notifications.length; i++) {
+            if (notifications[i].getId() == 2) {
+                residentEnabled = true;
+            } else {
+                residentEnabled = false;
+            }
+            if (residentEnabled) {
+                break;
+            }
+        }
+        residentSwitch.setChecked(residentEnabled);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("ResidentNotification", residentEnabled);
+        editor.commit();
+    }
+}

@@ -1,0 +1,242 @@
+package com.pelvalin.notefairy.components;
+
+import static display.DisplayUtils.dpToPx;
+
+import actions.TitleClickAction;
+
+import app.list.FadeInAdapter;
+import app.list.RepeatTodoAdapter;
+import app.list.TodoAdapter;
+import app.list.TodoAdapter2;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.animation.SwipeDeleteAnimator;
+
+import b5.l_2;
+
+import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
+import com.pelvalin.notefairy.MyApplication;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+import databinding.CollectionItemBinding;
+
+import entities.CollectionEntity;
+import entities.TodoItem;
+
+import events.InitTodoListEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.todo.CollectionHeightAnimator;
+import listeners.CollectionViewAction;
+
+import observers.ConsumerObserver;
+
+public class CollectionItemView extends FrameLayout {
+    public final Context context;
+    public final XPopup.Builder popupBuilder;
+    public CollectionItemBinding binding;
+    public CollectionEntity collection;
+    public BasePopupView popup;
+    public ListItemAttachPopView attachPopView;
+    public List<TodoItem> headerItems = new ArrayList<>();
+    public List<TodoItem> subItems = new ArrayList<>();
+    public List<TodoItem> labels;
+    public int position;
+    public final TodoAdapter2 itemAdapter;
+    public final TodoAdapter subAdapter;
+    public final RepeatTodoAdapter childAdapter;
+    public final ConcatAdapter concatAdapter;
+    public final ListEmptyFooterAdapter footerAdapter, headerAdapter;
+
+    public CollectionItemView(Context context) {
+        this(context, null);
+    }
+
+    public CollectionItemView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        this.context = context;
+
+        binding = (CollectionItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558481, this, true);
+
+        // Throttled click handlers
+        c_2.s(binding.toggleText).U(300, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver(new CollectionViewAction(this, 0), e_2.H, e_2.F));
+        c_2.s(binding.menuButton).U(300, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver(new CollectionViewAction(this, 1), e_2.H, e_2.F));
+        c_2.s(binding.titleText).U(300, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver(new TitleClickAction(this, context, 28), e_2.H, e_2.F));
+        c_2.s(binding.addItemText).U(300, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver(new CollectionViewAction(this, 2), e_2.H, e_2.F));
+
+        itemAdapter = new TodoAdapter2(MyApplication.instance, this.headerItems, 1);
+        itemAdapter.recyclerView = binding.recyclerView;
+
+        subAdapter = new TodoAdapter(2131558537, 1);
+        subAdapter.selectionMode = true;
+        subAdapter.recyclerView = binding.recyclerView;
+
+        childAdapter = new RepeatTodoAdapter(MyApplication.instance, this.subItems, 1);
+        childAdapter.recyclerView = binding.recyclerView;
+        childAdapter.parentAdapter = subAdapter;
+
+        itemAdapter.childAdapter = childAdapter;
+        childAdapter.itemAdapter = itemAdapter;
+
+        headerAdapter = new ListEmptyFooterAdapter(getContext());
+        headerAdapter.setHeight(1);
+        footerAdapter = new ListEmptyFooterAdapter(getContext());
+        footerAdapter.setHeight(1);
+        ConcatAdapter.Config config = new ConcatAdapter.Config(false, ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS);
+        concatAdapter = new ConcatAdapter(config);
+
+        concatAdapter.addAdapter(0, headerAdapter);
+        concatAdapter.addAdapter(1, itemAdapter);
+        concatAdapter.addAdapter(2, subAdapter);
+        concatAdapter.addAdapter(3, childAdapter);
+        concatAdapter.addAdapter(4, footerAdapter);
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setItemAnimator(new SwipeDeleteAnimator(0));
+        binding.recyclerView.setItemViewCacheSize(0);
+
+        this.popupBuilder = new XPopup.Builder(context);
+        l_2 popupInfo = popupBuilder.a;
+        popupInfo.d = Boolean.FALSE;
+        popupBuilder.a();
+        popupInfo.m = context.getResources().getColor(2131099698, null);
+        popupBuilder.b(binding.titleText);
+        popupInfo.f = binding.titleText;
+    }
+
+    public static void toggleExpand(CollectionItemView collectionItemView) {
+        if (!collectionItemView.collection.isExpanded()) {  // Expand
+
+            collectionItemView.binding.toggleText.setText(collectionItemView.context.getString(2131886254));
+
+            ValueAnimator anim = ValueAnimator.ofInt(collectionItemView.binding.bgView.getLayoutParams().height, collectionItemView.getBgExpandHeight());
+            anim.addUpdateListener(new CollectionHeightAnimator(collectionItemView, collectionItemView.binding.bgView.getLayoutParams(), 1));
+            anim.setDuration(300).start();
+        } else {  // Collapse
+
+            collectionItemView.binding.toggleText.setText(collectionItemView.context.getString(2131886216));
+
+            ValueAnimator anim = ValueAnimator.ofFloat(collectionItemView.binding.bgView.getLayoutParams().height, dpToPx(collectionItemView.context, 40));
+            anim.addUpdateListener(new CollectionHeightAnimator(collectionItemView, collectionItemView.binding.bgView.getLayoutParams(), 2));
+            anim.setDuration(300).start();
+        }
+        collectionItemView.collection.setExpanded(!collectionItemView.collection.isExpanded());
+    }
+
+    private int getBgExpandHeight() {
+        Context context = this.context;
+        int toolbarSize = dpToPx(context, 42);
+        int subHeaderHeight = dpToPx(context, 40);
+        int itemHeight = dpToPx(context, 80);
+        int subItemHeight = dpToPx(context, 20);
+        int bgHeight;
+
+        if (headerItems.isEmpty() && subItems.isEmpty()) {
+            return subHeaderHeight + toolbarSize;
+        }
+        bgHeight = toolbarSize + headerItems.size() * itemHeight;
+
+        for (TodoItem item : subItems) {
+            if (item.parentId <= 0L) {
+                bgHeight += subItemHeight;
+            } else {
+                bgHeight += itemHeight;
+            }
+        }
+        if (!subAdapter.items.isEmpty()) bgHeight += subHeaderHeight;
+        return bgHeight;
+    }
+
+    public final void bind(CollectionEntity newCollection, int position) {
+        this.collection = newCollection;
+        this.position = position;
+
+        binding.toggleText.setPaintFlags(binding.toggleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.addItemText.setPaintFlags(binding.toggleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        binding.titleText.setText(newCollection.getTitle());
+
+        // Cached lists: header items, labels, sub items
+        HashMap cacheMap = MyApplication.instance.cacheMap;
+        if (cacheMap.containsKey(newCollection)) {
+            List lists = (List) cacheMap.get(newCollection);
+            this.headerItems = (List) lists.get(0);
+            this.labels = (List) lists.get(1);
+            this.subItems = (List) lists.get(2);
+        } else {
+            ArrayList list = c_2.Y(newCollection);
+            this.headerItems = (List) list.get(0);
+            this.labels = (List) list.get(1);
+            this.subItems = (List) list.get(2);
+        }
+
+        n6.e_2.b().e(new InitTodoListEvent(binding.recyclerView, newCollection, concatAdapter, headerAdapter, itemAdapter, subAdapter, childAdapter, footerAdapter));
+
+        if (headerItems.isEmpty() && subItems.isEmpty()) {
+            binding.recyclerView.setAdapter(new FadeInAdapter(2131558509));
+        } else {
+            itemAdapter.items = this.headerItems;
+            itemAdapter.notifyDataSetChanged();
+            subAdapter.items = this.labels;
+            subAdapter.notifyDataSetChanged();
+            childAdapter.items = this.subItems;
+            childAdapter.notifyDataSetChanged();
+            binding.recyclerView.setAdapter(concatAdapter);
+        }
+
+        if (newCollection.isExpanded()) {
+            ViewGroup.LayoutParams params = binding.bgView.getLayoutParams();
+            params.height = getBgExpandHeight();
+            binding.bgView.setLayoutParams(params);
+            binding.toggleText.setText(context.getString(2131886254));
+        } else {
+            ViewGroup.LayoutParams params = binding.bgView.getLayoutParams();
+            params.height = dpToPx(context, 40);
+            binding.bgView.setLayoutParams(params);
+            binding.toggleText.setText(context.getString(2131886216));
+        }
+
+        c_2.S0(binding.titleText).U(300, TimeUnit.MILLISECONDS)
+                .Q(new ConsumerObserver(new CollectionViewAction(this, 3), e_2.H, e_2.F));
+    }
+
+    public void setBgHeightOnItemCountChange(boolean animateTransition) {
+        int newHeight = getBgExpandHeight();
+        ViewGroup.LayoutParams params = binding.bgView.getLayoutParams();
+        if (!animateTransition) {
+            params.height = newHeight;
+            binding.bgView.setLayoutParams(params);
+            binding.bgView.requestLayout();
+        } else {
+            ValueAnimator anim = ValueAnimator.ofInt(params.height, newHeight);
+            anim.addUpdateListener(new CollectionHeightAnimator(this, params, 0));
+            anim.setDuration(300).start();
+        }
+    }
+
+    public void setTitle(String newTitle) {
+        binding.titleText.setText(newTitle);
+    }
+}

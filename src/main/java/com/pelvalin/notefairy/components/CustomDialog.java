@@ -1,0 +1,111 @@
+package com.pelvalin.notefairy.components;
+
+import static display.DisplayUtils.dpToPx;
+
+import adapters.AccessoryHolder;
+import adapters.AttachHolder;
+import adapters.ItemBgHolder;
+import adapters.ThumbHolder;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+
+import dialog.DialogBtnClickListener;
+
+import app.todo.CustomDialogClickListener;
+import app.todo.LayoutChangeHandler;
+
+public class CustomDialog extends CenterPopupView {
+
+    public DialogBtnClickListener dialogBtnClickListener = null;
+    public String titleText = null;
+    public String messageText = null;
+    public String firstButtonText = null;
+    public String secondButtonText = null;
+    public RecyclerView.ViewHolder holder;
+    public TextView messageView;
+    public boolean autoCenter = true;
+    public int gravity = Gravity.START;
+
+    public DialogBtnClickListener getmOnDialogBtnClickListener() {
+        return dialogBtnClickListener;
+    }
+
+    public CustomDialog(Context context) {
+        super(context);
+    }
+
+    public CustomDialog(Context context, int gravity) {
+        super(context);
+        this.autoCenter = false;
+        this.gravity = Gravity.CENTER;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return 2131558503;
+    }
+
+    @Override
+    public final void i() {
+        super.i();
+    }
+
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final void h() {
+        super.h();
+        if (holder != null) {
+            (holder instanceof AccessoryHolder ?
+                    ((AccessoryHolder) holder).accessoryIcon :
+                    holder instanceof ThumbHolder ?
+                            ((ThumbHolder) holder).thumbView :
+                            holder instanceof ItemBgHolder ? ((ItemBgHolder) holder).itemBg :
+                                    ((AttachHolder) holder).attachIcon)
+                    .setSelected(false);
+        }
+    }
+
+    @Override
+    public int getPopupHeight() {
+        return dpToPx(getContext(), 200);
+    }
+
+    @Override
+    public final void p() {
+        findViewById(2131361979).setOnClickListener(new CustomDialogClickListener(this, 0));
+
+        findViewById(2131361940).setOnClickListener(new CustomDialogClickListener(this, 1));
+
+        TextView title = findViewById(2131362787);
+        title.setText(titleText);
+
+        TextView firstBtn = findViewById(2131362758);
+        firstBtn.setText(firstButtonText);
+
+        TextView secondBtn = findViewById(2131362763);
+        secondBtn.setText(secondButtonText);
+
+        messageView = findViewById(2131362717);
+        if (autoCenter) {
+            messageView.addOnLayoutChangeListener(new LayoutChangeHandler(0, this));
+        } else {
+            messageView.setGravity(gravity);
+        }
+        messageView.setText(messageText);
+    }
+
+
+    public void setHolder(RecyclerView.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.pelvalin.notefairy.components;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.callbacks.FieldTextWatcher;
+import app.todo.FinishedButtonCallback;
+import app.todo.FinishedFocusTask;
+import app.todo.FinishedSaveCallback;
+import app.todo.FinishedTodoCallback;
+
+import com.pelvalin.notefairy.R;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+
+import dialog.InfoCardChangeListener;
+
+import observers.ConsumerObserver;
+
+import java.util.concurrent.TimeUnit;
+
+public class NewTodoFinishedPageFragment extends Fragment implements InfoCardChangeListener {
+    private static final int STEP_NONE = 0, STEP_CATALOG = 3, STEP_COLLECTION = 6, STEP_REMARK = 7;
+    public int currentStep = STEP_NONE;
+    public EditText contentInput = null;
+    public NewTodoCatalogComponent1 catalogComponent = null;
+    public ChooseCollectionInfoCardComponent collectionInfoCard = null;
+    public RemarkInfoCardComponent remarkInfoCard = null;
+    public ChooseCatalogButton catalogButton = null;
+    public ChooseCollectionButton collectionButton = null;
+    public RemarkButton remarkButton = null;
+
+    public TextView messageText;
+    public View footerView;
+
+    @Override
+    public final void J(View view) {
+        new Handler().postDelayed(new FinishedFocusTask(this, 0), 300L);
+    }
+
+    public final void cancelAnimations() {
+        if (catalogComponent != null)
+            catalogComponent.animate().cancel();
+
+        if (collectionInfoCard != null)
+            collectionInfoCard.animate().cancel();
+
+        if (remarkInfoCard != null)
+            remarkInfoCard.animate().cancel();
+    }
+
+    public static void showStep(NewTodoFinishedPageFragment that, int step) {
+        int mStep;
+        switch (step) {
+            case STEP_CATALOG:
+                mStep = STEP_CATALOG;
+                that.catalogComponent.selectFromButtonText();
+                that.catalogComponent.slideIn();
+                break;
+            case STEP_COLLECTION:
+                mStep = STEP_COLLECTION;
+                that.collectionInfoCard.bindAdapter();
+                that.collectionInfoCard.slideIn();
+                break;
+            case STEP_REMARK:
+                mStep = STEP_REMARK;
+                RemarkInfoCardComponent remarkInfoCard = that.remarkInfoCard;
+                remarkInfoCard.editText.setText(remarkInfoCard.activateButton.getData());
+                that.remarkInfoCard.slideInAndShow();
+                break;
+            case STEP_NONE:
+            default:
+                return;
+        }
+        that.currentStep = mStep;
+    }
+
+    public final void resetStep(int step) {
+        switch (step) {
+            case STEP_CATALOG:
+                catalogComponent.slideOut();
+                break;
+            case STEP_COLLECTION:
+                collectionInfoCard.slideOut();
+                break;
+            case STEP_REMARK:
+                remarkInfoCard.slideOutAndHide();
+                break;
+            case STEP_NONE:
+            default:
+                break;
+        }
+        currentStep = STEP_NONE;
+    }
+
+    // Deselects the tool button of the step that is currently shown
+    public static void performStepAction(NewTodoFinishedPageFragment that) {
+        CreatePageBaseButton activeToolBtn;
+        switch (that.currentStep) {
+            case STEP_CATALOG:
+                activeToolBtn = that.catalogButton;
+                break;
+            case STEP_COLLECTION:
+                activeToolBtn = that.collectionButton;
+                break;
+            case STEP_REMARK:
+                activeToolBtn = that.remarkButton;
+                break;
+            case STEP_NONE:
+            default:
+                return;
+        }
+        activeToolBtn.deselect();
+    }
+
+
+    @Override
+    public final void onInfoCardClosed() {
+        currentStep = STEP_NONE;
+    }
+
+    @Override
+    public final void v(Bundle bun) {
+        super.v(bun);
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.flag_finished_input_box, container, false);
+
+        contentInput = view.findViewById(R.id.content_edit);
+        messageText = view.findViewById(R.id.message_text);
+        footerView = view.findViewById(R.id.footer_area);
+
+        catalogButton = view.findViewById(R.id.catalog_button);
+        collectionButton = view.findViewById(R.id.collection_button);
+        remarkButton = view.findViewById(R.id.remark_button);
+
+        contentInput.addTextChangedListener(new FieldTextWatcher(5, this));
+
+        catalogButton.resetState();
+        collectionButton.resetState();
+        remarkButton.resetState();
+
+        // Click streams, throttled to one click per 500 ms
+        c_2.s(footerView).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedSaveCallback(this), e_2.H, e_2.F));
+        c_2.s(catalogButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedButtonCallback(this, view, 0), e_2.H, e_2.F));
+        c_2.s(view.findViewById(R.id.save_btn)).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedTodoCallback(this, STEP_CATALOG), e_2.H, e_2.F));
+        c_2.s(collectionButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedButtonCallback(this, view, 1), e_2.H, e_2.F));
+        c_2.s(remarkButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedButtonCallback(this, view, 2), e_2.H, e_2.F));
+
+        return view;
+    }
+}

@@ -1,0 +1,88 @@
+package com.pelvalin.notefairy.components;
+
+import android.content.Context;
+
+import ui.TodoUtils;
+
+import com.aigestudio.wheelpicker.widgets.WheelMonthPicker;
+import com.aigestudio.wheelpicker.widgets.WheelYearPicker;
+import com.pelvalin.notefairy.R;
+import com.haibin.calendarview.CalendarView;
+import com.lxj.xpopup.core.CenterPopupView;
+
+import dialog.DialogBtnClickListener;
+
+import app.todo.LayoutChangeHandler;
+import app.todo.WheelSelectedListener;
+import app.todo.YearMonthClickListener;
+
+public class YearMonthDialog extends CenterPopupView {
+    public DialogBtnClickListener dialogBtnClickListener = null;
+    public CalendarView calendarView;
+    public WheelYearPicker yearPicker;
+    public WheelMonthPicker monthPicker;
+
+    @Override
+    public final void p() {
+        yearPicker = findViewById(R.id.yearPicker);
+        monthPicker = findViewById(R.id.monthPicker);
+        yearPicker.g0 = 1990;
+        yearPicker.h0 = 2055;
+        yearPicker.i0 = yearPicker.getCurrentYear();
+        yearPicker.h();
+        yearPicker.setSelectedItemPosition(yearPicker.i0 - yearPicker.g0);
+        yearPicker.addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
+        yearPicker.setOnItemSelectedListener(new WheelSelectedListener(0));
+        monthPicker.setOnItemSelectedListener(new WheelSelectedListener(1));
+
+        findViewById(R.id.yearMonthPickerCancelButton).setOnClickListener(new YearMonthClickListener(this, 0));
+        findViewById(R.id.yearMonthPickerConfirmButton).setOnClickListener(new YearMonthClickListener(this, 1));
+
+        monthPicker = findViewById(R.id.monthPicker);
+    }
+
+    @Override
+    public final void d() {
+
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_month_year_picker;
+    }
+
+    @Override
+    public int getPopupHeight() {
+        return TodoUtils.dpToPx(getContext(), 300);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+    }
+
+    public YearMonthDialog(Context context) {
+        super(context);
+    }
+
+    public DialogBtnClickListener getmOnDialogBtnClickListener() {
+        return dialogBtnClickListener;
+    }
+
+    public void setmOnDialogBtnClickListener(DialogBtnClickListener btnClickListener) {
+        this.dialogBtnClickListener = btnClickListener;
+    }
+
+    public CalendarView getCalendarView() {
+        return calendarView;
+    }
+
+    public void setCalendarView(CalendarView calendarView) {
+        this.calendarView = calendarView;
+    }
+}
