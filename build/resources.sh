@@ -29,3 +29,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${extra[*]}")" \
     -J "$gen" -F "$target/resources.ap_"
+# The app's own R.java (strings) takes the other types from this R, moved aside so that both compile.
+mkdir -p "$gen/com/pelvalin/notefairy/generated"
+sed -e 's/^package com.pelvalin.notefairy;/package com.pelvalin.notefairy.generated;/' -e 's/public static final class/public static class/' \
+    "$gen/com/pelvalin/notefairy/R.java" > "$gen/com/pelvalin/notefairy/generated/R.java"
+rm "$gen/com/pelvalin/notefairy/R.java"

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p1_2;
 
 import com.pelvalin.notefairy.MyApplication;
 import com.bumptech.glide.e_2;
@@ -18,7 +17,7 @@ import touch.ListTouchListener;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final int kind;
-    public final p1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Object owner;
     public final int position;
     public final long itemId;
@@ -42,16 +41,16 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 super.onAnimationEnd(animator);
-                ((SwipeDeleteAnimator) owner).c(holder);
-                holder.a.animate().setListener(null);
+                ((SwipeDeleteAnimator) owner).dispatchAnimationFinished(holder);
+                holder.itemView.animate().setListener(null);
                 return;
             case 1:
                 super.onAnimationEnd(animator);
-                holder.a.setAlpha(1.0F);
-                holder.a.setTranslationX(0.0F);
-                View view = holder.a;
+                holder.itemView.setAlpha(1.0F);
+                holder.itemView.setTranslationX(0.0F);
+                View view = holder.itemView;
                 view.animate().setStartDelay(0);
-                lastVisibleItemPosition = ((LinearLayoutManager) ((RecyclerView) owner).getLayoutManager()).Q0();
+                lastVisibleItemPosition = ((LinearLayoutManager) ((RecyclerView) owner).getLayoutManager()).findLastVisibleItemPosition();
                 if (!MyApplication.needRefresh && (position == MyApplication.todoItems.size() + MyApplication.todoItemsCopy.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
                     MyApplication.needRefresh = true;
                     ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(0));
@@ -115,7 +114,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         }
     }
 
-    public AnimationEndListener(SwipeDeleteAnimator animator, p1_2 viewHolder, int position1, long itemId) {
+    public AnimationEndListener(SwipeDeleteAnimator animator, RecyclerView.ViewHolder viewHolder, int position1, long itemId) {
         kind = 0;
         owner = animator;
         holder = viewHolder;
@@ -123,7 +122,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         this.itemId = itemId;
     }
 
-    public AnimationEndListener(p1_2 viewHolder, int position1, long itemId, RecyclerView recyclerView) {
+    public AnimationEndListener(RecyclerView.ViewHolder viewHolder, int position1, long itemId, RecyclerView recyclerView) {
         kind = 1;
         holder = viewHolder;
         position = position1;

@@ -4,13 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class DispatchEndListener extends AnimatorListenerAdapter {
     public final int kind;
     public final SwipeDeleteAnimator owner;
     public final View view;
-    public final p1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final void onAnimationCancel(Animator animator) {
@@ -31,14 +31,14 @@ public final class DispatchEndListener extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationEnd(animator);
                 animator2 = owner;
-                holder.a.animate().setListener(null);
-                animator2.c(holder);
+                holder.itemView.animate().setListener(null);
+                animator2.dispatchAnimationFinished(holder);
                 return;
             default:
                 super.onAnimationEnd(animator);
                 animator2 = owner;
-                holder.a.animate().setListener(null);
-                animator2.c(holder);
+                holder.itemView.animate().setListener(null);
+                animator2.dispatchAnimationFinished(holder);
                 return;
         }
     }
@@ -64,7 +64,7 @@ public final class DispatchEndListener extends AnimatorListenerAdapter {
         }
     }
 
-    public DispatchEndListener(SwipeDeleteAnimator animator, View swipeView, p1_2 viewHolder, int flag) {
+    public DispatchEndListener(SwipeDeleteAnimator animator, View swipeView, RecyclerView.ViewHolder viewHolder, int flag) {
         this.kind = flag;
         this.owner = animator;
         this.view = swipeView;

@@ -2,8 +2,8 @@ package app.animation;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.n_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.MyApplication;
 
@@ -17,16 +17,16 @@ import listener.ItemAnimatorListener;
 import java.time.ZonedDateTime;
 import java.util.Objects;
 
-public final class SwipeDeleteAnimator extends n_2 {
+public final class SwipeDeleteAnimator extends DefaultItemAnimator {
     public final int mode;
 
     public final void initAddDuration() {
         switch (mode) {
             case 0:
-                c = 300;
+                setAddDuration(300);
                 return;
             case 1:
-                c = 300;
+                setAddDuration(300);
                 return;
         }
     }
@@ -34,10 +34,10 @@ public final class SwipeDeleteAnimator extends n_2 {
     public final void initMoveDuration() {
         switch (mode) {
             case 0:
-                d = 300;
+                setRemoveDuration(300);
                 return;
             case 1:
-                d = 300;
+                setRemoveDuration(300);
                 return;
         }
     }
@@ -52,10 +52,10 @@ public final class SwipeDeleteAnimator extends n_2 {
     public final void initChangeDuration() {
         switch (mode) {
             case 0:
-                f = 300;
+                setChangeDuration(300);
                 return;
             case 1:
-                f = 300;
+                setChangeDuration(300);
                 return;
         }
     }
@@ -63,20 +63,20 @@ public final class SwipeDeleteAnimator extends n_2 {
     public SwipeDeleteAnimator(int i) {
         this.mode = 0;
         initAddDuration();
-        e = 300;
+        setMoveDuration(300);
         initMoveDuration();
         initChangeDuration();
     }
 
     @Override
-    public final void d(p1_2 viewHolder) {
+    public final void endAnimation(RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0:
-                super.d(viewHolder);
+                super.endAnimation(viewHolder);
                 return;
             case 1:
-                super.d(viewHolder);
-                View view = viewHolder.a;
+                super.endAnimation(viewHolder);
+                View view = viewHolder.itemView;
                 view.animate().setListener(null);
                 view.setAlpha(1.0F);
                 view.setTranslationX(0.0F);
@@ -86,24 +86,24 @@ public final class SwipeDeleteAnimator extends n_2 {
     }
 
     @Override
-    public final void g(final p1_2 viewHolder) {
+    public final boolean animateAdd(final RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0:
-                super.g(viewHolder);
-                return;
+                super.animateAdd(viewHolder);
+                return true;
             case 1:
                 break;
         }
         while (true) {
-            int position = viewHolder.c();
-            int index = viewHolder.d();
-            View view = viewHolder.a;
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            int index = viewHolder.getBindingAdapterPosition();
+            View view = viewHolder.itemView;
             TodoItem item = null;
             if (viewHolder instanceof TodoViewHolder) {
                 item = (TodoItem) MyApplication.todoItems.get(index);
             } else if (!(viewHolder instanceof NoteItemHolder) && !(viewHolder instanceof TextViewHolder)) {
                 if (!(viewHolder instanceof PlaceholderHolder)) {
-                    return;
+                    return false;
                 }
                 item = (TodoItem) MyApplication.emptyList.get(index);
             } else {
@@ -138,18 +138,18 @@ public final class SwipeDeleteAnimator extends n_2 {
             if (!MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
                 MyApplication.instance.pendingList.add(itemId);
             }
-            return;
+            return false;
         }
     }
 
     @Override
-    public final boolean h(p1_2 oldHolder, p1_2 newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         switch (mode) {
             case 0:
-                return super.h(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
+                return super.animateChange(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
             case 1:
-                oldHolder.c();
-                int index = oldHolder.d();
+                oldHolder.getAbsoluteAdapterPosition();
+                int index = oldHolder.getBindingAdapterPosition();
                 TodoItem item = null;
                 if (oldHolder instanceof TodoViewHolder) {
                     item = (TodoItem) MyApplication.todoItems.get(index);
@@ -159,45 +159,46 @@ public final class SwipeDeleteAnimator extends n_2 {
                     item = (TodoItem) MyApplication.todoItemsCopy.get(index);
                 }
                 Objects.requireNonNull(item);
-                View view = oldHolder.a;
+                View view = oldHolder.itemView;
                 view.animate().setListener(new DispatchEndListener(this, view, oldHolder, 0));
-                view.animate().alpha(0).setDuration(f).start();
-                view = newHolder.a;
+                view.animate().alpha(0).setDuration(getChangeDuration()).start();
+                view = newHolder.itemView;
                 view.setAlpha(0.0F);
                 view.animate().setListener(new DispatchEndListener(this, view, newHolder, 1));
-                view.animate().alpha(1).setDuration(f).start();
+                view.animate().alpha(1).setDuration(getChangeDuration()).start();
                 return true;
             default:
-                return super.h(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
+                return super.animateChange(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
         }
     }
 
     @Override
-    public final boolean i(p1_2 viewHolder, int paddingTop, int paddingLeft, int itemHeight, int itemWidth) {
+    public final boolean animateMove(RecyclerView.ViewHolder viewHolder, int paddingTop, int paddingLeft, int itemHeight, int itemWidth) {
         switch (mode) {
             case 0:
-                return super.i(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+                return super.animateMove(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
             case 1:
-                return super.i(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+                return super.animateMove(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
         }
-        return super.i(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+        return super.animateMove(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
     }
 
     @Override
-    public final void j(p1_2 viewHolder) {
+    public final boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0:
-                super.j(viewHolder);
-                return;
+                super.animateRemove(viewHolder);
+                return true;
             case 1:
-                View view = viewHolder.a;
+                View view = viewHolder.itemView;
                 view.setTranslationX(0.0F);
                 view.setAlpha(1.0f);
                 view.animate().translationX(MyApplication.instance.getResources().getDisplayMetrics().widthPixels).alpha(0.0F).setDuration(MyApplication.instance.refreshInterval);
                 view.animate().setListener(new ItemAnimatorListener(this, 1, viewHolder));
                 view.animate().start();
-                return;
+                return false;
         }
+        return false;
     }
 
 }

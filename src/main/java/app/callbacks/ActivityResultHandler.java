@@ -10,15 +10,17 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import entity.CollectionEntity;
 import events.CollectionAddEvent;
 import events.TabSwitchEvent;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.time.ZonedDateTime;
 import java.util.HashMap;
 
-public final class ActivityResultHandler implements androidx.activity.result.c_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
 
@@ -27,7 +29,7 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
         this.activity = activity;
     }
 
-    public void handleResult(androidx.activity.result.b_2 result) {
+    public void handleResult(ActivityResult result) {
         var today = ZonedDateTime.now().toLocalDate();
 
         switch (kind) {
@@ -36,7 +38,7 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                     long todayLong = today.toEpochDay();
 
                     if (MyApplication.lastSyncTime == todayLong) {
-                        var data = result.b;
+                        var data = result.getData();
                         String newDataRows = "[]";
                         if (data != null) {
                             var bundle = data.getExtras();
@@ -48,10 +50,10 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                         }
 
                         if (!newDataRows.equals("[]")) {
-                            EventDispatcher.getDefault().post(new TabSwitchEvent(0));
+                            EventBus.getDefault().post(new TabSwitchEvent(0));
 
-                            if (this.activity.navController.c().c != R.id.home_navigation) {
-                                this.activity.navController.d(R.id.home_navigation);
+                            if (this.activity.navController.getCurrentDestination().getId() != R.id.todoFragment) {
+                                this.activity.navController.navigate(R.id.todoFragment);
                             }
 
                             long delayMills = (this.activity.todoFragment.viewPager.getCurrentItem() == 0) ? 0 : 300;
@@ -65,7 +67,7 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                     long todayLong = today.toEpochDay();
 
                     if (MyApplication.lastSyncTime == todayLong) {
-                        var data = result.b;
+                        var data = result.getData();
                         if (data != null) {
                             var bundle = data.getExtras();
                             var isCancel = bundle.getBoolean("isCancelBtn");
@@ -77,26 +79,26 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                 }
             }
             default -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     long todayLong = today.toEpochDay();
 
                     if (MyApplication.lastSyncTime == todayLong) {
-                        var data = result.b;
+                        var data = result.getData();
                         var bundle = data.getExtras();
                         String entityJson = bundle.getString("collectionEntity");
 
                         if (!entityJson.equals("null")) {
-                            EventDispatcher.getDefault().post(new TabSwitchEvent(1));
+                            EventBus.getDefault().post(new TabSwitchEvent(1));
 
-                            if (this.activity.navController.c().c != R.id.home_navigation) {
-                                this.activity.navController.d(R.id.home_navigation);
+                            if (this.activity.navController.getCurrentDestination().getId() != R.id.todoFragment) {
+                                this.activity.navController.navigate(R.id.todoFragment);
                             }
 
                             long delayMills = (this.activity.todoFragment.viewPager.getCurrentItem() == 1) ? 0 : 300;
                             var fragment = this.activity.todoFragmentNavigator;
                             if (fragment != null && fragment.collectionListAdapter != null) {
                                 var collection = new Gson().fromJson(entityJson, CollectionEntity.class);
-                                EventDispatcher.getDefault().post(
+                                EventBus.getDefault().post(
                                         new CollectionAddEvent(
                                                 collection.getTitle(),
                                                 collection.getTodoIds())
@@ -122,11 +124,11 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
     }
 
     @Override
-    public void b(Object object) {
+    public void onActivityResult(Object object) {
         switch (kind) {
-            case 0 -> handleResult((androidx.activity.result.b_2) object);
-            case 1 -> handleResult((androidx.activity.result.b_2) object);
-            default -> handleResult((androidx.activity.result.b_2) object);
+            case 0 -> handleResult((ActivityResult) object);
+            case 1 -> handleResult((ActivityResult) object);
+            default -> handleResult((ActivityResult) object);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
     public final Handler handler;
     public final Runnable longPressAction;
 
-    public AddButtonTouchListener(final MainActivity activity, final Handler handler, final ActionTask longPressAction) {
+    public AddButtonTouchListener(final MainActivity activity, final Handler handler, final Runnable longPressAction) {
         this.activity = activity;
         this.handler = handler;
         this.longPressAction = longPressAction;
@@ -129,7 +129,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
                             intent.putExtra("isCancelBtn", true);
-                            activity.backLauncher.a(intent, null);
+                            activity.backLauncher.launch(intent, null);
                             activity.overridePendingTransition(0, 0);
                         } else if (x <= activity.screenWidth / 3) {
                             HashMap map = androidx.activity.e_2.p("active_position", "Left_Screen_Up");
@@ -137,7 +137,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewTodoActivity.class);
                             intent.putExtra("isCancelBtn", true);
-                            activity.notificationLauncher.a(intent, null);
+                            activity.notificationLauncher.launch(intent, null);
                             activity.overridePendingTransition(0, 0);
                         } else {
                             HashMap map = androidx.activity.e_2.p("active_position", "Widget");
@@ -145,7 +145,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
                             intent.putExtra("isCancelBtn", true);
-                            activity.widgetLauncher.a(intent, null);
+                            activity.widgetLauncher.launch(intent, null);
                         }
                     } else {
                         HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
@@ -162,7 +162,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
                         intent.putExtra("isCancelBtn", true);
-                        activity.backLauncher.a(intent, null);
+                        activity.backLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else if (x <= activity.screenWidth / 3) {
                         HashMap map = androidx.activity.e_2.p("active_position", "Left_Screen_Up");
@@ -170,7 +170,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoActivity.class);
                         intent.putExtra("isCancelBtn", true);
-                        activity.notificationLauncher.a(intent, null);
+                        activity.notificationLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else {
                         HashMap map = androidx.activity.e_2.p("active_position", "Middle_Screen_Up");
@@ -178,7 +178,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
                         intent.putExtra("isCancelBtn", true);
-                        activity.widgetLauncher.a(intent, null);
+                        activity.widgetLauncher.launch(intent, null);
                     }
                 } else if (com.bumptech.glide.e_2.z()) {
                     if (!activity.isAnimating) {
@@ -188,7 +188,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoActivity.class);
                         intent.putExtra("isCancelBtn", false);
-                        activity.notificationLauncher.a(intent, null);
+                        activity.notificationLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else {
                         HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
@@ -197,11 +197,11 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     }
                 }
             }
-            com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.n(activity);
-            immersionBar.h();
-            immersionBar.l(true);
-            immersionBar.i(2131099698);
-            immersionBar.f();
+            com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(activity);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.navigationBarColor(2131099698);
+            immersionBar.init();
             activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
             activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
             activity.binding.actionPanel.setVisibility(View.GONE);

@@ -7,12 +7,12 @@ import com.pelvalin.notefairy.AgreementsActivity;
 import com.pelvalin.notefairy.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import functions.Consumer2;
-import model.ActionEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 import java.time.Instant;
 
-public final class AgreementAcceptCallback implements Consumer2<ActionEvent> {
+public final class AgreementAcceptCallback implements Consumer<Unit> {
     public final AgreementsActivity activity;
 
     public AgreementAcceptCallback(AgreementsActivity agreementsActivity) {
@@ -20,7 +20,7 @@ public final class AgreementAcceptCallback implements Consumer2<ActionEvent> {
     }
 
     @Override // functions.Consumer2
-    public final void accept(ActionEvent actionEvent) {
+    public final void accept(Unit actionEvent) {
         AgreementsActivity agreementsActivity = this.activity;
         UMConfigure.init(agreementsActivity.getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

@@ -15,21 +15,22 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
-import app.tasks.CompatHelper;
 import calendar.CalendarDay;
 import calendar.OnCalendarSelectListener;
 import calendar.OnYearMonthChangeListener;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.todo.dao.TodoDao2;
 import dispatch.ActionDispatcher;
-import launch.ActivityLauncher;
-import model.ActionEvent;
-import persistence.Database;
-import persistence.SqlQuery;
+import androidx.core.app.ActivityCompat;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import popup.PopupConfig;
-import records.FinishedTodo;
-import shared.SharedElementPair;
-import transitions.TransitionOptions;
+import model.FinishedTodo;
+import androidx.core.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** @noinspection ALL*/
-public final class CalendarListener implements androidx.activity.result.c_2, Consumer2,
+public final class CalendarListener implements ActivityResultCallback, Consumer,
 		OnYearMonthChangeListener,
 		OnCalendarSelectListener {
 	
@@ -57,17 +58,17 @@ public final class CalendarListener implements androidx.activity.result.c_2, Con
 	}
 	
 	@Override
-	public final void b(final Object obj) {
-		final androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
-		if (result.a == Activity.RESULT_OK) {
-			final String finishedTodoStr = result.b.getExtras().getString("finishedTodo", null);
+	public final void onActivityResult(final Object obj) {
+		final ActivityResult result = (ActivityResult) obj;
+		if (result.getResultCode() == Activity.RESULT_OK) {
+			final String finishedTodoStr = result.getData().getExtras().getString("finishedTodo", null);
 			final FinishedTodo ft = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
 			for (int i = 0; i < activity.entries.size(); i++) {
 				final Object groupItem = activity.entries.get(i);
 				if (groupItem instanceof final FinishedTodo tmp) {
-					if ((tmp.id == ft.id) && (tmp.todoId == ft.todoId)) {
+					if ((tmp.id == ft.id) && (tmp.completeTime == ft.completeTime)) {
 						activity.entries.set(i, ft);
-						activity.adapter.h(i);
+						activity.adapter.notifyItemChanged(i);
 					}
 				}
 			}
@@ -79,10 +80,10 @@ public final class CalendarListener implements androidx.activity.result.c_2, Con
 		switch (kind) {
 			case 1 -> {
 				final TodoDao2 dao = MyApplication.instance.database.finishedTodoDao();
-				final SqlQuery query = SqlQuery.acquire(0, "select completeTime from todofinishedentity where todoState != -1");
-				final Database db = (Database) dao.database;
+				final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select completeTime from todofinishedentity where todoState != -1", 0);
+				final RoomDatabase db = (RoomDatabase) dao.database;
 				db.assertNotSuspendingTransaction();
-				final Cursor cursor = com.bumptech.glide.e_2.I(db, query);
+				final Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
 				final ArrayList<Long> list;
 				try {
 					list = new ArrayList<>(cursor.getCount());
@@ -106,23 +107,23 @@ public final class CalendarListener implements androidx.activity.result.c_2, Con
 				activity.calendarView.setSchemeDate(activity.schemeDates);
 			}
 			case 4 -> {
-				final ActionEvent event = (ActionEvent) obj;
+				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 5 -> {
-				final ActionEvent event = (ActionEvent) obj;
+				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 6 -> {
-				final ActionEvent event = (ActionEvent) obj;
+				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 7 -> {
-				final ActionEvent event = (ActionEvent) obj;
+				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			default -> {
-				final ActionEvent event = (ActionEvent) obj;
+				final Unit event = (Unit) obj;
 				handleClick();
 			}
 		}
@@ -146,16 +147,15 @@ public final class CalendarListener implements androidx.activity.result.c_2, Con
 			}
 			case 6 -> {
 				// Views shared with the search screen during the transition.
-				final SharedElementPair[] pair = new SharedElementPair[]{
-						new SharedElementPair(activity.findViewById(R.id.etFinishedTodoSearchBg), "etFinishedTodoSearchBg"),
-						new SharedElementPair(activity.findViewById(R.id.editTextTex), "editTextTex"),
-						new SharedElementPair(activity.findViewById(R.id.btnFinishedTodoSearch), "btnFinishedTodoSearch"),
-						new SharedElementPair(activity.findViewById(R.id.tvFinishedTodoSearch), "tvFinishedTodoSearch"),
-						new SharedElementPair(activity.findViewById(R.id.btnFinishClose), "btnFinishClose")};
+				final Pair[] pair = new Pair[]{
+						new Pair(activity.findViewById(R.id.etFinishedTodoSearchBg), "etFinishedTodoSearchBg"),
+						new Pair(activity.findViewById(R.id.editTextTex), "editTextTex"),
+						new Pair(activity.findViewById(R.id.btnFinishedTodoSearch), "btnFinishedTodoSearch"),
+						new Pair(activity.findViewById(R.id.tvFinishedTodoSearch), "tvFinishedTodoSearch"),
+						new Pair(activity.findViewById(R.id.btnFinishClose), "btnFinishClose")};
 				final Intent intent = new Intent(activity, FinishedTodoSearchActivity.class);
-				final Bundle bundle = TransitionOptions.makeSceneTransition(activity, pair).toBundle();
-				final Object lock = CompatHelper.lock;
-				ActivityLauncher.startActivity(activity, intent, bundle);
+				final Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair).toBundle();
+				ActivityCompat.startActivity(activity, intent, bundle);
 				activity.getWindow().getSharedElementExitTransition().addListener(new SharedElementTransitionListener());
 			}
 			case 7 -> {

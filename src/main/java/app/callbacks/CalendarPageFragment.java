@@ -11,12 +11,12 @@ import com.haibin.calendarview.CalendarView;
 import calendar.CalendarDay;
 import calendar.CalendarDelegate;
 
-public class CalendarPageFragment extends androidx.fragment.app.u_2 {
+public class CalendarPageFragment extends androidx.fragment.app.Fragment {
     public CalendarView calendar;
     public NewTodoPageTaskTypeButton taskTypeButton;
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.taskTypeButton.getTaskType() == 2) {
             String taskTypeData = this.taskTypeButton.getTaskTypeData();
             if (!taskTypeData.equals("")) {
@@ -47,17 +47,17 @@ public class CalendarPageFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        Bundle f = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle f = getArguments();
         if (f != null) {
             f.getString("param1");
-            this.f.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131558532, viewGroup, false);
         CalendarView calendarView = (CalendarView) inflate.findViewById(2131362461);
         this.calendar = calendarView;

@@ -12,19 +12,20 @@ import com.lxj.xpopup.XPopup;
 import java.util.ArrayList;
 
 import app.home.CollectionDetailFragment;
-import callbacks.Consumer2;
-import emitter.Emitter;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
-import events.EventDispatcher;
-import loader.LoadTask;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import messages.CollectionBgHeightEvent;
 import messages.CollectionInitEvent;
-import model.ActionEvent;
+import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
 import popup.PopupConfig;
 import ui.TodoUtils;
 
 /** @noinspection ALL*/
-public final class CollectionDetailHandler implements Consumer2, LoadTask, androidx.activity.result.c_2 {
+public final class CollectionDetailHandler implements Consumer, ObservableOnSubscribe, androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final CollectionDetailActivity activity;
@@ -81,16 +82,16 @@ public final class CollectionDetailHandler implements Consumer2, LoadTask, andro
     }
 
     @Override
-    public final void b(final Object obj) {
-        final androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
-        if (result.a == Activity.RESULT_OK) {
-            final String modifiedEntityJson = result.b.getExtras().getString("collectionEntityStr", "");
+    public final void onActivityResult(final Object obj) {
+        final ActivityResult result = (ActivityResult) obj;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            final String modifiedEntityJson = result.getData().getExtras().getString("collectionEntityStr", "");
             final CollectionEntity returnedCollection =
                     new Gson().fromJson(modifiedEntityJson, CollectionEntity.class);
             activity.collection = returnedCollection;
-            EventDispatcher.instance().post(new CollectionBgHeightEvent(returnedCollection, false, true));
+            EventBus.getDefault().post(new CollectionBgHeightEvent(returnedCollection, false, true));
             activity.binding.collectionTitle.setText(activity.collection.getName());
-            EventDispatcher.instance().post(new CollectionInitEvent());
+            EventBus.getDefault().post(new CollectionInitEvent());
         }
     }
 
@@ -111,18 +112,18 @@ public final class CollectionDetailHandler implements Consumer2, LoadTask, andro
                 t.printStackTrace();
             }
             case 3 -> {
-                final ActionEvent event = (ActionEvent) obj;
+                final Unit event = (Unit) obj;
                 handleAction();
             }
             default -> {
-                final ActionEvent event = (ActionEvent) obj;
+                final Unit event = (Unit) obj;
                 handleAction();
             }
         }
     }
 
     @Override
-    public final void subscribe(final Emitter emitter) {
+    public final void subscribe(final ObservableEmitter emitter) {
 		/* Look up the collection and keep it in the activity.
 		 * Any exception is passed on to the emitter. */
         try {

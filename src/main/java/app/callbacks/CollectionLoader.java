@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvalin.notefairy.FiledCollectionActivity;
 import com.pelvalin.notefairy.MyApplication;
 
-import callbacks.Consumer2;
-import emitter.Emitter;
-import loader.LoadTask;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import decoration.SpacingItemDecoration;
 import sort.ComparatorFactory;
 
-public final class CollectionLoader implements Consumer2, LoadTask {
+public final class CollectionLoader implements Consumer, ObservableOnSubscribe {
     public final int mode;
     public final FiledCollectionActivity activity;
 
@@ -41,7 +41,7 @@ public final class CollectionLoader implements Consumer2, LoadTask {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
             this.activity.collections = MyApplication.instance.database.collectionDao().getAll();
             emitter.onNext(1);

@@ -15,8 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import app.tasks.TransitionExtras;
-import app.tasks.TransitionHelper;
+import androidx.core.app.ActivityOptionsCompat;
 import events.ConfirmCallback;
 import popup.PopupConfig;
 
@@ -51,10 +50,10 @@ public final class CollectionMenuAction implements Runnable {
                 intent.putExtra("position", activity.startPosition);
                 intent.putExtra("collectionId", activity.collectionId);
                 activity.binding.collectionTitle.setTransitionName(activity.collectionId + "collectionText");
-                final TransitionExtras options = (TransitionExtras) (activity.cache = new TransitionExtras(
-                        TransitionHelper.create(activity, activity.binding.collectionTitle,
+                final ActivityOptionsCompat options = (ActivityOptionsCompat) (activity.cache = (
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(activity, activity.binding.collectionTitle,
                                 activity.collectionId + "collectionText")));
-                activity.resultLauncher.a(intent, options);
+                activity.resultLauncher.launch(intent, options);
                 popup.f();
             }
             case 2 -> {
@@ -84,5 +83,24 @@ public final class CollectionMenuAction implements Runnable {
                 popup.f();
             }
         }
+    }
+
+    /**
+     * The activation was confirmed in its dialog (events.ConfirmCallback 17): the collection is active again
+     * in the database (CollectionDao.updateCollectionTimes), then on the home tab (CollectionActivator 1).
+     */
+    public final void activateCollection() {
+        final entity.CollectionEntity collection = activity.collection;
+        final long time = java.time.Instant.now().toEpochMilli();
+        io.reactivex.rxjava3.core.Observable.create(emitter -> {
+                    MyApplication.instance.database.collectionDao().updateCollectionTimes(collection.getId(), time);
+                    emitter.onNext(1);
+                    emitter.onComplete();
+                })
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.collection.CollectionActivator(collection, time,
+                                () -> ui.TodoUtils.showToast(activity.getString(2131886430)), 1),
+                        error -> ui.TodoUtils.showToast(activity.getString(2131886200)));
     }
 }

@@ -7,13 +7,14 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.umeng.analytics.MobclickAgent;
 
 import app.home.EntityMatchPredicate;
-import app.registry.HandlerRegistry;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 import entity.CollectionEntity;
-import model.ActionEvent;
-import observers.ConsumerObserver;
-import schedulers.UiSchedulers;
-import streams.TaskObservable;
+import kotlin.Unit;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
@@ -21,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public final class CollectionSaveConsumer implements Consumer2 {
+public final class CollectionSaveConsumer implements Consumer {
     public final EditCollectionActivity activity;
 
     public CollectionSaveConsumer(EditCollectionActivity activity) {
@@ -30,7 +31,7 @@ public final class CollectionSaveConsumer implements Consumer2 {
 
     @Override
     public void accept(Object value) {
-        ActionEvent clickEvent = (ActionEvent) value;
+        Unit clickEvent = (Unit) value;
         if (KeyboardUtils.isEmpty(this.activity.binding.titleInput)) {
             TodoUtils.showToast(this.activity.getString(2131886411));
         } else if (!KeyboardUtils.isWithinLimit(this.activity.binding.titleCounter)) {
@@ -52,7 +53,7 @@ public final class CollectionSaveConsumer implements Consumer2 {
                         .stream()
                         .filter(new ListFilterPredicate(0, items))
                         .collect(Collectors.toList());
-                var addIds = items
+                var addIds = (List) items
                         .stream()
                         .filter(new EntityMatchPredicate(2, old))
                         .collect(Collectors.toList());
@@ -64,6 +65,9 @@ public final class CollectionSaveConsumer implements Consumer2 {
                         .stream()
                         .filter(new ListFilterPredicate(2, addIds))
                         .collect(Collectors.toList());
+                // TaskRunnable 9 writes these moves to the database under these names
+                this.activity.removedTodos = this.activity.savedItems;
+                this.activity.addedTodos = this.activity.draftItems;
                 copy.setTodoIds(items);
             }
 
@@ -89,15 +93,15 @@ public final class CollectionSaveConsumer implements Consumer2 {
             this.activity.collection = old;
 
             var saveTask = new EditCollectionCallback(this.activity, 1);
-            com.bumptech.glide.e_2 saveObservable = new TaskObservable(1, saveTask)
-                    .T(HandlerRegistry.secondaryHandler)
-                    .E(UiSchedulers.mainThread());
+            Observable saveObservable = Observable.create(saveTask)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
-            saveObservable.Q(
-                    new ConsumerObserver(
+            saveObservable.subscribe(
+                    new LambdaObserver(
                             new EditCollectionCallback(this.activity, 7),
                             new EditCollectionCallback(this.activity, 8),
-                            new EditCollectionCallback(this.activity, 0)
+                            new EditCollectionCallback(this.activity, 0), Functions.emptyConsumer()
                     )
             );
         }

@@ -11,19 +11,19 @@ import com.pelvalin.notefairy.MyApplication;
 import com.google.gson.Gson;
 
 import app.tasks.TaskRunnable;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
-import dispatch.EventDispatcher;
-import emitter.Emitter;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import events.CollectionUpdatedEvent;
 import events.CollectionsLoadedEvent;
-import loader.LoadTask;
-import model.ActionEvent;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class EditCollectionCallback implements ActionListener, LoadTask, Consumer2 {
+public final class EditCollectionCallback implements Action, ObservableOnSubscribe, Consumer, ViewStub.OnInflateListener {
     public final EditCollectionActivity activity;
     public final int kind;
 
@@ -72,15 +72,15 @@ public final class EditCollectionCallback implements ActionListener, LoadTask, C
         switch (kind) {
             case 2 -> {
                 activity.collection = (CollectionEntity) event;
-                EventDispatcher.getDefault().post(new CollectionsLoadedEvent());
+                EventBus.getDefault().post(new CollectionsLoadedEvent());
             }
             case 3 -> handleError((Throwable) event);
             case 5 -> {
-                ActionEvent clickEvent = (ActionEvent) event;
+                Unit clickEvent = (Unit) event;
                 updateChooseTodosCard();
             }
             case 6 -> {
-                ActionEvent clickEvent = (ActionEvent) event;
+                Unit clickEvent = (Unit) event;
                 updateChooseTodosCard();
             }
             case 7 -> {
@@ -92,7 +92,7 @@ public final class EditCollectionCallback implements ActionListener, LoadTask, C
                         }
                     }
                 }
-                EventDispatcher.getDefault().post(new CollectionUpdatedEvent(activity.collection));
+                EventBus.getDefault().post(new CollectionUpdatedEvent(activity.collection));
             }
             default -> handleError((Throwable) event);
         }
@@ -109,7 +109,7 @@ public final class EditCollectionCallback implements ActionListener, LoadTask, C
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 1 -> {
                 try {
@@ -145,5 +145,16 @@ public final class EditCollectionCallback implements ActionListener, LoadTask, C
         activity.setResult(Activity.RESULT_OK, intent);
         KeyboardUtils.hideKeyboard(activity);
         new Handler().postDelayed(() -> activity.finish(), 50);
+    }
+
+    /** Kind 5: the to-dos card's ViewStub is inflated (androidx.databinding.f_2 1): wire it to the to-dos button and open it. */
+    @Override
+    public void onInflate(ViewStub stub, android.view.View inflated) {
+        activity.todosInfoCard = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
+        activity.todosInfoCard.setActivateButton(activity.binding.todoSelector);
+        activity.todosInfoCard.setCollection(activity.collection);
+        activity.todosInfoCard.refreshSelection();
+        activity.todosInfoCard.slideIn();
+        activity.currentStep = 5;
     }
 }

@@ -5,15 +5,16 @@ import com.pelvalin.notefairy.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.registry.HandlerRegistry;
-import callbacks.Consumer2;
-import observers.ConsumerObserver;
-import rx.CallableObservable;
-import schedulers.MainThread;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class EditFinishTodoConsumer implements Consumer2 {
+public final class EditFinishTodoConsumer implements Consumer {
     public final EditFinishTodoActivity activity;
 
     public EditFinishTodoConsumer(EditFinishTodoActivity activity) {
@@ -30,12 +31,12 @@ public final class EditFinishTodoConsumer implements Consumer2 {
                     duration(300).
                     playOn(activity.binding.titleEdit);
         } else {
-            new CallableObservable(1, new FinishTodoCallback(activity, 0))
-                    .T(HandlerRegistry.secondaryHandler)
-                    .E(MainThread.scheduler())
-                    .Q(new ConsumerObserver(new FinishTodoCallback(activity, 5),
+            Observable.create(new FinishTodoCallback(activity, 0))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LambdaObserver(new FinishTodoCallback(activity, 5),
                             new FinishTodoCallback(activity, 6),
-                            new FinishTodoCallback(activity, 7)));
+                            new FinishTodoCallback(activity, 7), Functions.emptyConsumer()));
         }
     }
 }

@@ -14,16 +14,16 @@ import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import callbacks.ActionListener;
-import callbacks.Consumer2;
-import emitter.Emitter;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
-import loader.LoadTask;
-import model.ActionEvent;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class EditTodoCallback implements Consumer2, ActionListener, LoadTask {
+public final class EditTodoCallback implements Consumer, Action, ObservableOnSubscribe, ViewStub.OnInflateListener {
     public final int mode;
     public final EditTodoActivity activity;
 
@@ -171,36 +171,36 @@ public final class EditTodoCallback implements Consumer2, ActionListener, LoadTa
                 TodoUtils.showToast(editTodoActivity.getString(2131886470));
                 return;
             case 4:
-                ActionEvent actionEvent = (ActionEvent) obj;
+                Unit actionEvent = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 5:
-                ActionEvent actionEvent2 = (ActionEvent) obj;
+                Unit actionEvent2 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 6:
-                ActionEvent actionEvent3 = (ActionEvent) obj;
+                Unit actionEvent3 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 7:
-                ActionEvent actionEvent4 = (ActionEvent) obj;
+                Unit actionEvent4 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 8:
-                ActionEvent actionEvent5 = (ActionEvent) obj;
+                Unit actionEvent5 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             default:
-                ActionEvent actionEvent6 = (ActionEvent) obj;
+                Unit actionEvent6 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
         }
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
-            MyApplication.instance.database.m(new androidx.activity.f_2(21, this));
+            MyApplication.instance.database.runInTransaction(new androidx.activity.f_2(21, this));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -212,5 +212,21 @@ public final class EditTodoCallback implements Consumer2, ActionListener, LoadTa
     public final void run() {
         KeyboardUtils.hideKeyboard(this.activity);
         new Handler().postDelayed(new androidx.activity.f_2(20, this), 50L);
+    }
+
+    /** Kind 4: the repeat card's ViewStub is inflated (androidx.databinding.f_2 2): wire it to the task-type and time buttons and open it. */
+    @Override
+    public void onInflate(ViewStub stub, android.view.View inflated) {
+        EditTodoActivity editTodoActivity = this.activity;
+        com.pelvalin.notefairy.components.TaskTypeComponent component = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.TaskTypeComponent.class);
+        editTodoActivity.taskTypeComponent = component;
+        component.setActiveBtn(editTodoActivity.binding.taskTypeButton);
+        component.setNotifyButton(editTodoActivity.binding.notifyButton);
+        component.setDeadlineButton(editTodoActivity.binding.deadlineButton);
+        component.setOnCurrentInfoCardChangeListener(editTodoActivity);
+        if (editTodoActivity.editingState != editTodoActivity.binding.taskTypeButton.taskType) {
+            editTodoActivity.dismissEditingState(editTodoActivity.editingState);
+            EditTodoActivity.switchEditingState(editTodoActivity, editTodoActivity.binding.taskTypeButton.taskType);
+        }
     }
 }

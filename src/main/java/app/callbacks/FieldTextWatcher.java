@@ -13,7 +13,6 @@ import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.pelvalin.notefairy.components.NewTodoPageFragment1;
-import com.google.android.material.search.SearchView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import util.KeyboardUtils;
@@ -33,7 +32,6 @@ public final class FieldTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence source, int start, int before, int count) {
         switch (kind) {
-            case 7 -> ((SearchView) this.target).k.setVisibility((source.length() > 0) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -68,7 +66,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 4 -> {
                 var createCollection = (NewTodoCollectionPageFragment) this.target;
                 createCollection.inputField.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(createCollection.i(), value, createCollection.titleView, 40);
+                KeyboardUtils.limitLength(createCollection.requireContext(), value, createCollection.titleView, 40);
                 createCollection.inputField.addTextChangedListener(this);
             }
             case 5 -> {
@@ -79,23 +77,15 @@ public final class FieldTextWatcher implements TextWatcher {
                 var item = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
                 item.inputField.removeTextChangedListener(this);
                 NewTodoPageFragment1 create = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
-                KeyboardUtils.limitLength(create.i(), value, create.titleCounter, 40);
+                KeyboardUtils.limitLength(create.requireContext(), value, create.titleCounter, 40);
                 create.inputField.addTextChangedListener(this);
             }
             case 7 -> {
 
             }
             default -> {
-                var input = (TextInputLayout) this.target;
-                input.s(!input.x0, false);
 
-                if (input.k) {
-                    input.m(value);
-                }
 
-                if (input.s) {
-                    input.t(value);
-                }
             }
         }
     }

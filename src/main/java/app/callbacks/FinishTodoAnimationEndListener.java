@@ -8,13 +8,12 @@ import android.widget.EditText;
 
 import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import loader.Scheduler;
-import observer.ConsumerObserver;
-import operators.IntervalRangeObservable;
-import app.registry.HandlerRegistry;
-import schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import util.KeyboardUtils;
 
 import java.util.Objects;
@@ -36,12 +35,12 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
         switch (i) {
             case 0:
                 super.onAnimationEnd(animation);
-                e_2 countdownClicks = c_2.s(activity.binding.countdownButton);
+                Observable countdownClicks = RxView.clicks(activity.binding.countdownButton);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                countdownClicks.U((long) 300, timeUnit)
-                        .Q(new ConsumerObserver(new FadeConsumer(this, 0), e_2.H, e_2.F));
-                c_2.s(activity.binding.actionButton).U((long) 300, timeUnit)
-                        .Q(new ConsumerObserver(new FadeConsumer(this, 1), e_2.H, e_2.F));
+                countdownClicks.throttleFirst((long) 300, timeUnit)
+                        .subscribe(new FadeConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                RxView.clicks(activity.binding.actionButton).throttleFirst((long) 300, timeUnit)
+                        .subscribe(new FadeConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 activity.binding.countdownLabel.setAlpha(1);
                 activity.binding.countdownButton.setImageAlpha(255);
                 activity.binding.actionLabel.setAlpha(1);
@@ -51,12 +50,12 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 activity.binding.actionLabel.setTranslationY(0);
                 activity.binding.actionButton.setTranslationY(0);
                 TimeUnit intervalUnit = TimeUnit.SECONDS;
-                Scheduler scheduler = HandlerRegistry.secondaryHandler;
+                Scheduler scheduler = Schedulers.computation();
                 Objects.requireNonNull(intervalUnit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                new IntervalRangeObservable(6L, Math.max(0L, 0L), Math.max(0L, 1L), intervalUnit, scheduler)
-                        .E(AndroidSchedulers.mainThread())
-                        .Q(new ConsumerObserver(new FadeConsumer(this, 2), e_2.H, e_2.F));
+                Observable.intervalRange(0L, 6L, Math.max(0L, 0L), Math.max(0L, 1L), intervalUnit, scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FadeConsumer(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 return;
             case 1:
                 super.onAnimationEnd(animation);
@@ -71,10 +70,10 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 return;
             case 2:
                 super.onAnimationEnd(animation);
-                c_2.s(activity.binding.remarkPanel.findViewById(2131361922)).U(300, TimeUnit.MILLISECONDS)
-                        .Q(new ConsumerObserver(new TaskDispatcher(0, this), e_2.H, e_2.F));
-                c_2.s(activity.binding.remarkPanel.findViewById(R.id.new_board_remark)).U(300, TimeUnit.MILLISECONDS)
-                        .Q(new ConsumerObserver(new RemarkSaveListener(this), e_2.H, e_2.F));
+                RxView.clicks(activity.binding.remarkPanel.findViewById(2131361922)).throttleFirst(300, TimeUnit.MILLISECONDS)
+                        .subscribe(new TaskDispatcher(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                RxView.clicks(activity.binding.remarkPanel.findViewById(R.id.new_board_remark)).throttleFirst(300, TimeUnit.MILLISECONDS)
+                        .subscribe(new RemarkSaveListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 KeyboardUtils.showKeyboard(activity, (EditText) activity.binding.remarkPanel.findViewById(R.id.new_remarks_content), 0);
                 return;
             default:

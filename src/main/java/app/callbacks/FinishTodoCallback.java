@@ -13,16 +13,16 @@ import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import callbacks.ActionListener;
-import callbacks.Consumer2;
-import emitter.Emitter;
-import loader.LoadTask;
-import model.ActionEvent;
-import todos.FinishedTodo;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import kotlin.Unit;
+import model.FinishedTodo;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class FinishTodoCallback implements LoadTask, Consumer2, ActionListener {
+public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer, Action {
     public final int kind;
     public final EditFinishTodoActivity activity;
 
@@ -104,19 +104,19 @@ public final class FinishTodoCallback implements LoadTask, Consumer2, ActionList
     public void accept(Object event) {
         switch (kind) {
             case 1 -> {
-                ActionEvent clickEvent = (ActionEvent) event;
+                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 2 -> {
-                ActionEvent clickEvent = (ActionEvent) event;
+                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 3 -> {
-                ActionEvent clickEvent = (ActionEvent) event;
+                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 4 -> {
-                ActionEvent clickEvent = (ActionEvent) event;
+                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 5 -> {
@@ -141,7 +141,7 @@ public final class FinishTodoCallback implements LoadTask, Consumer2, ActionList
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         try {
             MyApplication.instance
                     .database

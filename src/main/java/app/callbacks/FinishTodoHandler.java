@@ -13,19 +13,19 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import dispatch.TaskDispatcher;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
-import loader.LoadTask;
-import mainthread.MainScheduler;
-import model.ActionEvent;
-import reactive.TaskObservable;
-import schedulers.TaskSchedulers;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.TodoUtils;
 
 /** @noinspection ALL*/
-public final class FinishTodoHandler implements Consumer2, LoadTask {
+public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe {
 	
 	public final int kind;
 	public final FinishTodoActivity activity;
@@ -55,7 +55,7 @@ public final class FinishTodoHandler implements Consumer2, LoadTask {
 					}
 					activity.todos.remove(i);
 					// If this is a repeating To Do...
-					if (item.repeatType != 0) {
+					if (item.taskType != 0) {
 						TodoUtils.insertTodo(TodoUtils.findTodoPosition(item, activity.todosCopy), updatedTodo,
 								activity.todosCopy, false, null);
 					}
@@ -67,24 +67,24 @@ public final class FinishTodoHandler implements Consumer2, LoadTask {
 				/* A single To Do gets its alarms and notification cleared. A repeating To Do gets its
 				 * notification cleared and the alarms of its next occurrence set. */
 				
-				if (activity.todo.repeatType == 0) {
-					TodoUtils.cancelAlarm(activity, activity.todo.notificationId, "setAlarmNotify");
-					TodoUtils.cancelAlarm(activity, activity.todo.notificationId, "setAlarmDeadline");
-					final int id = activity.todo.notificationId;
+				if (activity.todo.taskType == 0) {
+					TodoUtils.cancelAlarm(activity, activity.todo.mesId, "setAlarmNotify");
+					TodoUtils.cancelAlarm(activity, activity.todo.mesId, "setAlarmDeadline");
+					final int id = activity.todo.mesId;
 					final NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 					nm.cancel(id);
 				} else {
 					if (updatedTodo.notifyTime != 0) {
-						final int id = activity.todo.notificationId;
+						final int id = activity.todo.mesId;
 						final NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 						nm.cancel(id);
-						TodoUtils.setAlarm(activity, updatedTodo.notifyTime, activity.todo.notificationId, "setAlarmNotify");
+						TodoUtils.setAlarm(activity, updatedTodo.notifyTime, activity.todo.mesId, "setAlarmNotify");
 					}
-					if (updatedTodo.deadlineTime != 0) {
-						final int id = activity.todo.notificationId;
+					if (updatedTodo.deadLineTime != 0) {
+						final int id = activity.todo.mesId;
 						final NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 						nm.cancel(id);
-						TodoUtils.setAlarm(activity, updatedTodo.deadlineTime, activity.todo.notificationId, "setAlarmDeadline");
+						TodoUtils.setAlarm(activity, updatedTodo.deadLineTime, activity.todo.mesId, "setAlarmDeadline");
 					}
 				}
 				
@@ -95,24 +95,24 @@ public final class FinishTodoHandler implements Consumer2, LoadTask {
 				throwable.printStackTrace();
 			}
 			default -> {
-				final ActionEvent event = (ActionEvent) obj;
+				final Unit event = (Unit) obj;
 				TodoSaveHandler handler = new TodoSaveHandler(this, 2);
-				new TaskObservable(1, handler).subscribeOn(TaskSchedulers.io).observeOn(MainScheduler.get())
+				Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new TodoSaveHandler(this, 0), new TodoSaveHandler(this, 1));
 			}
 		}
 	}
 	
 	@Override
-	public final void subscribe(final Emitter emitter) {
+	public final void subscribe(final ObservableEmitter emitter) {
 		
 		// Set the time at which the To Do was finished.
 		
-		activity.todoSnapshot.completeTime = ZonedDateTime.now().toInstant().toEpochMilli();
+		activity.finishedTodo.completeTime = ZonedDateTime.now().toInstant().toEpochMilli();
 		
 		// A To Do without repeat option is finished once.
-		if (activity.todoSnapshot.repeatType == 0) {
-			activity.todoSnapshot.finishState = 1;
+		if (activity.todoSnapshot.taskType == 0) {
+			activity.todoSnapshot.todoState = 1;
 		} else {
 			/* Otherwise move it on to its next occurrence, counted from the start of today. */
 			final LocalDate localDate = ZonedDateTime.now().toLocalDate();
@@ -125,7 +125,7 @@ public final class FinishTodoHandler implements Consumer2, LoadTask {
 		// Record the current instant as the completion time.
 		final Instant now = Instant.now();
 		final long epoch = now.toEpochMilli();
-		activity.todoSnapshot.completeTime = epoch;
+		activity.finishedTodo.completeTime = epoch;
 		
 		// Save it in the database.
 		MyApplication.instance.database.runInTransaction(new TaskDispatcher(this, 6, emitter));

@@ -2,18 +2,19 @@ package app.callbacks;
 
 import android.app.Activity;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.FinishedTodoSearchActivity;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
-import entity.todo.FinishedTodo;
+import model.FinishedTodo;
 import event.FinishedTodoUpdateEvent;
-import model.ActionEvent;
+import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
 import util.KeyboardUtils;
 
 import java.util.HashMap;
 
-public final class FinishedTodoSearchHandler implements Consumer2, androidx.activity.result.c_2 {
+public final class FinishedTodoSearchHandler implements Consumer, androidx.activity.result.ActivityResultCallback {
     public final FinishedTodoSearchActivity activity;
     public final int mode;
 
@@ -26,11 +27,11 @@ public final class FinishedTodoSearchHandler implements Consumer2, androidx.acti
     public final void accept(final Object obj) {
         switch (mode) {
             case 0:
-                ActionEvent event = (ActionEvent) obj;
+                Unit event = (Unit) obj;
                 performAction();
                 break;
             case 1:
-                ActionEvent event1 = (ActionEvent) obj;
+                Unit event1 = (Unit) obj;
                 performAction();
                 break;
             default:
@@ -39,19 +40,19 @@ public final class FinishedTodoSearchHandler implements Consumer2, androidx.acti
     }
 
     @Override
-    public final void b(Object obj) {
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
-        if (result.a == -1) {
-            String todoJson = result.b.getExtras().getString("finishedTodo", null);
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        if (result.getResultCode() == -1) {
+            String todoJson = result.getData().getExtras().getString("finishedTodo", null);
             FinishedTodo updated = (new Gson()).fromJson(todoJson, FinishedTodo.class);
             for (int i = 0; i < activity.todoList.size(); i++) {
                 Object t = activity.todoList.get(i);
                 if (t instanceof FinishedTodo) {
                     FinishedTodo f = (FinishedTodo) t;
-                    if (f.id == (updated.id) && f.timestamp == (updated.timestamp)) {
+                    if (f.id == (updated.id) && f.completeTime == (updated.completeTime)) {
                         activity.todoList.set(i, updated);
                         activity.todoAdapter.notifyItemChanged(i);
-                        n6.e_2.b().e(new FinishedTodoUpdateEvent(updated));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FinishedTodoUpdateEvent(updated));
                     }
                 }
             }

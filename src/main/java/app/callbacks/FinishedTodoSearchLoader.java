@@ -3,18 +3,18 @@ package app.callbacks;
 import app.list.FadeInAdapter;
 import app.list.FinishedTodoSearchAdapter;
 import app.list.TodoAdapter;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.FinishedTodoSearchActivity;
 import com.pelvalin.notefairy.MyApplication;
-import emitter.Emitter;
-import entity.todo.RepeatTodoItem;
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import model.RepeatTodoItem;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import sort.ComparatorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FinishedTodoSearchLoader implements Consumer2, LoadTask {
+public final class FinishedTodoSearchLoader implements Consumer, ObservableOnSubscribe {
     public final String keyword;
     public final FinishedTodoSearchActivity activity;
 
@@ -33,7 +33,7 @@ public final class FinishedTodoSearchLoader implements Consumer2, LoadTask {
             activity.todoAdapter.resultLauncher = activity.activityResultLauncher;
             TodoAdapter resultTitle = new TodoAdapter(2131558518, 0);
             resultTitle.items.add(new RepeatTodoItem());
-            androidx.recyclerview.widget.g_2 concatAdapter = new androidx.recyclerview.widget.g_2(activity.todoAdapter, resultTitle);
+            androidx.recyclerview.widget.ConcatAdapter concatAdapter = new androidx.recyclerview.widget.ConcatAdapter(activity.todoAdapter, resultTitle);
             activity.todoRecyclerView.setAdapter(concatAdapter);
         } else {
             activity.todoRecyclerView.setAdapter(new FadeInAdapter(2131558507));
@@ -41,7 +41,7 @@ public final class FinishedTodoSearchLoader implements Consumer2, LoadTask {
     }
 
     @Override
-    public final void load(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         List result = new ArrayList<>();
         try {
             result = MyApplication.instance.database.todoDao().searchFinished("%" + keyword + "%");

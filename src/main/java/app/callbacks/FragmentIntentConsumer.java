@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 import com.pelvalin.notefairy.MyFragment;
 import com.bumptech.glide.e_2;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class FragmentIntentConsumer implements Consumer2 {
+public final class FragmentIntentConsumer implements Consumer {
     public final int mode;
     public final MyFragment fragment;
     public final Intent intent;
@@ -29,22 +29,13 @@ public final class FragmentIntentConsumer implements Consumer2 {
                 break;
             case 1:
                 if (e_2.z()) {
-                    e_2.g(fragment.i(), intent);
-                    if (fragment.s == null) {
-                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                    }
-                    FragmentManager fragmentManager = fragment.k();
-                    if (fragmentManager.v == null) {
-                        throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
-                    }
-                    androidx.fragment.app.m0_2 launchedInfo = new androidx.fragment.app.m0_2(fragment.e);
-                    fragmentManager.y.addLast(launchedInfo);
-                    fragmentManager.v.a(intent, null);
+                    e_2.g(fragment.requireContext(), intent);
+                    fragment.startActivityForResult(intent, 0);
                 }
                 break;
             default:
                 if (e_2.z()) {
-                    fragment.i().startActivity(intent);
+                    fragment.requireContext().startActivity(intent);
                 }
         }
     }

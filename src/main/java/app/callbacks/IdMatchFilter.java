@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import entity.TodoItem;
 import messages.CollectionDeletedEvent;
-import records.FinishedTodo;
+import model.FinishedTodo;
 
 /** @noinspection ALL*/
 public final class IdMatchFilter implements Predicate {

@@ -23,16 +23,16 @@ import java.time.ZonedDateTime;
 
 import app.todo.FinishedButtonCallback;
 import app.todo.NewTodoButtonCallback;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import dispatch.ListenerDispatcher;
 import entity.CollectionEntity;
 
 public final class InfoCardInflateListener implements ViewStub.OnInflateListener {
     public final int mode;
-    public final Consumer2 listener;
+    public final Consumer listener;
     public final CreatePageBaseButton button;
 
-    public InfoCardInflateListener(Consumer2 listener, CreatePageBaseButton button, int mode) {
+    public InfoCardInflateListener(Consumer listener, CreatePageBaseButton button, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.button = button;
@@ -105,7 +105,7 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 EditTodoCallback callback = (EditTodoCallback) listener;
                 callback.activity.firstCalendarComponent = callback.activity.findViewById(R.id.newTodoCalendarComponent);
                 callback.activity.firstCalendarComponent
-                        .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.dateMillis), ZoneId.systemDefault()));
+                        .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.nextActiveDate), ZoneId.systemDefault()));
                 callback.activity.firstCalendarComponent.setmWpListener(new ListenerDispatcher(27, this));
                 break;
             }
@@ -113,7 +113,7 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 EditTodoCallback callback = (EditTodoCallback) listener;
                 callback.activity.secondCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
                 callback.activity.secondCalendarComponent
-                        .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.dateMillis), ZoneId.systemDefault()));
+                        .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.nextActiveDate), ZoneId.systemDefault()));
                 callback.activity.secondCalendarComponent.setmWpListener(new ListenerDispatcher(28, this));
                 break;
             }

@@ -6,16 +6,16 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.umeng.analytics.MobclickAgent;
 
-import callbacks.Consumer2;
-import mainthread.MainScheduler;
-import model.ActionEvent;
-import reactive.TaskObservable;
-import schedulers.TaskSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
 /** @noinspection ALL*/
-public final class RemarkSaveListener implements Consumer2 {
+public final class RemarkSaveListener implements Consumer {
 	
 	public final FinishTodoAnimationEndListener presenter;
 	
@@ -26,7 +26,7 @@ public final class RemarkSaveListener implements Consumer2 {
 	@Override
 	public final void accept(final Object obj) {
 		
-		final ActionEvent event = (ActionEvent) obj;
+		final Unit event = (Unit) obj;
 		
 		MobclickAgent.onEvent(presenter.activity, "addFinishRemark");
 		
@@ -47,7 +47,7 @@ public final class RemarkSaveListener implements Consumer2 {
 			final SyncTask handler = new SyncTask(this, 2);
 			
 			// Save in the background and report back on the main thread.
-			new TaskObservable(1, handler).subscribeOn(TaskSchedulers.io).observeOn(MainScheduler.get())
+			Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new SyncTask(this, 0), new SyncTask(this, 1));
 		}
 		

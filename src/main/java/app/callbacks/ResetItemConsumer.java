@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.pelvalin.notefairy.CalendarActivity;
 
-import entity.FinishedTodo;
+import model.FinishedTodo;
 
 import java.util.function.Consumer;
 
@@ -18,9 +18,9 @@ public final class ResetItemConsumer implements Consumer {
     @Override
     public final void accept(Object finishedTodo) {
         int i = CalendarActivity.DEFAULT_VALUE;
-        ((FinishedTodo) finishedTodo).finishTime = 0L;
+        ((FinishedTodo) finishedTodo).collectionId = 0L;
 
         int indexOf = activity.entries.indexOf(finishedTodo);
-        activity.adapter.h(indexOf);
+        activity.adapter.notifyItemChanged(indexOf);
     }
 }

@@ -7,12 +7,12 @@ import com.pelvalin.notefairy.EditTodoActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import callbacks.Consumer2;
-import model.ActionEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class SaveTodoConsumer implements Consumer2 {
+public final class SaveTodoConsumer implements Consumer {
     public final EditTodoActivity activity;
 
     public SaveTodoConsumer(EditTodoActivity editTodoActivity) {
@@ -21,7 +21,7 @@ public final class SaveTodoConsumer implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        ActionEvent actionEvent = (ActionEvent) obj;
+        Unit actionEvent = (Unit) obj;
         EditTodoActivity editTodoActivity = this.activity;
         String str = "";
         if (KeyboardUtils.isBlank(editTodoActivity.binding.titleInput)) {

@@ -6,10 +6,10 @@ import com.pelvalin.notefairy.MyApplication;
 
 import common.TodoUtils;
 import app.todo.dao.TodoDao2;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import utils.KeyboardUtils;
 
-public final class SyncTask implements callbacks.Consumer2, async.LoadTask {
+public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
     public final int mode;
     public final RemarkSaveListener owner;
@@ -39,10 +39,10 @@ public final class SyncTask implements callbacks.Consumer2, async.LoadTask {
     }
 
     @Override
-    public final void load(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
-            TodoDao2 dao = MyApplication.instance.database.todoDao();
-            dao.updateRemark(this.owner.presenter.activity.todo.id, this.owner.presenter.activity.todo.remark, this.owner.presenter.activity.todo.content);
+            TodoDao2 dao = MyApplication.instance.database.todoFinishedDao();
+            dao.updateRemark(this.owner.presenter.activity.finishedTodo.id, this.owner.presenter.activity.finishedTodo.remark, this.owner.presenter.activity.finishedTodo.completeTime);
         } catch (Exception e) {
             emitter.onError(e);
         }

@@ -9,9 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.c4_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelvalin.notefairy.CalendarActivity;
 import com.pelvalin.notefairy.MyApplication;
@@ -24,36 +23,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import cache.DigestHolder;
-import cache.KeyCache;
 import calendar.CalendarDay;
-import codec.EncodeOptions;
 import common.TodoUtils;
-import disk.DiskCacheSource;
-import engine.DecodeWork;
-import engine.LoadWork;
-import engine.ReleaseListener;
-import engine.WorkListener;
-import events.ActionEvent;
-import executor.TaskExecutor;
-import factory.DecodeParams;
-import loader.Loader;
-import loader.LoaderRegistry;
-import loader.TypedLoader;
-import memory.BufferPool;
+import kotlin.Unit;
 import newtodo.PageCallback;
-import app.todo.YearMonthPickerListener;
-import objects.Equality;
-import objects.Pool;
-import permission.PermissionFragment;
-import proxyloader.ProxyLoader;
-import transition.FragmentRecord;
-import transition.FragmentStateRecord;
+import addwidget.AddWidgetStartFragment;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.SettingsActivity;
+import com.suke.widget.SwitchButton;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import utils.KeyboardUtils;
-import viewcompat.FitWindowsHelper;
-import viewcompat.InsetsWrapper;
-import viewcompat.LayoutDirectionHelper;
-import viewcompat.ViewHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -66,27 +46,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.WeakHashMap;
 
-public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFilter, dialog.DateDialogListener, actions.Action, dialog.DialogBtnClickListener, dialog.DialogStateListener, pools.ObjectFactory, loader.DataOpener, loader.LoaderFactory, codec.DataEncoder, transition.FragmentCallback, viewcompat.InsetsListener, accessibility.ViewCommand {
+public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Consumer, calendar.DayFilter, dialog.DialogBtnClickListener, dialog.InputDialogBtnClickListener, dialog.DialogStateListener, SwitchButton.OnCheckedChangeListener, update.UpdateListener {
     public final int tag;
     public final Object payload;
+    /** The payload under the name app.list.ItemClickListener reads (kind 9: the ChooseCollectionInfoCardComponent). */
+    public final Object component;
 
-    public TaskDispatcher() {
-        tag = 22;
-        payload = new KeyCache(this);
-    }
 
-    public TaskDispatcher(int org) {
-        this.tag = org;
-        if (org != 24) {
-            payload = new TaskDispatcher(20, this);
-            return;
-        }
-        payload = new TaskDispatcher();
-    }
 
     public TaskDispatcher(int i, Object obj) {
         this.tag = i;
         this.payload = obj;
+        this.component = obj;
     }
 
     public static ByteArrayInputStream decodeImageDataUrl(String dataUrl){
@@ -104,50 +75,28 @@ public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFi
     }
 
 
-    @Override
-    public final Object create() {
-        int org = this.tag;
-        Object obj = this.payload;
 
-        switch (org) {
-            case 14:
-            { DecodeParams params = (DecodeParams) obj;
-                DecodeWork out = new DecodeWork((DiskCacheSource) params.cacheSource, (Pool) params.pool);
-                return out; }
 
-            case 15:
-            { c4_2 holder = (c4_2) obj;
-                LoadWork out = new LoadWork((TaskExecutor) holder.a, (TaskExecutor) holder.b, (TaskExecutor) holder.c, (TaskExecutor) holder.d, (WorkListener) holder.e, (ReleaseListener) holder.f, (Pool) holder.g);
-                return out; }
 
-            default:
-                try {
-                    MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                    return new DigestHolder(messageDigest);
-                } catch (NoSuchAlgorithmException e) {
-                    throw new RuntimeException(e);
-                }
-        }
-    }
 
     @Override
     public final void accept(Object obj) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         int org = this.tag;
         switch (org) {
             case 0:
-                ActionEvent actionEvent = (ActionEvent) obj;
+                Unit actionEvent = (Unit) obj;
                 execute();
                 return;
             case 1:
-                ActionEvent actionEvent2 = (ActionEvent) obj;
+                Unit actionEvent2 = (Unit) obj;
                 execute();
                 return;
             case 3:
-                ActionEvent actionEvent3 = (ActionEvent) obj;
+                Unit actionEvent3 = (Unit) obj;
                 execute();
                 return;
             case 7:
-                ActionEvent actionEvent4 = (ActionEvent) obj;
+                Unit actionEvent4 = (Unit) obj;
                 execute();
                 return;
             default:
@@ -169,13 +118,13 @@ public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFi
                 break; }
 
             case 1:
-            { PermissionFragment fragment = (PermissionFragment) obj;
+            { AddWidgetStartFragment fragment = (AddWidgetStartFragment) obj;
                 if (TodoUtils.getManufacturer().equals("xiaomi")
                         ? !TodoUtils.hasPermission(MyApplication.instance)
                         : TodoUtils.getManufacturer().equals("vivo") || TodoUtils.getManufacturer().equals("oneplus") || (TodoUtils.getManufacturer().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
-                    fragment.pager.c(1, true);
+                    fragment.viewPager.setCurrentItem(1, true);
                 } else {
-                    TodoUtils.requestPermission(fragment.i());
+                    TodoUtils.requestPermission(fragment.requireContext());
                 }
             break; }
 
@@ -187,66 +136,28 @@ public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFi
             default:
                 if (com.bumptech.glide.e_2.z()) {
                     TodoFragment todoFragment = (TodoFragment)obj;
-                    y_2 hostActivity = todoFragment.g();
-                    u_2 fragment = todoFragment;
-                    fragment.U(new Intent(hostActivity, CalendarActivity.class));
-                    fragment.g().overridePendingTransition(2130772014, 2130772016);
+                    FragmentActivity hostActivity = todoFragment.getActivity();
+                    Fragment fragment = todoFragment;
+                    fragment.startActivity(new Intent(hostActivity, CalendarActivity.class));
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
                     break;
                 }
         }
     }
 
 
-    @Override
-    public final boolean perform(View view) {
-        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.payload;
-        if(!behavior.s(view)){
-            return false;
-        }
-
-        WeakHashMap propertyMap = ViewHelper.propertyMap;
-        boolean isRtl;
-        if(LayoutDirectionHelper.direction(view) == 1){
-            isRtl = true;
-        }else{
-            isRtl = false;
-        }
-
-        int swipeDirection = behavior.d;
-        boolean towardsLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
-
-        int width = view.getWidth();
-        int offset;
-        if(towardsLeft) {
-            offset = -width;
-        } else {
-            offset = width;
-        }
-
-        view.offsetLeftAndRight(offset);
-        view.setAlpha(0.0F);
-        behavior.getClass();
-        return true;
-    }
 
 
-    @Override
-    public final Loader build(LoaderRegistry registry) {
-        int org = this.tag;
-        Object obj = this.payload;
 
-        switch (org) {
-            case 21:
-            { TaskDispatcher dispatcher = (TaskDispatcher) obj;
-                return new TypedLoader(1, dispatcher);
-            }
 
-            default:
-            { TaskDispatcher dispatcher = (TaskDispatcher) obj;
-                return new ProxyLoader(dispatcher);
-            }
-        }
-    }
+
+
+
+
+
+
+
+
 
     public final boolean isOtherDate(CalendarDay calendarDay) {
         if(calendarDay.year != 2023 || calendarDay.month != 10) {
@@ -256,42 +167,8 @@ public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFi
     }
 
 
-    @Override
-    public final boolean encode(Object obj, File file, EncodeOptions options) {
-        InputStream inputStream = (InputStream) obj;
-        BufferPool pool = (BufferPool) this.payload;
-        byte[] buffer = (byte[]) pool.acquire(byte[].class, 65536);
-        boolean success = false;
-        OutputStream outputStream = null;
 
-        try {
-            outputStream = new FileOutputStream(file);
 
-            while(true) {
-                int read = inputStream.read(buffer);
-                if(read == -1) {
-                    break;
-                }
-                outputStream.write(buffer, 0, read);
-            }
-            outputStream.close();
-            success = true;
-        } catch (IOException e) {
-            if(Log.isLoggable("StreamEncoder", 3)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
-            }
-        } finally {
-            if(outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException e) {
-                    // already closed or failing; nothing left to do
-                }
-            }
-            pool.release(buffer);
-        }
-        return success;
-    }
 
 
     @Override
@@ -343,58 +220,23 @@ public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFi
 
     @Override
     public final void onYearMonthSelected(int year, int month) {
-        YearMonthPickerListener listener = (YearMonthPickerListener)this.payload;
-        listener.host.page.calendarView.setDate(year, month, 1, false);
+        CalendarListener listener = (CalendarListener)this.payload;
+        listener.activity.calendarView.setDate(year, month, 1, false);
 
-        EditText currentFocus = (EditText) ((Activity)listener.host.activity).getCurrentFocus();
+        EditText currentFocus = (EditText) ((Activity)listener.activity).getCurrentFocus();
         if(currentFocus != null) {
-            KeyboardUtils.showKeyboard((Activity)listener.host.activity, currentFocus, 300);
+            KeyboardUtils.showKeyboard((Activity)listener.activity, currentFocus, 300);
         }
 
     }
 
 
-    @Override
-    public final InsetsWrapper onApplyInsets(View view, InsetsWrapper insets) {
-        int org = this.tag;
-        Object obj = this.payload;
 
-        switch (org){
-            case 27:
-            { AppBarLayout appBarLayout = (AppBarLayout)obj;
-                appBarLayout.getClass();
-                WeakHashMap propertyMap = ViewHelper.propertyMap;
-                InsetsWrapper applied = FitWindowsHelper.fits(appBarLayout) ? insets : null;
-                if (!Equality.equal(appBarLayout.g, applied)) {
-                    appBarLayout.g = applied;
-                    boolean willNotDraw;
-                    if(appBarLayout.v != null && appBarLayout.getTopInset() > 0) {
-                        willNotDraw = false;
-                    } else {
-                        willNotDraw = true;
-                    }
 
-                    appBarLayout.setWillNotDraw(willNotDraw);
-                    appBarLayout.requestLayout();
-                }
 
-            return insets; }
 
-            default:
-            { CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)obj;
-                collapsingToolbarLayout.getClass();
-                WeakHashMap propertyMap = ViewHelper.propertyMap;
-                InsetsWrapper applied = FitWindowsHelper.fits(collapsingToolbarLayout) ? insets : null;
 
-                if (!Equality.equal(collapsingToolbarLayout.A, applied)) {
-                    collapsingToolbarLayout.A = applied;
-                    collapsingToolbarLayout.requestLayout();
-                }
 
-                return insets.impl.consume();
-            }
-        }
-    }
 
 
     @Override
@@ -403,24 +245,34 @@ public final class TaskDispatcher implements callbacks.Consumer2, calendar.DayFi
         Object obj = this.payload;
 
         switch(org) {
-            case 25:
-            { String text = super.toString();
-                FragmentRecord record = (FragmentRecord)obj;
-                String str = "{fragment=" + record + "}";
-                String result = text + str;
-                return result;
-            }
 
-            case 26:
-            { String text = super.toString();
-                FragmentStateRecord record = (FragmentStateRecord)obj;
-                String str = "{fragment=" + record + "}";
-                String result = text + str;
-                return result;
-            }
 
             default:
                 return super.toString();
+        }
+    }
+
+    /** Case 6: the resident-notification switch in SettingsActivity. */
+    @Override
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        SettingsActivity activity = (SettingsActivity) this.payload;
+        if (isChecked) {
+            if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+                return;
+            }
+            ui.TodoUtils.startResidentNotification(activity);
+        } else {
+            activity.startService(new Intent(activity, com.pelvalin.notefairy.Services.ForegroundService.class).setAction("STOP_SERVICE"));
+        }
+        activity.prefs.edit().putBoolean("ResidentNotification", isChecked).commit();
+    }
+
+    /** Case 2: the answer of the Xiaomi update check started by the My tab. */
+    @Override
+    public final void onUpdateReturned(int status, Object info) {
+        if (status == update.UpdateAgent.NO_UPDATE) {
+            ui.TodoUtils.showToast(MyApplication.instance.getString(R.string.already_the_latest));
         }
     }
 }

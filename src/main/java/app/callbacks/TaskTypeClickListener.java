@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvalin.notefairy.components.RepeatDialog;
 import com.lxj.xpopup.XPopup;
-import handlers.ConfirmCallback;
+import events.ConfirmCallback;
 
 public final class TaskTypeClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,14 +23,14 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 return;
             default:
                 TaskTypeFragment taskTypeFragment = this.fragment;
-                if (taskTypeFragment.i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (taskTypeFragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || taskTypeFragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && taskTypeFragment.taskTypeButton.getTaskType() != 0) {
-                    RepeatDialog repeatDialog = new RepeatDialog(taskTypeFragment.i(), "task_type_change_dialog_show");
-                    repeatDialog.title = taskTypeFragment.i().getString(2131886301);
-                    repeatDialog.content = taskTypeFragment.i().getString(2131886495);
-                    repeatDialog.confirmText = taskTypeFragment.i().getString(2131886176);
-                    repeatDialog.cancelText = taskTypeFragment.i().getString(2131886152);
+                if (taskTypeFragment.requireContext().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (taskTypeFragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || taskTypeFragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && taskTypeFragment.taskTypeButton.getTaskType() != 0) {
+                    RepeatDialog repeatDialog = new RepeatDialog(taskTypeFragment.requireContext(), "task_type_change_dialog_show");
+                    repeatDialog.title = taskTypeFragment.requireContext().getString(2131886301);
+                    repeatDialog.hint = taskTypeFragment.requireContext().getString(2131886495);
+                    repeatDialog.subtitle = taskTypeFragment.requireContext().getString(2131886176);
+                    repeatDialog.description = taskTypeFragment.requireContext().getString(2131886152);
                     repeatDialog.confirmListener = new ConfirmCallback(this, repeatDialog, 24);
-                    XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.i());
+                    XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.requireContext());
                     builder.a.r = 1;
                     repeatDialog.a = builder.a;
                     repeatDialog.t();
@@ -43,5 +43,15 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 taskTypeFragment.updateSummary("");
                 return;
         }
+    }
+
+    /** The task-type change was confirmed in its dialog (events.ConfirmCallback 24): the to-do becomes a single one again. */
+    public final void resetTaskType() {
+        TaskTypeFragment taskTypeFragment = this.fragment;
+        taskTypeFragment.taskTypeButton.setTaskType(0, "");
+        taskTypeFragment.taskTypeComponent.resetButtons();
+        taskTypeFragment.taskTypeButton.updateView();
+        taskTypeFragment.taskTypeComponent.optionsView.reset();
+        taskTypeFragment.updateSummary("");
     }
 }

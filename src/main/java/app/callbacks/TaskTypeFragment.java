@@ -17,7 +17,7 @@ import text.TextHelper;
 import java.util.Arrays;
 import java.util.List;
 
-public class TaskTypeFragment extends androidx.fragment.app.u_2 {
+public class TaskTypeFragment extends androidx.fragment.app.Fragment {
     public View firstOptionView;
     public View secondOptionView;
 
@@ -28,7 +28,7 @@ public class TaskTypeFragment extends androidx.fragment.app.u_2 {
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container){
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(2131558535, container, false);
 
         firstOptionView = view.findViewById(2131361999);
@@ -44,7 +44,12 @@ public class TaskTypeFragment extends androidx.fragment.app.u_2 {
 
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        updateTaskTypeViews();
+    }
+
+    /** Shows the to-do's current rule again when the repeat card reopens (EditTodoActivity). */
+    public final void resetPage() {
         updateTaskTypeViews();
     }
 
@@ -61,13 +66,13 @@ public class TaskTypeFragment extends androidx.fragment.app.u_2 {
             }
             updateSummary(taskTypeButton.getTaskTypeData());
         }catch (Exception e){
-            com.bumptech.glide.e_2.x(i());
+            com.bumptech.glide.e_2.x(requireContext());
         }
     }
 
     public final void updateSummary(String taskTypeData){
         String str = "";
-        Context context = this.i();
+        Context context = this.requireContext();
         String menu = "、";
 
         List<String> stringArray = Arrays.asList(taskTypeData.split(","));
@@ -210,11 +215,11 @@ public class TaskTypeFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState){
-        super.v(savedInstanceState);
-        if(this.f != null){
-            String str = this.f.getString("param1");
-            String str2 = this.f.getString("param2");
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null){
+            String str = getArguments().getString("param1");
+            String str2 = getArguments().getString("param2");
         }
     }
 }

@@ -25,7 +25,7 @@ import ui.TodoUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View.OnClickListener {
+public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public CalendarPageFragment calendarPage;
     public MonthPageFragment monthPage;
     public SlidingTabLayout tabLayout;
@@ -38,13 +38,13 @@ public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View
     public View nextButton;
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             int taskType = this.taskTypeButton.getTaskType();
             this.taskTypeButton.getTaskTypeData();
             selectTab(taskType);
         } catch (Exception unused) {
-            com.bumptech.glide.e_2.x(i());
+            com.bumptech.glide.e_2.x(requireContext());
         }
     }
 
@@ -52,9 +52,9 @@ public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View
     public final void onClick(View view) {
         if (com.bumptech.glide.e_2.z()) {
             int id = view.getId();
-            Context context = i();
+            Context context = requireContext();
             if (id == 2131361987) {
-                this.secondaryPager.c(0, true);
+                this.secondaryPager.setCurrentItem(0, true);
             } else if (id == 2131361986) {
                 // Task type follows the page: weekdays, calendar days or a yearly date.
                 int i = this.mainPager.getCurrentItem() == 0 ? 1 : this.mainPager.getCurrentItem() == 1 ? 2 : 3;
@@ -106,18 +106,18 @@ public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View
                     str.subSequence(0, str.length() - 1);
                 }
                 if (str.equals("")) {
-                    TodoUtils.showToast(o(2131886478));
-                } else if (i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true)
+                    TodoUtils.showToast(getString(2131886478));
+                } else if (requireContext().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true)
                         && (this.taskTypeView.getNotifyButton().getData().longValue() != 0L
                         || this.taskTypeView.getDeadlineButton().getData().longValue() != 0L)
                         && this.taskTypeButton.getTaskType() == 0) {
-                    RepeatDialog repeatDialog = new RepeatDialog(i(), "task_type_change_dialog_show");
+                    RepeatDialog repeatDialog = new RepeatDialog(requireContext(), "task_type_change_dialog_show");
                     repeatDialog.contentText = context.getString(2131886301);
                     repeatDialog.checkText = context.getString(2131886495);
                     repeatDialog.cancelText = context.getString(2131886176);
                     repeatDialog.confirmText = context.getString(2131886152);
                     repeatDialog.listener = new TaskTypeDialogListener(this, i, str, repeatDialog);
-                    PopupConfig popupConfig = new XPopup.Builder(i()).a;
+                    PopupConfig popupConfig = new XPopup.Builder(requireContext()).a;
                     popupConfig.displayMode = 1;
                     repeatDialog.a = popupConfig;
                     repeatDialog.t();
@@ -194,17 +194,17 @@ public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        Bundle f = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle f = getArguments();
         if (f != null) {
             f.getString("param1");
-            this.f.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131558531, viewGroup, false);
         this.tabLayout = (SlidingTabLayout) inflate.findViewById(2131362567);
         this.mainPager = (ViewPager2) inflate.findViewById(2131362829);
@@ -212,27 +212,27 @@ public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View
         this.nextButton = inflate.findViewById(2131361986);
         this.mainPager.getChildAt(0).setOverScrollMode(2);
         this.mainPager.setOffscreenPageLimit(2);
-        String[] strArr = {o(2131886442), o(2131886439), o(2131886443)};
+        String[] strArr = {getString(2131886442), getString(2131886439), getString(2131886443)};
         ArrayList fragmentList = new ArrayList();
         WeekdayPageFragment weekdayPageFragment = new WeekdayPageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("param1", null);
         bundle.putString("param2", null);
-        weekdayPageFragment.T(bundle);
+        weekdayPageFragment.setArguments(bundle);
         this.weekdayPage = weekdayPageFragment;
         weekdayPageFragment.taskTypeButton = this.taskTypeButton;
         CalendarPageFragment calendarPageFragment = new CalendarPageFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("param1", null);
         bundle2.putString("param2", null);
-        calendarPageFragment.T(bundle2);
+        calendarPageFragment.setArguments(bundle2);
         this.calendarPage = calendarPageFragment;
         calendarPageFragment.taskTypeButton = this.taskTypeButton;
         MonthPageFragment monthPageFragment = new MonthPageFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("param1", null);
         bundle3.putString("param2", null);
-        monthPageFragment.T(bundle3);
+        monthPageFragment.setArguments(bundle3);
         this.monthPage = monthPageFragment;
         monthPageFragment.taskTypeButton = this.taskTypeButton;
         fragmentList.add(this.weekdayPage);
@@ -240,7 +240,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.u_2 implements View
         fragmentList.add(this.monthPage);
         this.backButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
-        androidx.fragment.app.y_2 hostActivity = (androidx.fragment.app.y_2) i();
+        androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) requireContext();
         this.tabLayout.h(this.mainPager, strArr, fragmentList);
         return inflate;
     }

@@ -8,13 +8,13 @@ import com.pelvalin.notefairy.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.tasks.TaskRunnable;
-import callbacks.Consumer2;
-import emitter.Emitter;
-import loader.LoadTask;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import ui.TodoUtils;
 
 /** @noinspection ALL*/
-public final class TodoSaveHandler implements Consumer2, LoadTask {
+public final class TodoSaveHandler implements Consumer, ObservableOnSubscribe {
 
     public final int kind;
     public final FinishTodoHandler parent;
@@ -41,13 +41,13 @@ public final class TodoSaveHandler implements Consumer2, LoadTask {
 
                 final long time_notify = activity.todo.notifyTime;
                 if (time_notify != 0) {
-                    TodoUtils.setAlarm(activity, time_notify, activity.todo.notificationId,
+                    TodoUtils.setAlarm(activity, time_notify, activity.todo.mesId,
                             "setAlarmNotify");
                     Log.i(activity.tag, "执行了设置通知闹钟");
                 }
-                final long time_deadline = activity.todo.deadlineTime;
+                final long time_deadline = activity.todo.deadLineTime;
                 if (time_deadline != 0) {
-                    TodoUtils.setAlarm(activity, time_deadline, activity.todo.notificationId,
+                    TodoUtils.setAlarm(activity, time_deadline, activity.todo.mesId,
                             "setAlarmDeadline");
                     Log.i(activity.tag, "执行了设置截止闹钟");
                 }
@@ -63,7 +63,7 @@ public final class TodoSaveHandler implements Consumer2, LoadTask {
     }
 
     @Override
-    public final void subscribe(final Emitter emitter) {
+    public final void subscribe(final ObservableEmitter emitter) {
         MobclickAgent.onEvent(parent.activity, "redraw_todo");
 
         MyApplication.instance.database.runInTransaction(new TaskRunnable(this, emitter, 11));

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 
-public class WeekdayPageFragment extends androidx.fragment.app.u_2 {
+public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     public CheckBox checkBox1;
     public CheckBox checkBox2;
     public CheckBox checkBox3;
@@ -20,7 +20,7 @@ public class WeekdayPageFragment extends androidx.fragment.app.u_2 {
     public NewTodoPageTaskTypeButton taskTypeButton;
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.taskTypeButton.getTaskType() == 1) {
             for (String str : this.taskTypeButton.getTaskTypeData().split(",")) {
                 str.getClass();
@@ -97,17 +97,17 @@ public class WeekdayPageFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        Bundle f = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle f = getArguments();
         if (f != null) {
             f.getString("param1");
-            this.f.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131558533, viewGroup, false);
         this.checkBox1 = (CheckBox) inflate.findViewById(R.id.mon);
         this.checkBox2 = (CheckBox) inflate.findViewById(R.id.tues);

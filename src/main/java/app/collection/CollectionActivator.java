@@ -7,14 +7,14 @@ import entity.CollectionEntity;
 import event.CollectionActivatedEvent;
 import event.CollectionDeletedEvent;
 import event.MainActivityReloadEvent;
-import eventbus.EventBus;
-import functions.Consumer2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.functions.Consumer;
 import util.TodoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CollectionActivator implements Consumer2 {
+public final class CollectionActivator implements Consumer {
     public final CollectionEntity collection;
     public final long collectionId;
     public final Runnable onDone;

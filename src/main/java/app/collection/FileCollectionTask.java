@@ -8,14 +8,14 @@ import com.umeng.analytics.MobclickAgent;
 import entity.CollectionEntity;
 import event.CollectionFiledEvent;
 import event.MainActivityReloadEvent;
-import eventbus.EventBus;
-import functions.Consumer2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.functions.Consumer;
 import util.TodoUtils;
 
 import java.util.HashMap;
 import java.util.stream.Stream;
 
-public final class FileCollectionTask implements Consumer2 {
+public final class FileCollectionTask implements Consumer {
      public final CollectionEntity collection;
      public final long timestamp;
      public final Context context;

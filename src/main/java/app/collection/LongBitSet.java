@@ -2,16 +2,16 @@ package app.collection;
 
 import com.pelvalin.notefairy.MyApplication;
 
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import app.tasks.TaskRunnable;
 
 /**
  * Kind 3 is a bit set made of a chain of 64-bit words, where bits from 64 on live in the next link.
  * The other kinds hold a collection and a time and run a database task.
  */
-public final class LongBitSet implements LoadTask {
+public final class LongBitSet implements ObservableOnSubscribe {
 
     public final int kind;
     public Object next;
@@ -152,7 +152,7 @@ public final class LongBitSet implements LoadTask {
     }
 
     @Override
-    public final void runAsync(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
 
         switch (kind){
             case 0:

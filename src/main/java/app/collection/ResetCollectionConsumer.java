@@ -17,12 +17,12 @@ public final class ResetCollectionConsumer implements Consumer {
     public final void resetItem(TodoItem item) {
         switch(kind){
             case 0: item.collectionId = 0L;
-                    ((RepeatTodoItem)item).label = "";
-                    item.modifiedTime = activator.collectionId;
+                    ((RepeatTodoItem)item).collectionName = "";
+                    item.updateTime = activator.collectionId;
                     break;
             default: item.collectionId = 0L;
-                     ((RepeatTodoItem)item).label = "";
-                     item.modifiedTime = activator.collectionId;
+                     ((RepeatTodoItem)item).collectionName = "";
+                     item.updateTime = activator.collectionId;
         }
     }
 

@@ -20,14 +20,14 @@ public final class ResetFileConsumer implements Consumer {
         switch(kind){
             case 0:
                 item.collectionId = 0L;
-                ((RepeatTodoItem)item).label = "";
-                item.modifiedTime = task.timestamp;
+                ((RepeatTodoItem)item).collectionName = "";
+                item.updateTime = task.timestamp;
                 break;
             default:
 
                 item.collectionId = 0L;
-                ((RepeatTodoItem)item).label = "";
-                item.modifiedTime = task.timestamp;
+                ((RepeatTodoItem)item).collectionName = "";
+                item.updateTime = task.timestamp;
         }
     }
 

@@ -12,12 +12,21 @@ public abstract class CalendarBinding extends ViewDataBinding {
 
     public final ImageView backButton;
 
+    // The names the app reads the views by (BindingViewHolder, the calendar header).
+    public final ImageView imageView;
+    public final TextView yearText, monthText;
+    public final CalendarView calendarView;
+
   public CalendarBinding(View root,
       ImageView backButton, ImageView btnYearOrMonth,
       TextView daysTitleTextView, CalendarView home_calendar,
       TextView textView2) {
     super(0, root, null);
     this.backButton = backButton;
+    imageView = backButton;
+    yearText = daysTitleTextView;
+    monthText = textView2;
+    calendarView = home_calendar;
   }
 
 }

@@ -21,6 +21,10 @@ public abstract class ExpandedCarouselBindingBase extends ViewDataBinding {
     public final TextView detailText;
     public final TextView countText;
     public final TextView statusText;
+    // The names MainActivity reads the same views by.
+    public final ImageView touchIcon, leftTabIcon, rightTabIcon;
+    public final View mainLayout, leftTab, rightTab, topBar, topBarBackground, topBarTitle, topBarLeft, topBarCenter,
+            topBarRight, topBarMenu, topBarDivider;
 
     public ExpandedCarouselBindingBase(View root, ImageView avatarImage, View headerDivider,
                                        View footerDivider, ImageView thumbnailImage, ImageView badgeImage,
@@ -42,5 +46,19 @@ public abstract class ExpandedCarouselBindingBase extends ViewDataBinding {
         this.detailText = detailText;
         this.countText = countText;
         this.statusText = statusText;
+        touchIcon = avatarImage;
+        leftTabIcon = thumbnailImage;
+        rightTabIcon = badgeImage;
+        mainLayout = contentPanel;
+        leftTab = headerDivider;
+        rightTab = footerDivider;
+        topBar = actionPanel;
+        topBarBackground = selectionOverlay;
+        topBarTitle = shadowView;
+        topBarLeft = subtitleText;
+        topBarCenter = detailText;
+        topBarRight = countText;
+        topBarMenu = titleText;
+        topBarDivider = statusText;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.todo.dao.CollectionDao;
 
 public final class IconStubBinding extends IconStubBindingBase {
     public long dirtyFlags = -1L;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.todo.dao.CollectionDao;
 
 /**
  * Base binding class for a row with two icons and an optional view stub.

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.todo.dao.CollectionDao;
 
 /**
  * Base binding class for a layout with two {@link ImageView}s and an optional view stub.

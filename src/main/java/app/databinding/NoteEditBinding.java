@@ -14,7 +14,6 @@ import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
 import com.pelvalin.notefairy.components.RemarkButton;
 
-import app.todo.dao.CollectionDao;
 
 public final class NoteEditBinding extends NoteEditBase {
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -7,7 +8,6 @@ import android.view.ViewStub;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.todo.dao.CollectionDao;
 
 public final class NoteEditorBinding extends StubsBindingBase {
     public long dirtyFlags = -1L;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.todo.dao.CollectionDao;
 
 /**
  * Base binding class for a layout with a root {@link ConstraintLayout} and three view stubs.

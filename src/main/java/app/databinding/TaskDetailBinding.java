@@ -48,6 +48,14 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
 
     public final View divider;
 
+    // The names FinishTodoActivity and its callbacks read the same views by.
+    public final ImageView dateIcon, listIcon, countdownButton, actionButton, doneButton;
+    public final TextView listText, countdownLabel, actionLabel;
+    public final View separator;
+    public final TitleTextView progressView;
+    // Further views of the layout (set by the layout's binding; the remark panel has four names).
+    public View itemLayout, remarkPanel, inputContainer, popupView, overlayView, listLayout;
+
   public TaskDetailBinding(View root,
       ImageView avatarImage, ImageView iconImage, TextView titleText,
       ImageView leftIcon, ImageView rightIcon, ImageView bellIcon,
@@ -76,6 +84,16 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
     this.statusText = statusText;
     this.headerTitle = headerTitle;
     this.divider = divider;
+    dateIcon = starIcon;
+    listIcon = menuIcon;
+    countdownButton = avatarImage;
+    actionButton = iconImage;
+    doneButton = dotIcon;
+    listText = noteText;
+    countdownLabel = titleText;
+    actionLabel = tagText;
+    separator = divider;
+    progressView = headerTitle;
   }
 
 }

@@ -57,6 +57,9 @@ public final class TaskDetailFullBinding extends TaskDetailBinding {
       (TextView) bindings[15], (TitleTextView) bindings[6],
       (View) bindings[3]
       );
+    itemLayout = (View) bindings[1];
+    remarkPanel = inputContainer = popupView = listLayout = (View) bindings[2];
+    overlayView = (View) bindings[17];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // tags the root view with this binding
     root.setTag(2131362065, this);

@@ -13,6 +13,9 @@ public abstract class TitledImageBindingBase extends ViewDataBinding {
     public final ImageView secondaryImage;
     public final TextView titleText;
     public final TextView captionText;
+    // The names NewTodoPageTaskTypeButton reads the same views by.
+    public final ImageView leftIcon, rightIcon;
+    public final TextView leftLabel, rightLabel;
 
     public TitledImageBindingBase(View root,
                                   ImageView primaryImage,
@@ -24,5 +27,9 @@ public abstract class TitledImageBindingBase extends ViewDataBinding {
         this.secondaryImage = secondaryImage;
         this.titleText = titleText;
         this.captionText = captionText;
+        leftIcon = secondaryImage;
+        rightIcon = primaryImage;
+        leftLabel = captionText;
+        rightLabel = titleText;
     }
 }

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
+import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
 import com.pelvalin.notefairy.components.ChooseDateTimeButton;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 
-import app.todo.dao.CollectionDao;
 
 public abstract class TodoEditBinding extends ViewDataBinding {
 
@@ -45,6 +45,15 @@ public abstract class TodoEditBinding extends ViewDataBinding {
 
     public final CollectionDao stubRemind5;
 
+    // The names EditTodoActivity and its callbacks read the same views by.
+    public final EditText titleEdit, todoInput, titleInput, contentInput;
+    public final TextView todoCounter;
+    public final ImageView icon;
+    public final ChooseDateTimeButton notifyButton, deadlineButton;
+    public final CollectionDao stubHolder;
+    // Further views of the layout (set by the layout's binding).
+    public CreatePageBaseButton repeatButton, noteButton;
+
   public TodoEditBinding(View root,
       ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
       ChooseDateTimeButton startDateButton, ChooseDateTimeButton endDateButton,
@@ -67,6 +76,12 @@ public abstract class TodoEditBinding extends ViewDataBinding {
     this.stubRemind3 = stubRemind3;
     this.stubRemind4 = stubRemind4;
     this.stubRemind5 = stubRemind5;
+    titleEdit = todoInput = titleInput = contentInput = notesContainer;
+    todoCounter = todoTitleField;
+    icon = iconTodoButton;
+    notifyButton = startDateButton;
+    deadlineButton = endDateButton;
+    stubHolder = stubRemind5;
   }
 
 }

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
+import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
 import com.pelvalin.notefairy.components.ChooseDateTimeButton;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 
-import app.todo.dao.CollectionDao;
 
 public final class TodoTaskBinding extends TodoEditBinding {
 
@@ -58,6 +58,8 @@ public final class TodoTaskBinding extends TodoEditBinding {
       new CollectionDao((ViewStub) bindings[19]), new CollectionDao((ViewStub) bindings[20]),
       new CollectionDao((ViewStub) bindings[18]), new CollectionDao((ViewStub) bindings[17]),
       new CollectionDao((ViewStub) bindings[16]));
+    repeatButton = (CreatePageBaseButton) bindings[10];
+    noteButton = (CreatePageBaseButton) bindings[11];
     this.rootLayout.setTag(null);
     this.stubRemind.containingBinding = this;
     this.stubRemind2.containingBinding = this;

@@ -22,36 +22,23 @@ import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.BubbleAttachPopupView;
-import com.lxj.xpopup.core.PositionPopupView;
-import com.lxj.xpopup.impl.FullScreenPopupView;
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.suke.widget.SwitchButton;
 
-import cache.ReferenceCleaner;
-import cache.ResourceReference;
 
-import coordinator.ViewBehavior;
 
 import app.todo.dao.TodoDao;
 
 import dialog.InputDialogListener;
 
-import drag.DragHelper;
 
-import effect.FadeEffect;
 
 import app.callbacks.ActivityResultHandler;
-import listeners.InputConfirmCallback;
+import app.callbacks.TaskDispatcher;
 import app.callbacks.SettingsClickListener;
 
-import loader.LoadAction;
 
-import popup.PopupViewHolder;
 
-import sheet.SettlingTracker;
 
-import switchbutton.SwitchColorState;
 
 import app.todo.CustomDialogClickListener;
 import app.todo.CustomInputClickListener;
@@ -61,9 +48,6 @@ import app.todo.NewTodoAlarmTask;
 import app.todo.RepeatDialogClickListener;
 import app.todo.YearMonthClickListener;
 
-import transition.BoundsTransition;
-import transition.TransitionGroup;
-import transition.TransitionStarter;
 
 import ui.TodoUtils;
 
@@ -99,7 +83,7 @@ public final class ActionTask implements Runnable {
                 MainActivity.showTopBar((MainActivity) target);
                 return;
             case 2:
-                ((ActivityResultHandler) target).activity.todoFragmentNavigator.concatConfig.selectPosition(0);
+                ((ActivityResultHandler) target).activity.todoFragmentNavigator.collectionListAdapter.notifyItemInserted(0);
                 return;
             case 3:
                 Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
@@ -123,7 +107,7 @@ public final class ActionTask implements Runnable {
                 CustomInputDialog inputDialog = customInputClickListener.dialog;
                 InputDialogListener inputListener = inputDialog.dialogBtnClickListener;
                 String text = inputDialog.inputField.getText().toString();
-                SettingsClickListener settingsClickListener = (SettingsClickListener) ((InputConfirmCallback) inputListener).payload;
+                SettingsClickListener settingsClickListener = (SettingsClickListener) ((TaskDispatcher) inputListener).payload;
                 settingsClickListener.activity.statusText.setText(text);
                 SettingsActivity settingsActivity = settingsClickListener.activity;
                 SharedPreferences.Editor editor = settingsActivity.prefs.edit();
@@ -186,103 +170,6 @@ public final class ActionTask implements Runnable {
                 int selectedMonth = yearMonthClickListener.dialog.monthPicker.getSelectedMonth();
                 yearMonthDialog.dialogBtnClickListener.onYearMonthSelected(selectedYear, selectedMonth);
                 return;
-            case 16:
-                com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) target;
-                request.c.c(request);
-                return;
-            case 17:
-                ReferenceCleaner cleaner = (ReferenceCleaner) target;
-                cleaner.getClass();
-                // Drains the reference queue forever, keeping the interrupt flag set.
-                while (true) {
-                    try {
-                        while (true) {
-                            ResourceReference reference = (ResourceReference) cleaner.referenceQueue.remove();
-                            cleaner.cleanupReference(reference);
-                        }
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            case 18:
-                SettlingTracker tracker = (SettlingTracker) target;
-                tracker.settlingPosted = false;
-                ViewBehavior behavior = tracker.behavior;
-                DragHelper dragHelper = ((BottomSheetBehavior) behavior).M;
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    tracker.settleTo(tracker.targetState);
-                    return;
-                } else {
-                    BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                    if (bottomSheetBehavior.L == 2) {
-                        bottomSheetBehavior.H(tracker.targetState);
-                    }
-                    return;
-                }
-            case 19:
-                BasePopupView popupContentView = (BasePopupView) ((PopupViewHolder) target).popupView;
-                if (!(popupContentView instanceof PositionPopupView)
-                        && !(popupContentView instanceof AttachPopupView)
-                        && !(popupContentView instanceof BubbleAttachPopupView)
-                        && !(popupContentView instanceof FullScreenPopupView && popupContentView.getPopupContentView().hasTransientState())) {
-                    popupContentView.getPopupContentView().animate().translationY(0.0F).setInterpolator(new LinearInterpolator()).setDuration(100L).start();
-                    return;
-                }
-                return;
-            case 20:
-                LoadingPopupView loadingPopupView = (LoadingPopupView) target;
-                if (!loadingPopupView.x) {
-                    TransitionGroup transitionGroup = new TransitionGroup();
-                    transitionGroup.setDuration(loadingPopupView.getAnimationDuration());
-                    transitionGroup.addTransition(new FadeEffect());
-                    transitionGroup.addTransition(new BoundsTransition());
-                    TransitionStarter.beginDelayed(loadingPopupView.s, transitionGroup);
-                }
-                com.bumptech.glide.c_2.A1(loadingPopupView.u, false);
-                com.bumptech.glide.c_2.A1(loadingPopupView.v, true);
-                com.bumptech.glide.c_2.A1(loadingPopupView.w, false);
-                return;
-            case 21:
-                SwitchButton switchButton = (SwitchButton) target;
-                int ignored = SwitchButton.T;
-                int state = switchButton.E;
-                if ((state != 0 ? 1 : 0) != 0) {
-                    return;
-                }
-                if ((state != 0 ? 1 : index) != 0) {
-                    return;
-                }
-                if (!switchButton.L) {
-                    return;
-                }
-                if (switchButton.F.isRunning()) {
-                    switchButton.F.cancel();
-                }
-                switchButton.E = 1;
-                SwitchColorState.copy(switchButton.C, switchButton.B);
-                SwitchColorState.copy(switchButton.D, switchButton.B);
-                if (switchButton.isChecked()) {
-                    SwitchColorState d = switchButton.D;
-                    int mx = switchButton.m;
-                    d.stateColor = mx;
-                    d.buttonX = switchButton.y;
-                    d.lineColor = mx;
-                } else {
-                    SwitchColorState d = switchButton.D;
-                    d.stateColor = switchButton.l;
-                    d.buttonX = switchButton.x;
-                    d.radius = switchButton.d;
-                }
-                switchButton.F.start();
-                return;
-            default:
-                try {
-                    ((LoadAction) target).getClass();
-                    throw null;
-                } catch (Throwable e) {
-                    ((LoadAction) target).getClass();
-                    throw null;
-                }
 
         }
     }

@@ -2,19 +2,19 @@ package app.home;
 
 import com.pelvalin.notefairy.MyApplication;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import entity.TodoItem;
 
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import model.RepeatTodoItem;
 
 import ui.TodoUtils;
 
-public final class CacheLoader implements LoadTask, Consumer2 {
+public final class CacheLoader implements ObservableOnSubscribe, Consumer {
     public final RepeatTodoItem primaryStore;
     public final RepeatTodoItem secondaryStore;
     public final RepeatTodoItem tertiaryStore;
@@ -48,7 +48,7 @@ public final class CacheLoader implements LoadTask, Consumer2 {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
             MyApplication.instance.database.runInTransaction(new ActionTask(0, this));
         } catch (Exception e) {

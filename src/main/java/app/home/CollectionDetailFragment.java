@@ -7,36 +7,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import bus.Bus;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.pelvalin.notefairy.R;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import entity.CollectionEntity;
 import event.CalendarDataDeleteEvent;
 import event.CollectionFinishTraceEvent;
-import functions.Action;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.list.CalendarAdapter;
 import app.list.FadeInAdapter;
 import app.list.TodoAdapter;
-import observable.TaskObservable;
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.greenrobot.eventbus.ThreadMode;
-import app.registry.HandlerRegistry;
-import schedulers.MainSchedulers;
-import todo.FinishedTodo;
-import todo.RepeatTodoItem;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import model.FinishedTodo;
+import model.RepeatTodoItem;
 import ui.TodoUtils;
 
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class CollectionDetailFragment extends u_2 {
+public class CollectionDetailFragment extends Fragment {
   public String collectionStr;
   public CollectionEntity collection;
   public RecyclerView recyclerView;
@@ -44,7 +43,7 @@ public class CollectionDetailFragment extends u_2 {
   public CalendarAdapter adapter;
   public List items;
   public List todos;
-  public androidx.activity.result.e_2 launcher;
+  public androidx.activity.result.ActivityResultLauncher launcher;
 
   public View loadingView, contentView;
 
@@ -59,36 +58,36 @@ public class CollectionDetailFragment extends u_2 {
   }
 
   @Override
-  public final void H() {
-    C = true;
-    Bus.instance().register(this);
+  public final void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
   }
 
   @Override
-  public final void I() {
-    C = true;
-    Bus.instance().unregister(this);
+  public final void onStop() {
+    super.onStop();
+    EventBus.getDefault().unregister(this);
   }
 
-  @EventHandler(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void receiveCalendarDataDeleteMes(CalendarDataDeleteEvent action) {
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i) instanceof FinishedTodo) {
         if (((FinishedTodo) items.get(i)).id == action.todoId
-            && ((FinishedTodo) items.get(i)).instanceKey == action.instanceKey) {
+            && ((FinishedTodo) items.get(i)).completeTime == action.instanceKey) {
           FinishedTodo todo = (FinishedTodo) items.get(i);
           items.remove(i);
-          adapter.j(i);
+          adapter.notifyItemRemoved(i);
           // Drop the date header left without entries.
           int pos = i - 1;
           if (pos != items.size() - 1) {
             if (items.get(pos) instanceof LocalDate && items.get(i) instanceof LocalDate) {
               items.remove(pos);
-              adapter.j(pos);
+              adapter.notifyItemRemoved(pos);
             }
           } else if (pos == items.size() - 1 && items.get(pos) instanceof LocalDate) {
             items.remove(pos);
-            adapter.j(pos);
+            adapter.notifyItemRemoved(pos);
           }
 
           if (items.isEmpty()) {
@@ -102,7 +101,7 @@ public class CollectionDetailFragment extends u_2 {
     }
   }
 
-  @EventHandler(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void receiveCollectionFinishTraceMes(CollectionFinishTraceEvent action) {
     FinishedTodo todo = action.todo;
     if (todo != null) {
@@ -113,27 +112,26 @@ public class CollectionDetailFragment extends u_2 {
   }
 
   @Override
-  public final void v(Bundle savedInstanceState) {
-    super.v(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    f = getArguments();
     BaseBundle args = this.f;
     if (args != null) {
       collectionStr = args.getString("collectionStr");
     }
     CollectionListener loadTask = new CollectionListener(this, 1);
-    com.bumptech.glide.e_2 observable =
-        new TaskObservable(1, loadTask)
-            .T(HandlerRegistry.background)
-            .E(MainSchedulers.main());
+    Observable observable =
+        Observable.create(loadTask)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     CollectionListener consumer = new CollectionListener(this, 0);
-    Action onError = com.bumptech.glide.e_2.H;
-    Action onComplete = com.bumptech.glide.e_2.F;
-    observable.Q(new ConsumerObserver(consumer, onError, onComplete));
-    StartForResultContract contract = new StartForResultContract();
+    observable.subscribe(consumer);
+    ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
     launcher = N(new CollectionListener(this, 2), contract);
   }
 
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_collection_detail, container, false);
     recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
     loadingView = rootView.findViewById(R.id.loadingCard);
@@ -146,12 +144,10 @@ public class CollectionDetailFragment extends u_2 {
     recyclerView.setLayoutManager(new LinearLayoutManager(g()));
     if (!todos.isEmpty()) {
       loadingView.setVisibility(View.VISIBLE);
-      com.bumptech.glide.e_2 clicks =
-          com.bumptech.glide.c_2.s(loadingView).U(300L, TimeUnit.MILLISECONDS);
+      Observable clicks =
+          RxView.clicks(loadingView).throttleFirst(300L, TimeUnit.MILLISECONDS);
       CollectionListener clickListener = new CollectionListener(this, 3);
-      Action onError = com.bumptech.glide.e_2.H;
-      Action onComplete = com.bumptech.glide.e_2.F;
-      clicks.Q(new ConsumerObserver(clickListener, onError, onComplete));
+      clicks.subscribe(clickListener);
       contentView.setVisibility(View.VISIBLE);
 
       adapter = new CalendarAdapter(g(), items, recyclerView, false);
@@ -161,10 +157,10 @@ public class CollectionDetailFragment extends u_2 {
 
       TodoAdapter adapter2 = new TodoAdapter(R.layout.layout_collection_cover, 0);
       adapter2.items.add(new RepeatTodoItem());
-      androidx.recyclerview.widget.g_2 delegation =
-          new androidx.recyclerview.widget.g_2(new n0_2[0]);
-      delegation.u(0, adapter);
-      delegation.u(1, adapter2);
+      ConcatAdapter delegation =
+          new ConcatAdapter();
+      delegation.addAdapter(0, adapter);
+      delegation.addAdapter(1, adapter2);
       recyclerView.setAdapter(delegation);
     } else {
       recyclerView.setAdapter(new FadeInAdapter(R.layout.layout_empty_list));
@@ -174,8 +170,8 @@ public class CollectionDetailFragment extends u_2 {
   }
 
   @Override
-  public final void y() {
-    C = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     recyclerView = null;
     todos = null;
     items = null;
@@ -185,4 +181,29 @@ public class CollectionDetailFragment extends u_2 {
     collection = null;
     launcher = null;
   }
+
+    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are.
+    public final android.content.Context i() {
+        return requireContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
+    }
+
+    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
+            androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    public final void T(Bundle args) {
+        setArguments(args);
+    }
+
+    /** The fragment's arguments (R8's name of Fragment.mArguments), read on first-commit lines. */
+    public android.os.Bundle f;
 }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.e_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.list.FadeInAdapter;
 import app.list.NoteItemHolder;
@@ -22,11 +22,10 @@ import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
-import app.tasks.TransitionExtras;
-import app.tasks.TransitionHelper;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.CollectionDetailActivity;
@@ -36,7 +35,6 @@ import com.pelvalin.notefairy.R;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.StartActivityForResult;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import events.CollectionInitEvent;
@@ -53,29 +51,29 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CollectionFragment extends u_2 {
+public class CollectionFragment extends Fragment {
    public String collectionJson;
    public View rootView;
    public RecyclerView recyclerView;
    public CollectionEntity collection;
    public CollectionEntity matchedCollection;
-   public ArrayList pendingTodos;
-   public ArrayList doneTodos;
-   public ArrayList laterTodos;
+   public ArrayList<TodoItem> pendingTodos;
+   public ArrayList<TodoItem> doneTodos;
+   public ArrayList<TodoItem> laterTodos;
    public TodoAdapter2 todoAdapter;
    public TodoAdapter headerAdapter;
    public RepeatTodoAdapter laterAdapter;
-   public e_2 collectionLauncher;
+   public ActivityResultLauncher collectionLauncher;
    public List pendingList;
    public List doneList;
    public List laterList;
-   public e_2 todoEditLauncher = null;
+   public ActivityResultLauncher todoEditLauncher = null;
    public String source = "";
    public boolean reloadPending = false;
 
    // Resets the returning row's title and icon and gives back the position the editor reported
-   public static int handleEditResult(CollectionFragment fragment, b_2 result) {
-      int position = result.b.getExtras().getInt("position", -1);
+   public static int handleEditResult(CollectionFragment fragment, ActivityResult result) {
+      int position = result.getData().getExtras().getInt("position", -1);
       TodoViewHolder holder = (TodoViewHolder)fragment.todoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
       holder.titleView.setCut(1);
       holder.titleView.invalidate();
@@ -84,8 +82,8 @@ public class CollectionFragment extends u_2 {
    }
 
    @Override
-   public final void F() {
-      this.C = true;
+   public final void onResume() {
+      super.onResume();
       if(this.reloadPending) {
          this.reloadPending = false;
          this.reloadCollection();
@@ -93,20 +91,20 @@ public class CollectionFragment extends u_2 {
          for(int index = 0; index < this.pendingTodos.size(); ++index) {
             TodoItem todo = (TodoItem)this.pendingTodos.get(index);
             boolean changed = false;
-            long time = todo.startDate;
-            if(time != 0L && TodoUtils.isExpired(time) && !todo.startPassed) {
-               todo.startPassed = true;
+            long time = todo.notifyTime;
+            if(time != 0L && TodoUtils.isExpired(time) && !todo.notifyExpired) {
+               todo.notifyExpired = true;
                changed = true;
             }
 
-            time = todo.deadlineDate;
-            if(time != 0L && TodoUtils.isExpired(time) && !todo.deadlinePassed) {
-               todo.deadlinePassed = true;
+            time = todo.deadLineTime;
+            if(time != 0L && TodoUtils.isExpired(time) && !todo.deadlineExpired) {
+               todo.deadlineExpired = true;
                changed = true;
             }
 
             if(changed) {
-               this.todoAdapter.h(index);
+               this.todoAdapter.notifyItemChanged(index);
             }
          }
       }
@@ -114,19 +112,19 @@ public class CollectionFragment extends u_2 {
    }
 
    @Override
-   public final void H() {
-      this.C = true;
+   public final void onStart() {
+      super.onStart();
       EventBus.getDefault().register(this);
    }
 
    @Override
-   public final void I() {
-      this.C = true;
+   public final void onStop() {
+      super.onStop();
       EventBus.getDefault().unregister(this);
    }
 
    @Override
-   public final void J(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       this.reloadCollection();
    }
 
@@ -192,26 +190,26 @@ public class CollectionFragment extends u_2 {
          this.headerAdapter.items = this.doneTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
          this.laterAdapter = new RepeatTodoAdapter(this.g(), this.laterTodos, 2);
-         this.laterAdapter.listener = new TodoListCallbacks(this, 3);
+         this.laterAdapter.itemListener = new TodoListCallbacks(this, 3);
          this.laterAdapter.recyclerView = this.recyclerView;
          this.laterAdapter.parentAdapter = this.headerAdapter;
          this.todoAdapter.listener = this.laterAdapter;
          this.laterAdapter.callback = this.todoAdapter;
-         androidx.recyclerview.widget.g_2 concatAdapter = new androidx.recyclerview.widget.g_2(new androidx.recyclerview.widget.f_2(false, androidx.recyclerview.widget.e_2.NO_STABLE_IDS), new n0_2[0]);
+         ConcatAdapter concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build());
          ListEmptyFooterAdapter footer = new ListEmptyFooterAdapter(this.i());
          footer.setHeight(8);
-         concatAdapter.u(0, footer);
-         concatAdapter.u(1, this.todoAdapter);
+         concatAdapter.addAdapter(0, footer);
+         concatAdapter.addAdapter(1, this.todoAdapter);
          this.headerAdapter.items.clear();
-         if(this.laterAdapter.d() != 0) {
+         if(this.laterAdapter.getItemCount() != 0) {
             this.headerAdapter.items.add(new RepeatTodoItem());
          }
 
-         concatAdapter.u(2, this.headerAdapter);
-         concatAdapter.u(3, this.laterAdapter);
+         concatAdapter.addAdapter(2, this.headerAdapter);
+         concatAdapter.addAdapter(3, this.laterAdapter);
          footer = new ListEmptyFooterAdapter(this.i());
          footer.setHeight(60);
-         concatAdapter.u(4, footer);
+         concatAdapter.addAdapter(4, footer);
          this.recyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
          this.recyclerView.setAdapter(concatAdapter);
       } else {
@@ -220,8 +218,8 @@ public class CollectionFragment extends u_2 {
 
    }
 
-   public final void openTodoEditor(p1_2 holder, int activateState) {
-      holder.d();
+   public final void openTodoEditor(RecyclerView.ViewHolder holder, int activateState) {
+      holder.getBindingAdapterPosition();
       Bundle extras = new Bundle();
       long todoId;
       if(holder instanceof TodoViewHolder) {
@@ -231,7 +229,7 @@ public class CollectionFragment extends u_2 {
       }
 
       if(holder instanceof NoteItemHolder) {
-         todoId = ((NoteItemHolder)holder).noteId;
+         todoId = ((NoteItemHolder)holder).id;
       }
 
       extras.putLong("id", todoId);
@@ -244,14 +242,14 @@ public class CollectionFragment extends u_2 {
       HashMap<String, Object> map = new HashMap<>();
       map.put("active_position", "Collection_Detail");
       MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", map);
-      View itemView = holder.a;
+      View itemView = holder.itemView;
       itemView.findViewById(R.id.title_text_view).setTransitionName(todoId + "todo");
-      y_2 activity = this.g();
+      FragmentActivity activity = this.getActivity();
       View titleView = itemView.findViewById(R.id.title_text_view);
       String transitionName = androidx.activity.e_2.g(todoId, "todo");
-      TransitionExtras options = new TransitionExtras(TransitionHelper.makeSceneTransitionAnimation(activity, titleView, transitionName));
+      ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, titleView, transitionName);
       MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-      this.todoEditLauncher.a(intent, options);
+      this.todoEditLauncher.launch(intent, options);
    }
 
    @Subscribe(
@@ -286,8 +284,9 @@ public class CollectionFragment extends u_2 {
    }
 
    @Override
-   public final void v(Bundle savedState) {
-      super.v(savedState);
+   public final void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
+      this.f = this.getArguments();
       this.source = ((CollectionDetailActivity)this.g()).fromSource;
       BaseBundle arguments = this.f;
       if(arguments != null) {
@@ -301,22 +300,22 @@ public class CollectionFragment extends u_2 {
          }
       }
 
-      StartActivityForResult contract = new StartActivityForResult();
+      ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
       this.todoEditLauncher = this.N(new TodoListCallbacks(this, 0), contract);
-      contract = new StartActivityForResult();
+      contract = new ActivityResultContracts.StartActivityForResult();
       this.collectionLauncher = this.N(new TodoListCallbacks(this, 1), contract);
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(2131558525, container, false);
       this.recyclerView = (RecyclerView)this.rootView.findViewById(2131362481);
       return this.rootView;
    }
 
    @Override
-   public final void x() {
-      this.C = true;
+   public final void onDestroy() {
+      super.onDestroy();
       this.rootView = null;
       this.recyclerView = null;
       this.collection = null;
@@ -333,4 +332,25 @@ public class CollectionFragment extends u_2 {
       this.laterList = null;
       this.pendingList = null;
    }
+
+    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are.
+    public final android.content.Context i() {
+        return requireContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
+    }
+
+    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
+            androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** The fragment's arguments (R8's name of Fragment.mArguments), read on first-commit lines. */
+    public android.os.Bundle f;
 }

@@ -1,22 +1,22 @@
 package app.home;
 
-import bus.Bus;
-import callbacks.Consumer2;
-import clicks.ClickSignal;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 import com.pelvalin.notefairy.MyApplication;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import event.TodoChangedEvent;
-import loader.LoadTask;
-import todo.FinishedTodo;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import model.FinishedTodo;
 import ui.TodoUtils;
 
 import java.util.HashMap;
 
 // kind 0: loaded-data consumer, 1: load task, 2: activity result callback, other: copy button clicks.
-public final class CollectionListener implements Consumer2, LoadTask, androidx.activity.result.c_2 {
+public final class CollectionListener implements Consumer, ObservableOnSubscribe, androidx.activity.result.ActivityResultCallback {
   public final int kind;
   public final CollectionDetailFragment fragment;
 
@@ -39,7 +39,7 @@ public final class CollectionListener implements Consumer2, LoadTask, androidx.a
         }
       default:
         {
-          ClickSignal signal = (ClickSignal) obj;
+          Unit signal = (Unit) obj;
           CollectionDetailFragment f = (CollectionDetailFragment) fragment;
           if (com.bumptech.glide.e_2.z()) {
             HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
@@ -51,7 +51,7 @@ public final class CollectionListener implements Consumer2, LoadTask, androidx.a
   }
 
   @Override
-  public final void run(Emitter emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     CollectionDetailFragment f = (CollectionDetailFragment) fragment;
     try {
       f.collection =
@@ -59,32 +59,32 @@ public final class CollectionListener implements Consumer2, LoadTask, androidx.a
       f.todos =
           MyApplication.instance.database.todoDao().findByCollection(
               f.collection.getId());
-      emitter.onSuccess(f.todos);
+      emitter.onNext(f.todos);
     } catch (Exception e) {
       emitter.onError(e);
     }
   }
 
   @Override
-  public final void b(Object obj) {
-    androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
-    if (result.a == -1) {
+  public final void onActivityResult(Object obj) {
+    androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+    if (result.getResultCode() == -1) {
       CollectionDetailFragment f = (CollectionDetailFragment) fragment;
-      String finishedTodo = result.b.getExtras().getString("finishedTodo", null);
+      String finishedTodo = result.getData().getExtras().getString("finishedTodo", null);
       FinishedTodo todo = (FinishedTodo) new Gson().fromJson(finishedTodo, FinishedTodo.class);
       int j = 0;
       while (j < f.items.size()) {
         if (f.items.get(j) instanceof FinishedTodo
             && ((FinishedTodo) f.items.get(j)).id == todo.id
-            && ((FinishedTodo) f.items.get(j)).instanceKey == todo.instanceKey) {
-          if (((FinishedTodo) f.items.get(j)).state != todo.state) {
+            && ((FinishedTodo) f.items.get(j)).completeTime == todo.completeTime) {
+          if (((FinishedTodo) f.items.get(j)).todoState != todo.todoState) {
             f.items.remove(j);
-            f.adapter.j(j);
+            f.adapter.notifyItemRemoved(j);
           } else {
             f.items.set(j, todo);
-            f.adapter.h(j);
+            f.adapter.notifyItemChanged(j);
           }
-          Bus.instance().post(new TodoChangedEvent(todo));
+          EventBus.getDefault().post(new TodoChangedEvent(todo));
         }
         final int i = j + 1;
         j = i;

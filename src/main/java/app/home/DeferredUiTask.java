@@ -23,19 +23,14 @@ public final class DeferredUiTask implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(position), true, false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(position), true, false));
                 return;
             case 1:
                 HomeFragment fragment = (HomeFragment) target;
-                fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.d() + fragment.laterAdapter.k.g.size());
-                return;
-            case 2:
-                ((com.google.android.material.datepicker.k_2) target).a0.smoothScrollToPosition(position);
+                fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.getItemCount() + fragment.laterAdapter.parentAdapter.items.size());
                 return;
             default:
                 NavigationBarItemView view = (NavigationBarItemView) target;
-                int[] iArr = NavigationBarItemView.E;
-                view.g(position);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import event.CollectionTodoChangeEvent;
 import event.HomeCollectionListEvent;
 import event.InitTodoListEvent;
 import event.JumpToEditCollectionEvent;
-import event.MainActivityReloadEvent;
+import events.MainActivityReloadEvent;
 import app.list.FadeInAdapter;
 import app.list.MultiTypeAdapter;
 import app.list.NoteItemHolder;
@@ -20,8 +20,8 @@ import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
 import repeat.RepeatTodoItem;
 import app.tasks.TaskRunnable;
-import app.tasks.TransitionExtras;
-import app.tasks.TransitionHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 import util.ItemComparator;
 
 import android.content.Intent;
@@ -31,12 +31,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.EditCollectionActivity;
@@ -59,34 +59,36 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ui.TodoUtils;
 
-public class HomeCollectionFragment extends u_2 {
+public class HomeCollectionFragment extends Fragment {
 
     public static final int INITIAL_POSITION = 0;
 
     public RecyclerView recyclerView;
+    /** The list this tab shows; AddButtonTouchListener reads it. */
+    public View rightTouchView;
     public TodoAdapter2 collectionTodoAdapter;
-    public TodoAdapter emptyFooterAdapter;
-    public RepeatTodoAdapter todoListAdapter;
-    public g_2 concatAdapter = new g_2();
+    public TodoAdapter headerAdapter;
+    public RepeatTodoAdapter laterAdapter;
+    public ConcatAdapter concatAdapter = new ConcatAdapter();
     public MultiTypeAdapter collectionListAdapter;
-    public androidx.activity.result.e_2 editTodoLauncher;
-    public androidx.activity.result.e_2 createCollectionLauncher;
-    public androidx.activity.result.e_2 editCollectionLauncher;
+    public androidx.activity.result.ActivityResultLauncher editTodoLauncher;
+    public androidx.activity.result.ActivityResultLauncher createCollectionLauncher;
+    public androidx.activity.result.ActivityResultLauncher editCollectionLauncher;
 
     public HomeCollectionFragment() {
         ListEmptyFooterAdapter headerListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
         collectionTodoAdapter = new TodoAdapter2(MyApplication.instance,
                 new ArrayList<>(), 1);
-        emptyFooterAdapter = new TodoAdapter(R.layout.footer_list, 1);
-        todoListAdapter = new RepeatTodoAdapter(MyApplication.instance,
+        headerAdapter = new TodoAdapter(R.layout.footer_list, 1);
+        laterAdapter = new RepeatTodoAdapter(MyApplication.instance,
                 new ArrayList<>(), 1);
         ListEmptyFooterAdapter bottomListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
         collectionListAdapter = new MultiTypeAdapter(MyApplication.widgetList);
     }
 
     public static int highlightReturnedTodo(HomeCollectionFragment homeFragment,
-                                        androidx.activity.result.b_2 result, TodoAdapter2 collectionTodoAdapter) {
-        int position = result.b.getExtras().getInt("position", -1);
+                                        androidx.activity.result.ActivityResult result, TodoAdapter2 collectionTodoAdapter) {
+        int position = result.getData().getExtras().getInt("position", -1);
         TodoViewHolder viewHolder = (TodoViewHolder) collectionTodoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
         viewHolder.titleView.setCut(1);
         viewHolder.titleView.invalidate();
@@ -95,8 +97,8 @@ public class HomeCollectionFragment extends u_2 {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
         if (MyApplication.widgetList != null) {
             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                 List<List<?>> sub = MyApplication.instance
@@ -104,21 +106,21 @@ public class HomeCollectionFragment extends u_2 {
                 if (sub != null) {
                     boolean changed = false;
                     for (TodoItem item : (List<TodoItem>) sub.get(0)) {
-                        if (item.dueDate != 0 && TodoUtils.isDue(item.dueDate)) {
-                            if (!item.dueFlag) {
-                                item.dueFlag = true;
+                        if (item.deadLineTime != 0 && TodoUtils.isDue(item.deadLineTime)) {
+                            if (!item.deadlineExpired) {
+                                item.deadlineExpired = true;
                                 changed = true;
                             }
                         }
-                        if (item.reminderDate != 0 && TodoUtils.isDue(item.reminderDate)) {
-                            if (!item.reminderFlag) {
-                                item.reminderFlag = true;
+                        if (item.notifyTime != 0 && TodoUtils.isDue(item.notifyTime)) {
+                            if (!item.notifyExpired) {
+                                item.notifyExpired = true;
                                 changed = true;
                             }
                         }
                     }
                     if (changed) {
-                        collectionListAdapter.h(i);
+                        collectionListAdapter.notifyItemChanged(i);
                     }
                 }
             }
@@ -126,19 +128,19 @@ public class HomeCollectionFragment extends u_2 {
     }
 
     @Override
-    public final void H() {
-        super.H();
-        n6.e_2.b().j(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void I() {
-        super.I();
-        n6.e_2.b().m(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setItemViewCacheSize(10);
         recyclerView.setLayoutManager(new LinearLayoutManager(i()));
 
@@ -152,18 +154,18 @@ public class HomeCollectionFragment extends u_2 {
     }
 
     public final void updateAdapter(int which) {
-        n0_2 topAdapter;
+        RecyclerView.Adapter topAdapter;
         if (which == 1) {
             MyApplication.widgetList.sort(new ItemComparator(3));
             ListEmptyFooterAdapter topFooterAdapter = new ListEmptyFooterAdapter(i());
             topFooterAdapter.setHeight(8);
             ListEmptyFooterAdapter bottomFooterAdapter = new ListEmptyFooterAdapter(i());
             bottomFooterAdapter.setHeight(60);
-            concatAdapter = new g_2();
-            concatAdapter.u(0, topFooterAdapter);
+            concatAdapter = new ConcatAdapter();
+            concatAdapter.addAdapter(0, topFooterAdapter);
             collectionListAdapter = new MultiTypeAdapter(MyApplication.widgetList);
-            concatAdapter.u(1, collectionListAdapter);
-            concatAdapter.u(2, (bottomFooterAdapter));
+            concatAdapter.addAdapter(1, collectionListAdapter);
+            concatAdapter.addAdapter(2, (bottomFooterAdapter));
             topAdapter = concatAdapter;
         } else {
             topAdapter = new FadeInAdapter(R.layout.placeholder_add_collection_backgound);
@@ -171,15 +173,15 @@ public class HomeCollectionFragment extends u_2 {
         recyclerView.setAdapter(topAdapter);
     }
 
-    public final void openEditTodo(int activateState, p1_2 viewHolder,
-                             CollectionEntity collection, g_2 concatAdapter,
+    public final void openEditTodo(int activateState, RecyclerView.ViewHolder viewHolder,
+                             CollectionEntity collection, ConcatAdapter concatAdapter,
                              TodoAdapter2 collectionTodoAdapter, TodoAdapter emptyFooterAdapter,
                              RepeatTodoAdapter todoListAdapter) {
         this.concatAdapter = concatAdapter;
         this.collectionTodoAdapter = collectionTodoAdapter;
-        this.todoListAdapter = todoListAdapter;
-        this.emptyFooterAdapter = emptyFooterAdapter;
-        viewHolder.d();
+        this.laterAdapter = todoListAdapter;
+        this.headerAdapter = emptyFooterAdapter;
+        viewHolder.getBindingAdapterPosition();
         Bundle data = new Bundle();
         long todoItemId = -1;
         if (viewHolder instanceof TodoViewHolder) {
@@ -195,34 +197,34 @@ public class HomeCollectionFragment extends u_2 {
         data.putString("transitionName", "collectionTodo");
         Intent intent = new Intent(g(), EditTodoActivity.class);
         intent.putExtras(data);
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         itemView.findViewById(R.id.title).setTransitionName(todoItemId + "collectionTodo");
-        TransitionExtras transitionExtras = new TransitionExtras(
-                TransitionHelper.create(g(),
+        ActivityOptionsCompat transitionExtras =
+                ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                         itemView.findViewById(R.id.title),
-                        todoItemId + "collectionTodo"));
+                        todoItemId + "collectionTodo");
         HashMap<String, Object> active_position = new HashMap<>();
         active_position.put("active_position", "Home_Collection");
         MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", active_position);
         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate()
                 .toEpochDay();
-        editTodoLauncher.a(intent, transitionExtras);
+        editTodoLauncher.launch(intent, transitionExtras);
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteCollection(CollectionDeletedEvent message) {
         for (int i = 0; i < MyApplication.widgetList.size(); i++) {
             if (message.collection.getId() == MyApplication.widgetList.get(i).getId()) {
                 MyApplication.instance.cacheMap.remove(MyApplication.widgetList.get(i));
                 MyApplication.widgetList.remove(i);
-                collectionListAdapter.j(i);
+                collectionListAdapter.notifyItemRemoved(i);
                 break;
             }
         }
         if (MyApplication.widgetList.isEmpty()) updateAdapter(0);
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCollectionActivatedMes(CollectionActivatedEvent
                                                   message) {
         if (MyApplication.widgetList.isEmpty()) {
@@ -230,20 +232,20 @@ public class HomeCollectionFragment extends u_2 {
         }
         MyApplication.widgetList.add(0, message.collection);
         com.bumptech.glide.c_2.Y(message.collection);
-        collectionListAdapter.i(0);
+        collectionListAdapter.notifyItemInserted(0);
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCollectionAddMes(CollectionAddEvent message) {
         if (MyApplication.widgetList.isEmpty()) {
             updateAdapter(1);
         }
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void initTodoListAdapter(InitTodoListEvent message) {
         RecyclerView newRecyclerView = message.recyclerView;
-        g_2 concatAdapter = message.concatAdapter;
+        ConcatAdapter concatAdapter = message.concatAdapter;
         ListEmptyFooterAdapter topFooter = message.topFooter;
         TodoAdapter2 collectionTodoAdapter = message.collectionTodoAdapter;
         TodoAdapter emptyFooterAdapter = message.todoAdapter;
@@ -258,7 +260,7 @@ public class HomeCollectionFragment extends u_2 {
                 (collectionTodoAdapter), emptyFooterAdapter, todoListAdapter, bottomFooter, 1);
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpToEditCollectionPage(JumpToEditCollectionEvent message) {
         Intent intent = new Intent(i(), EditCollectionActivity.class);
         intent.putExtra("position", message.position);
@@ -268,17 +270,17 @@ public class HomeCollectionFragment extends u_2 {
         MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Collection", args);
         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate()
                 .toEpochDay();
-        editCollectionLauncher.a(intent, message.options);
+        editCollectionLauncher.launch(intent, message.options);
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent
                                                   message) {
         for (int i = 0; i < MyApplication.widgetList.size(); i++) {
             if (message.collection.getId() == MyApplication.widgetList.get(i).getId()) {
                 MyApplication.instance.cacheMap.remove(MyApplication.widgetList.get(i));
                 MyApplication.widgetList.remove(i);
-                collectionListAdapter.j(i);
+                collectionListAdapter.notifyItemRemoved(i);
                 break;
             }
         }
@@ -287,13 +289,13 @@ public class HomeCollectionFragment extends u_2 {
         }, 300);
     }
 
-    @n6.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionListReadyMes(CollectionListReadyEvent message) {
-        n6.e_2.b().k(message);
+        EventBus.getDefault().removeStickyEvent(message);
         updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
     }
 
-    @n6.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveCollectionToChange(CollectionTodoChangeEvent
                                                   message) {
         TodoItem todo = message.todo;
@@ -325,20 +327,20 @@ public class HomeCollectionFragment extends u_2 {
                     for (int j = 0; j < todoItems.size(); j++) {
                         if (todoItems.get(j).id == todo.id) {
                             todoItems.remove(j);
-                            collectionTodoAdapter.j(j);
+                            collectionTodoAdapter.notifyItemRemoved(j);
                         }
                     }
                     for (int j = 0; j < visibleItems.size(); j++) {
                         if (visibleItems.get(j).id == todo.id) {
                             TodoUtils.removeItemAt(j, (List) visibleItems,
-                                    true, todoListAdapter);
+                                    true, laterAdapter);
                         }
                     }
                     if (visibleItems.isEmpty() && !labels.isEmpty()) {
-                        emptyFooterAdapter.removeFirstItem();
+                        headerAdapter.removeFirstItem();
                     }
                 }
-                collectionListAdapter.h(i);
+                collectionListAdapter.notifyItemChanged(i);
             }
             if (message.collection.getId() == collection.getId() &&
                     message.collection.getId() != 0) {
@@ -347,8 +349,8 @@ public class HomeCollectionFragment extends u_2 {
                 List<RepeatTodoItem> labels = (List<RepeatTodoItem>) sub.get(1);
                 List<TodoItem> visibleItems = (List<TodoItem>) sub.get(2);
                 TodoItem item = RepeatTodoItem.from((RepeatTodoItem) todo);
-                item.dueFlag = false;
-                item.reminderFlag = false;
+                item.deadlineExpired = false;
+                item.notifyExpired = false;
                 if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
                     todoItems.add(TodoUtils.findInsertIndex(item, todoItems), item);
                 } else {
@@ -360,12 +362,12 @@ public class HomeCollectionFragment extends u_2 {
                     TodoUtils.insertItemAt(insertIndex, item,
                             visibleItems, false, null);
                 }
-                collectionListAdapter.h(i);
+                collectionListAdapter.notifyItemChanged(i);
             }
         }
     }
 
-    @n6.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveHomeCollectionListMes(HomeCollectionListEvent
                                                      message) {
         List<List<?>> sub = MyApplication.instance
@@ -379,8 +381,8 @@ public class HomeCollectionFragment extends u_2 {
         labels = (List<RepeatTodoItem>) lists.get(1);
         visibleItems = (List<TodoItem>) lists.get(2);
         TodoItem item = RepeatTodoItem.from((RepeatTodoItem) message.todo);
-        item.dueFlag = false;
-        item.reminderFlag = false;
+        item.deadlineExpired = false;
+        item.notifyExpired = false;
         switch (message.action) {
             case -2:
                 full.removeIf(new EntityMatchPredicate(0, item));
@@ -471,19 +473,19 @@ public class HomeCollectionFragment extends u_2 {
         new Handler().postDelayed(new TaskRunnable(this, message, 14), 500);
     }
 
-    @n6.k_2(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveMainActivityReloadMes(MainActivityReloadEvent
                                                      message) {
         updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
     }
 
     // Rebinds the nested adapters of the matching collection card and optionally resizes its background.
-    @n6.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void setBgHeightOnItemCountChange(CollectionBgHeightEvent message) {
         for (int pos = 0; pos < MyApplication.widgetList.size(); pos++) {
             if (MyApplication.widgetList.get(pos).getId() == message.collection.getId()) {
                 CollectionItemView collectionItemView = (CollectionItemView) recyclerView.getLayoutManager()
-                        .r(pos + 1).findViewById(R.id.background);
+                        .findViewByPosition(pos + 1).findViewById(R.id.background);
                 if (collectionItemView.headerItems.isEmpty() && collectionItemView.subItems.isEmpty()) {
                     collectionItemView.binding.recyclerView.setAdapter(
                             new FadeInAdapter(R.layout.collection_empty_view));
@@ -491,47 +493,49 @@ public class HomeCollectionFragment extends u_2 {
                         instanceof FadeInAdapter) || collectionItemView.binding.recyclerView
                         .getAdapter() == null) {
                     collectionItemView.itemAdapter.items = collectionItemView.headerItems;
-                    collectionItemView.itemAdapter.g();
+                    collectionItemView.itemAdapter.notifyDataSetChanged();
                     collectionItemView.subAdapter.items = collectionItemView.labels;
-                    collectionItemView.subAdapter.g();
+                    collectionItemView.subAdapter.notifyDataSetChanged();
                     collectionItemView.childAdapter.items = collectionItemView.subItems;
-                    collectionItemView.childAdapter.g();
+                    collectionItemView.childAdapter.notifyDataSetChanged();
                     collectionItemView.binding.recyclerView.setAdapter(
                             collectionItemView.concatAdapter);
                 }
                 if (message.updateBackground)
                     collectionItemView.setBgHeightOnItemCountChange(true);
                 if (message.refreshList) {
-                    collectionListAdapter.h(pos);
+                    collectionListAdapter.notifyItemChanged(pos);
                 }
             }
         }
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        f = getArguments();
         if (f != null) {
             f.getString("param1");
             f.getString("param2");
         }
-        ((MainActivity) i()).todoFragmentNavigator = this;
+        ((MainActivity) requireContext()).todoFragmentNavigator = this;
         editTodoLauncher = N(
                 new TodoResultCallback(this, 0),
-                new b.b_2());
+                new ActivityResultContracts.StartActivityForResult());
         createCollectionLauncher = N(
                 new TodoResultCallback(this, 1),
-                new b.b_2());
+                new ActivityResultContracts.StartActivityForResult());
         editCollectionLauncher = N(
                 new TodoResultCallback(this, 2),
-                new b.b_2());
+                new ActivityResultContracts.StartActivityForResult());
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home_recyclerview, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        rightTouchView = recyclerView;
         if (MyApplication.widgetList != null) {
             updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
         }
@@ -539,29 +543,29 @@ public class HomeCollectionFragment extends u_2 {
     }
 
     @Override
-    public final void x() {
-        editCollectionLauncher.b();
+    public final void onDestroy() {
+        editCollectionLauncher.unregister();
         editCollectionLauncher = null;
-        createCollectionLauncher.b();
+        createCollectionLauncher.unregister();
         createCollectionLauncher = null;
-        editTodoLauncher.b();
+        editTodoLauncher.unregister();
         recyclerView = null;
         editTodoLauncher = null;
         createCollectionLauncher = null;
         collectionTodoAdapter = null;
-        todoListAdapter = null;
+        laterAdapter = null;
         concatAdapter = null;
         collectionListAdapter = null;
         ((MainActivity) i()).todoFragmentNavigator = null;
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Detach the nested adapters of every collection card so they can be released
-        for (int i = 0; i < collectionListAdapter.contextOrViews.size(); i++) {
-            CollectionItemView view = (CollectionItemView) collectionListAdapter.contextOrViews.get(i);
+        for (int i = 0; i < ((List) collectionListAdapter.contextOrViews).size(); i++) {
+            CollectionItemView view = (CollectionItemView) ((List) collectionListAdapter.contextOrViews).get(i);
             view.binding.recyclerView.setAdapter(null);
             view.subAdapter.listener = null;
             RepeatTodoAdapter childAdapter = view.childAdapter;
@@ -581,4 +585,25 @@ public class HomeCollectionFragment extends u_2 {
         recyclerView = null;
     }
 
+    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are
+    // (i() is also called from the constructor, before the fragment has a context).
+    public final android.content.Context i() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
+    }
+
+    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
+            androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** The fragment's arguments (R8's name of Fragment.mArguments), read on first-commit lines. */
+    public android.os.Bundle f;
 }

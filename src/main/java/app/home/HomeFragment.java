@@ -31,10 +31,10 @@ import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.tasks.TaskRunnable;
-import app.tasks.TransitionExtras;
-import app.tasks.TransitionHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.EditTodoActivity;
@@ -43,17 +43,15 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.umeng.analytics.MobclickAgent;
 
-import async.TaskObservable;
-import bus.EventBus;
+import io.reactivex.rxjava3.core.Observable;
+import org.greenrobot.eventbus.EventBus;
 import bus.LazyTask;
-import bus.Subscribe;
-import contract.StartActivityContract;
+import org.greenrobot.eventbus.Subscribe;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import ids.IdGenerator;
 import model.RepeatTodoItem;
-import observers.ConsumerObserver;
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import ui.TodoUtils;
 
 import java.time.LocalDate;
@@ -73,29 +71,32 @@ public class HomeFragment extends Fragment {
     public RepeatTodoAdapter laterAdapter;
     public ConcatAdapter concatAdapter;
     public ConcatAdapter.Config concatConfig;
+    /** The list this tab shows; AddButtonTouchListener reads it. */
+    public View leftTouchView;
 
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MyApplication.instance.pendingList.clear();
         var activity = (MainActivity) i();
         activity.mainBinding = this;
 
-        StartActivityContract contract = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         editLauncher = N(new TodoCallback(this, 0), contract);
-        StartActivityContract contract2 = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
         secondLauncher = N(new TodoCallback(this, 1), contract2);
-        StartActivityContract contract3 = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult contract3 = new ActivityResultContracts.StartActivityForResult();
         N(new TodoCallback(this, 2), contract3);
     }
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         recyclerView = rootView.findViewById(R.id.recyclerView_main);
+        leftTouchView = recyclerView;
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(10);
 
@@ -120,7 +121,7 @@ public class HomeFragment extends Fragment {
         TodoUtils.updateTodoStates(i(), time, MyApplication.todoItemsCopy);
 
         todayAdapter = new TodoAdapter2(g(), MyApplication.todoItems, 0);
-        todayAdapter.itemListener = new TodoCallback(this, 3);
+        todayAdapter.itemTouchHelper = new TodoCallback(this, 3);
         todayAdapter.recyclerView = recyclerView;
 
         g();
@@ -135,7 +136,7 @@ public class HomeFragment extends Fragment {
         todayAdapter.listener = laterAdapter;
         laterAdapter.callback = todayAdapter;
 
-        concatConfig = new ConcatAdapter.Config(false, ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS);
+        concatConfig = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build();
 
         if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) updateAdapter(0);
         else updateAdapter(1);
@@ -171,17 +172,17 @@ public class HomeFragment extends Fragment {
                 RepeatTodoItem item4 = new RepeatTodoItem(newUserInstruction[3], id + 3);
                 RepeatTodoItem item5 = new RepeatTodoItem(newUserInstruction[4], id + 4);
                 TodoItem emptyItem = new RepeatTodoItem(newUserInstruction[5]);
-                emptyItem.showInLaterState = -1;
+                emptyItem.mesId = -1;
                 RepeatTodoItem item6 = TodoUtils.toScheduledItem(now, emptyItem, false);
                 CacheLoader scheduleTask1 = new CacheLoader(this, item1, item2, item3, item4, item5, item6);
-                com.bumptech.glide.e_2 ob1 = new TaskObservable(1, scheduleTask1)
-                    .T(HandlerRegistry.secondaryHandler)
-                    .E(AndroidSchedulers.a());
+                Observable ob1 = Observable.create(scheduleTask1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
                 CacheLoader scheduleTask2 = new CacheLoader(this, item5, item4, item3, item2, item1, item6);
                 TodoCallback uiTaskFirst = new TodoCallback(this, 5);
                 LazyTask lazyTaskLast = new LazyTask(this, now, 20);
 
-                ob1.Q(new ConsumerObserver(scheduleTask2, uiTaskFirst, lazyTaskLast));
+                ob1.subscribe(scheduleTask2, uiTaskFirst, lazyTaskLast);
             }
         } else {
             loadTodos(now);
@@ -215,7 +216,7 @@ public class HomeFragment extends Fragment {
                 for (int index = 0; index < MyApplication.todoItemsCopy.size(); index++)
                     MyApplication.instance.pendingList.add(MyApplication.todoItemsCopy.get(index).id);
                 for (int index = 0; index < headerAdapter.items.size(); index++)
-                    MyApplication.instance.pendingList.add(headerAdapter.items.get(index).id);
+                    MyApplication.instance.pendingList.add(((TodoItem) headerAdapter.items.get(index)).id);
             }
 
         } else adapter = new FadeInAdapter(R.layout.empty_item);
@@ -225,7 +226,7 @@ public class HomeFragment extends Fragment {
 
 
     public final void openEditTodo(RecyclerView.ViewHolder holder, int position) {
-        holder.d();
+        holder.getBindingAdapterPosition();
         Bundle bundle = new Bundle();
         long itemId = -1L;
 
@@ -243,8 +244,8 @@ public class HomeFragment extends Fragment {
         var itemView = holder.itemView;
         itemView.findViewById(R.id.todo_text).setTransitionName(itemId + "todo");
 
-        var animation = new TransitionExtras(TransitionHelper.makeSceneTransition(g(),
-            itemView.findViewById(R.id.todo_text), itemId + "todo"));
+        var animation = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            itemView.findViewById(R.id.todo_text), itemId + "todo");
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("active_position", "Home_Todo");
@@ -258,22 +259,22 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public final void H() {
-        super.H();
-        EventBus.b().j(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
 
     @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveTodoListReadyMes(TodoListReadyEvent message) {
-        EventBus.b().k(message);
+        EventBus.getDefault().removeStickyEvent(message);
         showNewUserGuide();
     }
 
 
     @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveMainActivityReloadMes(MainActivityReloadEvent message) {
-        EventBus.b().k(message);
+        EventBus.getDefault().removeStickyEvent(message);
         showNewUserGuide();
     }
 
@@ -284,12 +285,12 @@ public class HomeFragment extends Fragment {
         if (item.collectionId != 0)
             for (CollectionEntity c : MyApplication.widgetList)
                 if (c.getId() == item.collectionId) {
-                    item.collection = c.getName();
+                    item.collectionName = c.getName();
                     break;
                 }
 
-        item.isEnd = false;
-        item.isExpired = false;
+        item.notifyExpired = false;
+        item.deadlineExpired = false;
 
         switch (message.type) {
             case -1:
@@ -303,12 +304,12 @@ public class HomeFragment extends Fragment {
                         break;
                     }
 
-                todayAdapter.j(message.position);
+                todayAdapter.notifyItemRemoved(message.position);
                 break;
             case 2:
                 int pos = TodoUtils.findTodayInsertPosition(item, MyApplication.todoItems);
                 MyApplication.todoItems.add(pos, item);
-                todayAdapter.i(pos);
+                todayAdapter.notifyItemInserted(pos);
                 break;
             case 0:
                 if (TodoUtils.getDayState(item, ZonedDateTime.now()) == 0) {
@@ -344,7 +345,7 @@ public class HomeFragment extends Fragment {
             case 1:
                 int p = TodoUtils.findLaterInsertPosition(item, MyApplication.todoItemsCopy);
 
-                if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.onEmpty();
+                if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
                 TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);
 
                 new Handler().post(new UiTask(p, 1, this));
@@ -378,9 +379,9 @@ public class HomeFragment extends Fragment {
     public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
         var ids = rsg.field.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
-            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.h(i);
+            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.h(i);
+            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.notifyItemChanged(i);
     }
 
 
@@ -388,9 +389,9 @@ public class HomeFragment extends Fragment {
     public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
         var ids = rsg.field.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
-            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.h(i);
+            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.h(i);
+            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.notifyItemChanged(i);
     }
 
 
@@ -399,13 +400,13 @@ public class HomeFragment extends Fragment {
         List<Long> ids = rsg.ids;
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todoItems.get(i)).collection = rsg.collection;
-                todayAdapter.h(i);
+                ((RepeatTodoItem) MyApplication.todoItems.get(i)).collectionName = rsg.collection;
+                todayAdapter.notifyItemChanged(i);
             }
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
             if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todoItemsCopy.get(i)).collection = rsg.collection;
-                laterAdapter.h(i);
+                ((RepeatTodoItem) MyApplication.todoItemsCopy.get(i)).collectionName = rsg.collection;
+                laterAdapter.notifyItemChanged(i);
             }
     }
 
@@ -415,41 +416,41 @@ public class HomeFragment extends Fragment {
         if (todayAdapter != null && !hidden) {
             long currentTime = ZonedDateTime.now().toInstant().toEpochMilli();
             for (int i = 0; i < MyApplication.todoItems.size(); i++)
-                if (MyApplication.todoItems.get(i).dueTime < currentTime &&
-                    MyApplication.todoItems.get(i).dueTime != 0 || MyApplication.todoItems.get(i).endTime < currentTime &&
-                    MyApplication.todoItems.get(i).endTime != 0) {
-                    todayAdapter.h(i);
+                if (MyApplication.todoItems.get(i).deadLineTime < currentTime &&
+                    MyApplication.todoItems.get(i).deadLineTime != 0 || MyApplication.todoItems.get(i).notifyTime < currentTime &&
+                    MyApplication.todoItems.get(i).notifyTime != 0) {
+                    todayAdapter.notifyItemChanged(i);
                 }
         }
     }
 
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
         if (MyApplication.todoItems == null || MyApplication.todoItemsCopy == null) return;
 
         for (int index = 0; index < MyApplication.todoItems.size(); index++) {
             boolean state = false;
             TodoItem item = MyApplication.todoItems.get(index);
-            if (item.endTime != 0 && TodoUtils.hasPassed(item.endTime)) {
-                if (!item.isEnd) {
-                    item.isEnd = true;
+            if (item.notifyTime != 0 && TodoUtils.hasPassed(item.notifyTime)) {
+                if (!item.notifyExpired) {
+                    item.notifyExpired = true;
                     state = true;
                 }
 
             }
 
-            if (item.dueTime != 0 && TodoUtils.hasPassed(item.dueTime)) {
-                if (!item.isExpired) {
-                    item.isExpired = true;
+            if (item.deadLineTime != 0 && TodoUtils.hasPassed(item.deadLineTime)) {
+                if (!item.deadlineExpired) {
+                    item.deadlineExpired = true;
                     state = true;
                 }
             }
 
             if (state) {
                 int currentView = todayAdapter.viewMode;
-                todayAdapter.h(index);
+                todayAdapter.notifyItemChanged(index);
             }
 
         }
@@ -457,21 +458,21 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public final void I() {
-        super.I();
-        EventBus.b().m(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onDestroy() {
+        super.onDestroy();
         secondLauncher.unregister();
         secondLauncher = null;
         editLauncher.unregister();
@@ -488,13 +489,13 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     public static int onEditResult(HomeFragment mainFragment, ActivityResult result) {
-        int position = result.b.getExtras().getInt("position", -1);
+        int position = result.getData().getExtras().getInt("position", -1);
 
         var viewHolder = (TodoViewHolder) mainFragment.todayAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
         if (viewHolder != null) {
@@ -507,14 +508,14 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public final void J(View viewModel) {
+    public final void onViewCreated(View viewModel, Bundle savedInstanceState) {
         var intent = g().getIntent();
         var bundleObj = intent.getExtras();
         if (bundleObj != null) {
             Long collectionId = bundleObj.getLong("CheckNeedFileCollection", 0L);
             if (collectionId != 0L)
                 for (var entity : MyApplication.widgetList) {
-                    var cachePair = MyApplication.instance.cacheMap.get(entity);
+                    var cachePair = (List<List>) MyApplication.instance.cacheMap.get(entity);
                     if (entity.getId() == collectionId) {
                         if (cachePair != null && cachePair.get(0).isEmpty() && cachePair.get(2).isEmpty())
                             new Handler().postDelayed(new TaskRunnable(this, entity, 15), 300);
@@ -523,5 +524,23 @@ public class HomeFragment extends Fragment {
                     }
                 }
         }
+    }
+
+    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are.
+    public final android.content.Context i() {
+        return requireContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
+    }
+
+    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
+            androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
     }
 }

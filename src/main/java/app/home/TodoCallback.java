@@ -3,7 +3,6 @@ package app.home;
 import app.list.FadeInAdapter;
 import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
-import app.tasks.TransitionExtras;
 
 import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
@@ -18,26 +17,27 @@ import android.os.Handler;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
-import androidx.fragment.app.y_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.CustomDialog;
 import com.google.gson.Gson;
-import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import dialog.ErrorCallback;
 import entity.CollectionEntity;
 import entity.TodoItem;
-import handlers.ConfirmCallback;
+import events.ConfirmCallback;
 import jobs.TodoResultTask;
+import org.greenrobot.eventbus.EventBus;
 import model.RepeatTodoItem;
-import motion.TransitionHelper;
+import androidx.core.app.ActivityOptionsCompat;
 import popup.PopupConfig;
-import transition.SharedElement;
+import androidx.core.util.Pair;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TodoCallback implements androidx.activity.result.c_2, ErrorCallback, Consumer2 {
+public final class TodoCallback implements androidx.activity.result.ActivityResultCallback, ErrorCallback, Consumer {
     public final int kind;
     public final HomeFragment host;
 
@@ -56,7 +56,7 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
     }
 
     @Override
-    public final void onEdit(p1_2 holder) {
+    public final void onEdit(RecyclerView.ViewHolder holder) {
         int i = this.kind;
         HomeFragment homeFragment = this.host;
         switch (i) {
@@ -76,28 +76,28 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.kind;
         switch (i) {
             case 0:
-                handleResult((androidx.activity.result.b_2) obj);
+                handleResult((androidx.activity.result.ActivityResult) obj);
                 return;
             case 1:
-                handleResult((androidx.activity.result.b_2) obj);
+                handleResult((androidx.activity.result.ActivityResult) obj);
                 return;
             default:
-                handleResult((androidx.activity.result.b_2) obj);
+                handleResult((androidx.activity.result.ActivityResult) obj);
                 return;
         }
     }
 
     @Override
-    public final void onFinish(p1_2 holder) {
+    public final void onFinish(RecyclerView.ViewHolder holder) {
         int i = this.kind;
         HomeFragment homeFragment = this.host;
         switch (i) {
             case 3: {
-                int position = holder.d();
+                int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 bundle.putLong("id", ((TodoViewHolder) holder).itemId);
@@ -109,81 +109,81 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                 MobclickAgent.onEventObject(homeFragment.i(), "finishedTodo", map);
                 TodoItem todoItem = (TodoItem) MyApplication.todoItems.get(position);
                 long id = todoItem.id;
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
-                SharedElement itemBg = new SharedElement(itemView.findViewById(2131362274), androidx.activity.e_2.g(id, "itemBg"));
-                SharedElement unfinishedButton = new SharedElement(itemView.findViewById(2131362457), androidx.activity.e_2.g(id, "rb_unfinished"));
-                SharedElement todoTitle = new SharedElement(itemView.findViewById(2131362711), androidx.activity.e_2.g(id, "tvTodoTitle"));
-                SharedElement finishedButton = new SharedElement(itemView.findViewById(2131362454), androidx.activity.e_2.g(id, "rbFinished"));
+                Pair itemBg = new Pair(itemView.findViewById(2131362274), androidx.activity.e_2.g(id, "itemBg"));
+                Pair unfinishedButton = new Pair(itemView.findViewById(2131362457), androidx.activity.e_2.g(id, "rb_unfinished"));
+                Pair todoTitle = new Pair(itemView.findViewById(2131362711), androidx.activity.e_2.g(id, "tvTodoTitle"));
+                Pair finishedButton = new Pair(itemView.findViewById(2131362454), androidx.activity.e_2.g(id, "rbFinished"));
                 // number of detail icons shown on the item
                 int iconCount;
-                if (todoItem.reminderTime != 0L) {
+                if (todoItem.notifyTime != 0L) {
                     iconCount = 1;
                 } else {
                     iconCount = 0;
                 }
-                if (todoItem.deadlineTime != 0L) {
+                if (todoItem.deadLineTime != 0L) {
                     iconCount++;
                 }
-                if (todoItem.repeatType != 0) {
+                if (todoItem.taskType != 0) {
                     iconCount++;
                 }
-                TransitionExtras transitionExtras;
+                ActivityOptionsCompat transitionExtras;
                 if (iconCount == 3) {
-                    SharedElement icon1 = new SharedElement(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    SharedElement text1 = new SharedElement(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
-                    SharedElement icon2 = new SharedElement(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
-                    SharedElement text2 = new SharedElement(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
-                    SharedElement icon3 = new SharedElement(itemView.findViewById(2131362673), androidx.activity.e_2.g(id, "todoList_IC3"));
-                    SharedElement text3 = new SharedElement(itemView.findViewById(2131362677), androidx.activity.e_2.g(id, "todoList_TV3"));
+                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    Pair icon3 = new Pair(itemView.findViewById(2131362673), androidx.activity.e_2.g(id, "todoList_IC3"));
+                    Pair text3 = new Pair(itemView.findViewById(2131362677), androidx.activity.e_2.g(id, "todoList_TV3"));
                     if (todoItem.collectionId != 0L) {
-                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
-                        y_2 activity = homeFragment.g();
-                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        FragmentActivity activity = homeFragment.getActivity();
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
                     } else {
-                        y_2 activity = homeFragment.g();
-                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
+                        FragmentActivity activity = homeFragment.getActivity();
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
                     }
                 } else if (iconCount == 2) {
-                    SharedElement icon1 = new SharedElement(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    SharedElement text1 = new SharedElement(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
-                    SharedElement icon2 = new SharedElement(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
-                    SharedElement text2 = new SharedElement(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
                     if (todoItem.collectionId != 0L) {
-                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
-                        y_2 activity = homeFragment.g();
-                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        FragmentActivity activity = homeFragment.getActivity();
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
                     } else {
-                        y_2 activity = homeFragment.g();
-                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
+                        FragmentActivity activity = homeFragment.getActivity();
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
                     }
                 } else if (iconCount == 1) {
-                    SharedElement icon1 = new SharedElement(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    SharedElement text1 = new SharedElement(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
                     if (todoItem.collectionId != 0L) {
-                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
-                        y_2 activity = homeFragment.g();
-                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        FragmentActivity activity = homeFragment.getActivity();
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
                     } else {
-                        transitionExtras = TransitionHelper.makeOptions(homeFragment.g(), itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1);
                     }
                 } else if (iconCount == 0) {
                     if (todoItem.collectionId != 0L) {
-                        SharedElement icon4 = new SharedElement(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        SharedElement text4 = new SharedElement(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
-                        y_2 activity = homeFragment.g();
-                        transitionExtras = TransitionHelper.makeOptions(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        FragmentActivity activity = homeFragment.getActivity();
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
                     } else {
-                        transitionExtras = TransitionHelper.makeOptions(homeFragment.g(), itemBg, unfinishedButton, finishedButton, todoTitle);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle);
                     }
                 } else {
                     transitionExtras = null;
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                homeFragment.secondLauncher.a(intent, transitionExtras);
+                homeFragment.secondLauncher.launch(intent, transitionExtras);
                 return;
             }
             default:
@@ -192,15 +192,15 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
         }
     }
 
-    public final void handleResult(androidx.activity.result.b_2 result) {
+    public final void handleResult(androidx.activity.result.ActivityResult result) {
         int i = this.kind;
         HomeFragment homeFragment = this.host;
         switch (i) {
             case 0: {
-                if (result.a != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 Bundle extras = intent.getExtras();
                 long id = extras.getLong("id", -1L);
                 int activateState = extras.getInt("activateState", 0);
@@ -251,11 +251,11 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                 }
                 if (oldCollectionId.longValue() != repeatTodoItem.collectionId) {
                     if (repeatTodoItem.collectionId == 0L) {
-                        n6.e_2.b().e(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
+                        EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
                     } else {
                         for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
                             if (collectionEntity.getId() == repeatTodoItem.collectionId) {
-                                n6.e_2.b().e(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
+                                EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
                             }
                         }
                     }
@@ -263,14 +263,14 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                     if (activateState == 0) {
                         for (int index = 0; index < MyApplication.widgetList.size(); index++) {
                             if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
                             }
                         }
                     } else if (repeatTodoItem.collectionId != 0L) {
                         for (int index = 0; index < MyApplication.widgetList.size(); index++) {
                             if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 3));
-                                n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 3));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
                             }
                         }
                     }
@@ -278,16 +278,16 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                     if (repeatTodoItem.collectionId != 0L) {
                         for (int index = 0; index < MyApplication.widgetList.size(); index++) {
                             if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 4));
-                                n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 4));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
                             }
                         }
                     }
                 } else {
                     for (int index = 0; index < MyApplication.widgetList.size(); index++) {
                         if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                            n6.e_2.b().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
-                            n6.e_2.b().e(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
+                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                     com.bumptech.glide.c_2.m1(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, true);
                 }
                 // suggest the foreground notification once when the todo has a time set
-                if (repeatTodoItem.reminderTime != 0L || repeatTodoItem.deadlineTime != 0L) {
+                if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
                     SharedPreferences sharedPreferences = homeFragment.i().getSharedPreferences("setting", 0);
                     if (!sharedPreferences.getBoolean("recommend_open_foreground", false)) {
                         StatusBarNotification[] activeNotifications = ((NotificationManager) homeFragment.i()
@@ -323,7 +323,7 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                             customDialog.confirmText = homeFragment.o(2131886427);
                             customDialog.cancelText = homeFragment.o(2131886416);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
-                            PopupConfig popupConfig = new XPopup$Builder(homeFragment.i()).a;
+                            PopupConfig popupConfig = new XPopup.Builder(homeFragment.i()).a;
                             popupConfig.popupType = 1;
                             customDialog.a = popupConfig;
                             customDialog.t();
@@ -334,12 +334,12 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                 return;
             }
             case 1:
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     if (MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                         int position = HomeFragment.onEditResult(homeFragment, result);
                         MyApplication.todoItems.remove(position);
-                        homeFragment.todayAdapter.j(position);
-                        String string = result.b.getExtras().getString("todoEntity", "");
+                        homeFragment.todayAdapter.notifyItemRemoved(position);
+                        String string = result.getData().getExtras().getString("todoEntity", "");
                         TodoItem todoItem = new Gson().fromJson(string, RepeatTodoItem.class);
                         CollectionEntity collectionEntity;
                         if (todoItem.collectionId != 0L) {
@@ -348,19 +348,19 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                                 if (todoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
                                     collectionEntity = (CollectionEntity) MyApplication.widgetList.get(index);
                                     ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.widgetList.get(index)).getName();
-                                    n6.e_2.b().e(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
                                 }
                             }
                         } else {
                             collectionEntity = null;
                         }
-                        if (todoItem.postponeType != 0) {
+                        if (todoItem.taskType != 0) {
                             if (MyApplication.todoItemsCopy.isEmpty()) {
-                                homeFragment.laterAdapter.header.show();
+                                homeFragment.laterAdapter.parentAdapter.addBlankItem();
                             }
                             new Handler().post(new TodoResultTask(this, todoItem, collectionEntity, 4));
                         } else if (todoItem.collectionId != 0L) {
-                            List list = (List) MyApplication.instance.collectionTodoMap.get(collectionEntity);
+                            List list = (List) MyApplication.instance.cacheMap.get(collectionEntity);
                             if (list != null && ((List) list.get(0)).isEmpty() && ((List) list.get(2)).isEmpty()) {
                                 HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
@@ -372,7 +372,7 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                             TodoUtils.onTodoFinished(homeFragment.g());
                         }
                         if (collectionEntity != null) {
-                            n6.e_2.b().e(new CollectionBgHeightEvent(collectionEntity, false, true));
+                            EventBus.getDefault().post(new CollectionBgHeightEvent(collectionEntity, false, true));
                         }
                     }
                 } else {
@@ -391,13 +391,13 @@ public final class TodoCallback implements androidx.activity.result.c_2, ErrorCa
                 }
                 return;
             default:
-                if (result.a != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
-                String string = result.b.getExtras().getString("collectionEntityStr", "");
+                String string = result.getData().getExtras().getString("collectionEntityStr", "");
                 CollectionEntity collectionEntity = new Gson().fromJson(string, CollectionEntity.class);
                 CollectionBgHeightEvent collectionBgHeightEvent = new CollectionBgHeightEvent(collectionEntity, false, true);
-                n6.e_2.b().e(collectionBgHeightEvent);
+                EventBus.getDefault().post(collectionBgHeightEvent);
                 return;
         }
     }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p1_2;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.core.util.Pair;
 
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
-import app.tasks.TransitionExtras;
+import androidx.core.app.ActivityOptionsCompat;
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
@@ -21,8 +21,6 @@ import com.umeng.analytics.MobclickAgent;
 import dialog.ErrorCallback;
 import entity.CollectionEntity;
 import entity.TodoItem;
-import helper.TransitionHelper;
-import transition.SharedElement;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;
@@ -33,11 +31,11 @@ public final class TodoItemListener implements ErrorCallback {
     public final HomeCollectionFragment owner;
     public final CollectionEntity item;
     public final TodoAdapter2 cache;
-    public final g_2 layout;
+    public final ConcatAdapter layout;
     public final TodoAdapter settings;
     public final RepeatTodoAdapter store;
 
-    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, g_2 layout, ListEmptyFooterAdapter footerAdapter, TodoAdapter2 cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
+    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, ConcatAdapter layout, ListEmptyFooterAdapter footerAdapter, TodoAdapter2 cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;
@@ -48,7 +46,7 @@ public final class TodoItemListener implements ErrorCallback {
     }
 
     @Override
-    public final void onEdit(p1_2 holder) {
+    public final void onEdit(RecyclerView.ViewHolder holder) {
         switch (this.mode) {
             case 0:
                 owner.openEditTodo(0, holder, item, layout, cache, settings, store);
@@ -60,17 +58,17 @@ public final class TodoItemListener implements ErrorCallback {
     }
 
     @Override
-    public final void onFinish(p1_2 holder) {
+    public final void onFinish(RecyclerView.ViewHolder holder) {
         switch (this.mode) {
             case 0:
             {
                 HomeCollectionFragment fragment = this.owner;
                 fragment.concatAdapter = this.layout;
                 fragment.collectionTodoAdapter = this.cache;
-                fragment.emptyFooterAdapter = this.settings;
-                fragment.todoListAdapter = this.store;
+                fragment.headerAdapter = this.settings;
+                fragment.laterAdapter = this.store;
 
-                int position = holder.d();
+                int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 bundle.putLong("id", ((TodoViewHolder) holder).itemId);
@@ -87,57 +85,57 @@ public final class TodoItemListener implements ErrorCallback {
                 TodoItem todoItem = (TodoItem) this.cache.items.get(position);
                 long id = todoItem.id;
                 Object[] objects = new Object[2];
-                objects[0] = new Object[]{holder.a.findViewById(R.id.itemBg), id + "itemBg"};
-                objects[1] = new Object[]{holder.a.findViewById(R.id.rb_unfinished), id + "rb_unfinished"};
-                SharedElement[] array = new SharedElement[4];
+                objects[0] = new Object[]{holder.itemView.findViewById(R.id.itemBg), id + "itemBg"};
+                objects[1] = new Object[]{holder.itemView.findViewById(R.id.rb_unfinished), id + "rb_unfinished"};
+                Pair[] array = new Pair[4];
                 for (int i2 = 0; i2 < 2; i2++) {
                     Object obj = objects[i2];
-                    array[i2] = new SharedElement((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
+                    array[i2] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
                 }
-                array[2] = new SharedElement(holder.a.findViewById(R.id.rbFinished), id + "rbFinished");
-                array[3] = new SharedElement(holder.a.findViewById(R.id.tvTodoTitle), id + "tvTodoTitle");
+                array[2] = new Pair(holder.itemView.findViewById(R.id.rbFinished), id + "rbFinished");
+                array[3] = new Pair(holder.itemView.findViewById(R.id.tvTodoTitle), id + "tvTodoTitle");
 
                 // Number of subtask rows shown on the item; each adds its own shared elements.
-                int size = todoItem.firstSubtask != 0 ? 1 : 0;
-                size = todoItem.secondSubtask != 0 ? size + 1 : size;
-                size = todoItem.thirdSubtask != 0 ? size + 1 : size;
+                int size = todoItem.notifyTime != 0 ? 1 : 0;
+                size = todoItem.deadLineTime != 0 ? size + 1 : size;
+                size = todoItem.taskType != 0 ? size + 1 : size;
 
-                TransitionExtras extras = null;
+                ActivityOptionsCompat extras = null;
                 if (size == 3) {
-                    extras = TransitionHelper.makeSceneOptions(
+                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
-                            new SharedElement(holder.a.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_TV2), id + "todoList_TV2"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_IC3), id + "todoList_IC3"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_TV3), id + "todoList_TV3")
+                            new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_TV2), id + "todoList_TV2"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_IC3), id + "todoList_IC3"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_TV3), id + "todoList_TV3")
                     );
                 } else if (size == 2) {
-                    extras = TransitionHelper.makeSceneOptions(
+                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
-                            new SharedElement(holder.a.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_TV2), id + "todoList_TV2")
+                            new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_TV2), id + "todoList_TV2")
                     );
                 } else if (size == 1) {
-                    extras = TransitionHelper.makeSceneOptions(
+                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
-                            new SharedElement(holder.a.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
-                            new SharedElement(holder.a.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
+                            new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
+                            new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
                     );
                 } else if (size == 0) {
-                    extras = TransitionHelper.makeSceneOptions(
+                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3]
                     );
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.createCollectionLauncher.a(intent, extras);
+                fragment.createCollectionLauncher.launch(intent, extras);
                 return;
             }
             default:

@@ -11,7 +11,9 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
@@ -38,10 +40,10 @@ import events.HomeCollectionListEvent;
 import events.HomeTodoListEvent;
 import events.MainActivityReloadEvent;
 
-import models.FinishedTodo;
-import models.RepeatTodoItem;
+import model.FinishedTodo;
+import model.RepeatTodoItem;
 
-import n6.e_2;
+import org.greenrobot.eventbus.EventBus;
 import n6.i_2;
 
 import ui.TodoUtils;
@@ -60,7 +62,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
     }
 
     @Override
-    public final void onItemCheck(p1_2 viewHolder) {
+    public final void onEdit(RecyclerView.ViewHolder viewHolder) {
         int mode = this.mode;
         CollectionFragment fragment = this.fragment;
         switch (mode) {
@@ -77,22 +79,22 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
     public final void onActivityResult(Object result) {
         switch (mode) {
             case 0:
-                handleResult((androidx.activity.result.b_2) result);
+                handleResult((androidx.activity.result.ActivityResult) result);
                 return;
             default:
-                handleResult((androidx.activity.result.b_2) result);
+                handleResult((androidx.activity.result.ActivityResult) result);
                 return;
         }
     }
 
     @Override
-    public final void onItemClick(p1_2 viewHolder) {
+    public final void onFinish(RecyclerView.ViewHolder viewHolder) {
         int mode = this.mode;
         CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 2: {
                 TodoItem item;
-                int position = viewHolder.d();
+                int position = viewHolder.getBindingAdapterPosition();
                 Bundle extras = new Bundle();
                 extras.putInt("position", position);
                 extras.putLong("id", ((TodoViewHolder) viewHolder).itemId);
@@ -104,63 +106,63 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 Intent intent = new Intent(fragment.g(), FinishTodoActivity.class);
                 intent.putExtras(extras);
 
-                item = (TodoItem) ((TodoAdapter2) viewHolder.s).items.get(position);
+                item = (TodoItem) ((TodoAdapter2) viewHolder.getBindingAdapter()).items.get(position);
                 long j = item.id;
 
                 // Shared element pairs; each transition name combines the todo id and the view's name
-                View cur2_itemBg = viewHolder.a.findViewById(2131362274);
+                View cur2_itemBg = viewHolder.itemView.findViewById(2131362274);
                 String string1 = androidx.activity.e_2.g(j, "itemBg");
-                i0.c_2 itemBg = new i0.c_2(cur2_itemBg, string1);
+                Pair itemBg = new Pair(cur2_itemBg, string1);
 
-                View cur2_rb_unfinished = viewHolder.a.findViewById(2131362457);
+                View cur2_rb_unfinished = viewHolder.itemView.findViewById(2131362457);
                 String string3 = androidx.activity.e_2.g(j, "rb_unfinished");
-                i0.c_2 rb = new i0.c_2(cur2_rb_unfinished, string3);
+                Pair rb = new Pair(cur2_rb_unfinished, string3);
 
-                View cur2_tvTodoTitle = viewHolder.a.findViewById(2131362711);
+                View cur2_tvTodoTitle = viewHolder.itemView.findViewById(2131362711);
                 String string5 = androidx.activity.e_2.g(j, "tvTodoTitle");
-                i0.c_2 todoTitle = new i0.c_2(cur2_tvTodoTitle, string5);
+                Pair todoTitle = new Pair(cur2_tvTodoTitle, string5);
 
-                View cur2_rbFinished = viewHolder.a.findViewById(2131362454);
+                View cur2_rbFinished = viewHolder.itemView.findViewById(2131362454);
                 String string7 = androidx.activity.e_2.g(j, "rbFinished");
-                i0.c_2 rbFinished = new i0.c_2(cur2_rbFinished, string7);
+                Pair rbFinished = new Pair(cur2_rbFinished, string7);
 
-                int hasIndicator = item.alarmTime != 0L ? 1 : 0;
+                int hasIndicator = item.notifyTime != 0L ? 1 : 0;
 
-                if (item.reminderTime != 0L) {
+                if (item.deadLineTime != 0L) {
                     hasIndicator++;
                 }
 
-                if (item.repeatType != 0) {
+                if (item.taskType != 0) {
                     hasIndicator++;
                 }
 
-                z.g_2 transitionExtras = null;
+                ActivityOptionsCompat transitionExtras = null;
                 if (hasIndicator == 3) {
-                    View cur2_todoList_IC1 = viewHolder.a.findViewById(2131362671);
+                    View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
                     String string9 = androidx.activity.e_2.g(j, "todoList_IC1");
-                    i0.c_2 indicator5 = new i0.c_2(cur2_todoList_IC1, string9);
+                    Pair indicator5 = new Pair(cur2_todoList_IC1, string9);
 
-                    View cur2_todoList_TV1 = viewHolder.a.findViewById(2131362675);
+                    View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
                     String string11 = androidx.activity.e_2.g(j, "todoList_TV1");
-                    i0.c_2 indicator6 = new i0.c_2(cur2_todoList_TV1, string11);
+                    Pair indicator6 = new Pair(cur2_todoList_TV1, string11);
 
-                    View cur2_todoList_IC2 = viewHolder.a.findViewById(2131362672);
+                    View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
                     String string13 = androidx.activity.e_2.g(j, "todoList_IC2");
-                    i0.c_2 indicator1 = new i0.c_2(cur2_todoList_IC2, string13);
+                    Pair indicator1 = new Pair(cur2_todoList_IC2, string13);
 
-                    View cur2_todoList_TV2 = viewHolder.a.findViewById(2131362676);
+                    View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
                     String string15 = androidx.activity.e_2.g(j, "todoList_TV2");
-                    i0.c_2 indicator2 = new i0.c_2(cur2_todoList_TV2, string15);
+                    Pair indicator2 = new Pair(cur2_todoList_TV2, string15);
 
-                    View cur2_todoList_IC3 = viewHolder.a.findViewById(2131362673);
+                    View cur2_todoList_IC3 = viewHolder.itemView.findViewById(2131362673);
                     String string17 = androidx.activity.e_2.g(j, "todoList_IC3");
-                    i0.c_2 indicator3 = new i0.c_2(cur2_todoList_IC3, string17);
+                    Pair indicator3 = new Pair(cur2_todoList_IC3, string17);
 
-                    View cur2_todoList_TV3 = viewHolder.a.findViewById(2131362677);
+                    View cur2_todoList_TV3 = viewHolder.itemView.findViewById(2131362677);
                     String string19 = androidx.activity.e_2.g(j, "todoList_TV3");
-                    i0.c_2 indicator4 = new i0.c_2(cur2_todoList_TV3, string19);
+                    Pair indicator4 = new Pair(cur2_todoList_TV3, string19);
 
-                    transitionExtras = l4.f_2.s(
+                    transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             itemBg,
                             rb,
@@ -174,23 +176,23 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             indicator4);
                 } else {
                     if (hasIndicator == 2) {
-                        View cur2_todoList_IC1 = viewHolder.a.findViewById(2131362671);
+                        View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
                         String string21 = androidx.activity.e_2.g(j, "todoList_IC1");
-                        i0.c_2 indicator7 = new i0.c_2(cur2_todoList_IC1, string21);
+                        Pair indicator7 = new Pair(cur2_todoList_IC1, string21);
 
-                        View cur2_todoList_TV1 = viewHolder.a.findViewById(2131362675);
+                        View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
                         String string23 = androidx.activity.e_2.g(j, "todoList_TV1");
-                        i0.c_2 indicator8 = new i0.c_2(cur2_todoList_TV1, string23);
+                        Pair indicator8 = new Pair(cur2_todoList_TV1, string23);
 
-                        View cur2_todoList_IC2 = viewHolder.a.findViewById(2131362672);
+                        View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
                         String string25 = androidx.activity.e_2.g(j, "todoList_IC2");
-                        i0.c_2 indicator1 = new i0.c_2(cur2_todoList_IC2, string25);
+                        Pair indicator1 = new Pair(cur2_todoList_IC2, string25);
 
-                        View cur2_todoList_TV2 = viewHolder.a.findViewById(2131362676);
+                        View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
                         String string27 = androidx.activity.e_2.g(j, "todoList_TV2");
-                        i0.c_2 indicator2 = new i0.c_2(cur2_todoList_TV2, string27);
+                        Pair indicator2 = new Pair(cur2_todoList_TV2, string27);
 
-                        transitionExtras = l4.f_2.s(
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.g(),
                                 itemBg,
                                 rb,
@@ -201,15 +203,15 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 indicator1,
                                 indicator2);
                     } else if (hasIndicator == 1) {
-                        View cur2_todoList_IC1 = viewHolder.a.findViewById(2131362671);
+                        View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
                         String string29 = androidx.activity.e_2.g(j, "todoList_IC1");
-                        i0.c_2 indicator9 = new i0.c_2(cur2_todoList_IC1, string29);
+                        Pair indicator9 = new Pair(cur2_todoList_IC1, string29);
 
-                        View cur2_todoList_TV1 = viewHolder.a.findViewById(2131362675);
+                        View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
                         String string31 = androidx.activity.e_2.g(j, "todoList_TV1");
-                        i0.c_2 indicator2_1 = new i0.c_2(cur2_todoList_TV1, string31);
+                        Pair indicator2_1 = new Pair(cur2_todoList_TV1, string31);
 
-                        transitionExtras = l4.f_2.s(
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.g(),
                                 itemBg,
                                 rb,
@@ -218,7 +220,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 indicator9,
                                 indicator2_1);
                     } else if (hasIndicator == 0) {
-                        transitionExtras = l4.f_2.s(
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.g(),
                                 itemBg,
                                 rb,
@@ -228,7 +230,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 }
 
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.collectionLauncher.a(intent, transitionExtras);
+                fragment.collectionLauncher.launch(intent, transitionExtras);
                 return;
             }
             default:
@@ -238,18 +240,18 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
     }
 
     /** @noinspection DataFlowIssue*/
-    public final void handleResult(androidx.activity.result.b_2 result) {
+    public final void handleResult(androidx.activity.result.ActivityResult result) {
         int mode = this.mode;
         CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                if (result.a != -1)
+                if (result.getResultCode() != -1)
                     return;
 
                 if (MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay())
                     return;
 
-                Intent intent = result.b;
+                Intent intent = result.getData();
 
                 BaseBundle extras = intent.getExtras();
                 long todoId = extras.getLong("id", -1L);
@@ -298,11 +300,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         c_2.r1(list);
                         c_2.G1();
 
-                        e_2.b()
-                                .h(new MainActivityReloadEvent());
+                        EventBus.getDefault()
+                                .postSticky(new MainActivityReloadEvent());
                     } else {
                         if (entity.collectionId == 0L) {
-                            e_2.b().e(
+                            EventBus.getDefault().post(
                                     new CollectionTodoChangeEvent(
                                             newItem,
                                             oldCollectionId,
@@ -311,7 +313,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         } else {
                             for (CollectionEntity col : MyApplication.widgetList) {
                                 if (col.getId() == entity.collectionId) {
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new CollectionTodoChangeEvent(
                                                     newItem,
                                                     oldCollectionId,
@@ -323,7 +325,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                         if (TodoUtils.getDueState(entity, ZonedDateTime.now()) == 0) {
                             if (activateState != 0) {
-                                e_2.b().e(
+                                EventBus.getDefault().post(
                                         new HomeTodoListEvent(2, entity));
 
                                 // Sync the home todo list as well
@@ -332,16 +334,16 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                         i++) {
 
                                     if (entity.id == MyApplication.todoItemsCopy.get(i).id) {
-                                        e_2.b().e(
+                                        EventBus.getDefault().post(
                                                 new HomeTodoListEvent(
                                                         entity,
-                                                        entity.state,
+                                                        entity.taskType,
                                                         i,
                                                         -1));
                                     }
                                 }
                             } else {
-                                e_2.b().e(
+                                EventBus.getDefault().post(
                                         new HomeTodoListEvent(
                                                 oldItem,
                                                 activateState,
@@ -350,7 +352,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         } else {
                             if (activateState == 0) {
-                                e_2.b().e(
+                                EventBus.getDefault().post(
                                         new HomeTodoListEvent(1, entity));
 
                                 // Sync the home todo list as well
@@ -359,16 +361,16 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                         i++) {
 
                                     if (entity.id == MyApplication.todoItems.get(i).id) {
-                                        e_2.b().e(
+                                        EventBus.getDefault().post(
                                                 new HomeTodoListEvent(
                                                         entity,
-                                                        entity.state,
+                                                        entity.taskType,
                                                         i,
                                                         -2));
                                     }
                                 }
                             } else {
-                                e_2.b().e(
+                                EventBus.getDefault().post(
                                         new HomeTodoListEvent(
                                                 oldItem,
                                                 activateState,
@@ -383,7 +385,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         for (int i = 0; i < fragment.pendingTodos.size(); i++) {
                             if (fragment.pendingTodos.get(i).id == entity.id) {
                                 fragment.pendingTodos.remove(i);
-                                fragment.todoAdapter.notifyRemoved(i);
+                                fragment.todoAdapter.notifyItemRemoved(i);
                                 break;
                             }
                         }
@@ -402,7 +404,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     MyApplication.instance.pendingList.remove(
                                             Long.valueOf(fragment.doneTodos.get(0).id));
                                     fragment.doneTodos.remove(0);
-                                    fragment.headerAdapter.notifyRemoved(0);
+                                    fragment.headerAdapter.notifyItemRemoved(0);
                                 }
                                 break;
                             }
@@ -431,13 +433,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             c_2.r1(list);
                             c_2.G1();
 
-                            e_2.b()
-                                    .h(new MainActivityReloadEvent());
+                            EventBus.getDefault()
+                                    .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                                 CollectionEntity col = MyApplication.widgetList.get(i);
                                 if (entity.collectionId == col.getId()) {
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
                                                     col,
                                                     newItem,
@@ -445,7 +447,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            e_2.b().e(
+                            EventBus.getDefault().post(
                                     new HomeTodoListEvent(
                                             oldItem,
                                             activateState,
@@ -474,13 +476,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             c_2.r1(list);
                             c_2.G1();
 
-                            e_2.b()
-                                    .h(new MainActivityReloadEvent());
+                            EventBus.getDefault()
+                                    .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                                 CollectionEntity col = MyApplication.widgetList.get(i);
                                 if (entity.collectionId == col.getId()) {
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
                                                     col,
                                                     entity,
@@ -488,7 +490,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            e_2.b().e(new HomeTodoListEvent(2, entity));
+                            EventBus.getDefault().post(new HomeTodoListEvent(2, entity));
 
                             // sync the home todo list
                             for (int i = 0;
@@ -496,10 +498,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     i++) {
 
                                 if (entity.id == MyApplication.todoItemsCopy.get(i).id) {
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new HomeTodoListEvent(
                                                     entity,
-                                                    entity.state,
+                                                    entity.taskType,
                                                     i,
                                                     -1));
                                 }
@@ -534,14 +536,14 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             c_2.r1(list);
                             c_2.G1();
 
-                            e_2.b()
-                                    .h(new MainActivityReloadEvent());
+                            EventBus.getDefault()
+                                    .postSticky(new MainActivityReloadEvent());
                         } else {
                             if (entity.collectionId != 0L) {
                                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                                     CollectionEntity col = MyApplication.widgetList.get(i);
                                     if (entity.collectionId == col.getId()) {
-                                        e_2.b().e(
+                                        EventBus.getDefault().post(
                                                 new HomeCollectionListEvent(
                                                         col,
                                                         entity,
@@ -550,7 +552,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            e_2.b().e(
+                            EventBus.getDefault().post(
                                     new HomeTodoListEvent(1, entity));
 
                             for (int i = 0;
@@ -558,10 +560,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     i++) {
 
                                 if (entity.id == MyApplication.todoItems.get(i).id) {
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new HomeTodoListEvent(
                                                     entity,
-                                                    entity.state,
+                                                    entity.taskType,
                                                     i,
                                                     -2));
                                 }
@@ -594,19 +596,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             c_2.r1(list);
                             c_2.G1();
 
-                            e_2.b()
-                                    .h(new MainActivityReloadEvent());
+                            EventBus.getDefault()
+                                    .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                                 CollectionEntity col = MyApplication.widgetList.get(i);
                                 if (entity.collectionId == col.getId()) {
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
                                                     col,
                                                     newItem,
                                                     activateState));
 
-                                    e_2.b().e(
+                                    EventBus.getDefault().post(
                                             new CollectionBgHeightEvent(
                                                     col,
                                                     true,
@@ -614,7 +616,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            e_2.b().e(
+                            EventBus.getDefault().post(
                                     new HomeTodoListEvent(
                                             oldItem,
                                             activateState,
@@ -633,7 +635,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     }
                 }
 
-                if (entity.alarmTime != 0L || entity.reminderTime != 0L) {
+                if (entity.notifyTime != 0L || entity.deadLineTime != 0L) {
                     SharedPreferences sp =
                             fragment.i().getSharedPreferences("setting", 0);
 
@@ -662,7 +664,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                             dialog.firstButtonText = fragment.o(2131886416);
 
-                            dialog.onDialogBtnClickListener =
+                            dialog.dialogBtnClickListener =
                                     new i_2(fragment, dialog, 18);
 
                             b5.l_2 popupInfo =
@@ -697,23 +699,23 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     c_2.r1(list);
                     c_2.G1();
 
-                    e_2.b()
-                            .h(new MainActivityReloadEvent());
+                    EventBus.getDefault()
+                            .postSticky(new MainActivityReloadEvent());
                 }
 
                 return;
             }
             default:
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     if (MyApplication.lastSyncTime
                             == ZonedDateTime.now().toLocalDate().toEpochDay()) {
 
                         int index = CollectionFragment.handleEditResult(fragment, result);
 
                         fragment.pendingTodos.remove(index);
-                        fragment.todoAdapter.notifyRemoved(index);
+                        fragment.todoAdapter.notifyItemRemoved(index);
 
-                        Intent data = result.b;
+                        Intent data = result.getData();
                         BaseBundle extras2 = data.getExtras();
 
                         int homeTodoPosition =
@@ -753,23 +755,23 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             c_2.r1(list);
                             c_2.G1();
 
-                            e_2.b()
-                                    .h(new MainActivityReloadEvent());
+                            EventBus.getDefault()
+                                    .postSticky(new MainActivityReloadEvent());
 
                         } else {
-                            e_2.b().e(
+                            EventBus.getDefault().post(
                                     new HomeTodoListEvent(
                                             captured,
-                                            captured.state,
+                                            captured.taskType,
                                             homeTodoPosition,
                                             -2));
                         }
 
-                        if (captured.state != 0) {
+                        if (captured.taskType != 0) {
                             if (fragment.laterTodos.isEmpty()) {
                                 fragment.laterAdapter
                                         .parentAdapter
-                                        .refresh();
+                                        .addBlankItem();
                             }
 
                             new Handler().post(
@@ -781,8 +783,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         } else {
                             if (fragment.source.equals("Widget")) {
 
-                                e_2.b()
-                                        .e(new HomeCollectionEvent());
+                                EventBus.getDefault()
+                                        .post(new HomeCollectionEvent());
 
                                 ArrayList<TodoItem> list =
                                         c_2.D0();
@@ -797,29 +799,29 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 c_2.r1(list);
                                 c_2.G1();
 
-                                e_2.b()
-                                        .h(
+                                EventBus.getDefault()
+                                        .postSticky(
                                                 new MainActivityReloadEvent());
 
                             } else {
 
-                                e_2.b()
-                                        .e(new HomeCollectionEvent());
+                                EventBus.getDefault()
+                                        .post(new HomeCollectionEvent());
 
-                                e_2.b().e(
+                                EventBus.getDefault().post(
                                         new HomeCollectionListEvent(
                                                 fragment.matchedCollection,
                                                 captured,
                                                 -2));
 
-                                e_2.b().e(
+                                EventBus.getDefault().post(
                                         new CollectionBgHeightEvent(
                                                 fragment.matchedCollection,
                                                 false,
                                                 true));
                             }
 
-                            e_2.b().e(
+                            EventBus.getDefault().post(
                                     new FinishedTodoEvent(finishedTodo));
                         }
                     }
@@ -842,7 +844,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                     animator.setDuration(500L).start();
 
-                    e_2.b().e(
+                    EventBus.getDefault().post(
                             new FinishedTodoEvent(null));
                 }
 

@@ -7,8 +7,8 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.service.notification.StatusBarNotification;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
@@ -16,8 +16,8 @@ import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
 import app.tasks.TaskRunnable;
 
-import bus.ConfirmCallback;
-import bus.EventBus;
+import events.ConfirmCallback;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.CustomDialog;
@@ -39,23 +39,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class TodoResultCallback implements c_2 {
+public final class TodoResultCallback implements ActivityResultCallback {
    public final int kind;
-   public final CollectionFragmentBase fragment;
+   public final HomeCollectionFragment fragment;
 
-   public TodoResultCallback(CollectionFragmentBase fragment, int kind) {
+   public TodoResultCallback(HomeCollectionFragment fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
 
-   public final void handleResult(b_2 result) {
+   public final void handleResult(ActivityResult result) {
       int kind = this.kind;
-      CollectionFragmentBase fragment = this.fragment;
+      HomeCollectionFragment fragment = this.fragment;
       int index = 0;
       switch(kind) {
       case 0:
-         if(result.a == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
-            BaseBundle extras = result.b.getExtras();
+         if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+            BaseBundle extras = result.getData().getExtras();
             long todoId = extras.getLong("id", -1L);
             int activateState = extras.getInt("activateState", 0);
             // position of the edited todo in the list it came from, -1 when absent
@@ -120,7 +120,7 @@ public final class TodoResultCallback implements c_2 {
                         for(; i < fragment.collectionTodoAdapter.items.size(); ++i) {
                            if(todo.id == ((TodoItem)fragment.collectionTodoAdapter.items.get(i)).id) {
                               fragment.collectionTodoAdapter.items.remove(i);
-                              fragment.collectionTodoAdapter.j(i);
+                              fragment.collectionTodoAdapter.notifyItemRemoved(i);
                               break;
                            }
                         }
@@ -130,7 +130,7 @@ public final class TodoResultCallback implements c_2 {
                               RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
                               TodoUtils.removeAt(i, laterAdapter.items, true, laterAdapter);
                               if(fragment.laterAdapter.items.isEmpty()) {
-                                 fragment.laterAdapter.parentAdapter.removeBlankItem();
+                                 fragment.laterAdapter.parentAdapter.removeFirstItem();
                               }
                               break;
                            }
@@ -148,9 +148,9 @@ public final class TodoResultCallback implements c_2 {
                bus = EventBus.getDefault();
                if(activateState != 0) {
                   bus.post(new HomeTodoListEvent(2, todo));
-                  for(int i = 0; i < MyApplication.todayTodos.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.todayTodos.get(i)).id) {
-                        EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.state, i, -1));
+                  for(int i = 0; i < MyApplication.todoItemsCopy.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.todoItemsCopy.get(i)).id) {
+                        EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -1));
                      }
                   }
                } else {
@@ -161,9 +161,9 @@ public final class TodoResultCallback implements c_2 {
                bus = EventBus.getDefault();
                if(activateState == 0) {
                   bus.post(new HomeTodoListEvent(1, todo));
-                  for(int i = 0; i < MyApplication.futureTodos.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.futureTodos.get(i)).id) {
-                        EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.state, i, -2));
+                  for(int i = 0; i < MyApplication.todoItems.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.todoItems.get(i)).id) {
+                        EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -2));
                      }
                   }
                } else {
@@ -172,7 +172,7 @@ public final class TodoResultCallback implements c_2 {
                }
             }
 
-            if(todo.startDate != 0L || todo.deadlineDate != 0L) {
+            if(todo.notifyTime != 0L || todo.deadLineTime != 0L) {
                SharedPreferences preferences = fragment.i().getSharedPreferences("setting", 0);
                if(!preferences.getBoolean("recommend_open_foreground", false)) {
                   StatusBarNotification[] notifications = ((NotificationManager)fragment.i().getSystemService("notification")).getActiveNotifications();
@@ -203,17 +203,17 @@ public final class TodoResultCallback implements c_2 {
          }
          return;
       case 1:
-         if(result.a == -1) {
+         if(result.getResultCode() == -1) {
             if(MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
-               int position = CollectionFragmentBase.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
+               int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
                fragment.collectionTodoAdapter.items.remove(position);
-               fragment.collectionTodoAdapter.j(position);
-               BaseBundle extras = result.b.getExtras();
+               fragment.collectionTodoAdapter.notifyItemRemoved(position);
+               BaseBundle extras = result.getData().getExtras();
                int homePosition = extras.getInt("homeTodoPosition", -1);
                String todoJson = extras.getString("todoEntity", "");
                TodoItem todo = new Gson().fromJson(todoJson, RepeatTodoItem.class);
-               EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.state, homePosition, -2));
-               if(todo.state != 0) {
+               EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, homePosition, -2));
+               if(todo.taskType != 0) {
                   if(fragment.laterAdapter.items.isEmpty()) {
                      fragment.laterAdapter.parentAdapter.addBlankItem();
                   }
@@ -237,7 +237,7 @@ public final class TodoResultCallback implements c_2 {
                TodoUtils.refreshActivity(fragment.g());
             }
          } else {
-            int position = CollectionFragmentBase.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
+            int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
             TodoViewHolder holder = (TodoViewHolder)fragment.collectionTodoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
             holder.titleView.setCut(2);
             ValueAnimator animator = ValueAnimator.ofFloat(300.0F);
@@ -248,8 +248,8 @@ public final class TodoResultCallback implements c_2 {
          TodoUtils.refreshContext(fragment.i(), null);
          return;
       default:
-         if(result.a == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
-            String collectionJson = result.b.getExtras().getString("collectionEntityStr", "");
+         if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+            String collectionJson = result.getData().getExtras().getString("collectionEntityStr", "");
             CollectionEntity collection = new Gson().fromJson(collectionJson, CollectionEntity.class);
             CollectionBgHeightEvent event = new CollectionBgHeightEvent(collection, false, true);
             EventBus.getDefault().post(event);
@@ -259,16 +259,16 @@ public final class TodoResultCallback implements c_2 {
    }
 
    @Override
-   public final void b(Object result) {
+   public final void onActivityResult(Object result) {
       switch(this.kind) {
       case 0:
-         this.handleResult((b_2)result);
+         this.handleResult((ActivityResult)result);
          return;
       case 1:
-         this.handleResult((b_2)result);
+         this.handleResult((ActivityResult)result);
          return;
       default:
-         this.handleResult((b_2)result);
+         this.handleResult((ActivityResult)result);
          return;
       }
    }

@@ -1,28 +1,31 @@
 package app.list;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionContext;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.CustomDialog;
-import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 import entity.TodoItem;
 import popup.PopupConfig;
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import repeat.RepeatTodoItem;
-import schedulers.AndroidSchedulers;
-import stream.TaskObservable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
     public final ActionContext context;
+    /** The same as {@code context} (TaskRunnable case 5 calls it row). */
+    public final ActionContext row;
 
     public ActionRunnable(ActionContext context, int kind){
         this.kind = kind;
         this.context = context;
+        this.row = context;
     }
 
     @Override
@@ -31,47 +34,47 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 // 跳过今天
                 HashMap<String, Object> cancelTaskMap = new HashMap<>();
-                int skipTaskViewMode = ((TodoListFragment) context.target).viewMode;
+                int skipTaskViewMode = ((TodoAdapter2) context.target).viewMode;
                 String skipTaskActivePosition = skipTaskViewMode == 0 ? "HomePage_Todo" :
                         skipTaskViewMode == 1 ? "HomePage_Collection" : "Other";
                 cancelTaskMap.put("active_position", skipTaskActivePosition);
-                MobclickAgent.onEventObject(((TodoListFragment) context.target).activity, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
+                MobclickAgent.onEventObject(((TodoAdapter2) context.target).context, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
 
-                ((TodoListFragment) context.target).menuLayout.close();
+                ((TodoAdapter2) context.target).attachPopView.f();
 
                 // 后台计算下一次提醒，主线程更新列表
-                TaskObservable observableCancel = new TaskObservable(1, new AlarmCancelCallback(this, 2));
-                observableCancel.subscribeOn(HandlerRegistry.backgroundScheduler)
+                Observable observableCancel = Observable.create(new AlarmCancelCallback(this, 2));
+                observableCancel.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AlarmCancelCallback(this, 0), new AlarmCancelCallback(this, 1));
                 break;
             default:
                 // 删除任务前弹出确认框
-                ((TodoListFragment) context.target).menuLayout.setShouldUnselect(false);
+                ((TodoAdapter2) context.target).attachPopView.setShouldUnselect(false);
 
                 HashMap<String, Object> deleteTaskMap = new HashMap<>();
-                int deleteTaskViewMode = ((TodoListFragment) context.target).viewMode;
+                int deleteTaskViewMode = ((TodoAdapter2) context.target).viewMode;
                 String deleteTaskActivePosition = deleteTaskViewMode == 0 ? "Home_Todo_Today" :
                         deleteTaskViewMode == 1 ? "Home_Collection_Today" : "Other_Today";
                 deleteTaskMap.put("active_position", deleteTaskActivePosition);
-                MobclickAgent.onEventObject(((TodoListFragment) context.target).activity, "BTN_DELETE_TODO_CLICK", deleteTaskMap);
+                MobclickAgent.onEventObject(((TodoAdapter2) context.target).context, "BTN_DELETE_TODO_CLICK", deleteTaskMap);
 
                 RepeatTodoItem deleteItem = RepeatTodoItem.copy((RepeatTodoItem) context.first);
 
-                CustomDialog dialog = new CustomDialog(((TodoListFragment) context.target).recyclerView.getContext());
-                dialog.setHolder((p1_2) context.second);
-                dialog.titleText = ((TodoListFragment) context.target).activity.getString(R.string.delete_task);
+                CustomDialog dialog = new CustomDialog(((TodoAdapter2) context.target).recyclerView.getContext());
+                dialog.setHolder((RecyclerView.ViewHolder) context.second);
+                dialog.titleText = ((TodoAdapter2) context.target).context.getString(R.string.delete_task);
                 dialog.messageText = "\u201c" + ((TodoItem) context.first).title + "\u201d";
-                dialog.firstButtonText = ((TodoListFragment) context.target).activity.getString(R.string.hereinafter);
-                dialog.secondButtonText = ((TodoListFragment) context.target).activity.getString(2131886152);
-                dialog.clickListener = new ActionContext(this, dialog, deleteItem, 14);
+                dialog.firstButtonText = ((TodoAdapter2) context.target).context.getString(R.string.hereinafter);
+                dialog.secondButtonText = ((TodoAdapter2) context.target).context.getString(2131886152);
+                dialog.dialogBtnClickListener = new ActionContext(this, dialog, deleteItem, 14);
 
-                PopupConfig builder = new XPopup$Builder(((TodoListFragment) context.target).activity).a;
+                PopupConfig builder = new XPopup.Builder(((TodoAdapter2) context.target).context).a;
                 builder.popupMode = 1;
                 dialog.a = builder;
                 dialog.t();
 
-                ((TodoListFragment) context.target).menuLayout.close();
+                ((TodoAdapter2) context.target).attachPopView.f();
         }
 
     }

@@ -60,4 +60,8 @@ public final class AddWidgetPagerAdapter extends FragmentStateAdapter {
     protected AddWidgetPagerAdapter() {
         super(null, null);
     }
+
+    public AddWidgetPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
 }

@@ -3,15 +3,15 @@ package app.list;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.TaskRunnable;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import repeat.RepeatTodoItem;
 import ui.TodoUtils;
 
@@ -19,7 +19,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
-public final class AlarmCancelCallback implements Consumer2, LoadTask {
+public final class AlarmCancelCallback implements Consumer, ObservableOnSubscribe {
     public final int kind;
     public final ActionRunnable owner;
 
@@ -30,15 +30,15 @@ public final class AlarmCancelCallback implements Consumer2, LoadTask {
 
     // 计算任务的下一次提醒并写入数据库
     @Override
-    public final void subscribe(Emitter emitter) {
-        int viewMode = ((TodoListFragment) owner.context.target).viewMode;
+    public final void subscribe(ObservableEmitter emitter) {
+        int viewMode = ((TodoAdapter2) owner.context.target).viewMode;
         TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) owner.context.first);
 
         ZonedDateTime baseDateTime = ZonedDateTime.now();
         ZonedDateTime baseDateTimeStartOfDay = ZonedDateTime.of(baseDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
         try {
             item = TodoUtils.calculateNextAlarm(baseDateTimeStartOfDay, item, false);
-            item.modifiedTime = baseDateTime.toInstant().toEpochMilli();
+            item.updateTime = baseDateTime.toInstant().toEpochMilli();
             MyApplication.instance.database.todoDao().update(item);
         } catch (Exception e) {
             emitter.onError(e);
@@ -53,13 +53,13 @@ public final class AlarmCancelCallback implements Consumer2, LoadTask {
                 // 跳过成功：移除 item 并取消本任务的闹钟
                 TodoItem updateItem = (TodoItem) o;
 
-                int currentPosition = ((p1_2) owner.context.second).d();
-                ((TodoListFragment) owner.context.target).items.remove(currentPosition);
-                ((TodoListFragment) owner.context.target).j(currentPosition);
-                TodoUtils.cancelAlarm(((TodoListFragment) owner.context.target).activity, ((TodoItem) owner.context.first).alarmCode, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoListFragment) owner.context.target).activity, ((TodoItem) owner.context.first).alarmCode, "setAlarmDeadline");
+                int currentPosition = ((RecyclerView.ViewHolder) owner.context.second).getBindingAdapterPosition();
+                ((TodoAdapter2) owner.context.target).items.remove(currentPosition);
+                ((TodoAdapter2) owner.context.target).notifyItemRemoved(currentPosition);
+                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoListFragment) owner.context.target).tag, "取消本任务的闹钟");
+                Log.i(((TodoAdapter2) owner.context.target).logTag, "取消本任务的闹钟");
 
                 new Handler().postDelayed(new TaskRunnable(this, updateItem, 5), 150);
                 return;
@@ -68,7 +68,7 @@ public final class AlarmCancelCallback implements Consumer2, LoadTask {
                 // 跳过失败
                 ((Throwable) o).printStackTrace();
 
-                TodoUtils.showToast(((TodoListFragment) owner.context.target).activity.getString(R.string.task_skip_failed));
+                TodoUtils.showToast(((TodoAdapter2) owner.context.target).context.getString(R.string.task_skip_failed));
         }
     }
 }

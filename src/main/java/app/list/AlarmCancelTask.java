@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionContext;
 import app.tasks.TaskRunnable;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.bumptech.glide.Observables;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import events.HomeCollectionEvent;
@@ -21,7 +21,7 @@ import events.HomeCollectionListEvent;
 import events.HomeTodoListAdapterEvent;
 import events.HomeTodoListEvent;
 import events.MainActivityReloadEvent;
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import org.greenrobot.eventbus.EventBus;
 import ui.TodoUtils;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class AlarmCancelTask implements Consumer2, ActionListener, LoadTask {
+public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubscribe {
     public final int kind;
     public final ActionContext context;
 
@@ -81,12 +81,12 @@ public final class AlarmCancelTask implements Consumer2, ActionListener, LoadTas
                                 }
                                 for (int i3 = 0; i3 < MyApplication.todoItemsCopy.size(); i3++) {
                                     if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).status, i3, -1));
+                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i3, -1));
                                     }
                                 }
                             }
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).alarmId, "setAlarmNotify");
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).alarmId, "setAlarmDeadline");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmNotify");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmDeadline");
                             Log.i(((RepeatTodoAdapter) tempActionContext.parent).tag, "取消本任务的闹钟");
                             TodoUtils.rescheduleAlarms(MyApplication.instance, null);
                             return;
@@ -103,7 +103,7 @@ public final class AlarmCancelTask implements Consumer2, ActionListener, LoadTas
                     }
                     for (int i4 = 0; i4 < MyApplication.todoItemsCopy.size(); i4++) {
                         if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
-                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).status, i4, -1));
+                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i4, -1));
                         }
                     }
                     return;
@@ -125,10 +125,10 @@ public final class AlarmCancelTask implements Consumer2, ActionListener, LoadTas
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
             ((TodoItem) ((ActionContext) this.context).target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) ((ActionContext) this.context).target).alarmType = -1;
+            ((TodoItem) ((ActionContext) this.context).target).todoState = -1;
             MyApplication.instance.database.todoDao().update((TodoItem) ((ActionContext) this.context).target);
         } catch (Exception e) {
             emitter.onError(e);

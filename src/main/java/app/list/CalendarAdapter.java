@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
-import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.time.Instant;
@@ -26,12 +26,14 @@ import java.util.concurrent.TimeUnit;
 
 import actions.ActionHandler;
 import model.FinishedTodo;
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import popup.PopupConfig;
 import util.TodoUtils;
 
 public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final XPopup$Builder popupBuilder;
+    public final XPopup.Builder popupBuilder;
     public final List items;
     public final Context context;
     public final RecyclerView recyclerView;
@@ -39,7 +41,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ListItemAttachPopView attachPopView;
     public String lastTag;
     public final boolean showExtra;
-    public androidx.activity.result.d_2 resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
     public final long animDuration = 300;  // 动画持续时间
     public final long animDelay = 150;  // 动画开始延迟
 
@@ -52,7 +54,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.recyclerView = recyclerView;
         this.showExtra = showExtra;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        popupBuilder = new XPopup$Builder(context);
+        popupBuilder = new XPopup.Builder(context);
         PopupConfig config = popupBuilder.a;
         config.shadowEnabled = false;
         popupBuilder.a();
@@ -97,11 +99,11 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemHolder.categoryIcon.setVisibility(View.VISIBLE);
             // 转换todo时间成字符串
             FinishedTodo todo = (FinishedTodo) items.get(position);
-            String timeString = com.bumptech.glide.c_2.W(context, todo.requiredTime);
+            String timeString = com.bumptech.glide.c_2.W(context, todo.catalog);
             itemHolder.collectionId = todo.collectionId;
             itemHolder.itemPosition = position;
             // 任务用时设置
-            if (!(todo.requiredTime == 0)) {
+            if (!(todo.catalog == 0)) {
                 itemHolder.durationText.setText(timeString);
             }
             else {
@@ -110,8 +112,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.durationIcon.setVisibility(View.INVISIBLE);
             }
             // 任务所属类别的设置
-            if (!(todo.category.equals(""))) {
-                itemHolder.categoryText.setText(todo.category);
+            if (!(todo.collectionName.equals(""))) {
+                itemHolder.categoryText.setText(todo.collectionName);
             }
             else {
                 itemHolder.categoryText.setVisibility(View.GONE);
@@ -121,24 +123,24 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!(todo.collectionId == 0L) && showExtra) {
                 itemHolder.collectionIcon.setVisibility(View.VISIBLE);
                 itemHolder.collectionTitleText.setVisibility(View.VISIBLE);
-                itemHolder.collectionTitleText.setText(todo.collectionTitle);
+                itemHolder.collectionTitleText.setText(todo.collectionName);
             }
             else {
                 itemHolder.collectionIcon.setVisibility(View.GONE);
                 itemHolder.collectionTitleText.setVisibility(View.GONE);
             }
-            ZonedDateTime completeTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.finishTime), ZoneId.systemDefault());
+            ZonedDateTime completeTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.completeTime), ZoneId.systemDefault());
             String completeTimeString = new StringBuilder().append(String.format("%02d", completeTime.getHour())).append(":").append(String.format("%02d", completeTime.getMinute())).toString();
             // time display
             itemHolder.finishTimeText.setText(completeTimeString);
             // 弹窗锚点的点击处理
-            com.bumptech.glide.c_2.S0(itemHolder.popupAnchor).U(
+            RxView.longClicks(itemHolder.popupAnchor).throttleFirst(
                     300, TimeUnit.MILLISECONDS
-            ).Q(
-                    new ConsumerObserver(
+            ).subscribe(
+                    new LambdaObserver(
                             new ActionHandler(this, todo, itemHolder, viewHolder, 7),
-                            com.bumptech.glide.e_2.H,
-                            com.bumptech.glide.e_2.F
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     )
             );
         }
@@ -159,7 +161,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         // 判断该项目是否已经执行过动画
-        int position = holder.d();
+        int position = holder.getBindingAdapterPosition();
         if (!animatedPositions.contains(position)) {
             // 设置动画属性
             float animDistance = TodoUtils.dpToPx(context, 100); // 动画开始前的初始偏移
@@ -191,5 +193,14 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             animatedPositions.add(Integer.valueOf(position));
 
         }
+    }
+
+    /** The row at position has left items already: the list shows it gone. */
+    public final void removeAt(int position) {
+        notifyItemRemoved(position);
+    }
+
+    public final void refreshAt(int position) {
+        notifyItemChanged(position);
     }
 }

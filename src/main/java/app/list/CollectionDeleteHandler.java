@@ -4,19 +4,19 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 
 import actions.ActionContext;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
-import emitter.Emitter;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoEntity;
-import events.EventBus;
-import loader.LoadTask;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import messages.TodoDeletedEvent;
 import model.FinishedTodo;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;
 
-public final class CollectionDeleteHandler implements Consumer2, ActionListener, LoadTask {
+public final class CollectionDeleteHandler implements Consumer, Action, ObservableOnSubscribe {
     public final int action;
     public final ActionContext owner;
 
@@ -32,7 +32,7 @@ public final class CollectionDeleteHandler implements Consumer2, ActionListener,
         switch (action) {
             case 0:
                 FinishedTodo todo = (FinishedTodo) ((CollectionTodoActionRunnable) actionContext.owner).owner.item;
-                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.finishedAt));
+                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
@@ -42,7 +42,7 @@ public final class CollectionDeleteHandler implements Consumer2, ActionListener,
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ActionContext actionContext = this.owner;
         try {
             TodoEntity entity = (TodoEntity) actionContext.target;

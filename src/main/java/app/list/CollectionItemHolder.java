@@ -2,12 +2,12 @@ package app.list;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.CollectionItemView;
 
-public final class CollectionItemHolder extends p1_2 {
+public final class CollectionItemHolder extends RecyclerView.ViewHolder {
     public final CollectionItemView collectionItem;
 
     public CollectionItemHolder(View view) {

@@ -12,16 +12,15 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionContext;
-import app.tasks.TransitionExtras;
+import androidx.core.app.ActivityOptionsCompat;
 import calendar.CalendarActionContext;
 import entity.TodoEntity;
 import model.FinishedTodo;
-import shared.SharedElementPair;
+import androidx.core.util.Pair;
 import sort.TextFormat;
-import transitions.TransitionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,18 +50,18 @@ public final class CollectionTodoActionRunnable implements Runnable {
                     hashMap.put("active_position", "Calendar");
                 }
                 MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", hashMap);
-                SharedElementPair[] sharedElements = new SharedElementPair[1];
+                Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
                 ((CalendarViewHolder) actionContext.calendarHolder).titleView.setTransitionName(transitionName);
                 TextView titleView = ((CalendarViewHolder) actionContext.calendarHolder).titleView;
-                sharedElements[0] = new SharedElementPair(titleView, transitionName);
-                TransitionExtras extras = TransitionHelper.makeSceneTransition((Activity) ((CalendarAdapter) actionContext.adapter).context, sharedElements);
+                sharedElements[0] = new Pair(titleView, transitionName);
+                ActivityOptionsCompat extras = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) ((CalendarAdapter) actionContext.adapter).context, sharedElements);
                 Intent intent = new Intent(((CalendarAdapter) actionContext.adapter).context, EditFinishTodoActivity.class);
                 intent.putExtra("oldCollectionId", ((FinishedTodo) actionContext.item).collectionId);
                 intent.putExtra("transitionName", transitionName);
                 intent.putExtra("finishedTodo", new Gson().toJson((FinishedTodo) actionContext.item));
-                adapter.resultLauncher.a(intent, extras);
+                adapter.resultLauncher.launch(intent, extras);
                 return;
             case 1:
                 if (com.bumptech.glide.e_2.z()) {
@@ -92,7 +91,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", hashMap3);
                 TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
-                customDialog.setHolder((p1_2) actionContext.holder);
+                customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
                 customDialog.titleText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete_todo_title);
                 customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
                 customDialog.firstButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.cancel);

@@ -28,14 +28,14 @@ public final class DelayedScrollTask implements Runnable {
                 
             case 2:
                 if (adapter != null) {
-                    adapter.i(position - 1);
+                    adapter.notifyItemInserted(position - 1);
                     break;
                 }
                 break;
                 
             default:
                 if (adapter != null) {
-                    adapter.i(position);
+                    adapter.notifyItemInserted(position);
                     break;
                 }
         }

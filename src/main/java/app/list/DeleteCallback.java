@@ -3,18 +3,18 @@ package app.list;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionContext;
 import app.tasks.TaskRunnable;
-import bus.EventBus;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.bumptech.glide.c_2;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import events.CollectionBgHeightEvent;
@@ -23,14 +23,14 @@ import events.HomeCollectionListEvent;
 import events.HomeTodoListAdapterEvent;
 import events.HomeTodoListEvent;
 import events.MainActivityReloadEvent;
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class DeleteCallback implements Consumer2, ActionListener, LoadTask {
+public final class DeleteCallback implements Consumer, Action, ObservableOnSubscribe {
 
     public final int kind;
     public final ActionContext owner;
@@ -42,17 +42,17 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((TodoListFragment) ((ActionRunnable) owner.target).context.target).activity.getString(R.string.delete_task_prompt));
+        TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context.getString(R.string.delete_task_prompt));
     }
 
     // 标记为已删除并写入数据库
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
             long s = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) owner.second).modifiedTime = s;
+            ((TodoItem) owner.second).updateTime = s;
             // 更新删除状态
-            ((TodoItem) owner.second).status = -1;
+            ((TodoItem) owner.second).todoState = -1;
             // 更新数据库
             MyApplication.instance.database.todoDao().update((TodoItem) owner.second);
         } catch (Exception e) {
@@ -67,16 +67,16 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
         switch (kind) {
             case 0: {
                 // 删除 item
-                int position = ((p1_2) ((ActionRunnable) owner.target).context.second).d();
+                int position = ((RecyclerView.ViewHolder) ((ActionRunnable) owner.target).context.second).getBindingAdapterPosition();
                 // 删除 item、更新视图
-                ((TodoListFragment) ((ActionRunnable) owner.target).context.target).items.remove(position);
-                ((TodoListFragment) ((ActionRunnable) owner.target).context.target).j(position);
+                ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).items.remove(position);
+                ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).notifyItemRemoved(position);
 
-                EventBus.getDefault().e(new HomeTodoListAdapterEvent(-2));
+                EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
 
                 Set<CollectionEntity> collectionSet = MyApplication.instance.cacheMap.keySet();
 
-                switch (((TodoListFragment) ((ActionRunnable) owner.target).context.target).viewMode) {
+                switch (((TodoAdapter2) ((ActionRunnable) owner.target).context.target).viewMode) {
                     case 0: {
                         if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId != 0) {
 
@@ -84,7 +84,7 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
 
                                 if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i)).getId()) {
 
-                                    EventBus.getDefault().e(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i), (TodoItem) owner.second, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i), (TodoItem) owner.second, -2));
 
                                 }
                             }
@@ -95,16 +95,16 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
                             if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == c.getId()) {
 
                                 // 更新分类的高度
-                                EventBus.getDefault().e(new CollectionBgHeightEvent(c, false, true));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(c, false, true));
                             }
                         }
                         break;
                     }
                     case 2: {
-                        if (((CollectionDetailActivity) ((TodoListFragment) ((ActionRunnable) owner.target).context.target).activity).fromSource.equals("Widget")) {
+                        if (((CollectionDetailActivity) ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context).fromSource.equals("Widget")) {
 
                             // 更新首页分类的数据
-                            EventBus.getDefault().e(new HomeCollectionEvent());
+                            EventBus.getDefault().post(new HomeCollectionEvent());
 
                             ArrayList newList = c_2.D0();
                             for (int i = 0; i < newList.size(); i++) {
@@ -118,7 +118,7 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
                             c_2.r1(newList);
 
                             c_2.G1();
-                            EventBus.getDefault().h(new MainActivityReloadEvent());
+                            EventBus.getDefault().postSticky(new MainActivityReloadEvent());
 
                         } else {
 
@@ -127,18 +127,18 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
                                 if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == c.getId()) {
 
                                     // 更新首页分类的数据
-                                    EventBus.getDefault().e(new HomeCollectionEvent());
+                                    EventBus.getDefault().post(new HomeCollectionEvent());
 
-                                    EventBus.getDefault().e(new HomeCollectionListEvent(c, (TodoItem) owner.second, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent(c, (TodoItem) owner.second, -2));
                                     // 更新收集的高度
-                                    EventBus.getDefault().e(new CollectionBgHeightEvent(c, false, true));
+                                    EventBus.getDefault().post(new CollectionBgHeightEvent(c, false, true));
                                 }
                             }
                             for (int i = 0; i < MyApplication.todoItems.size(); i++) {
 
                                 if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
 
-                                    EventBus.getDefault().e(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).groupId, i, -2));
+                                    EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).catalog, i, -2));
                                 }
                             }
                         }
@@ -150,7 +150,7 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
 
                             if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
 
-                                EventBus.getDefault().e(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).groupId, i, -2));
+                                EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).catalog, i, -2));
                             }
                         }
 
@@ -166,10 +166,10 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
                 }
 
                 // 取消闹钟
-                TodoUtils.cancelAlarm(((TodoListFragment) ((ActionRunnable) owner.target).context.target).activity, ((TodoItem) ((ActionRunnable) owner.target).context.first).alarmCode, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoListFragment) ((ActionRunnable) owner.target).context.target).activity, ((TodoItem) ((ActionRunnable) owner.target).context.first).alarmCode, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoListFragment) ((ActionRunnable) owner.target).context.target).tag, "取消本任务的闹钟");
+                Log.i(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).logTag, "取消本任务的闹钟");
 
                 TodoUtils.refreshAlarms(MyApplication.instance, null);
                 return;
@@ -177,7 +177,7 @@ public final class DeleteCallback implements Consumer2, ActionListener, LoadTask
             default:
                 // 删除失败
                 ((Throwable) o).printStackTrace();
-                TodoUtils.showToast(((TodoListFragment) ((ActionRunnable) owner.target).context.target).activity.getString(2131886200));
+                TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context.getString(2131886200));
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.list;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 
 import actions.ActionContext;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
-import emitter.Emitter;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoEntity;
-import events.EventBus;
-import loader.LoadTask;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import messages.TodoDeletedEvent;
 import model.FinishedTodo;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;
 
-public final class DeleteTodoHandler implements Consumer2, ActionListener, LoadTask {
+public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSubscribe {
     public final int action;
     public final ActionContext owner;
 
@@ -34,13 +34,13 @@ public final class DeleteTodoHandler implements Consumer2, ActionListener, LoadT
         switch (action) {
             case 0:
                 TodoActionRunnable2 owner = (TodoActionRunnable2) actionContext.owner;
-                p1_2 viewHolder = (p1_2) owner.owner.target;
-                int position = viewHolder.d();
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) owner.owner.target;
+                int position = viewHolder.getBindingAdapterPosition();
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) owner.owner.owner;
                 adapter.items.remove(position);
-                adapter.j(position);
+                adapter.notifyItemRemoved(position);
                 FinishedTodo todo = (FinishedTodo) owner.owner.item;
-                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.finishedAt));
+                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
@@ -50,7 +50,7 @@ public final class DeleteTodoHandler implements Consumer2, ActionListener, LoadT
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ActionContext actionContext = owner;
         try {
             TodoEntity entity = (TodoEntity) actionContext.target;

@@ -2,12 +2,11 @@ package app.list;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
 
-public final class FadeInAdapter extends n0_2 {
+public final class FadeInAdapter extends RecyclerView.Adapter {
 
     public final int layoutRes;
 
@@ -16,12 +15,12 @@ public final class FadeInAdapter extends n0_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return 1;
     }
 
     @Override
-    public final p1_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the single row from the given layout
         View footer = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         
@@ -29,13 +28,13 @@ public final class FadeInAdapter extends n0_2 {
     }
 
     @Override
-    public final void l(p1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing to bind
     }
 
     @Override
-    public final void q(p1_2 holder) {
-        View itemView = holder.a;
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        View itemView = holder.itemView;
         itemView.setAlpha(0.0f);
         itemView.animate().alpha(1.0f).setDuration(300).start();
     }

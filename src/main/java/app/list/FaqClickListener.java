@@ -4,18 +4,18 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.Adapters.FaqAdapter;
 
 public final class FaqClickListener implements View.OnClickListener {
 
     public final FaqAdapter adapter;
-    public final p1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     
 
-    public FaqClickListener(FaqAdapter adapter, p1_2 holder, int position) {
+    public FaqClickListener(FaqAdapter adapter, RecyclerView.ViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 
-import app.tasks.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import com.pelvalin.notefairy.Adapters.FaqAdapter;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.CustomDialog;
@@ -45,11 +45,11 @@ public final class FaqClickListener2 implements View.OnClickListener {
                 adapter.context.startActivity(intent1);
                 return;
             case 2:
-                PermissionHelper.request((Activity) adapter.context,
+                ActivityCompat.requestPermissions((Activity) adapter.context,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
                 return;
             case 3:
-                int hasPermission = PermissionHelper.check(adapter.context, Manifest.permission.POST_NOTIFICATIONS);
+                int hasPermission = ActivityCompat.checkSelfPermission(adapter.context, Manifest.permission.POST_NOTIFICATIONS);
                 Context context = adapter.context;
                 if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                     TodoUtils.openAppSettings((Activity) context);

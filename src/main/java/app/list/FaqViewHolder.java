@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.R;
 
-public final class FaqViewHolder extends p1_2 {
+public final class FaqViewHolder extends RecyclerView.ViewHolder {
     public final View actionView;
     public final View footerView;
     public final ViewGroup container;

@@ -9,8 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import com.pelvalin.notefairy.FinishedTodoSearchActivity;
 import com.pelvalin.notefairy.R;
@@ -19,10 +23,8 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import actions.ActionContext;
-import functions.Action;
-import layout.ConstraintParams;
+import io.reactivex.rxjava3.functions.Action;
 import model.FinishedTodo;
-import observers.ConsumerObserver;
 import ui.TodoUtils;
 
 import java.time.Instant;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class FinishedTodoSearchAdapter extends n0_2 {
+public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
     public final long animDuration = 300;
@@ -42,7 +44,7 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
     public final String query;
     public int lastAnimatedPosition = -1;
     public long lastAnimTime = 0;
-    public androidx.activity.result.d_2 resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
     public ListItemAttachPopView attachPopView;
     public BasePopupView popupView;
 
@@ -58,12 +60,12 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void l(p1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FinishedTodoViewHolder finishedTodoViewHolder = (FinishedTodoViewHolder) viewHolder;
         XPopup.Builder builder = this.popupBuilder;
         ImageView attachIcon = finishedTodoViewHolder.attachIcon;
@@ -78,14 +80,14 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
         TextView contentView = finishedTodoViewHolder.contentView;
         contentView.setVisibility(View.VISIBLE);
         TextView titleView = finishedTodoViewHolder.titleView;
-        ConstraintParams layoutParams = (ConstraintParams) titleView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
         Context context = this.context;
         layoutParams.bottomMargin = TodoUtils.dpToPx(context, 0.0f);
-        layoutParams.anchorViewId = -1;
+        layoutParams.bottomToBottom = -1;
         titleView.setLayoutParams(layoutParams);
         List list = this.items;
         FinishedTodo finishedTodo = (FinishedTodo) list.get(position);
-        ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(finishedTodo.finishedAt), ZoneId.systemDefault());
+        ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(finishedTodo.completeTime), ZoneId.systemDefault());
         String date = time.getYear() + context.getString(R.string.year) + time.getMonthValue() + context.getString(R.string.month)
                 + time.getDayOfMonth() + context.getString(R.string.day);
         finishedTodoViewHolder.dateView.setText(date);
@@ -98,7 +100,7 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
             spannableString.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
         }
         titleView.setText(spannableString);
-        int categoryId = finishedTodo.categoryId;
+        int categoryId = finishedTodo.catalog;
         if (categoryId != 0) {
             tagView.setText(com.bumptech.glide.c_2.W(context, categoryId));
         } else {
@@ -117,8 +119,8 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
         } else {
             repeatIcon.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            ConstraintParams layoutParams2 = (ConstraintParams) titleView.getLayoutParams();
-            layoutParams2.anchorViewId = R.id.attachmentIcon;
+            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
+            layoutParams2.bottomToBottom = R.id.attachmentIcon;
             layoutParams2.bottomMargin = TodoUtils.dpToPx(context, 20.0f);
             titleView.setLayoutParams(layoutParams2);
         }
@@ -126,7 +128,7 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
         View view = finishedTodoViewHolder.divider;
         TextView textViewDeleteView = finishedTodoViewHolder.deleteView;
         if (collectionId != 0L) {
-            String subRemark = finishedTodo.subRemark;
+            String subRemark = finishedTodo.collectionName;
             view.setVisibility(View.VISIBLE);
             textViewDeleteView.setVisibility(View.VISIBLE);
             SpannableString spannableString3 = new SpannableString(subRemark);
@@ -141,26 +143,26 @@ public final class FinishedTodoSearchAdapter extends n0_2 {
             textViewDeleteView.setVisibility(View.GONE);
         }
         FinishedTodo finishedTodo2 = (FinishedTodo) list.get(position);
-        com.bumptech.glide.e_2 clicks = com.bumptech.glide.c_2.S0(attachIcon).U(300L, TimeUnit.MILLISECONDS);
+        Observable clicks = RxView.longClicks(attachIcon).throttleFirst(300L, TimeUnit.MILLISECONDS);
         ActionContext clickContext = new ActionContext(this, finishedTodo2, viewHolder, 17);
-        Action errorAction = com.bumptech.glide.e_2.H;
-        Action completeAction = com.bumptech.glide.e_2.F;
-        clicks.Q(new ConsumerObserver(clickContext, errorAction, completeAction));
+        Consumer errorAction = Functions.ON_ERROR_MISSING;
+        Action completeAction = Functions.EMPTY_ACTION;
+        clicks.subscribe(new LambdaObserver(clickContext, errorAction, completeAction, Functions.emptyConsumer()));
     }
 
     @Override
-    public final p1_2 n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         return new FinishedTodoViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.finished_todo_item, recyclerView, false));
     }
 
     @Override
-    public final void q(p1_2 viewHolder) {
-        int position = viewHolder.d();
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        int position = viewHolder.getBindingAdapterPosition();
         ArrayList arrayList = this.animatedIds;
         if (arrayList.contains(position)) {
             return;
         }
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         view.setTranslationY(TodoUtils.dpToPx(this.context, 100.0f));
         view.setAlpha(0.0f);
         view.animate().translationY(0.0f).alpha(1.0f).setDuration(this.animDuration);

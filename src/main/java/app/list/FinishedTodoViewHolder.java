@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.R;
 
-public final class FinishedTodoViewHolder extends p1_2 {
+public final class FinishedTodoViewHolder extends RecyclerView.ViewHolder {
     public final FinishedTodoSearchAdapter adapter;
     public final ImageView alarmIcon;
     public final ImageView attachIcon;

@@ -3,11 +3,11 @@ package app.list;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.R;
 
-public final class HistoryViewHolder extends p1_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
     public long itemId;
     public final TextView primaryText;

@@ -1,16 +1,16 @@
 package app.list;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Consumer2;
-import model.ActionEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
-public final class HolderCallback implements Consumer2 {
+public final class HolderCallback implements Consumer {
     public final int kind;
-    public final TodoListFragment owner;
-    public final p1_2 holder;
+    public final TodoAdapter2 owner;
+    public final RecyclerView.ViewHolder holder;
 
-    public HolderCallback(TodoListFragment owner, p1_2 holder, int kind) {
+    public HolderCallback(TodoAdapter2 owner, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -20,12 +20,12 @@ public final class HolderCallback implements Consumer2 {
         switch (kind) {
             case 0:
                 if (com.bumptech.glide.e_2.z()) {
-                    owner.itemListener.onPrimaryClick(holder);
+                    owner.itemTouchHelper.onFinish(holder);
                 }
                 return;
             default:
                 if (com.bumptech.glide.e_2.z()) {
-                    owner.itemListener.onSecondaryClick(holder);
+                    owner.itemTouchHelper.onEdit(holder);
                 }
                 return;
         }
@@ -35,12 +35,12 @@ public final class HolderCallback implements Consumer2 {
     public final void accept(Object o) {
         switch (kind) {
             case 0: {
-                ActionEvent ae = (ActionEvent) o;
+                Unit ae = (Unit) o;
                 handleClick();
                 break;
             }
             default: {
-                ActionEvent ae = (ActionEvent) o;
+                Unit ae = (Unit) o;
                 handleClick();
             }
         }

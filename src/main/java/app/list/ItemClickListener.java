@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: {
-                ((Runnable) ((List) ((MultiTypeAdapter) owner).contextOrViews).get(((RecyclerView.ViewHolder) holder).d())).run();
+                ((Runnable) ((List) ((MultiTypeAdapter) owner).contextOrViews).get(((RecyclerView.ViewHolder) holder).getBindingAdapterPosition())).run();
                 return;
             }
             case 1: {

@@ -2,9 +2,9 @@ package app.list;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PlaceholderHolder extends p1_2 {
+public final class PlaceholderHolder extends RecyclerView.ViewHolder {
     protected PlaceholderHolder() {
         super(null);
     }

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import actions.ActionContext;
 import com.pelvalin.notefairy.CollectionDetailActivity;
@@ -30,11 +29,12 @@ import dialog.ErrorCallback;
 import dialog.ItemActionListener;
 import entity.TodoItem;
 import events.ConfirmCallback;
-import events.EventBus;
-import layout.ConstraintParams;
+import org.greenrobot.eventbus.EventBus;
 import messages.HomeTodoListEvent;
 import model.RepeatTodoItem;
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import com.jakewharton.rxbinding4.view.RxView;
 import popup.PopupConfig;
 import ui.TodoUtils;
 
@@ -45,9 +45,9 @@ import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class RepeatTodoAdapter extends n0_2
+public final class RepeatTodoAdapter extends RecyclerView.Adapter
         implements ItemActionListener {
-    public final Context context;
+    public Context context;
     public final String tag = "RepeatTodoAdapter";
     public final long animDelayMillis = 300;
     public ListItemAttachPopView attachPopView;
@@ -58,7 +58,11 @@ public final class RepeatTodoAdapter extends n0_2
     public int viewMode = -1;
     public List items;
     public TodoAdapter parentAdapter;
+    public Object itemCallback;
+    public TodoAdapter2 itemAdapter;
     public ItemActionListener callback;
+    /** The same as {@code viewMode} (TaskRunnable calls it mode). */
+    public final int mode;
 
     public RepeatTodoAdapter(ContextWrapper context, List list, int viewMode) {
         this.context = context;
@@ -69,6 +73,7 @@ public final class RepeatTodoAdapter extends n0_2
         popupBuilder.a();
         popupInfo.maskColor = context.getResources().getColor(R.color.mask_transparent50, null);
         this.viewMode = viewMode;
+        this.mode = viewMode;
     }
 
     @Override
@@ -79,42 +84,42 @@ public final class RepeatTodoAdapter extends n0_2
         switch (viewMode) {
             case 2: {
                 if (!(((CollectionDetailActivity) context).fromSource.equals("Widget"))) {
-                    EventBus.b().e(new HomeTodoListEvent(1, item));
+                    EventBus.getDefault().post(new HomeTodoListEvent(1, item));
                     new Handler().postDelayed(new SmoothScrollTask(this, pos, 1), 150);
                 }
                 break;
             }
             case 1:
-                EventBus.b().e(new HomeTodoListEvent(1, item));
+                EventBus.getDefault().post(new HomeTodoListEvent(1, item));
                 break;
             case 0:
                 new Handler().postDelayed(new SmoothScrollTask(this, pos, 0), 150);
         }
-        if (item.alarmNotify != 0) {
-            TodoUtils.scheduleAlarm(context, item.alarmNotify, item.alarmId, "setAlarmNotify");
+        if (item.notifyTime != 0) {
+            TodoUtils.scheduleAlarm(context, item.notifyTime, item.mesId, "setAlarmNotify");
         }
-        if (item.alarmDeadline != 0) {
-            TodoUtils.scheduleAlarm(context, item.alarmDeadline, item.alarmId, "setAlarmDeadline");
+        if (item.deadLineTime != 0) {
+            TodoUtils.scheduleAlarm(context, item.deadLineTime, item.mesId, "setAlarmDeadline");
         }
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         TodoItem item = (TodoItem) items.get(position);
         return (item.id > 0) ? 2 : 1;
     }
 
     @Override
-    public final void l(p1_2 holder, int _position) {
-        int position = holder.d();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int _position) {
+        int position = holder.getBindingAdapterPosition();
         TodoItem item = (TodoItem) items.get(position);
-        popupBuilder.b(holder.a);
-        popupBuilder.a.anchorView = holder.a;
+        popupBuilder.b(holder.itemView);
+        popupBuilder.a.anchorView = holder.itemView;
         if (item.id > 0) {
             NoteItemHolder noteHolder = (NoteItemHolder) holder;
             noteHolder.titleView.cutMode = 0;
@@ -122,13 +127,13 @@ public final class RepeatTodoAdapter extends n0_2
             noteHolder.id = item.id;
             TitleTextView titleView = noteHolder.titleView;
             TextView dateView = noteHolder.dateView, timeView = noteHolder.timeView, repeatView = noteHolder.repeatView;
-            View view = noteHolder.a;
+            View view = noteHolder.itemView;
             ImageView iconView = (ImageView) view.findViewById(R.id.todo_iv_calendar);
             ImageView secondIconView = (ImageView) view.findViewById(R.id.todo_iv_alarm);
             ImageView thirdIconView = (ImageView) view.findViewById(R.id.todo_iv_repeat);
-            long alarm_notify = item.alarmNotify;
-            long alarm_deadline = item.alarmDeadline;
-            int repeat = item.repeat;
+            long alarm_notify = item.notifyTime;
+            long alarm_deadline = item.deadLineTime;
+            int repeat = item.taskType;
             String repeatValue = c_2.W(context, repeat);
             String title = item.title;
 
@@ -145,12 +150,12 @@ public final class RepeatTodoAdapter extends n0_2
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 80.0f);
-                    if (item.linkId != 0) {
+                    if (item.collectionId != 0) {
                         c_2.o1(titleView, expandedHolder.detailView, expandedHolder.detailBadgeView, title);
                         expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
                         expandedHolder.detailIconView.setVisibility(View.VISIBLE);
                         expandedHolder.detailView.setVisibility(View.VISIBLE);
-                        expandedHolder.detailView.setText(((RepeatTodoItem) item).linkName);
+                        expandedHolder.detailView.setText(((RepeatTodoItem) item).collectionName);
                     }
                     else {
                         bindTitleOnly(holder, title);
@@ -159,7 +164,7 @@ public final class RepeatTodoAdapter extends n0_2
                         expandedHolder.detailView.setVisibility(View.INVISIBLE);
                     }
                 }
-                else if (item.linkId != 0) {
+                else if (item.collectionId != 0) {
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 110.0f);
@@ -167,7 +172,7 @@ public final class RepeatTodoAdapter extends n0_2
                     expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
                     expandedHolder.detailIconView.setVisibility(View.VISIBLE);
                     expandedHolder.detailView.setVisibility(View.VISIBLE);
-                    expandedHolder.detailView.setText(((RepeatTodoItem) item).linkName);
+                    expandedHolder.detailView.setText(((RepeatTodoItem) item).collectionName);
                 }
                 else {
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
@@ -319,36 +324,36 @@ public final class RepeatTodoAdapter extends n0_2
             }
 
             // 点击事件设置（防抖）
-            c_2.s(noteHolder.iconView)
-                    .U(animDelayMillis, TimeUnit.MILLISECONDS)
-                    .Q(new ConsumerObserver(new TodoActionConsumer(this, holder, 0), e_2.H, e_2.F)
+            RxView.clicks(noteHolder.iconView)
+                    .throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     );
-            c_2.s(holder.a).U(animDelayMillis, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new TodoActionConsumer(this, holder, 1), e_2.H, e_2.F));
+            RxView.clicks(holder.itemView).throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             if (holder instanceof ExpandedNoteViewHolder) {
-                c_2.s(((ExpandedNoteViewHolder) holder).detailView)
-                        .U(300, TimeUnit.MILLISECONDS)
-                        .Q(new ConsumerObserver(
+                RxView.clicks(((ExpandedNoteViewHolder) holder).detailView)
+                        .throttleFirst(300, TimeUnit.MILLISECONDS)
+                        .subscribe(new LambdaObserver(
                                 new ConfirmCallback(this, item, 14),
-                                e_2.H, e_2.F
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                         ));
             }
-            c_2.S0(holder.a)
-                    .U(animDelayMillis, TimeUnit.MILLISECONDS)
-                    .Q(new ConsumerObserver(
+            RxView.longClicks(holder.itemView)
+                    .throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .subscribe(new LambdaObserver(
                             new ActionContext(this, item, holder, 13),
-                            e_2.H, e_2.F
+                            Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     ));
         }
         else {
             TextViewHolder textHolder = (TextViewHolder) holder;
-            String time = TodoUtils.formatDate(context, ZonedDateTime.ofInstant(Instant.ofEpochMilli(item.dateMillis), ZoneId.systemDefault()));
+            String time = TodoUtils.formatDate(context, ZonedDateTime.ofInstant(Instant.ofEpochMilli(item.nextActiveDate), ZoneId.systemDefault()));
             textHolder.titleView.setText(time);
         }
     }
 
 
     @Override
-    public final p1_2 n(RecyclerView parent, int _vt) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int _vt) {
         if (_vt == 1) return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_title, parent, false));
         else if (viewMode != 0) {
             return new NoteItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_nodate, parent, false));
@@ -360,7 +365,7 @@ public final class RepeatTodoAdapter extends n0_2
     }
 
     @Override
-    public final void q(p1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (viewMode == 0) {
             d_2.F(holder, recyclerView);
         }
@@ -383,17 +388,30 @@ public final class RepeatTodoAdapter extends n0_2
             new Handler().postDelayed(new androidx.activity.f_2(13, this), 0);
         }
 
-        TodoUtils.clearAlarm(context, item.alarmId, "setAlarmNotify");
-        TodoUtils.clearAlarm(context, item.alarmId, "setAlarmDeadline");
+        TodoUtils.clearAlarm(context, item.mesId, "setAlarmNotify");
+        TodoUtils.clearAlarm(context, item.mesId, "setAlarmDeadline");
         Log.i(tag, "取消本任务的闹钟");
     }
 
-    public final void bindTitleOnly(final p1_2 holder, String title) {
-        View itemView = holder.a;
+    /** "Activate now": the to-do at {@code position} leaves the later list (its alarms stay; the today list takes it). */
+    public final void refreshItem(int position, final TodoItem item) {
+        TodoUtils.removeItem(position, items, true, this);
+        boolean hasItems = false;
+        for (Object i : items) {
+            if (((TodoItem) i).id > 0L) {
+                hasItems = true;
+                break;
+            }
+        }
+        if (!hasItems && !parentAdapter.items.isEmpty()) parentAdapter.removeFirstItem();
+    }
+
+    public final void bindTitleOnly(final RecyclerView.ViewHolder holder, String title) {
+        View itemView = holder.itemView;
         TextView titleView = itemView.findViewById(R.id.item_tv_title);
-        ConstraintParams params = (ConstraintParams) titleView.getLayoutParams();
-        params.endToStartId = R.id.item_iv_pin;
-        params.endToEndId = -1;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
+        params.endToStart = R.id.item_iv_pin;
+        params.endToEnd = -1;
         titleView.setLayoutParams(params);
         itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.INVISIBLE);
         itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.INVISIBLE);

@@ -8,16 +8,16 @@ import com.pelvalin.notefairy.MyApplication;
 
 import java.time.ZonedDateTime;
 
-import emitter.ResultEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
-import functions.Consumer2;
-import loader.LoadTask;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import model.RepeatTodoItem;
-import shared.ActionContext;
+import actions.ActionContext;
 import app.tasks.TaskRunnable;
 import util.TodoUtils;
 
-public final class RepeatTodoSubscriber implements Consumer2, LoadTask {
+public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscribe {
     public final TodoActionRunnable owner;
     public final int kind;
 
@@ -33,7 +33,7 @@ public final class RepeatTodoSubscriber implements Consumer2, LoadTask {
             case 0: {
                 TodoItem item = (TodoItem) o;
                 TodoActionRunnable runnable = owner;
-                int position = ((RecyclerView.ViewHolder) runnable.state.holder).d();
+                int position = ((RecyclerView.ViewHolder) runnable.state.holder).getBindingAdapterPosition();
                 ActionContext action = runnable.state;
                 ((RepeatTodoAdapter) action.owner).refreshItem(position, (TodoItem) action.item);
                 new Handler().postDelayed(new TaskRunnable(this, item, 3), 300);
@@ -49,7 +49,7 @@ public final class RepeatTodoSubscriber implements Consumer2, LoadTask {
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public void onSubscribe(ResultEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         ActionContext action = owner.state;
         int mode = ((RepeatTodoAdapter) action.owner).viewMode;
         RepeatTodoItem oldEntity = (RepeatTodoItem) ((TodoItem) action.item);

@@ -1,9 +1,15 @@
 package app.list;
 
-import androidx.recyclerview.widget.p1_2;
+import android.view.View;
 
-public final class SpacerHolder extends p1_2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacerHolder extends RecyclerView.ViewHolder {
     protected SpacerHolder() {
         super(null);
+    }
+
+    public SpacerHolder(View view) {
+        super(view);
     }
 }

@@ -7,23 +7,23 @@ import java.util.ArrayList;
 /**
  * 分页
  */
-public final class TabPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final ArrayList items;
 
-    public TabPagerAdapter(androidx.fragment.app.u_2 fragment) {
-        super(fragment.h(), fragment.M);
+    public TabPagerAdapter(androidx.fragment.app.Fragment fragment) {
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         ArrayList arr = new ArrayList();
         this.items = arr;
         arr.add(1);
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final androidx.fragment.app.u_2 w(int position) {
+    public final androidx.fragment.app.Fragment createFragment(int position) {
         return new NewTodoLayoutFragment();
     }
 }

@@ -8,8 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.TitleTextView;
@@ -19,8 +22,6 @@ import com.bumptech.glide.e_2;
 import bus.HolderClickConsumer;
 import dialog.ErrorCallback;
 import entity.TodoItem;
-import layout.ConstraintParams;
-import observer.ConsumerObserver;
 import ui.TodoUtils;
 
 import java.time.Instant;
@@ -30,7 +31,7 @@ import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class TaskListAdapter extends n0_2 {
+public final class TaskListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Activity activity;
@@ -45,16 +46,16 @@ public final class TaskListAdapter extends n0_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         TodoItem item = (TodoItem) items.get(position);
         long notifyTime = item.notifyTime;
-        long deadlineTime = item.deadlineTime;
-        int repeatStatus = item.repeatStatus;
+        long deadlineTime = item.deadLineTime;
+        int repeatStatus = item.taskType;
         if (notifyTime != 0) {
             if (deadlineTime != 0) {
                 if (repeatStatus != 0) {
@@ -87,7 +88,7 @@ public final class TaskListAdapter extends n0_2 {
     }
 
     @Override
-    public final void l(p1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Activity act = activity;
         Context context = activity;
         TodoItem item = (TodoItem) items.get(position);
@@ -101,15 +102,15 @@ public final class TaskListAdapter extends n0_2 {
         itemRowHolder.titleView.cutMode = 0;
         itemRowHolder.secondIconView.setImageAlpha(0);
 
-        ImageView dateIcon = holder.a.findViewById(R.id.todo_item_notify_icon);
-        ImageView timeIcon = holder.a.findViewById(R.id.todo_item_deadline_icon);
-        ImageView recurIcon = holder.a.findViewById(R.id.todo_item_repeat_icon);
+        ImageView dateIcon = holder.itemView.findViewById(R.id.todo_item_notify_icon);
+        ImageView timeIcon = holder.itemView.findViewById(R.id.todo_item_deadline_icon);
+        ImageView recurIcon = holder.itemView.findViewById(R.id.todo_item_repeat_icon);
         long notifyTime = item.notifyTime;
-        long deadlineTime = item.deadlineTime;
-        int repeatStatus = item.repeatStatus;
+        long deadlineTime = item.deadLineTime;
+        int repeatStatus = item.taskType;
         String recurText = c_2.W(context, repeatStatus);
         String title = item.title;
-        int complete = item.status;
+        int complete = item.todoState;
         boolean isChecked = selectedIds.contains(item.id);
 
         if (isChecked) {
@@ -272,40 +273,49 @@ public final class TaskListAdapter extends n0_2 {
         else {
 
             // 改变父（title）控件的显示样式
-            TextView left = holder.a.findViewById(R.id.todo_title);
-            ConstraintParams layoutParams = (ConstraintParams) left.getLayoutParams();
-            layoutParams.anchorId = R.id.todo_main_behind_divider;
-            layoutParams.alignId = -1;
+            TextView left = holder.itemView.findViewById(R.id.item_content);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) left.getLayoutParams();
+            layoutParams.endToStart = R.id.todo_main_behind_divider;
+            layoutParams.endToEnd = -1;
             left.setLayoutParams(layoutParams);
 
             // 不显示子控件（date、time and repeat）
-            holder.a.findViewById(R.id.todo_item_notify_icon).setVisibility(View.INVISIBLE);
-            holder.a.findViewById(R.id.todo_date).setVisibility(View.INVISIBLE);
-            holder.a.findViewById(R.id.todo_item_deadline_icon).setVisibility(View.INVISIBLE);
-            holder.a.findViewById(R.id.todo_time).setVisibility(View.INVISIBLE);
-            holder.a.findViewById(R.id.todo_item_repeat_icon).setVisibility(View.INVISIBLE);
-            holder.a.findViewById(R.id.todo_repeat).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.todo_item_notify_icon).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.item_date).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.todo_item_deadline_icon).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.item_time).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.todo_item_repeat_icon).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.item_repeat).setVisibility(View.INVISIBLE);
 
             thisTitleView.setText(thisTitle);
         }
 
-        int groupId = ((TodoItem) items.get(position)).groupId;
+        int groupId = ((TodoItem) items.get(position)).catalog;
         int visibility = groupId == 0 ? View.GONE : View.VISIBLE;
         itemRowHolder.leftDivider.setVisibility(visibility);
 
         // 实现防连点
-        e_2 clicks = c_2.s(holder.a).U(debounceMillis, TimeUnit.MILLISECONDS);
-        clicks.Q(new ConsumerObserver(new HolderClickConsumer(this, holder, 12), e_2.H, e_2.F));
+        Observable clicks = RxView.clicks(holder.itemView).throttleFirst(debounceMillis, TimeUnit.MILLISECONDS);
+        clicks.subscribe(new LambdaObserver(new HolderClickConsumer(this, holder, 12), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
     }
 
     @Override
-    public final p1_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(activity).inflate(R.layout.todo_item_row, parent, false);
         return new ItemRowHolder(row);
     }
 
     @Override
-    public final void q(p1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    }
+
+    /** Every row shows its unselected state again. */
+    public final void reset() {
+        notifyItemRangeChanged(0, getItemCount());
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -45,4 +45,8 @@ public final class TaskTypePagerAdapter extends FragmentStateAdapter {
     protected TaskTypePagerAdapter() {
         super(null, null);
     }
+
+    public TaskTypePagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
 }

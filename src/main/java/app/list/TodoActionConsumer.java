@@ -2,10 +2,10 @@ package app.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.ActionEvent;
-import functions.Consumer2;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class TodoActionConsumer implements Consumer2 {
+public final class TodoActionConsumer implements Consumer {
     public final RepeatTodoAdapter owner;
     public final int mode;
     public final RecyclerView.ViewHolder holder;
@@ -38,12 +38,12 @@ public final class TodoActionConsumer implements Consumer2 {
     public void accept(Object o) {
         switch (mode) {
             case 0: {
-                ActionEvent __ = (ActionEvent) o;
+                Unit __ = (Unit) o;
                 dispatch();
                 return;
             }
             default: {
-                ActionEvent __ = (ActionEvent) o;
+                Unit __ = (Unit) o;
                 dispatch();
                 return;
             }

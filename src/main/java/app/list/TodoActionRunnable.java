@@ -4,26 +4,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.CustomDialog;
-import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
 import entity.TodoItem;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import model.RepeatTodoItem;
 import popup.PopupConfig;
-import app.registry.HandlerRegistry;
-import shared.ActionContext;
-import sources.CreateObservable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import actions.ActionContext;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class TodoActionRunnable implements Runnable {
 public final ActionContext state;
 public final int kind;
+/** The same as {@code state} (TaskRunnable case 3 calls it row). */
+public final ActionContext row;
 
 public TodoActionRunnable(ActionContext state, int kind) {
     this.kind = kind;
     this.state = state;
+    this.row = state;
 }
 
 @Override
@@ -40,8 +43,8 @@ public void run() {
             );
             MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_ACTIVATE_REPEAT_TODO_CLICK", params);
             ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
-            CreateObservable source = new CreateObservable(1, new RepeatTodoSubscriber(this, 2));
-            source.subscribeOn(HandlerRegistry.secondaryHandler).observeOn(MainThreadScheduler.get()).subscribe(new RepeatTodoSubscriber(this, 0), new RepeatTodoSubscriber(this, 1));
+            Observable source = Observable.create(new RepeatTodoSubscriber(this, 2));
+            source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RepeatTodoSubscriber(this, 0), new RepeatTodoSubscriber(this, 1));
             return;
         }
         default: {
@@ -62,7 +65,7 @@ public void run() {
             customDialog.firstButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.delete);
             customDialog.secondButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.cancel);
             customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, swipeTodoItem, 12);
-            PopupConfig config = new XPopup$Builder(((RepeatTodoAdapter) tempState.owner).context).a;
+            PopupConfig config = new XPopup.Builder(((RepeatTodoAdapter) tempState.owner).context).a;
             config.popupMode = 1;
             customDialog.a = config;
             customDialog.t();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.EditFinishTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
@@ -15,12 +15,11 @@ import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
 import actions.ActionContext;
-import app.tasks.TransitionExtras;
+import androidx.core.app.ActivityOptionsCompat;
 import entity.TodoEntity;
 import model.FinishedTodo;
-import shared.SharedElementPair;
+import androidx.core.util.Pair;
 import sort.TextFormat;
-import transitions.TransitionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,18 +45,18 @@ public final class TodoActionRunnable2 implements Runnable {
                 HashMap<String, Object> eventMap = new HashMap<>();
                 eventMap.put("active_position", "Search_Result");
                 MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", eventMap);
-                SharedElementPair[] sharedElements = new SharedElementPair[1];
+                Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
                 ((FinishedTodoViewHolder) actionContext.target).titleView.setTransitionName(transitionName);
                 TextView titleView = ((FinishedTodoViewHolder) actionContext.target).titleView;
-                sharedElements[0] = new SharedElementPair(titleView, transitionName);
-                TransitionExtras extras = TransitionHelper.makeSceneTransition((Activity) adapter.context, sharedElements);
+                sharedElements[0] = new Pair(titleView, transitionName);
+                ActivityOptionsCompat extras = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) adapter.context, sharedElements);
                 Intent intent = new Intent(adapter.context, EditFinishTodoActivity.class);
                 intent.putExtra("oldCollectionId", ((FinishedTodo) actionContext.item).collectionId);
                 intent.putExtra("transitionName", transitionName);
                 intent.putExtra("finishedTodo", new Gson().toJson((FinishedTodo) actionContext.item));
-                adapter.resultLauncher.a(intent, extras);
+                adapter.resultLauncher.launch(intent, extras);
                 return;
             case 1:
                 if (com.bumptech.glide.e_2.z()) {
@@ -77,7 +76,7 @@ public final class TodoActionRunnable2 implements Runnable {
                 MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", eventMap3);
                 TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
-                customDialog.setHolder((p1_2) actionContext.target);
+                customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);
                 customDialog.titleText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete_todo_title);
                 customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
                 customDialog.firstButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.cancel);

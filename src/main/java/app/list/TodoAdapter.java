@@ -2,22 +2,23 @@ package app.list;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
 
 import com.pelvalin.notefairy.MyApplication;
 import entity.TodoItem;
 import repeat.RepeatTodoItem;
 
+import dialog.ItemActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TodoAdapter extends n0_2 {
+public final class TodoAdapter extends RecyclerView.Adapter {
     public List items = new ArrayList<>();
     public final int layoutRes;
     public boolean selectionMode = false;
+    public ItemActionListener listener;
 
     public final int mode;
 
@@ -27,29 +28,29 @@ public final class TodoAdapter extends n0_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         return layoutRes;
     }
 
     @Override
-    public final void l(p1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public final p1_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
 
         return new PlaceholderHolder(view);
     }
 
     @Override
-    public final void q(p1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (!selectionMode && mode == 1) {
             com.bumptech.glide.d_2.F(holder, recyclerView);
         }
@@ -63,20 +64,20 @@ public final class TodoAdapter extends n0_2 {
 
         MyApplication.instance.pendingList.add(Long.valueOf(newItem.id));
 
-        i(0);
+        notifyItemInserted(0);
     }
 
     public final void addBlankItem() {
         TodoItem newItem = new RepeatTodoItem();
         items.add(newItem);
 
-        i(0);
+        notifyItemInserted(0);
     }
 
     public final void removeFirstItem() {
         MyApplication.instance.pendingList.remove(Long.valueOf(((TodoItem) items.get(0)).id));
 
         items.remove(0);
-        j(0);
+        notifyItemRemoved(0);
     }
 }

@@ -11,15 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
 import com.pelvalin.notefairy.components.TitleTextView;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
-import com.lxj.xpopup.XPopup$Builder;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.time.Instant;
@@ -31,40 +30,48 @@ import java.util.concurrent.TimeUnit;
 
 import actions.ActionContext;
 import b5.l_2;
-import c3.j_2;
 import callbacks.ConfirmCallback;
 import dialog.ErrorCallback;
 import dialog.ItemActionListener;
 import entity.TodoItem;
 import events.HomeTodoListEvent;
 import model.RepeatTodoItem;
-import t5.a_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import org.greenrobot.eventbus.EventBus;
 import ui.TodoUtils;
 
-public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
+public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActionListener {
 
-    public final Context context;
+    public Context context;
+    public RepeatTodoAdapter childAdapter;
     public ItemActionListener listener;
     public List items;
     public BasePopupView popupView;
     public ErrorCallback itemTouchHelper;
 
-    public XPopup$Builder popupBuilder;
+    public XPopup.Builder popupBuilder;
     public ListItemAttachPopView attachPopView;
     public int viewMode;
     public final long animDuration;
     public final String logTag;
+    /** The same as {@code viewMode} (TaskRunnable calls it mode). */
+    public final int mode;
 
     public TodoAdapter2(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
         this.viewMode = -1;
         this.logTag = "MainTodoAdapter";
         this.animDuration = 300L;
         // Built before the context is assigned; replaced below
-        this.popupBuilder = new XPopup$Builder((Context) null);
+        this.popupBuilder = new XPopup.Builder((Context) null);
         
         this.context = context;
         this.items = todoItems;
-        this.popupBuilder = new XPopup$Builder(context);
+        this.popupBuilder = new XPopup.Builder(context);
         
         // Configure popup defaults
         l_2 popupInfo = this.popupBuilder.a;
@@ -75,6 +82,7 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
         popupInfo.m = colorDialog;
 
         this.viewMode = viewMode;
+        this.mode = viewMode;
     }
 
     @Override
@@ -82,25 +90,25 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
         int index = TodoUtils.findInsertIndex(item, this.items);
         this.items.add(index, item);
         
-        this.i(index);
+        this.notifyItemInserted(index);
         
         Context ctx = this.context;
         
         // Handle scroll behavior based on view mode
         switch (this.viewMode) {
             case 1: {
-                n6.e_2 bus = n6.e_2.b();
+                EventBus bus = EventBus.getDefault();
                 HomeTodoListEvent event = new HomeTodoListEvent(2, item);
-                bus.e(event);
+                bus.post(event);
                 break;
             }
                 
             case 2: {
                 if (!((CollectionDetailActivity) ctx).fromSource.equals("Widget")) {
                     new Handler().postDelayed(new DelayedScrollTask(this, index, 1), 150L);
-                    n6.e_2 bus = n6.e_2.b();
+                    EventBus bus = EventBus.getDefault();
                     HomeTodoListEvent event = new HomeTodoListEvent(2, item);
-                    bus.e(event);
+                    bus.post(event);
                     break;
                 }
                 break;
@@ -114,33 +122,33 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
         // Schedule notifications if needed
         long alarm = item.notifyTime;
         if (alarm != 0L) {
-            TodoUtils.scheduleAlarm(ctx, alarm, item.alarmId, "setAlarmNotify");
+            TodoUtils.scheduleAlarm(ctx, alarm, item.mesId, "setAlarmNotify");
         }
         
-        long deadline = item.deadline;
+        long deadline = item.deadLineTime;
         if (deadline != 0L) {
-            TodoUtils.scheduleAlarm(ctx, deadline, item.alarmId, "setAlarmDeadline");
+            TodoUtils.scheduleAlarm(ctx, deadline, item.mesId, "setAlarmDeadline");
         }
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final void l(p1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context ctx = this.context;
         TodoItem item = (TodoItem) this.items.get(position);
         
         // Attach the popup to this row
-        XPopup$Builder popup = this.popupBuilder;
-        View itemView = holder.a;
+        XPopup.Builder popup = this.popupBuilder;
+        View itemView = holder.itemView;
         
         popup.b(itemView);
         popup.a.f = itemView;
@@ -160,8 +168,8 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
         ImageView repIcon = itemView.findViewById(2131362673);
         
         long alarm = item.notifyTime;
-        long deadline = item.deadline;
-        int recurrence = item.repeatType;
+        long deadline = item.deadLineTime;
+        int recurrence = item.taskType;
         
         String repeater = c_2.W(ctx, recurrence);
         String title = item.title;
@@ -181,13 +189,13 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
                 // Basic item with only Title
                 rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                 
-                if (item.repeatSourceId != 0L) {
+                if (item.collectionId != 0L) {
                      c_2.o1(titleView, rh.strikeText, rh.rightIcon, title);
                      
                      rh.rightIcon.setVisibility(View.VISIBLE);
                      rh.leftIcon.setVisibility(View.VISIBLE);
                      rh.strikeText.setVisibility(View.VISIBLE);
-                     rh.strikeText.setText(((RepeatTodoItem) item).repeatLabel);
+                     rh.strikeText.setText(((RepeatTodoItem) item).collectionName);
                 } else {
                      // Normal basic item
                      this.setTitleOnly(holder, title);
@@ -197,7 +205,7 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
                 }
                 
             } else {
-                if (item.repeatSourceId != 0L) {
+                if (item.collectionId != 0L) {
                     rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
                     
                     c_2.q1(ctx, titleView, dueDateView, reminderView, repeatView, rh.strikeText, rh.rightIcon);
@@ -205,7 +213,7 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
                     rh.rightIcon.setVisibility(View.VISIBLE);
                     rh.leftIcon.setVisibility(View.VISIBLE);
                     rh.strikeText.setVisibility(View.VISIBLE);
-                    rh.strikeText.setText(((RepeatTodoItem) item).repeatLabel);
+                    rh.strikeText.setText(((RepeatTodoItem) item).collectionName);
                     
                 } else { // Item with dates or repeat
                     rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
@@ -413,7 +421,7 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
         }
         
         // Toggle Divider
-        int dividerFlag = ((TodoItem) this.items.get(position)).dividerFlag;
+        int dividerFlag = ((TodoItem) this.items.get(position)).catalog;
         if (dividerFlag == 0) {
              h.divider.setVisibility(View.GONE);
         } else {
@@ -421,49 +429,49 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
         }
         
         // Setup Interactions
-        e_2 leadObs = c_2.s(h.leadIcon);
+        Observable leadObs = RxView.clicks(h.leadIcon);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long duration = this.animDuration;
         
-        leadObs = leadObs.U(duration, unit);
-        j_2 nextAction = e_2.H;
-        j_2 errorAction = e_2.F;
+        leadObs = leadObs.throttleFirst(duration, unit);
+        Consumer nextAction = Functions.ON_ERROR_MISSING;
+        Action errorAction = Functions.EMPTY_ACTION;
         
         HolderCallback cb1 = new HolderCallback(this, holder, 0);
-        leadObs.Q(new a_2(cb1, nextAction, errorAction));
+        leadObs.subscribe(new LambdaObserver(cb1, nextAction, errorAction, Functions.emptyConsumer()));
         
-        e_2 rowObs = c_2.s(itemView);
-        rowObs = rowObs.U(duration, unit);
+        Observable rowObs = RxView.clicks(itemView);
+        rowObs = rowObs.throttleFirst(duration, unit);
         
         HolderCallback cb2 = new HolderCallback(this, holder, 1);
-        rowObs.Q(new a_2(cb2, nextAction, errorAction));
+        rowObs.subscribe(new LambdaObserver(cb2, nextAction, errorAction, Functions.emptyConsumer()));
         
         if (holder instanceof ReminderViewHolder) {
             ReminderViewHolder rh = (ReminderViewHolder) holder;
             
-            e_2 strikeObs = c_2.s(rh.strikeText);
-            strikeObs = strikeObs.U(300L, unit);
+            Observable strikeObs = RxView.clicks(rh.strikeText);
+            strikeObs = strikeObs.throttleFirst(300L, unit);
             
             ConfirmCallback cb3 = new ConfirmCallback(this, item, 15);
-            strikeObs.Q(new a_2(cb3, nextAction, errorAction));
+            strikeObs.subscribe(new LambdaObserver(cb3, nextAction, errorAction, Functions.emptyConsumer()));
         }
         
-        e_2 swipeObs = c_2.S0(itemView);
-        swipeObs = swipeObs.U(duration, unit);
+        Observable swipeObs = RxView.longClicks(itemView);
+        swipeObs = swipeObs.throttleFirst(duration, unit);
         
         ActionContext cb4 = new ActionContext(this, item, holder, 15);
-        swipeObs.Q(new a_2(cb4, nextAction, errorAction));
+        swipeObs.subscribe(new LambdaObserver(cb4, nextAction, errorAction, Functions.emptyConsumer()));
     }
     
     // Helper for Title only
-    public final void setTitleOnly(p1_2 holder, String title) {
-        View v = holder.a;
+    public final void setTitleOnly(RecyclerView.ViewHolder holder, String title) {
+        View v = holder.itemView;
         TextView titleView = v.findViewById(2131362711);
         
         // Constrain the title against the accessory icon
-        v.c_2 params = (v.c_2) titleView.getLayoutParams();
-        params.l = 2131362274; // Accessory Icon ID
-        params.k = -1;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
+        params.endToStart = 2131362274; // Accessory Icon ID
+        params.endToEnd = -1;
         
         titleView.setLayoutParams(params);
         
@@ -479,7 +487,7 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
     }
 
     @Override
-    public final p1_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.viewMode != 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(2131558630, parent, false);
@@ -499,7 +507,7 @@ public final class TodoAdapter2 extends n0_2 implements ItemActionListener {
     public RecyclerView recyclerView;
 
     @Override
-    public final void q(p1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (this.viewMode == 0) {
             com.bumptech.glide.d_2.F(holder, this.recyclerView);
         }

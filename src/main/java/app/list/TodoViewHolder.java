@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.components.TitleTextView;
 
-public class TodoViewHolder extends p1_2 {
+public class TodoViewHolder extends RecyclerView.ViewHolder {
     public final ImageView accessoryIcon;
     public final ConstraintLayout rowLayout;
     public long itemId;

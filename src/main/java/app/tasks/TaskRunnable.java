@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.CalendarActivity;
 import com.pelvalin.notefairy.CollectionDetailActivity;
@@ -44,14 +44,14 @@ import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
 import pages.CollectionPageCallback;
-import pages.FinishedPageCallback;
-import pages.TodoPageCallback;
+import app.todo.FinishedTodoCallback;
+import app.todo.NewTodoSaveCallback;
 
-import storage.DatabaseCore;
-import storage.InsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import statements.SharedStatement;
-import sqlite.SqlStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.lang.reflect.Method;
 import java.time.Instant;
@@ -64,39 +64,38 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import listeners.AddTodosTask;
-import listeners.SaveCollectionTask;
-import listeners.SaveSettingsTask;
-import listeners.ScrollTask;
-import listeners.TodoIdMatcher;
+import app.callbacks.ActivityResultHandler;
+import app.callbacks.EditCollectionCallback;
+import app.callbacks.TodoSaveHandler;
+import app.callbacks.ScrollToPositionRunnable;
+import app.callbacks.IdMatchFilter;
 
-import adapters.CollectionTodoAdapter;
-import adapters.CompleteTodoListener;
-import adapters.FinishedRowController;
-import adapters.FinishedTodoAdapter;
-import adapters.PendingTodoAdapter;
-import adapters.RestoreTodoListener;
-import adapters.TodoRowController;
+import app.list.RepeatTodoAdapter;
+import app.list.RepeatTodoSubscriber;
+import app.list.ActionRunnable;
+import app.list.TodoAdapter2;
+import app.list.TodoAdapter;
+import app.list.AlarmCancelCallback;
+import app.list.TodoActionRunnable;
 
-import home.CollectionListFragment;
-import home.CollectionTodoFragment;
-import home.TodoAddedListener;
+import app.home.HomeFragment;
+import app.home.HomeCollectionFragment;
+import app.home.TodoResultCallback;
 
 import bus.DialogAction;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import calendar.CalendarDate;
 import app.todo.dao.CollectionDao;
 import dao.FinishedTodoDao;
-import dialogs.CollectionAction;
-import emitters.ResultSink;
+import app.collection.LongBitSet;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import items.TodoItem;
 import model.FinishedTodo;
 import model.Todo;
 import model.TodoCollection;
 import popup.PopupSettings;
-import results.ResultEmitter;
 import utils.TodoUtils;
-import widget.WidgetData;
+import app.widget.TodoRemoteViewsFactory;
 
 /**
  * Runnable that performs one of several tasks, chosen by {@code kind}.
@@ -122,36 +121,19 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 2:
-                try {
-                    Method stopWithReason = RecreationHelper.stopWithReason;
-                    if (stopWithReason != null) {
-                        stopWithReason.invoke(target, payload, Boolean.FALSE, "AppCompat recreation");
-                    } else {
-                        RecreationHelper.stopWithoutReason.invoke(target, payload, Boolean.FALSE);
-                    }
-                } catch (RuntimeException e) {
-                    if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
-                        throw e;
-                    }
-                } catch (Throwable e) {
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e);
-                }
-                return;
-
             case 3: {
-                CompleteTodoListener listener = (CompleteTodoListener) target;
+                RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
                 Todo completedTodo = (Todo) payload;
-                ((CollectionTodoAdapter) listener.owner.row.adapter).completeHandler.handle(completedTodo);
+                ((RepeatTodoAdapter) listener.owner.row.adapter).callback.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
-                TodoRowController controller = listener.owner;
-                CollectionTodoAdapter adapter = (CollectionTodoAdapter) controller.row.adapter;
+                TodoActionRunnable controller = listener.owner;
+                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.adapter;
                 switch (adapter.mode) {
                     case 0:
                         if (((Todo) controller.row.todo).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                 if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                    EventDispatcher.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                    EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                 }
                             }
                         }
@@ -159,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                EventDispatcher.getDefault().post(new CollectionChangedEvent(collection, false, true));
+                                EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
                             }
                         }
                         break;
@@ -167,19 +149,19 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                EventDispatcher.getDefault().post(new CollectionChangedEvent(collection, true, false));
+                                EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
                             if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                EventDispatcher.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                        ((Todo) controller.row.todo).repeatType, j, -1));
+                                EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                        ((Todo) controller.row.todo).taskType, j, -1));
                             }
                         }
                         break;
                     case 2:
-                        if (((CollectionDetailActivity) adapter.activity).source.equals("Widget")) {
+                        if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                             ArrayList itemList = com.bumptech.glide.c_2.D0();
                             for (int i = 0; i < itemList.size(); i++) {
                                 if (((Todo) itemList.get(i)).id == completedTodo.id) {
@@ -189,12 +171,12 @@ public final class TaskRunnable implements Runnable {
                             }
                             com.bumptech.glide.c_2.r1(itemList);
                             com.bumptech.glide.c_2.G1();
-                            EventDispatcher.getDefault().postSticky(new WidgetRefreshEvent());
+                            EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                         } else {
                             if (((Todo) controller.row.todo).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                     if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventDispatcher.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                     }
                                 }
                             }
@@ -202,14 +184,14 @@ public final class TaskRunnable implements Runnable {
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                    EventDispatcher.getDefault().post(new CollectionChangedEvent(collection, false, true));
+                                    EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
                                 if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                    EventDispatcher.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).repeatType, j, -1));
+                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                            ((Todo) controller.row.todo).taskType, j, -1));
                                 }
                             }
                         }
@@ -221,26 +203,26 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 4:
-                EventDispatcher.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
                 return;
 
             case 5: {
-                RestoreTodoListener listener = (RestoreTodoListener) target;
+                AlarmCancelCallback listener = (AlarmCancelCallback) target;
                 Todo restoredTodo = (Todo) payload;
-                ((FinishedTodoAdapter) listener.owner.row.adapter).restoreHandler.handle(restoredTodo);
-                FinishedRowController controller = listener.owner;
+                ((TodoAdapter2) listener.owner.row.adapter).listener.addItem(restoredTodo);
+                ActionRunnable controller = listener.owner;
 
                 if (((Todo) controller.row.todo).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
-                    FinishedTodoAdapter adapter = (FinishedTodoAdapter) controller.row.adapter;
+                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.adapter;
 
                     switch (adapter.mode) {
                         case 0:
                             if (((Todo) controller.row.todo).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                     if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventDispatcher.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                        EventDispatcher.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                     }
                                 }
                             }
@@ -248,20 +230,20 @@ public final class TaskRunnable implements Runnable {
                         case 1:
                             for (int j = 0; j < MyApplication.todoItems.size(); j++) {
                                 if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                    EventDispatcher.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).repeatType, j, -2));
+                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                            ((Todo) controller.row.todo).taskType, j, -2));
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                    EventDispatcher.getDefault().post(new CollectionChangedEvent(collection, true, false));
+                                    EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
                                 }
                             }
                             break;
                         case 2:
-                            if (((CollectionDetailActivity) adapter.activity).source.equals("Widget")) {
+                            if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                                 ArrayList itemList = com.bumptech.glide.c_2.D0();
                                 for (int i = 0; i < itemList.size(); i++) {
                                     if (((Todo) itemList.get(i)).id == restoredTodo.id) {
@@ -271,21 +253,21 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 com.bumptech.glide.c_2.r1(itemList);
                                 com.bumptech.glide.c_2.G1();
-                                EventDispatcher.getDefault().postSticky(new WidgetRefreshEvent());
+                                EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                             } else {
                                 if (((Todo) controller.row.todo).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                         if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                            EventDispatcher.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                            EventDispatcher.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                            EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                         }
                                     }
                                 }
 
                                 for (int j = 0; j < MyApplication.todoItems.size(); j++) {
                                     if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                        EventDispatcher.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                                ((Todo) controller.row.todo).repeatType, j, -2));
+                                        EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                                ((Todo) controller.row.todo).taskType, j, -2));
                                     }
                                 }
                             }
@@ -298,7 +280,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 6:
-                EventDispatcher.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
                 return;
 
             case 7:
@@ -330,7 +312,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 9: {
-                SaveCollectionTask task = (SaveCollectionTask) target;
+                EditCollectionCallback task = (EditCollectionCallback) target;
                 List list = (List) MyApplication.instance.cacheMap.get(task.activity.collection);
                 EditCollectionActivity activity = task.activity;
                 if (list != null) {
@@ -348,10 +330,10 @@ public final class TaskRunnable implements Runnable {
                                 activity.updateTime);
 
                         item.collectionId = 0L;
-                        ((TodoItem) item).collectionTitle = "";
+                        ((TodoItem) item).collectionName = "";
                         item.updateTime = activity.updateTime;
 
-                        activity.todayTodos.removeIf(new TodoIdMatcher(this, 1, item));
+                        activity.todayTodos.removeIf(new IdMatchFilter(this, 1, item));
 
                         for (int k = 0; k < activity.laterTodos.size(); k++) {
                             if (((Todo) activity.laterTodos.get(k)).id == item.id) {
@@ -359,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                                 break;
                             }
                         }
-                        EventDispatcher.getDefault().post(new TodoChangedEvent(item, item.repeatType, -1, 0));
+                        EventBus.getDefault().post(new TodoChangedEvent(item, item.taskType, -1, 0));
                     }
                 }
 
@@ -368,16 +350,16 @@ public final class TaskRunnable implements Runnable {
                         Todo todo = (Todo) MyApplication.todoItems.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
-                            ((TodoItem) todo).collectionTitle = activity.collection.getTitle();
-                            EventDispatcher.getDefault().post(new TodoChangedEvent(todo, todo.repeatType, -1, 0));
+                            ((TodoItem) todo).collectionName = activity.collection.getTitle();
+                            EventBus.getDefault().post(new TodoChangedEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                     for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
                         Todo todo = (Todo) MyApplication.todoItemsCopy.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
-                            ((TodoItem) todo).collectionTitle = activity.collection.getTitle();
-                            EventDispatcher.getDefault().post(new TodoChangedEvent(todo, todo.repeatType, -1, 0));
+                            ((TodoItem) todo).collectionName = activity.collection.getTitle();
+                            EventBus.getDefault().post(new TodoChangedEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                 }
@@ -391,7 +373,7 @@ public final class TaskRunnable implements Runnable {
 
                         item.collectionId = activity.collection.getId();
                         TodoItem temp = (TodoItem) item;
-                        temp.collectionTitle = activity.collection.getTitle();
+                        temp.collectionName = activity.collection.getTitle();
                         item.updateTime = activity.updateTime;
 
                         if (TodoUtils.getDaySection(item, ZonedDateTime.now()) == 0) {
@@ -400,7 +382,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             TodoUtils.insertItem(TodoUtils.findSortedIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
                         }
-                        EventDispatcher.getDefault().post(new TodoChangedEvent(item, item.repeatType, -1, 0));
+                        EventBus.getDefault().post(new TodoChangedEvent(item, item.taskType, -1, 0));
                     }
                 }
 
@@ -417,50 +399,50 @@ public final class TaskRunnable implements Runnable {
 
                 MyApplication.instance.database.getCollectionDao().updateCollection(activity.collection);
 
-                ResultSink sink = (ResultSink) (ResultEmitter) payload;
-                sink.emit(1);
-                sink.complete();
+                ObservableEmitter sink = (ObservableEmitter) payload;
+                sink.onNext(1);
+                sink.onComplete();
                 return;
             }
 
             case 10: {
                 FiledCollectionActivity activity = (FiledCollectionActivity) target;
                 activity.collections.add(0, ((CollectionFiledEvent) payload).collection);
-                activity.adapter.i(0);
+                activity.adapter.notifyItemInserted(0);
                 return;
             }
 
             case 11:
                 try {
-                    MyApplication.instance.database.getTodoDao2().updateFinishedTodos(((SaveSettingsTask) target).owner.host.finishedTodos);
-                    MyApplication.instance.database.getTodoDao().updateTodos(((SaveSettingsTask) target).owner.host.todos);
+                    MyApplication.instance.database.getTodoDao2().updateFinishedTodos(((TodoSaveHandler) target).parent.activity.finishedTodos);
+                    MyApplication.instance.database.getTodoDao().updateTodos(((TodoSaveHandler) target).parent.activity.todos);
                 } catch (Exception e) {
-                    ((ResultSink) (ResultEmitter) payload).fail(e);
+                    ((ObservableEmitter) payload).onError(e);
                 }
 
-                ((ResultSink) (ResultEmitter) payload).emit(1);
+                ((ObservableEmitter) payload).onNext(1);
                 return;
 
             case 12:
-                EventDispatcher.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
                 return;
 
             case 13: {
                 Todo todo = (Todo) payload;
-                TodoAddedListener listener = (TodoAddedListener) target;
+                TodoResultCallback listener = (TodoResultCallback) target;
 
-                int p = TodoUtils.findSortedIndex(todo, listener.fragment.todoAdapter.items);
-                CollectionTodoFragment fragment = listener.fragment;
-                CollectionTodoAdapter adapter = fragment.todoAdapter;
+                int p = TodoUtils.findSortedIndex(todo, listener.fragment.laterAdapter.items);
+                var fragment = listener.fragment;
+                RepeatTodoAdapter adapter = fragment.laterAdapter;
 
                 TodoUtils.insertItem(p, todo, adapter.items, true, adapter);
 
-                EventDispatcher.getDefault().post(new TodoChangedEvent(1, todo));
+                EventBus.getDefault().post(new TodoChangedEvent(1, todo));
 
                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                     if (todo.collectionId == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
-                        EventDispatcher.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
-                        TodoUtils.updateWidgets(fragment.g());
+                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
+                        TodoUtils.updateWidgets(fragment.getActivity());
                     }
                 }
                 return;
@@ -469,7 +451,7 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                     if (((CollectionTodoEvent) payload).collection.getId() == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
-                        ((CollectionTodoFragment) target).collectionAdapter.h(i);
+                        ((HomeCollectionFragment) target).collectionListAdapter.notifyItemChanged(i);
                         break;
                     }
                 }
@@ -478,13 +460,13 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                com.bumptech.glide.c_2.E1(((CollectionListFragment) target).i(), (TodoCollection) payload);
+                com.bumptech.glide.c_2.E1(((HomeFragment) target).requireContext(), (TodoCollection) payload);
                 return;
             }
 
             case 16: {
                 List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, TodoItem[].class));
-                AddTodosTask task = (AddTodosTask) target;
+                ActivityResultHandler task = (ActivityResultHandler) target;
                 SharedPreferences sharedPreferences = task.activity.getSharedPreferences(
                         "setting", 0);
 
@@ -492,15 +474,15 @@ public final class TaskRunnable implements Runnable {
                         (ZonedDateTime.now().toLocalDate(), LocalTime.MIN, ZoneId.
                                 systemDefault());
 
-                EventDispatcher.getDefault().post(new RefreshEvent(1));
+                EventBus.getDefault().post(new RefreshEvent(1));
 
                 for (Todo item : (List<Todo>) repeatedList) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
 
                     int positionType = TodoUtils.getDaySection(item, todayTime);
                     MainActivity activity = task.activity;
-                    int layoutCount = ((LinearLayoutManager) activity.homeView.todayRecycler.
-                            getLayoutManager()).P0();
+                    int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
+                            getLayoutManager()).findFirstVisibleItemPosition();
 
                     TodoItem todoCopy = new TodoItem(item);
 
@@ -508,32 +490,32 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : MyApplication.widgetList) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
-                                todoCopy.collectionTitle = collection.getTitle();
+                                todoCopy.collectionName = collection.getTitle();
                                 break;
                             }
                         }
                     }
 
                     Handler handler;
-                    ScrollTask scrollTask;
+                    ScrollToPositionRunnable scrollTask;
                     if (positionType == 0) {
                         int position = TodoUtils.findTodayIndex(item, MyApplication.todoItems);
                         MyApplication.todoItems.add(position, todoCopy);
-                        activity.homeView.todayAdapter.i(position);
+                        activity.mainBinding.todayAdapter.notifyItemInserted(position);
 
                         TodoUtils.refreshReminders(MyApplication.instance, null);
 
                         handler = new Handler();
-                        scrollTask = new ScrollTask(this, position, layoutCount, 0);
+                        scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
                     } else {
                         int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
                         if (MyApplication.todoItemsCopy.isEmpty()) {
-                            activity.homeView.upcomingAdapter.groupAdapter.items.clear();
-                            activity.homeView.upcomingAdapter.groupAdapter.refresh();
+                            activity.mainBinding.laterAdapter.parentAdapter.items.clear();
+                            activity.mainBinding.laterAdapter.parentAdapter.notifyDataSetChanged();
                         }
-                        TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.homeView.upcomingAdapter);
+                        TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.mainBinding.laterAdapter);
                         handler = new Handler();
-                        scrollTask = new ScrollTask(this, position, layoutCount, 1);
+                        scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 1);
                     }
                     handler.postDelayed(scrollTask, 150L);
 
@@ -541,13 +523,13 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : MyApplication.widgetList) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
-                                EventDispatcher.getDefault().post(new TodoAddedEvent(item, 0L, collection, false));
+                                EventBus.getDefault().post(new TodoAddedEvent(item, 0L, collection, false));
                                 break;
                             }
                         }
                     }
 
-                    if (item.remindTime == 0L && item.deadline == 0L
+                    if (item.notifyTime == 0L && item.deadLineTime == 0L
                             || sharedPreferences.getBoolean("recommend_open_foreground",
                             false)) {
                         continue;
@@ -562,11 +544,11 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (!hasNotification) {
                         CustomDialog customDialog = new CustomDialog(activity);
-                        customDialog.title = activity.getString(2131886299);
-                        customDialog.content = activity.getString(2131886128);
-                        customDialog.cancelText = activity.getString(2131886427);
-                        customDialog.confirmText = activity.getString(2131886416);
-                        customDialog.confirmListener = new DialogAction(activity, customDialog, 22);
+                        customDialog.titleText = activity.getString(2131886299);
+                        customDialog.messageText = activity.getString(2131886128);
+                        customDialog.firstButtonText = activity.getString(2131886427);
+                        customDialog.secondButtonText = activity.getString(2131886416);
+                        customDialog.dialogBtnClickListener = new DialogAction(activity, customDialog, 22);
                         PopupSettings popupSettings = new XPopup.Builder(activity).a;
                         popupSettings.displayMode = 1;
                         customDialog.a = popupSettings;
@@ -594,59 +576,59 @@ public final class TaskRunnable implements Runnable {
 
             case 19:
                 try {
-                    CollectionAction action = (CollectionAction) target;
-                    TodoCollection updatedCollection = new TodoCollection((TodoCollection) action.collection);
-                    updatedCollection.setUpdateTime(action.time);
+                    LongBitSet action = (LongBitSet) target;
+                    TodoCollection updatedCollection = new TodoCollection((TodoCollection) action.next);
+                    updatedCollection.setUpdateTime(action.bits);
                     updatedCollection.setStatus(-1);
                     MyApplication.instance.database.getCollectionDao().updateCollection(updatedCollection);
-                    MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.collection).getId(), action.time);
-                    MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.collection).getId(), action.time);
-                    ((ResultSink) (ResultEmitter) payload).emit(1);
+                    MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    ((ObservableEmitter) payload).onNext(1);
                 } catch (Exception e) {
-                    ((ResultSink) (ResultEmitter) payload).fail(e);
+                    ((ObservableEmitter) payload).onError(e);
                 }
                 return;
 
             case 20: {
-                CollectionAction action = (CollectionAction) target;
-                MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.collection).getId(),
-                        action.time);
+                LongBitSet action = (LongBitSet) target;
+                MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(),
+                        action.bits);
 
                 CollectionDao collectionDao = MyApplication.instance.database.getCollectionDao();
-                long collectionId = ((TodoCollection) action.collection).getId();
-                long time = action.time;
-                ((DatabaseCore) collectionDao.database).checkThread();
-                SharedStatement sharedStatement = (SharedStatement) collectionDao.resetStatement;
-                SqlStatement statement = sharedStatement.acquire();
+                long collectionId = ((TodoCollection) action.next).getId();
+                long time = action.bits;
+                ((RoomDatabase) collectionDao.database).assertNotSuspendingTransaction();
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) collectionDao.resetStatement;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 statement.bindLong(1, 1);
                 statement.bindLong(2, time);
                 statement.bindString(3, "[]");
                 statement.bindLong(4, time);
                 statement.bindLong(5, collectionId);
                 try {
-                    ((DatabaseCore) collectionDao.database).beginTransaction();
+                    ((RoomDatabase) collectionDao.database).beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        ((DatabaseCore) collectionDao.database).markSuccessful();
+                        ((RoomDatabase) collectionDao.database).setTransactionSuccessful();
                     } finally {
-                        ((DatabaseCore) collectionDao.database).endTransaction();
+                        ((RoomDatabase) collectionDao.database).endTransaction();
                     }
                 } finally {
                     sharedStatement.release(statement);
                 }
 
-                ((ResultSink) (ResultEmitter) payload).emit(1);
+                ((ObservableEmitter) payload).onNext(1);
                 return;
             }
 
             case 21:
                 try {
                     MyApplication.instance.database.getCollectionDao().deleteSingleCollection
-                            (((TodoCollection) ((CollectionAction) target).collection).getId(), ((CollectionAction) target).time);
+                            (((TodoCollection) ((LongBitSet) target).next).getId(), ((LongBitSet) target).bits);
 
-                    ((ResultSink) (ResultEmitter) payload).emit(1);
+                    ((ObservableEmitter) payload).onNext(1);
                 } catch (Exception e) {
-                    ((ResultSink) (ResultEmitter) payload).fail(e);
+                    ((ObservableEmitter) payload).onError(e);
                 }
                 return;
 
@@ -667,15 +649,15 @@ public final class TaskRunnable implements Runnable {
                 List items = (List) payload;
                 pendingList.remove(Long.valueOf(((Todo) items.get(0)).id));
                 items.remove(0);
-                n0_2 adapter = (PendingTodoAdapter) target;
+                RecyclerView.Adapter adapter = (TodoAdapter) target;
                 if (adapter != null) {
-                    adapter.j(0);
+                    adapter.notifyItemRemoved(0);
                 }
                 return;
             }
 
             case 24: {
-                WidgetData.items = (List) payload;
+                TodoRemoteViewsFactory.items = (List) payload;
 
                 ComponentName thisWidget = new ComponentName((Context) target,
                         TodoWidgetProvider.class);
@@ -683,7 +665,7 @@ public final class TaskRunnable implements Runnable {
 
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 
-                appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widget_lv);
+                appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_toDo);
                 return;
             }
 
@@ -697,16 +679,16 @@ public final class TaskRunnable implements Runnable {
                     newCollection = new TodoCollection(title, selectedTrigger);
                     NewTodoCollectionPageFragment.applyCollection(((CollectionPageCallback) target).fragment, newCollection);
                 } catch (Exception e) {
-                    ((ResultSink) (ResultEmitter) payload).fail(e);
+                    ((ObservableEmitter) payload).onError(e);
                 }
-                ResultSink sink = (ResultSink) (ResultEmitter) payload;
-                sink.emit(newCollection);
-                sink.complete();
+                ObservableEmitter sink = (ObservableEmitter) payload;
+                sink.onNext(newCollection);
+                sink.onComplete();
                 return;
             }
 
             case 26: {
-                NewTodoFinishedPageFragment fragment = ((FinishedPageCallback) target).fragment;
+                NewTodoFinishedPageFragment fragment = ((FinishedTodoCallback) target).fragment;
                 String title = fragment.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
                 long todayTime = Instant.now().toEpochMilli();
 
@@ -720,23 +702,23 @@ public final class TaskRunnable implements Runnable {
                 FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
 
                 FinishedTodoDao finishedTodoDao = MyApplication.instance.database.getTodoDao2();
-                DatabaseCore database = (DatabaseCore) finishedTodoDao.database;
-                database.checkThread();
+                RoomDatabase database = (RoomDatabase) finishedTodoDao.database;
+                database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) finishedTodoDao.insertAdapter).insert(newCompletedTodo);
-                    database.markSuccessful();
+                    ((EntityInsertionAdapter) finishedTodoDao.insertAdapter).insert(newCompletedTodo);
+                    database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
 
-                ((ResultSink) (ResultEmitter) payload).emit(newCompletedTodo);
+                ((ObservableEmitter) payload).onNext(newCompletedTodo);
                 return;
             }
 
             case 27:
                 try {
-                    TodoItem newTodo = NewTodoPageFragment1.buildTodo(((TodoPageCallback) target).fragment);
+                    TodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
 
                     ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());
@@ -745,15 +727,15 @@ public final class TaskRunnable implements Runnable {
                             virtualTime.getMonthValue(), virtualTime.getDayOfMonth(), 0, 0, 0, 0,
                             ZoneId.systemDefault());
 
-                    if (newTodo.repeatType != 0) {
+                    if (newTodo.taskType != 0) {
                         newTodo = TodoUtils.advanceRepeat(finishTime, newTodo, true);
                     }
 
-                    NewTodoPageFragment1.saveTodo(((TodoPageCallback) target).fragment, newTodo);
+                    NewTodoPageFragment1.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
 
-                    ((ResultSink) (ResultEmitter) payload).emit(newTodo);
+                    ((ObservableEmitter) payload).onNext(newTodo);
                 } catch (Exception e) {
-                    ((ResultSink) (ResultEmitter) payload).fail(e);
+                    ((ObservableEmitter) payload).onError(e);
                 }
                 return;
 

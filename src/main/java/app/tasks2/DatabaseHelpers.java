@@ -6,17 +6,17 @@ import android.graphics.Path;
 import com.pelvalin.notefairy.MyApplication;
 
 import db.DatabaseWrapper;
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import event.CollectionListReadyEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import factory.StateFactory;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import holder.RefHolder;
-import loader.LoadTask;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import state.DefaultState;
 import util.TodoUtils;
 
-public final class DatabaseHelpers implements Consumer2, LoadTask, StateFactory {
+public final class DatabaseHelpers implements Consumer<Object>, ObservableOnSubscribe<Object>, StateFactory {
 
     /**
      * Tells whether {@code current} equals {@code sqlTypeName}, either directly or once one
@@ -154,7 +154,7 @@ public final class DatabaseHelpers implements Consumer2, LoadTask, StateFactory 
     }
 
     @Override
-    public final void runAsync(Emitter emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         try {
 
             MyApplication.widgetList = MyApplication.instance.database.collectionDao().getAll();

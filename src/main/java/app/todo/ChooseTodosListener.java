@@ -1,12 +1,12 @@
 package app.todo;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
 
-import listener.ErrorCallback;
+import dialog.ErrorCallback;
 
-public final class ChooseTodosListener implements p5.b_2, ErrorCallback {
+public final class ChooseTodosListener implements io.reactivex.rxjava3.functions.Consumer, ErrorCallback {
     public final int type;
     public final ChooseTodosInfoCardComponent component;
 
@@ -16,23 +16,23 @@ public final class ChooseTodosListener implements p5.b_2, ErrorCallback {
     }
 
     @Override
-    public final void onItemStart(p1_2 viewHolder) {
+    public final void onEdit(RecyclerView.ViewHolder viewHolder) {
         ChooseTodosInfoCardComponent.onItemClick(this.component, viewHolder);
     }
 
     @Override
-    public final void onItemEnd(p1_2 viewHolder) {
+    public final void onFinish(RecyclerView.ViewHolder viewHolder) {
     }
 
     @Override
     public final void accept(Object object) {
         switch (this.type) {
             case 0:
-                a6.e_2 event = (a6.e_2) object;
+                kotlin.Unit event = (kotlin.Unit) object;
                 if (com.bumptech.glide.e_2.z()) {
                     ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
                     chooseTodosInfoCardComponent.adapter.reset();
-                    chooseTodosInfoCardComponent.adapter.selectedItems.clear();
+                    chooseTodosInfoCardComponent.adapter.selectedIds.clear();
                     chooseTodosInfoCardComponent.adapter.refresh();
                     chooseTodosInfoCardComponent.slideOut();
                     chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChange();

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CollectionItemClickListener implements p5.b_2 {
+public final class CollectionItemClickListener implements io.reactivex.rxjava3.functions.Consumer {
     public final int type;
     public final CollectionItemView view;
 
@@ -74,19 +74,19 @@ public final class CollectionItemClickListener implements p5.b_2 {
     public final void accept(Object object) {
         switch (this.type) {
             case 0:
-                a6.e_2 event = (a6.e_2) object;
+                kotlin.Unit event = (kotlin.Unit) object;
                 handleClick();
                 return;
             case 1:
-                a6.e_2 event2 = (a6.e_2) object;
+                kotlin.Unit event2 = (kotlin.Unit) object;
                 handleClick();
                 return;
             case 2:
-                a6.e_2 event3 = (a6.e_2) object;
+                kotlin.Unit event3 = (kotlin.Unit) object;
                 handleClick();
                 return;
             default:
-                a6.e_2 event4 = (a6.e_2) object;
+                kotlin.Unit event4 = (kotlin.Unit) object;
                 handleClick();
                 return;
         }

@@ -9,7 +9,7 @@ import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.RepeatDialog;
 import com.lxj.xpopup.XPopup;
 import entity.TodoItem;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.MainActivityReloadEvent;
 import items.RepeatTodoItem;
 import popup.PopupConfig;

@@ -4,13 +4,13 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import callbacks.Consumer2;
-import model.ActionEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 import android.os.Handler;
 
-public final class CollectionSaveCallback implements Consumer2 {
+public final class CollectionSaveCallback implements Consumer {
 
   public CollectionSaveCallback(NewTodoCollectionPageFragment fragment) {
     this.fragment = fragment;
@@ -18,7 +18,7 @@ public final class CollectionSaveCallback implements Consumer2 {
 
   @Override
   public final void accept(Object o) {
-    ActionEvent event = (ActionEvent) o;
+    Unit event = (Unit) o;
     NewTodoCollectionPageFragment fragment = this.fragment;
     boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
     if (isNameEmpty) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelvalin.notefairy.R;
 
-import callback.ConfirmCallback;
+import events.ConfirmCallback;
 import common.TodoUtils;
 
 public final class ContextToastRunnable implements Runnable {

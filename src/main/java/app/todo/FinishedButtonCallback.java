@@ -7,10 +7,10 @@ import app.callbacks.InfoCardInflateListener;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import callbacks.Consumer2;
-import model.ActionEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
-public final class FinishedButtonCallback implements Consumer2 {
+public final class FinishedButtonCallback implements Consumer {
 
   public FinishedButtonCallback(NewTodoFinishedPageFragment fragment, View view, int mode) {
     this.mode = mode;
@@ -92,19 +92,19 @@ public final class FinishedButtonCallback implements Consumer2 {
     switch (mode) {
       case 0:
         {
-          ActionEvent event = (ActionEvent) value;
+          Unit event = (Unit) value;
           updateButton();
           return;
         }
       case 1:
         {
-          ActionEvent event = (ActionEvent) value;
+          Unit event = (Unit) value;
           updateButton();
           return;
         }
       default:
         {
-          ActionEvent event = (ActionEvent) value;
+          Unit event = (Unit) value;
           updateButton();
           return;
         }

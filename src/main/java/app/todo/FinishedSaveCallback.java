@@ -3,16 +3,15 @@ package app.todo;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import model.ActionEvent;
-import observable.TodoObservable;
-import observers.ConsumerObserver;
-import schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import ui.TodoUtils;
 import util.KeyboardUtils;
-import callbacks.Consumer2;
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class FinishedSaveCallback implements Consumer2 {
+public final class FinishedSaveCallback implements Consumer {
 
   public FinishedSaveCallback(NewTodoFinishedPageFragment fragment) {
     this.fragment = fragment;
@@ -20,7 +19,7 @@ public final class FinishedSaveCallback implements Consumer2 {
 
   @Override
   public final void accept(Object o) {
-    ActionEvent event = (ActionEvent) o;
+    Unit event = (Unit) o;
     NewTodoFinishedPageFragment fragment = this.fragment;
     if (KeyboardUtils.isEmpty(fragment.titleInput)) {
       TodoUtils.showToast(fragment.o(2131886411));
@@ -32,14 +31,14 @@ public final class FinishedSaveCallback implements Consumer2 {
     }
 
     FinishedTodoCallback loadCallback = new FinishedTodoCallback(this.fragment, 2);
-    com.bumptech.glide.e_2 observable =
-        new TodoObservable(1, loadCallback)
-            .T(HandlerRegistry.secondaryHandler)
-            .E(AndroidSchedulers.mainThread());
+    Observable observable =
+        Observable.create(loadCallback)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     FinishedTodoCallback onNextCallback = new FinishedTodoCallback(this.fragment, 4);
     FinishedTodoCallback onErrorCallback = new FinishedTodoCallback(this.fragment, 0);
     FinishedTodoCallback onCompleteCallback = new FinishedTodoCallback(this.fragment, 1);
-    observable.Q(new ConsumerObserver(onNextCallback, onErrorCallback, onCompleteCallback));
+    observable.subscribe(onNextCallback, onErrorCallback, onCompleteCallback);
   }
 
   public final NewTodoFinishedPageFragment fragment;

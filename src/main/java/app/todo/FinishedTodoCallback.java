@@ -6,16 +6,16 @@ import app.home.ActionTask;
 import app.tasks.TaskRunnable;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import emitter.Emitter;
-import entity.TaskEntity;
-import loader.LoadTask;
-import model.ActionEvent;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import model.FinishedTodo;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class FinishedTodoCallback implements Consumer2, ActionListener, LoadTask {
+public final class FinishedTodoCallback implements Consumer, Action, ObservableOnSubscribe {
 
   public FinishedTodoCallback(NewTodoFinishedPageFragment fragment, int mode) {
     this.mode = mode;
@@ -23,9 +23,9 @@ public final class FinishedTodoCallback implements Consumer2, ActionListener, Lo
   }
 
   @Override
-  public final void load(Emitter emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     try {
-      MyApplication.instance.database.execute(
+      MyApplication.instance.database.runInTransaction(
           new TaskRunnable(
               this,
               emitter,
@@ -46,12 +46,12 @@ public final class FinishedTodoCallback implements Consumer2, ActionListener, Lo
   public final void accept(Object value) {
     switch (this.mode) {
       case 3:
-        ActionEvent event = (ActionEvent) value;
+        Unit event = (Unit) value;
         KeyboardUtils.hideKeyboard(fragment.g());
         new Handler().postDelayed(new ActionTask(9, this), 50L);
         return;
       default:
-        TaskEntity taskEntity = (TaskEntity) value;
+        FinishedTodo taskEntity = (FinishedTodo) value;
         return;
       case 0:
         break;

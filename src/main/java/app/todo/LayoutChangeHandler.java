@@ -31,32 +31,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 yearMonthDialog.yearPicker.setYearStart(calendar.a);
                 yearMonthDialog.monthPicker.setSelectedMonth(calendar.b);
                 return;
-            case 2:
-                NavigationBarItemView navigationBarItemView = (NavigationBarItemView) this.target;
-                if (navigationBarItemView.m.getVisibility() == 0) {
-                    p3.a_2 badge = navigationBarItemView.D;
-                    if (badge != null) {
-                        z = true;
-                    }
-                    if (z) {
-                        Rect rect = new Rect();
-                        View view2 = navigationBarItemView.m;
-                        view2.getDrawingRect(rect);
-                        badge.setBounds(rect);
-                        badge.h(view2, null);
-                        return;
-                    }
-                    return;
-                }
-                return;
             default:
-                s4.a_2 popup = (s4.a_2) this.target;
-                int i9 = s4.a_2.N;
-                popup.getClass();
-                int[] iArr = new int[2];
-                view.getLocationOnScreen(iArr);
-                popup.I = iArr[0];
-                view.getWindowVisibleDisplayFrame(popup.C);
                 return;
         }
     }

@@ -26,12 +26,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 textView.setGravity(textView.getLineCount() == 1 ? 17 : 3);
                 return;
             default:
-                if (view2.getVisibility() == 0) {
-                    p4.h_2 parent = (p4.h_2) this.group;
-                    int i10 = p4.h_2.l;
-                    parent.d(view2);
-                    return;
-                }
                 return;
         }
     }

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment;
 public class NewTodoLayoutFragment extends Fragment {
 
   @Override
-  public final void F() {
-    C = true;
+  public final void onResume() {
+    super.onResume();
   }
 
   @Override
-  public final void v(Bundle bundle) {
-    super.v(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
   }
 
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View rootView = inflater.inflate(2131558609, container, false);
     return rootView;
   }

@@ -9,20 +9,20 @@ import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.components.NewTodoPageFragment1;
 import com.umeng.analytics.MobclickAgent;
 import app.tasks.TaskRunnable;
-import callbacks.ActionListener;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import entity.TodoItem;
 import entity.CollectionEntity;
 import items.RepeatTodoItem;
-import model.ActionEvent;
-import loader.LoadTask;
-import emitter.Emitter;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import ui.TodoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class NewTodoSaveCallback implements Consumer2, ActionListener, LoadTask {
+public final class NewTodoSaveCallback implements Consumer, Action, ObservableOnSubscribe {
 
   public NewTodoSaveCallback(NewTodoPageFragment1 fragment, int mode) {
     this.mode = mode;
@@ -36,7 +36,7 @@ public final class NewTodoSaveCallback implements Consumer2, ActionListener, Loa
     switch (mode) {
       case 0:
         {
-          ActionEvent event = (ActionEvent) o;
+          Unit event = (Unit) o;
           ((NewTodoActivity) fragment.g()).contentAnimator.cancel();
           ((NewTodoActivity) fragment.g()).cancelButtonAnimator.cancel();
           View view = fragment.g().getCurrentFocus();
@@ -72,15 +72,15 @@ public final class NewTodoSaveCallback implements Consumer2, ActionListener, Loa
           long alarmTime = todoItem.notifyTime;
           HashMap<String, Object> hashMap = fragment.eventParams;
           if (alarmTime != 0L) {
-            TodoUtils.setAlarm(fragment.i(), alarmTime, todoItem.content, "setAlarmNotify");
+            TodoUtils.setAlarm(fragment.i(), alarmTime, todoItem.mesId, "setAlarmNotify");
             hashMap.put("addNotificationTime", "addNotificationTime");
           }
-          long deadlineTime = todoItem.deadlineTime;
+          long deadlineTime = todoItem.deadLineTime;
           if (deadlineTime != 0L) {
-            TodoUtils.setAlarm(fragment.i(), deadlineTime, todoItem.content, "setAlarmDeadline");
+            TodoUtils.setAlarm(fragment.i(), deadlineTime, todoItem.mesId, "setAlarmDeadline");
             hashMap.put("adDeadlineTime", "adDeadlineTime");
           }
-          if (todoItem.catalogId != 0) {
+          if (todoItem.catalog != 0) {
             hashMap.put("addCatalog", "addCatalog");
           }
           if (todoItem.collectionId != 0L) {
@@ -101,8 +101,8 @@ public final class NewTodoSaveCallback implements Consumer2, ActionListener, Loa
   }
 
   @Override
-  public final void load(Emitter emitter) {
-    MyApplication.instance.database.execute(
+  public final void subscribe(ObservableEmitter emitter) {
+    MyApplication.instance.database.runInTransaction(
         new TaskRunnable(this, emitter, 27));
     emitter.onComplete();
   }

@@ -7,30 +7,18 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.ViewStub;
 
-import androidx.appcompat.widget.a0_2;
-import androidx.appcompat.widget.m1_2;
-import androidx.appcompat.widget.p3_2;
-
-import com.pelvalin.notefairy.components.CustomDialog;
 import com.pelvalin.notefairy.sql.Converter.String2ListLongConverter;
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
-import com.umeng.cconfig.R;
 
-import background.BackgroundSchedulers;
-import colorutil.ColorBlend;
-import compat.ColorResources;
 import dialog.DialogBtnClickListener;
 import entity.CollectionEntity;
-import mainthread.MainThreadSchedulers;
-import reactive.ActionSource;
-import roomdb.EntityAdapter;
-import roomdb.RoomDatabaseHelper;
-import roomdb.SqlStatement;
-import sqlite.CompiledStatement;
-import sqlstatement.SharedStatement;
-import tasks.CollectionAction;
-import tasks.CollectionResultConsumer;
-import tasks.FailureConsumer;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -42,6 +30,9 @@ public final class CollectionDao implements DialogBtnClickListener {
     public Object collection;
     public Object successAction;
     public final Object errorAction;
+    // The same adapter and statement under the names other callers use.
+    public final Object insertionAdapter;
+    public final Object resetStatement;
 
     public CollectionDao(final TodoDatabase database) {
         this.database = database;
@@ -50,27 +41,54 @@ public final class CollectionDao implements DialogBtnClickListener {
         this.collection = new CollectionWriteAdapter(database, 1);
         this.successAction = new CollectionUpdateStatement(database, 0);
         this.errorAction = new CollectionUpdateStatement(database, 1);
+        this.insertionAdapter = this.dialog;
+        this.resetStatement = this.errorAction;
     }
 
-    public static ColorStateList createTintList(final Context context, final int baseColor) {
-        final int highlight = p3_2.c(context, R.attr.colorControlHighlight);
-        final int disabled = p3_2.b(context, R.attr.colorButtonNormal);
-        return new ColorStateList(new int[][]{p3_2.b, p3_2.d, p3_2.c_4, p3_2.f}, new int[]{disabled, ColorBlend.compositeColors(highlight, baseColor), ColorBlend.compositeColors(highlight, baseColor), baseColor});
+    public void insertCollection(final CollectionEntity collectionEntity) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
+        try {
+            ((EntityInsertionAdapter)this.dialog).insert(collectionEntity);
+            ((RoomDatabase)this.database).setTransactionSuccessful();
+        }
+        finally {
+            ((RoomDatabase)this.database).endTransaction();
+        }
     }
 
-    public CollectionDao() {
-        this.database = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha};
-        this.dialog = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
-        this.cancelAction = new int[]{R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, 2131230835, 2131230836, 2131230837};
-        this.collection = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
-        this.successAction = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
-        this.errorAction = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, com.davemorrissey.labs.subscaleview.R.drawable.abc_btn_check_material_anim, com.davemorrissey.labs.subscaleview.R.drawable.abc_btn_radio_material_anim};
+    /** Files (archives) collection {@code id} at {@code time}: state 1, no to-dos left in it. */
+    public void fileCollection(final long id, final long time) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.errorAction;
+        final SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, 1);
+        statement.bindLong(2, time);
+        statement.bindString(3, "[]");
+        statement.bindLong(4, time);
+        statement.bindLong(5, id);
+        try {
+            ((RoomDatabase)this.database).beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                ((RoomDatabase)this.database).setTransactionSuccessful();
+            }
+            finally {
+                ((RoomDatabase)this.database).endTransaction();
+            }
+        }
+        finally {
+            shared.release(statement);
+        }
     }
 
-    public static void applyTint(final Drawable drawable, final int color, final PorterDuff.Mode mode) {
-        // reading the field makes sure m1_2 is initialized
-        final int[] stateSet = m1_2.a;
-        drawable.mutate().setColorFilter(a0_2.c(color, mode == null ? a0_2.b : mode));
+    // The same operations under the names other callers use.
+    public void insert(final CollectionEntity collectionEntity) {
+        insertCollection(collectionEntity);
+    }
+
+    public void update(final CollectionEntity collectionEntity) {
+        saveCollection(collectionEntity);
     }
 
     public static boolean containsId(final int[] array, final int id) {
@@ -84,79 +102,58 @@ public final class CollectionDao implements DialogBtnClickListener {
 
     public CollectionDao(final ViewStub database) {
         this.errorAction = new androidx.databinding.f_2(0, this);
-        (this.database = database).setOnInflateListener((ViewStub.OnInflateListener)this.errorAction);
+        this.insertionAdapter = null;
+        this.resetStatement = null;
+        ((ViewStub)(this.database = database)).setOnInflateListener((ViewStub.OnInflateListener)this.errorAction);
     }
 
-    public CollectionDao(final CustomDialog dialog, final CollectionEntity collection, final Runnable successAction, final Runnable errorAction) {
+    public void updateCollection(final model.TodoCollection collection) {
+        saveCollection(collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
+    }
+
+    public CollectionEntity getCollection(final long id) {
+        return getCollectionById(id);
+    }
+
+    /** Marks collection {@code id} deleted (state -1) at {@code time}. */
+    public void deleteSingleCollection(final long id, final long time) {
+        final SharedSQLiteStatement shared = new SharedSQLiteStatement((RoomDatabase)this.database) {
+            @Override
+            public String createQuery() {
+                return "update collectionentity set state = -1, updateTime = ? where id = ?";
+            }
+        };
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, time);
+        statement.bindLong(2, id);
+        ((RoomDatabase)this.database).beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            ((RoomDatabase)this.database).setTransactionSuccessful();
+        }
+        finally {
+            ((RoomDatabase)this.database).endTransaction();
+            shared.release(statement);
+        }
+    }
+
+    public CollectionDao(final Object dialog, final CollectionEntity collection, final Runnable successAction, final Runnable errorAction) {
         this.database = null;
         this.dialog = dialog;
         this.cancelAction = null;
         this.collection = collection;
         this.successAction = successAction;
         this.errorAction = errorAction;
-    }
-
-    public ColorStateList getTintList(final Context context, final int resId) {
-        if (resId == R.drawable.abc_edit_text_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
-        }
-        if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
-        }
-        if (resId == R.drawable.abc_switch_thumb_material) {
-            final int[][] stateSets;
-            final int[][] states = stateSets = new int[3][];
-            final int[] colors = {0, 0, 0};
-            final ColorStateList thumbColors = p3_2.d(context, R.attr.colorSwitchThumbNormal);
-            if (thumbColors != null && thumbColors.isStateful()) {
-                colors[0] = thumbColors.getColorForState(states[0] = p3_2.b, 0);
-                states[1] = p3_2.e;
-                colors[1] = p3_2.c(context, R.attr.colorControlActivated);
-                states[2] = p3_2.f;
-                colors[2] = thumbColors.getDefaultColor();
-            }
-            else {
-                states[0] = p3_2.b;
-                colors[0] = p3_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = p3_2.e;
-                colors[1] = p3_2.c(context, R.attr.colorControlActivated);
-                states[2] = p3_2.f;
-                colors[2] = p3_2.c(context, R.attr.colorSwitchThumbNormal);
-            }
-            return new ColorStateList(stateSets, colors);
-        }
-        if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createTintList(context, p3_2.c(context, R.attr.colorButtonNormal));
-        }
-        if (resId == R.drawable.abc_btn_borderless_material) {
-            return createTintList(context, 0);
-        }
-        if (resId == R.drawable.abc_btn_colored_material) {
-            return createTintList(context, p3_2.c(context, R.attr.colorAccent));
-        }
-        if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
-        }
-        if (containsId((int[])this.dialog, resId)) {
-            return p3_2.d(context, R.attr.colorControlNormal);
-        }
-        if (containsId((int[])this.successAction, resId)) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_default);
-        }
-        if (containsId((int[])this.errorAction, resId)) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
-        }
-        if (resId == R.drawable.abc_seekbar_thumb_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
-        }
-        return null;
+        this.insertionAdapter = null;
+        this.resetStatement = null;
     }
 
     public CollectionEntity getCollectionById(final long id) {
-        final SqlStatement query = SqlStatement.acquire(1, "select * from collectionentity where id = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from collectionentity where id = ?", 1);
         query.bindLong(1, id);
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
             final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
@@ -190,9 +187,9 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     public ArrayList getActiveCollections() {
-        final SqlStatement query = SqlStatement.acquire(0, "select * from collectionentity where state != -1 and state != 1");
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from collectionentity where state != -1 and state != 1", 0);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
             final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
@@ -227,9 +224,9 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     public ArrayList getCompletedCollections() {
-        final SqlStatement query = SqlStatement.acquire(0, "select * from collectionentity where state == 1");
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from collectionentity where state == 1", 0);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
             final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
@@ -264,41 +261,24 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     public void saveCollection(final CollectionEntity collectionEntity) {
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        ((RoomDatabaseHelper)this.database).beginTransaction();
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
         try {
-            ((EntityAdapter)this.collection).handle(collectionEntity);
-            ((RoomDatabaseHelper)this.database).setTransactionSuccessful();
+            ((EntityDeletionOrUpdateAdapter)this.collection).handle(collectionEntity);
+            ((RoomDatabase)this.database).setTransactionSuccessful();
         }
         finally {
-            ((RoomDatabaseHelper)this.database).endTransaction();
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
-    @Override
-    public void onCancelClick() {
-        if (com.bumptech.glide.e_2.z()) {
-            if (this.database != null) {
-                ((Runnable)this.database).run();
-            }
-            ((CustomDialog)this.dialog).dismissDialog();
-        }
+    public CollectionEntity findById(final long id) {
+        return getCollectionById(id);
     }
 
-    @Override
-    public void onConfirmClick() {
-        if (com.bumptech.glide.e_2.z()) {
-            if (this.cancelAction != null) {
-                ((Runnable)this.cancelAction).run();
-            }
-            final CollectionEntity collectionEntity = (CollectionEntity)this.collection;
-            final Runnable onSuccess = (Runnable)this.successAction;
-            final Runnable onError = (Runnable)this.errorAction;
-            final long toEpochMilli = ZonedDateTime.now().toInstant().toEpochMilli();
-            final CollectionAction action = new CollectionAction(collectionEntity, toEpochMilli, 0);
-            new ActionSource(1, action).subscribeOn(BackgroundSchedulers.worker).observeOn(MainThreadSchedulers.main()).subscribe(new CollectionResultConsumer(collectionEntity, toEpochMilli, onSuccess, 0), new FailureConsumer(onError, 0));
-            ((CustomDialog)this.dialog).dismissDialog();
-        }
+    /** The active collections (neither filed nor deleted). */
+    public ArrayList getAll() {
+        return getActiveCollections();
     }
 
     @Override
@@ -312,21 +292,21 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     public void updateCollectionTimes(final long id, final long time) {
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        final SharedStatement shared = (SharedStatement)this.successAction;
-        final CompiledStatement statement = shared.acquire();
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.successAction;
+        final SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, 0);
         statement.bindLong(2, 0L);
         statement.bindLong(3, time);
         statement.bindLong(4, id);
         try {
-            ((RoomDatabaseHelper)this.database).beginTransaction();
+            ((RoomDatabase)this.database).beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                ((RoomDatabaseHelper)this.database).setTransactionSuccessful();
+                ((RoomDatabase)this.database).setTransactionSuccessful();
             }
             finally {
-                ((RoomDatabaseHelper)this.database).endTransaction();
+                ((RoomDatabase)this.database).endTransaction();
             }
         }
         finally {

@@ -2,9 +2,9 @@ package app.todo.dao;
 
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
 
-import sqlstatement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CollectionTodoUpdateStatement extends SharedStatement {
+public final class CollectionTodoUpdateStatement extends SharedSQLiteStatement {
     // 0 moves a single todo, any other value clears a collection's open todos
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class CollectionTodoUpdateStatement extends SharedStatement {
     }
 
     public CollectionTodoUpdateStatement(final TodoDatabase room, final int mode) {
-        this.mode = mode;
         super(room);
+        this.mode = mode;
     }
 }

@@ -4,19 +4,19 @@ import android.database.Cursor;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.pelvalin.notefairy.components.CustomDialog;
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
 
 import dialog.DialogBtnClickListener;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import model.RepeatTodoItem;
-import roomdb.EntityAdapter;
-import roomdb.RoomDatabaseHelper;
-import roomdb.SqlStatement;
-import sqlite.CompiledStatement;
-import sqlstatement.SharedStatement;
-import app.todo.ContextToastRunnable;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class TodoDao implements DialogBtnClickListener {
     public Object moveStatement;
     public final Object clearStatement;
 
-    public TodoDao(final CustomDialog dialog, final CollectionEntity insertAdapter, final ContextToastRunnable moveStatement, final ContextToastRunnable updateAdapter) {
+    public TodoDao(final Object dialog, final CollectionEntity insertAdapter, final Runnable moveStatement, final Runnable updateAdapter) {
         this.database = null;
         this.insertAdapter = insertAdapter;
         this.moveStatement = moveStatement;
@@ -55,19 +55,19 @@ public final class TodoDao implements DialogBtnClickListener {
 
     public void clearTodosFromCollection(final long collectionId, final long updateTime) {
         final Object database = this.database;
-        ((RoomDatabaseHelper)database).checkAccess();
-        final SharedStatement shared = (SharedStatement)this.clearStatement;
-        final CompiledStatement statement = shared.acquire();
+        ((RoomDatabase)database).assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.clearStatement;
+        final SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, updateTime);
         statement.bindLong(2, collectionId);
         try {
-            ((RoomDatabaseHelper)database).beginTransaction();
+            ((RoomDatabase)database).beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                ((RoomDatabaseHelper)database).setTransactionSuccessful();
+                ((RoomDatabase)database).setTransactionSuccessful();
             }
             finally {
-                ((RoomDatabaseHelper)database).endTransaction();
+                ((RoomDatabase)database).endTransaction();
             }
         }
         finally {
@@ -76,9 +76,9 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     public ArrayList getActiveTodos() {
-        final SqlStatement query = SqlStatement.acquire(0, "select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where todoState != -1 and todoState != 1");
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where todoState != -1 and todoState != 1", 0);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             final ArrayList list = new ArrayList<RepeatTodoItem>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -107,10 +107,10 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     public RepeatTodoItem getTodoByMesId(final long mesId) {
-        final SqlStatement query = SqlStatement.acquire(1, "select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where mesId = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where mesId = ?", 1);
         query.bindLong(1, mesId);
-        ((RoomDatabaseHelper)this.database).checkAccess();
-        final Cursor cursor = com.bumptech.glide.e_2.I((RoomDatabaseHelper)this.database, query);
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
             RepeatTodoItem repeatTodoItem;
             if (cursor.moveToFirst()) {
@@ -149,47 +149,47 @@ public final class TodoDao implements DialogBtnClickListener {
 
     public void insertTodo(final TodoItem todoItem) {
         final Object database = this.database;
-        ((RoomDatabaseHelper)database).checkAccess();
-        ((RoomDatabaseHelper)database).beginTransaction();
+        ((RoomDatabase)database).assertNotSuspendingTransaction();
+        ((RoomDatabase)database).beginTransaction();
         try {
-            ((EntityAdapter)this.insertAdapter).insert(todoItem);
-            ((RoomDatabaseHelper)database).setTransactionSuccessful();
+            ((EntityInsertionAdapter)this.insertAdapter).insert(todoItem);
+            ((RoomDatabase)database).setTransactionSuccessful();
         }
         finally {
-            ((RoomDatabaseHelper)database).endTransaction();
+            ((RoomDatabase)database).endTransaction();
         }
     }
 
     public int updateTodo(final TodoItem todoItem) {
         final Object database = this.database;
-        ((RoomDatabaseHelper)database).checkAccess();
-        ((RoomDatabaseHelper)database).beginTransaction();
+        ((RoomDatabase)database).assertNotSuspendingTransaction();
+        ((RoomDatabase)database).beginTransaction();
         try {
-            final int count = ((EntityAdapter)this.updateAdapter).handle(todoItem) + 0;
-            ((RoomDatabaseHelper)database).setTransactionSuccessful();
+            final int count = ((EntityDeletionOrUpdateAdapter)this.updateAdapter).handle(todoItem) + 0;
+            ((RoomDatabase)database).setTransactionSuccessful();
             return count;
         }
         finally {
-            ((RoomDatabaseHelper)database).endTransaction();
+            ((RoomDatabase)database).endTransaction();
         }
     }
 
     public void moveTodoToCollection(final long todoId, final long collectionId, final long updateTime) {
         final Object database = this.database;
-        ((RoomDatabaseHelper)database).checkAccess();
-        final SharedStatement shared = (SharedStatement)this.deleteAdapter;
-        final CompiledStatement statement = shared.acquire();
+        ((RoomDatabase)database).assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.deleteAdapter;
+        final SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, collectionId);
         statement.bindLong(2, updateTime);
         statement.bindLong(3, todoId);
         try {
-            ((RoomDatabaseHelper)database).beginTransaction();
+            ((RoomDatabase)database).beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                ((RoomDatabaseHelper)database).setTransactionSuccessful();
+                ((RoomDatabase)database).setTransactionSuccessful();
             }
             finally {
-                ((RoomDatabaseHelper)database).endTransaction();
+                ((RoomDatabase)database).endTransaction();
             }
         }
         finally {
@@ -197,25 +197,44 @@ public final class TodoDao implements DialogBtnClickListener {
         }
     }
 
-    @Override
-    public void onCancelClick() {
-        if (com.bumptech.glide.e_2.z()) {
-            if (this.database != null) {
-                ((Runnable)this.database).run();
-            }
-            com.bumptech.glide.c_2.d((CollectionEntity)this.insertAdapter, (Runnable)this.moveStatement, (Runnable)this.updateAdapter);
-            ((CustomDialog)this.deleteAdapter).dismissDialog();
+    public int updateTodos(final java.util.List<? extends TodoItem> todoItems) {
+        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase)this.database).beginTransaction();
+        try {
+            final int count = ((EntityDeletionOrUpdateAdapter)this.updateAdapter).handleMultiple(todoItems);
+            ((RoomDatabase)this.database).setTransactionSuccessful();
+            return count;
+        }
+        finally {
+            ((RoomDatabase)this.database).endTransaction();
         }
     }
 
-    @Override
-    public void onConfirmClick() {
-        if (com.bumptech.glide.e_2.z()) {
-            if (this.clearStatement != null) {
-                ((Runnable)this.clearStatement).run();
-            }
-            ((CustomDialog)this.deleteAdapter).dismissDialog();
-        }
+    // The same operations under the names other callers use.
+    public void insert(final TodoItem todoItem) {
+        insertTodo(todoItem);
+    }
+
+    public int update(final TodoItem todoItem) {
+        return updateTodo(todoItem);
+    }
+
+    public void moveToCollection(final long todoId, final long collectionId, final long updateTime) {
+        moveTodoToCollection(todoId, collectionId, updateTime);
+    }
+
+    // Finished to-dos' queries that callers reach through this DAO.
+    public java.util.List<model.FinishedTodo> searchFinished(final String pattern) {
+        return ((TodoDatabase)this.database).todoFinishedDao().searchFinished(pattern);
+    }
+
+    public java.util.List<model.FinishedTodo> findByCollection(final long collectionId) {
+        return ((TodoDatabase)this.database).todoFinishedDao().findByCollection(collectionId);
+    }
+
+    /** Takes the open to-dos out of collection {@code collectionId}. */
+    public void updateByCollection(final long collectionId, final long updateTime) {
+        clearTodosFromCollection(collectionId, updateTime);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.todo.dao;
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
 
 import entity.TodoItem;
-import roomdb.EntityAdapter;
-import sqlite.CompiledStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TodoEntityWriteAdapter extends EntityAdapter {
+public final class TodoEntityWriteAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 selects the delete statement, any other value the update statement
     public final int mode;
 
@@ -23,11 +23,11 @@ public final class TodoEntityWriteAdapter extends EntityAdapter {
     }
 
     public TodoEntityWriteAdapter(final TodoDatabase room, final int mode) {
+        super(room);
         this.mode = mode;
-        super(room, 0);
     }
 
-    public void bind(final CompiledStatement statement, final TodoItem todoItem) {
+    public void bind(final SupportSQLiteStatement statement, final TodoItem todoItem) {
         switch (this.mode) {
             default: {
                 statement.bindLong(1, todoItem.id);
@@ -63,7 +63,7 @@ public final class TodoEntityWriteAdapter extends EntityAdapter {
     }
 
     @Override
-    public void bindValues(final CompiledStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         switch (this.mode) {
             default: {
                 bind(statement, (TodoItem)entity);

@@ -11,10 +11,9 @@ import base.ClickHandler;
 
 import com.bumptech.glide.Observable;
 import com.bumptech.glide.Observables;
-import com.gyf.immersionbar.StatusBarConfig;
-import com.umeng.umzid.R;
+import com.gyf.immersionbar.ImmersionBar;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 public class AboutUsActivity extends MyBaseActivity {
     public TextView versionText;
@@ -30,12 +29,12 @@ public class AboutUsActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.about_us);
-        StatusBarConfig sbc = StatusBarConfig.create(this);
-        sbc.setDarkFont(true);
+        ImmersionBar sbc = ImmersionBar.with(this);
+        sbc.statusBarDarkFont(true);
+        sbc.fitsSystemWindows(true);
+        sbc.statusBarColor(R.color.bgC);
+        sbc.navigationBarColor(R.color.bgC);
         sbc.init();
-        sbc.setStatusColor(R.color.bgC);
-        sbc.setNavColor(R.color.bgC);
-        sbc.apply();
         ((TextView) this.findViewById(R.id.af)).setText(this.getString(R.string.app_name));
         this.versionText = this.findViewById(R.id.versionName);
         this.iconView = this.findViewById(R.id.aboutImg);
@@ -49,6 +48,6 @@ public class AboutUsActivity extends MyBaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Observables.wrap(this.findViewById(R.id.aboutUsBack)).subscribe(new ConsumerObserver(new ClickHandler(23, this), Observable.emptyAction, Observable.emptyError));
+        RxView.clicks(this.findViewById(R.id.aboutUsBack)).subscribe(new ClickHandler(23, this));
     }
 }

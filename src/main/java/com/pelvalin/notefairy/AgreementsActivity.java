@@ -9,28 +9,28 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import base.ClickHandler;
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import app.callbacks.AgreementAcceptCallback;
 import app.callbacks.PrivacyPolicyLinkSpan;
 
 import com.bumptech.glide.Observable;
 import com.bumptech.glide.Observables;
-import com.gyf.immersionbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
-public class AgreementsActivity extends ThemedActivity {
+public class AgreementsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.agreements);
-        StatusBarConfig s = StatusBarConfig.create(this);
-        s.setDarkFont(true);
+        ImmersionBar s = ImmersionBar.with(this);
+        s.statusBarDarkFont(true);
+        s.fitsSystemWindows(true);
+        s.statusBarColor(R.color.bgC);
+        s.navigationBarColor(R.color.bgC);
         s.init();
-        s.setStatusColor(R.color.bgC);
-        s.setNavColor(R.color.bgC);
-        s.apply();
         String text = this.getString(R.string.agreements_main_window_text);
         SpannableString spannable = new SpannableString(text);
         String linkText = this.getString(R.string.mvt_PrivacyPolicy_TermsOfUse);
@@ -40,7 +40,7 @@ public class AgreementsActivity extends ThemedActivity {
         infoView.setText(spannable);
         infoView.setMovementMethod(LinkMovementMethod.getInstance());
         infoView.setHighlightColor(Color.TRANSPARENT);
-        Observables.wrap(this.findViewById(R.id.agreementAccept)).subscribe(new ConsumerObserver(new AgreementAcceptCallback(this), Observable.emptyAction, Observable.emptyError));
-        Observables.wrap(this.findViewById(R.id.agreementRefuse)).subscribe(new ConsumerObserver(new ClickHandler(24, this), Observable.emptyAction, Observable.emptyError));
+        RxView.clicks(this.findViewById(R.id.agreementAccept)).subscribe(new AgreementAcceptCallback(this));
+        RxView.clicks(this.findViewById(R.id.agreementRefuse)).subscribe(new ClickHandler(24, this));
     }
 }

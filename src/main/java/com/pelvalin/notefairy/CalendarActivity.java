@@ -18,20 +18,20 @@ import app.callbacks.CalendarListener;
 import app.callbacks.IdMatchFilter;
 import app.callbacks.ResetItemConsumer;
 
-import com.bumptech.glide.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import com.bumptech.glide.Observables;
-import com.gyf.immersionbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.CalendarView;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.CollectionDeletedEvent;
-import events.CollectionUpdatedEvent;
+import event.CollectionDeletedEvent;
+import event.CollectionUpdatedEvent;
 import events.FinishedTodoDeletedEvent;
-import events.FinishedTodoEditedEvent;
+import event.FinishedTodoEditedEvent;
 import events.TodoRemovedEvent;
 
 import java.time.Instant;
@@ -43,21 +43,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import observables.TaskObservable;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.tasks.TaskRunnable;
 
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tasks.DateRangeTask;
 
-import todo.FinishedTodo;
+import model.FinishedTodo;
 
-import uithread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class CalendarActivity extends MyBaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -73,6 +72,11 @@ public class CalendarActivity extends MyBaseActivity {
     public ActivityResultLauncher resultLauncher;
     public HashMap schemeDates = new HashMap<>();
     public ArrayList dataList;
+    public List entries;
+
+    public static void loadDateRange(CalendarActivity q, CalendarDay from, CalendarDay to) {
+        queryRange(q, from, to);
+    }
 
     public static void queryRange(CalendarActivity q, CalendarDay contactDateTime, CalendarDay sharedDateTime) {
 
@@ -83,12 +87,12 @@ public class CalendarActivity extends MyBaseActivity {
         final List[] results = new List[]{null};
         DateRangeTask t = new DateRangeTask(q, results, zonedDateTime, zonedDateTime1, 9);
 
-        TaskObservable a = new TaskObservable(1, t);
+        Observable a = Observable.create(t);
 
-        Observable o = a.subscribeOn(HandlerRegistry.secondaryHandler).observeOn(AndroidSchedulers.mainThread());
+        Observable o = a.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DateRangeTask t1 = new DateRangeTask(q, results, contactDateTime, sharedDateTime, 8);
 
-        o.subscribe(new ConsumerObserver(t1, Observable.emptyAction, Observable.emptyError));
+        o.subscribe(t1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -114,22 +118,21 @@ public class CalendarActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.calendar);
-        StatusBarConfig s = StatusBarConfig.create(this);
-        s.setDarkFont(true);
+        ImmersionBar s = ImmersionBar.with(this);
+        s.statusBarDarkFont(true);
+        s.fitsSystemWindows(true);
+        s.navigationBarColor(R.color.bgC);
+        s.statusBarColor(R.color.bgC);
         s.init();
-        s.setNavColor(R.color.bgC);
-        s.setStatusColor(R.color.bgC);
-        s.apply();
         this.calendarView = this.findViewById(R.id.calendarView);
         this.eventList = this.findViewById(R.id.calendarEvents);
         this.eventList.setLayoutManager(new LinearLayoutManager(this));
         this.fab = this.findViewById(R.id.fabAddEvent);
         final Integer j = 1;
         Objects.requireNonNull(j, "item is null");
-        final Observable observable = (new TaskObservable(2,
-                j)).observeOn(HandlerRegistry.secondaryHandler);
-        observable.subscribe(new ConsumerObserver(new CalendarListener(this, 1),
-                Observable.emptyAction, Observable.emptyError));
+        final Observable observable = (Observable.just(
+                j)).observeOn(Schedulers.io());
+        observable.subscribe(new CalendarListener(this, 1));
         this.yearText = this.findViewById(R.id.tvTodayYear);
         this.yearText.setText(String.valueOf(this.calendarView.getCurYear()));
         this.monthText = this.findViewById(R.id.tvTodayDate);
@@ -138,13 +141,13 @@ public class CalendarActivity extends MyBaseActivity {
         this.calendarView.setOnCalendarRangeSelectListener(new CalendarListener(this, 3));
         ZonedDateTime date = ZonedDateTime.now();
         this.calendarView.post(new TaskRunnable(this, date, 8));
-        Observables.wrap(this.findViewById(R.id.todayDateFrame)).subscribe(new ConsumerObserver(new CalendarListener(this, 4), Observable.emptyAction, Observable.emptyError));
-        Observables.wrap(this.findViewById(R.id.btNextMonth)).subscribe(new ConsumerObserver(new CalendarListener(this, 5), Observable.emptyAction, Observable.emptyError));
-        Observables.wrap(this.findViewById(R.id.btnPreviousMonth)).subscribe(new ConsumerObserver(new CalendarListener(this, 6), Observable.emptyAction, Observable.emptyError));
-        Observables.wrap(this.findViewById(R.id.fabAddEvent)).subscribe(new ConsumerObserver(new CalendarListener(this, 7), Observable.emptyAction, Observable.emptyError));
-        Observables.wrap(this.findViewById(R.id.plusBtn)).subscribe(new ConsumerObserver(new CalendarListener(this, 8), Observable.emptyAction, Observable.emptyError));
-        StartActivityContract c = new StartActivityContract();
-        this.resultLauncher = this.registerForResult(new CalendarListener(this, 0), c);
+        RxView.clicks(this.findViewById(R.id.todayDateFrame)).subscribe(new CalendarListener(this, 4));
+        RxView.clicks(this.findViewById(R.id.btNextMonth)).subscribe(new CalendarListener(this, 5));
+        RxView.clicks(this.findViewById(R.id.btnPreviousMonth)).subscribe(new CalendarListener(this, 6));
+        RxView.clicks(this.findViewById(R.id.fabAddEvent)).subscribe(new CalendarListener(this, 7));
+        RxView.clicks(this.findViewById(R.id.plusBtn)).subscribe(new CalendarListener(this, 8));
+        StartActivityForResult c = new StartActivityForResult();
+        this.resultLauncher = this.registerForActivityResult(c, new CalendarListener(this, 0));
     }
 
     @Override
@@ -179,7 +182,7 @@ public class CalendarActivity extends MyBaseActivity {
     public void receiveCalendarDataDeleteMes(TodoRemovedEvent event) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.id
-                    && ((FinishedTodo) items.get(i)).finishTime == event.finishTime) {
+                    && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
                 FinishedTodo d = (FinishedTodo) items.get(i);
                 items.remove(i);
                 adapter.removeAt(i);
@@ -189,14 +192,14 @@ public class CalendarActivity extends MyBaseActivity {
                         int idx = i - 1;
                         items.remove(idx);
                         adapter.removeAt(idx);
-                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.finishTime));
+                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
                     }
                 } else if ((i - 1) == items.size() - 1) {
                     if (items.get(i - 1) instanceof LocalDate) {
                         int idx = i - 1;
                         items.remove(idx);
                         adapter.removeAt(idx);
-                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.finishTime));
+                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
                     }
                 }
                 return;
@@ -210,7 +213,7 @@ public class CalendarActivity extends MyBaseActivity {
             if (items.get(i) instanceof FinishedTodo) {
                 FinishedTodo edup = (FinishedTodo) items.get(i);
                 if (edup.id == event.todo.id
-                        && edup.finishTime == event.todo.finishTime) {
+                        && edup.completeTime == event.todo.completeTime) {
                     items.set(i, event.todo);
                     adapter.refreshAt(i);
                 }

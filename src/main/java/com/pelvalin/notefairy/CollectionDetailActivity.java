@@ -9,30 +9,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.ItemCache;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.callbacks.CollectionDetailHandler;
 import app.callbacks.StringArrayFactory;
 
-import com.bumptech.glide.Observable;
 import com.bumptech.glide.Observables;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import databinding.CollectionDetailBinding;
 
-import decoration.PlainEdgeEffectFactory;
+import h2.DefaultEdgeFactory;
 
 import entity.CollectionEntity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.CollectionActivatedEvent;
-import events.CollectionFiledEvent;
+import event.CollectionActivatedEvent;
+import event.CollectionFiledEvent;
 
 import app.home.CollectionDetailFragment;
 import app.home.CollectionFragment;
@@ -41,17 +40,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import observables.TaskObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ui.TodoUtils;
 
-import uithread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class CollectionDetailActivity extends MyBaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -61,7 +60,8 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public ArrayList tabTitles;
     public long collectionId;
     public String fromSource = "";
-    public ItemCache cache;
+    public String source = "";
+    public ActivityOptionsCompat cache;
     public ActivityResultLauncher resultLauncher;
     public boolean isFound = false;
     public int startPosition;
@@ -96,16 +96,17 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        StatusBarConfig s = StatusBarConfig.create(this);
-        s.fullScreenKeyboard();
-        s.setDarkFont(true);
-        s.setStatusColor(R.color.bgC);
-        s.setNavColor(R.color.bgC);
-        s.apply();
+        ImmersionBar s = ImmersionBar.with(this);
+        s.transparentStatusBar();
+        s.statusBarDarkFont(true);
+        s.statusBarColor(R.color.bgC);
+        s.navigationBarColor(R.color.bgC);
+        s.init();
         this.binding = DataBindingUtil.setContentView(this, R.layout.collection_detail);
         Bundle b = this.getIntent().getExtras();
         this.collectionId = b.getLong("collectionId");
         this.fromSource = b.getString("isFrom", "Undefined");
+        this.source = this.fromSource;
         if (this.fromSource.equalsIgnoreCase("Widget")) {
             HashMap map = MapUtil.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", map);
@@ -119,7 +120,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
                 break;
             }
         }
-        ((RecyclerView) this.binding.viewPager.getChildAt(0)).setEdgeEffectFactory(new PlainEdgeEffectFactory());
+        ((RecyclerView) this.binding.viewPager.getChildAt(0)).setEdgeEffectFactory(new DefaultEdgeFactory());
         this.binding.viewPager.setOffscreenPageLimit(1);
         this.tabTitles = new ArrayList();
         this.tabFragments = new ArrayList<>();
@@ -137,14 +138,14 @@ public class CollectionDetailActivity extends MyBaseActivity {
             this.tabFragments.add(fragment);
             this.setupTabs();
         } else {
-            TaskObservable task = new TaskObservable(1, new CollectionDetailHandler(this, 2));
-            task.subscribeOn(HandlerRegistry.secondaryHandler).observeOn(AndroidSchedulers.mainThread()).subscribeBoth(new CollectionDetailHandler(this, 0), new CollectionDetailHandler(this, 1));
+            Observable task = Observable.create(new CollectionDetailHandler(this, 2));
+            task.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CollectionDetailHandler(this, 0), new CollectionDetailHandler(this, 1));
         }
-        Observables.wrap(this.binding.clickTarget).debounce(500, TimeUnit.MILLISECONDS).subscribe(new ConsumerObserver(new CollectionDetailHandler(this,
-                3), Observable.emptyAction, Observable.emptyError));
-        StartActivityContract c = new StartActivityContract();
-        this.resultLauncher = this.registerForResult(new CollectionDetailHandler(this, 4), c);
-        Observables.wrap(this.binding.moreView).debounce(300, TimeUnit.MILLISECONDS).subscribe(new ConsumerObserver(new CollectionDetailHandler(this, 5), Observable.emptyAction, Observable.emptyError));
+        RxView.clicks(this.binding.clickTarget).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this,
+                3));
+        StartActivityForResult c = new StartActivityForResult();
+        this.resultLauncher = this.registerForActivityResult(c, new CollectionDetailHandler(this, 4));
+        RxView.clicks(this.binding.moreView).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this, 5));
     }
 
     @Override
@@ -154,13 +155,13 @@ public class CollectionDetailActivity extends MyBaseActivity {
         this.tabTitles = null;
         this.tabFragments = null;
         this.resultLauncher = null;
-        this.setExitSharedElementCallback(null);
+        this.setExitSharedElementCallback((android.app.SharedElementCallback) null);
         this.getWindow().setSharedElementEnterTransition(null);
         this.getWindow().setSharedElementExitTransition(null);
         this.getWindow().setSharedElementReturnTransition(null);
         this.getWindow().setSharedElementReenterTransition(null);
         if (this.cache != null) {
-            this.cache.getItems().clear();
+            this.cache.toBundle().clear();
             this.cache = null;
         }
         super.onDestroy();

@@ -31,24 +31,22 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sources.CallableObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import tasks.TaskRegistry;
-import tasks.TaskState;
 
 import ui.TodoUtils;
 
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import util.KeyboardUtils;
 
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class EditCollectionActivity extends BaseActivity implements InfoCardChangeListener {
 
@@ -60,6 +58,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
   public long timestamp;
   public ArrayList matchedItems = new ArrayList<>();
   public String collectionName;
+  public String originalTitle;
+  public long pendingCollectionId, updateTime;
+  public List todayTodos, footerItems, laterTodos, removedTodos, addedTodos;
 
   /**
    * InfoCard
@@ -91,6 +92,8 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
       allItems = new ArrayList<>();
     }
     collectionName = collection.getName();
+    originalTitle = collectionName;
+    pendingCollectionId = collectionId;
     // 设置标题输入框
     binding.titleText.addTextChangedListener(new FieldTextWatcher(0, this));
     binding.titleText.setText(collection.getName());
@@ -100,9 +103,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     matchedItems.addAll((Collection) MyApplication.todoItems.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
     matchedItems.addAll((Collection) MyApplication.todoItemsCopy.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
     // 500ms 内只响应第一次点击
-    c_2.s(binding.saveButton)
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new CollectionSaveConsumer(this), e_2.H, e_2.F));
+    RxView.clicks(binding.saveButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new CollectionSaveConsumer(this));
     int count = (int) matchedItems.stream().filter(new CollectionFilterPredicate(this, 2)).count();
     if (count != 0) {
       String title = String.format(getString(2131886166), count);
@@ -114,19 +117,18 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
       binding.todosButton.applyEmptyState();
     }
 
-    c_2.s(binding.todosButton)
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new EditCollectionCallback(this, 5), e_2.H, e_2.F));
-    c_2.s(binding.T.findViewById(2131361938))
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new EditCollectionCallback(this, 6), e_2.H, e_2.F));
+    RxView.clicks(binding.todosButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new EditCollectionCallback(this, 5));
+    RxView.clicks(binding.T.findViewById(2131361938))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new EditCollectionCallback(this, 6));
   }
 
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    Object c = TaskState.lock;
-    TaskRegistry.remove(EditCollectionActivity.this);
+    EventBus.getDefault().removeStickyEvent(CollectionsLoadedEvent.class);
   }
 
   @Override
@@ -137,12 +139,12 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_collection);
     ImmersionBar statusBarConfig = ImmersionBar.with(this);
-    statusBarConfig.h();
-    statusBarConfig.l(true);
-    statusBarConfig.a(2131099689);
-    statusBarConfig.d();
-    statusBarConfig.i(2131099698);
-    statusBarConfig.f();
+    statusBarConfig.transparentStatusBar();
+    statusBarConfig.statusBarDarkFont(true);
+    statusBarConfig.statusBarColor(2131099689);
+    statusBarConfig.fitsSystemWindows(true);
+    statusBarConfig.navigationBarColor(2131099698);
+    statusBarConfig.init();
     // 获取position和collectionId
     Bundle temp = getIntent().getExtras();
     position = temp.getInt("position", -1);
@@ -158,10 +160,10 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
       }
       if (collection == null) {
         // 列表中未找到时异步加载
-        new CallableObservable(1, new EditCollectionCallback(this, 4))
-                .T(HandlerRegistry.secondaryHandler)
-                .E(UiSchedulers.main())
-                .R(new EditCollectionCallback(this, 2), new EditCollectionCallback(this, 3));
+        Observable.create(new EditCollectionCallback(this, 4))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EditCollectionCallback(this, 2), new EditCollectionCallback(this, 3));
       } else {
         EventBus.getDefault().postSticky(new CollectionsLoadedEvent());
       }
@@ -183,7 +185,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     unselectedItems = null;
     allItems = null;
     collection = null;
-    setExitSharedElementCallback(null);
+    setExitSharedElementCallback((android.app.SharedElementCallback) null);
   // 重置SharedElementTransition
     getWindow().setSharedElementEnterTransition(null);
     getWindow().setSharedElementExitTransition(null);

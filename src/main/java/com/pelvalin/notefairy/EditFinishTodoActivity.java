@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.FinishedTodo;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import util.KeyboardUtils;
 
@@ -44,12 +44,12 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_finish_todo);
     ImmersionBar statusBarConfig = ImmersionBar.with(this);
-    statusBarConfig.h();
-    statusBarConfig.l(true);
-    statusBarConfig.d();
-    statusBarConfig.a(2131099689);
-    statusBarConfig.i(2131099698);
-    statusBarConfig.f();
+    statusBarConfig.transparentStatusBar();
+    statusBarConfig.statusBarDarkFont(true);
+    statusBarConfig.fitsSystemWindows(true);
+    statusBarConfig.statusBarColor(2131099689);
+    statusBarConfig.navigationBarColor(2131099698);
+    statusBarConfig.init();
     Bundle temp = getIntent().getExtras();
     transitionName = temp.getString("transitionName");
 
@@ -82,21 +82,21 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
       binding.remarkButton.applyEmptyState();
     }
     // 500ms 内只响应第一次点击
-    c_2.s(binding.saveButton)
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new EditFinishTodoConsumer(this), e_2.H, e_2.F));
-    c_2.s(binding.catalogButton)
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new FinishTodoCallback(this, 1), e_2.H, e_2.F));
-    c_2.s(binding.T.findViewById(2131361938))
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new FinishTodoCallback(this, 2), e_2.H, e_2.F));
-    c_2.s(binding.collectionButton)
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new FinishTodoCallback(this, 3), e_2.H, e_2.F));
-    c_2.s(binding.remarkButton)
-            .U(500, TimeUnit.MILLISECONDS)
-            .Q(new ConsumerObserver(new FinishTodoCallback(this, 4), e_2.H, e_2.F));
+    RxView.clicks(binding.saveButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new EditFinishTodoConsumer(this));
+    RxView.clicks(binding.catalogButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new FinishTodoCallback(this, 1));
+    RxView.clicks(binding.T.findViewById(2131361938))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new FinishTodoCallback(this, 2));
+    RxView.clicks(binding.collectionButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new FinishTodoCallback(this, 3));
+    RxView.clicks(binding.remarkButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(new FinishTodoCallback(this, 4));
   }
 
   @Override

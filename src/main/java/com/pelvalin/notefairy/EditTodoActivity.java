@@ -9,7 +9,7 @@ import app.callbacks.EditTodoCallback;
 import app.callbacks.FieldTextWatcher;
 import app.callbacks.SaveTodoConsumer;
 import app.databinding.TodoEditBinding;
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
@@ -34,11 +34,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import reactive.TaskObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import ui.TodoUtils;
 
@@ -64,13 +64,13 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
 
     // Runs the load task in the background and handles its result on the main thread
     public static void subscribeToFields(EditTodoActivity activity) {
-        new TaskObservable(1, new EditTodoCallback(activity, 3)).T(HandlerRegistry.secondaryHandler)
-                .E(AndroidSchedulers.mainThread())
-                .Q(new ConsumerObserver(
+        Observable.create(new EditTodoCallback(activity, 3)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new EditTodoCallback(activity, 0),
                         new EditTodoCallback(activity, 1),
                         new EditTodoCallback(activity, 2)
-                ));
+                );
     }
 
     @Override
@@ -166,13 +166,13 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         binding = (TodoEditBinding) androidx.databinding.b_2.c(this, R.layout.todo_edit);
-        com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.n(this);
-        immersionBar.h();
-        immersionBar.l(true);
-        immersionBar.d();
-        immersionBar.a(R.color.transparent);
-        immersionBar.i(R.color.white);
-        immersionBar.f();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.transparent);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.init();
         final Bundle extras = getIntent().getExtras();
         todoId = extras.getLong("id", -1);
         activateState = extras.getInt("activateState", 0);
@@ -222,30 +222,30 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             binding.taskTypeButton.setNotifyButton(binding.endDateButton);
             binding.taskTypeButton.setDeadlineButton(binding.startDateButton);
             binding.taskTypeButton.setCatalogButton(binding.catalogButton);
-            binding.taskTypeButton.setTaskType(todo.repeatType, todo.repeatRule);
+            binding.taskTypeButton.setTaskType(todo.taskType, todo.data);
 
             if (todo.notifyTime == 0) {
                 binding.endDateButton.resetState();
             } else {
                 ZonedDateTime firstTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.notifyTime), ZoneId.systemDefault());
-                String firstDate = todo.repeatType == 0 ? TodoUtils.formatDate(MyApplication.instance, firstTime) : getString(R.string.repeat_interval);
+                String firstDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, firstTime) : getString(R.string.repeat_interval);
                 String firstClock = TodoUtils.formatTime(firstTime);
                 binding.endDateButton.setTextsInstant(firstDate, firstClock);
                 binding.endDateButton.setData(todo.notifyTime);
             }
-            if (todo.deadlineTime == 0) {
+            if (todo.deadLineTime == 0) {
                 binding.startDateButton.resetState();
             } else {
-                ZonedDateTime secondTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.deadlineTime), ZoneId.systemDefault());
-                String secondDate = todo.repeatType == 0 ? TodoUtils.formatDate(MyApplication.instance, secondTime) : getString(R.string.repeat_interval);
+                ZonedDateTime secondTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.deadLineTime), ZoneId.systemDefault());
+                String secondDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, secondTime) : getString(R.string.repeat_interval);
                 String secondClock = TodoUtils.formatTime(secondTime);
-                binding.startDateButton.setData(todo.deadlineTime);
+                binding.startDateButton.setData(todo.deadLineTime);
                 binding.startDateButton.setTextsInstant(secondDate, secondClock);
             }
-            if (todo.catalogId == 0) {
+            if (todo.catalog == 0) {
                 binding.catalogButton.resetState();
             } else {
-                String catalogName = c_2.W(MyApplication.instance, todo.catalogId);
+                String catalogName = c_2.W(MyApplication.instance, todo.catalog);
                 binding.catalogButton.setTextsInstant(catalogName, this.getString(R.string.catalog_name_too_long));
             }
 
@@ -266,38 +266,38 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             TodoUtils.showToast("\u6570\u636e\u9519\u8bef");
         }
 
-        c_2.s(binding.icon).U(500, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver(new SaveTodoConsumer(EditTodoActivity.this), e_2.H, e_2.F));
-        c_2.s(binding.taskTypeButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+        RxView.clicks(binding.icon).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new SaveTodoConsumer(EditTodoActivity.this));
+        RxView.clicks(binding.taskTypeButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 4);
-        }, e_2.H, e_2.F));
-        c_2.s(binding.endDateButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+        });
+        RxView.clicks(binding.endDateButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 1);
-        }, e_2.H, e_2.F));
-        c_2.s(binding.startDateButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+        });
+        RxView.clicks(binding.startDateButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 2);
-        }, e_2.H, e_2.F));
-        c_2.s(binding.catalogButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+        });
+        RxView.clicks(binding.catalogButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 3);
-        }, e_2.H, e_2.F));
-        c_2.s(binding.T.findViewById(R.id.stub_holder)).U(500, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver((p1) -> {
+        });
+        RxView.clicks(binding.T.findViewById(R.id.stub_holder)).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe((p1) -> {
                     if (editingState != 0)
                         dismissEditingState(editingState);
-                }, e_2.H, e_2.F));
-        c_2.s(binding.collectionButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver((p1) -> {
+                });
+        RxView.clicks(binding.collectionButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 6);
-        }, e_2.H, e_2.F));
+        });
     }
 
     @Override

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvalin.notefairy.Adapters.FaqAdapter;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.concurrent.TimeUnit;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import support.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public class FaqActivity extends MyBaseActivity {
     public RecyclerView recyclerView;
@@ -25,21 +25,21 @@ public class FaqActivity extends MyBaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_faq);
-        g_2 immersionBar = g_2.n(this);
-        immersionBar.l(true);
-        immersionBar.d();
-        immersionBar.i(R.color.white);
-        immersionBar.a(R.color.white);
-        immersionBar.f();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
         recyclerView = findViewById(R.id.faq_list);
         adapter = new FaqAdapter(this);
         this.adapter.recyclerView = recyclerView;
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        c_2.s(findViewById(R.id.close)).U(300, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(f -> {
+        RxView.clicks(findViewById(R.id.close)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(f -> {
             finish();
-        }, e_2.H, e_2.F));
+        });
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FaqActivity extends MyBaseActivity {
     public final void onResume() {
         super.onResume();
         if (adapter.notificationIcon != null) {
-            if (PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") !=
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") !=
                     PackageManager.PERMISSION_GRANTED) {
                 adapter.updatePermissionCard(true);
             } else

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.callbacks.CollectionEmptyRunnable;
 import app.callbacks.CollectionLoader;
 import app.list.FadeInAdapter;
 import app.list.MultiTypeAdapter;
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import appcompat.BaseCompatActivity;
+import base.BaseActivity;
 
 import entity.CollectionEntity;
 
@@ -21,37 +21,38 @@ import event.CollectionDeletedEvent;
 import event.CollectionFiledEvent;
 import event.CollectionUpdatedEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.TaskObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.tasks.TaskRunnable;
 
-public class FiledCollectionActivity extends BaseCompatActivity {
+public class FiledCollectionActivity extends BaseActivity {
     public MultiTypeAdapter collectionAdapter;
     public RecyclerView recyclerView;
-    public g_2 touchHelper;
+    public ConcatAdapter touchHelper;
     public List<CollectionEntity> collections;
+    public RecyclerView.Adapter adapter;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_filed_collection);
-        com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.n(this);
-        immersionBar.l(true);
-        immersionBar.d();
-        immersionBar.i(R.color.white);
-        immersionBar.a(R.color.white);
-        immersionBar.f();
-        new TaskObservable(1, new CollectionLoader(this, 2)).T(HandlerRegistry.secondaryHandler).E(AndroidSchedulers.mainThread())
-                .R(new CollectionLoader(this, 0), new CollectionLoader(this, 1));
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
+        Observable.create(new CollectionLoader(this, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectionLoader(this, 0), new CollectionLoader(this, 1));
 
         findViewById(R.id.back).setOnClickListener((f) -> {
             finish();
@@ -68,15 +69,17 @@ public class FiledCollectionActivity extends BaseCompatActivity {
         if (mode == 1) {
             if (!(recyclerView.getAdapter() instanceof FadeInAdapter)) {
                 if (recyclerView.getAdapter() == null) {
-                    touchHelper = new g_2();
+                    touchHelper = new ConcatAdapter();
                     collectionAdapter = new MultiTypeAdapter(this, collections);
-                    touchHelper.u(0, collectionAdapter);
+                    adapter = collectionAdapter;
+                    touchHelper.addAdapter(0, collectionAdapter);
                     recyclerView.setAdapter(touchHelper);
                 }
             } else {
-                touchHelper = new g_2();
+                touchHelper = new ConcatAdapter();
                 collectionAdapter = new MultiTypeAdapter(this, collections);
-                touchHelper.u(0, collectionAdapter);
+                adapter = collectionAdapter;
+                touchHelper.addAdapter(0, collectionAdapter);
                 recyclerView.setAdapter(touchHelper);
             }
         } else {
@@ -103,7 +106,7 @@ public class FiledCollectionActivity extends BaseCompatActivity {
         for (int i = 0; i < collections.size(); i++) {
             if (m.collection.getId() == collections.get(i).getId()) {
                 collections.remove(i);
-                collectionAdapter.j(i);
+                collectionAdapter.notifyItemRemoved(i);
                 break;
             }
         }
@@ -115,7 +118,7 @@ public class FiledCollectionActivity extends BaseCompatActivity {
         for (int i = 0; i < collections.size(); i++) {
             if (collections.get(i).getId() == m.collection.getId()) {
                 collections.set(i, m.collection);
-                collectionAdapter.h(i);
+                collectionAdapter.notifyItemChanged(i);
             }
         }
     }
@@ -125,7 +128,7 @@ public class FiledCollectionActivity extends BaseCompatActivity {
         for (int i = 0; i < collections.size(); i++) {
             if (m.collection.getId() == collections.get(i).getId()) {
                 collections.remove(i);
-                collectionAdapter.j(i);
+                collectionAdapter.notifyItemRemoved(i);
                 break;
             }
         }

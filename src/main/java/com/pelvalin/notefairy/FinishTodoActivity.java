@@ -18,16 +18,16 @@ import com.pelvalin.notefairy.components.TitleTextView;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.TaskDetailBinding;
 
 import entity.CollectionEntity;
-import entity.FinishedTodo;
+import model.FinishedTodo;
 import entity.TodoItem;
 
-import layout.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import listeners.GlobalLayoutHandler;
 
@@ -43,13 +43,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import app.registry.HandlerRegistry;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulers.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import tasks.TaskSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import ui.TodoUtils;
 
@@ -68,7 +68,8 @@ public class FinishTodoActivity extends MyBaseActivity {
     public Bundle resultBundle;
     public boolean finishRequested = false;
     public ArrayList todos;
-    public ArrayList todoItemsCopy;
+    public ArrayList finishedTodos = new ArrayList();
+    public ArrayList todosCopy;
     public EditText editText;
     public TextView footerView;
     public String source = "";
@@ -87,9 +88,9 @@ public class FinishTodoActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.task_detail);
         sizeDp = TodoUtils.dpToPx(this, sizeDp);
-        g_2 statusBar = g_2.n(this);
-        statusBar.l(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         position = bundle.getInt("position");
@@ -150,15 +151,15 @@ public class FinishTodoActivity extends MyBaseActivity {
         binding.rightIcon.setTransitionName(todoId + "rbFinished");
 
         FinishTodoHandler form = new FinishTodoHandler(this, 2);
-        new TaskSource(1, form)
-            .subscribeOn(HandlerRegistry.background)
-            .observeOn(MainThreadSchedulers.get())
+        Observable.create(form)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FinishTodoHandler(this, 0), new FinishTodoHandler(this, 1));
 
         TodoItem item = todo;
-        long startTime = item.startTime;
-        long endTime = item.endTime;
-        int repeatType = item.repeatType;
+        long startTime = item.notifyTime;
+        long endTime = item.deadLineTime;
+        int repeatType = item.taskType;
         String repeatText = c_2.W(this, repeatType);
         String title = item.title;
         ZonedDateTime startDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
@@ -171,14 +172,14 @@ public class FinishTodoActivity extends MyBaseActivity {
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
-                if (item.listId != 0L) {
+                if (item.collectionId != 0L) {
                     TitleTextView titleTextView = binding.headerTitle;
-                    ConstraintParams titleLp = (ConstraintParams) titleTextView.getLayoutParams();
+                    ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
                     titleLp.bottomToBottom = -1;
                     titleLp.bottomToTop = 2131362695;
                     titleTextView.setLayoutParams(titleLp);
                     TextView listTextView = binding.listText;
-                    ConstraintParams listLp = (ConstraintParams) listTextView.getLayoutParams();
+                    ConstraintLayout.LayoutParams listLp = (ConstraintLayout.LayoutParams) listTextView.getLayoutParams();
                     listLp.topToBottom = 2131362789;
                     listTextView.setLayoutParams(listLp);
                     titleTextView.setText(title);
@@ -188,29 +189,29 @@ public class FinishTodoActivity extends MyBaseActivity {
                     binding.listIcon.setTransitionName(todoId + "todoList_IC4");
                     binding.listText.setVisibility(0);
                     binding.listText.setTransitionName(todoId + "todoList_TV4");
-                    binding.listText.setText(((RepeatTodoItem) item).listName);
+                    binding.listText.setText(((RepeatTodoItem) item).collectionName);
                 } else {
                     showTitleOnly(title);
                     binding.separator.setVisibility(4);
                     binding.listIcon.setVisibility(4);
                     binding.listText.setVisibility(4);
                 }
-            } else if (item.listId != 0L) {
+            } else if (item.collectionId != 0L) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 TitleTextView titleTextView = binding.headerTitle;
-                ConstraintParams titleLp = (ConstraintParams) titleTextView.getLayoutParams();
+                ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
                 titleLp.bottomToBottom = -1;
                 titleLp.bottomToTop = R.id.dateText;
                 titleTextView.setLayoutParams(titleLp);
                 TextView dateTextView = binding.dateText;
-                ConstraintParams dateLp = (ConstraintParams) dateTextView.getLayoutParams();
+                ConstraintLayout.LayoutParams dateLp = (ConstraintLayout.LayoutParams) dateTextView.getLayoutParams();
                 dateLp.bottomToBottom = -1;
                 dateLp.topToBottom = 2131362789;
                 dateLp.bottomToTop = 2131362695;
                 dateTextView.setLayoutParams(dateLp);
                 TextView listTextView = binding.listText;
-                ConstraintParams listLp = (ConstraintParams) listTextView.getLayoutParams();
+                ConstraintLayout.LayoutParams listLp = (ConstraintLayout.LayoutParams) listTextView.getLayoutParams();
                 listLp.topToBottom = R.id.dateText;
                 listTextView.setLayoutParams(listLp);
                 dateTextView.setTextColor(getColor(R.color.grey));
@@ -222,7 +223,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 binding.listIcon.setTransitionName(todoId + "todoList_IC4");
                 binding.listText.setVisibility(0);
                 binding.listText.setTransitionName(todoId + "todoList_TV4");
-                binding.listText.setText(((RepeatTodoItem) item).listName);
+                binding.listText.setText(((RepeatTodoItem) item).collectionName);
             } else {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
@@ -350,9 +351,9 @@ public class FinishTodoActivity extends MyBaseActivity {
         dataIntent.putExtras(dataBundle);
 
         // Clicks on the done button are throttled to one per 500 ms
-        e_2 clicks = c_2.s(binding.doneButton).U(500L, TimeUnit.MILLISECONDS);
+        Observable clicks = RxView.clicks(binding.doneButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
         FinishTodoHandler clickHandler = new FinishTodoHandler(this, 3);
-        clicks.Q(new ConsumerObserver(clickHandler, e_2.H, e_2.F));
+        clicks.subscribe(clickHandler);
         footerView = (TextView) binding.inputContainer.findViewById(2131362781);
         editText = (EditText) binding.inputContainer.findViewById(2131362122);
         editText.addTextChangedListener(new FieldTextWatcher(3, this));
@@ -363,10 +364,10 @@ public class FinishTodoActivity extends MyBaseActivity {
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
             MyApplication.todoItems = activity.todos;
-            MyApplication.todoItemsCopy = activity.todoItemsCopy;
+            MyApplication.todoItemsCopy = activity.todosCopy;
             c_2.G1();
             Bundle toastBundle = new Bundle();
-            toastBundle.putLong("CheckNeedFileCollection", activity.todo.listId);
+            toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
             TodoUtils.backToHome(activity, toastBundle);
             return;
         }
@@ -402,11 +403,11 @@ public class FinishTodoActivity extends MyBaseActivity {
     }
 
     public static void applyUnfinishedStyle(Context context, TitleTextView titleTextView, TextView dateTextView, TextView timeTextView, TextView countTextView) {
-        ConstraintParams titleLp = (ConstraintParams)titleTextView.getLayoutParams();
+        ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
         titleLp.bottomToBottom = -1;
         titleLp.bottomToTop = R.id.dateText;
         titleTextView.setLayoutParams(titleLp);
-        ConstraintParams dateLp = (ConstraintParams)dateTextView.getLayoutParams();
+        ConstraintLayout.LayoutParams dateLp = (ConstraintLayout.LayoutParams)dateTextView.getLayoutParams();
         dateLp.bottomToTop = -1;
         dateLp.bottomToBottom = R.id.rbUnfinished;
         dateTextView.setLayoutParams(dateLp);
@@ -417,7 +418,7 @@ public class FinishTodoActivity extends MyBaseActivity {
 
     public final void showTitleOnly(String title) {
         TitleTextView titleTextView = binding.headerTitle;
-        ConstraintParams titleLp = (ConstraintParams)titleTextView.getLayoutParams();
+        ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
         titleLp.bottomToBottom = R.id.rbUnfinished;
         titleLp.bottomToTop = -1;
         titleLp.topMargin = 0;

@@ -17,28 +17,28 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.gyf.immersionbar.ImmersionBar;
 
-import contract.LauncherContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import util.KeyboardUtils;
 
 import java.util.List;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import workers.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import observer.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import event.FinishedTodoEditedEvent;
 import event.CollectionUpdatedEvent;
 
 import model.FinishedTodo;
 
-import rx.DeferredTask;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 已完成待办搜索页面
@@ -55,29 +55,29 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
      * @param editable 输入
      */
     public static void searchTodos(FinishedTodoSearchActivity mainActivity, String editable) {
-        new DeferredTask(1, new FinishedTodoSearchLoader(mainActivity, editable)).T(WorkerSchedulers.background).E(AndroidSchedulers.mainThread())
-                .R(new FinishedTodoSearchLoader(mainActivity, editable), new FinishedTodoSearchHandler(mainActivity, 3));
+        Observable.create(new FinishedTodoSearchLoader(mainActivity, editable)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FinishedTodoSearchLoader(mainActivity, editable), new FinishedTodoSearchHandler(mainActivity, 3));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finished_todo_search);
-        ImmersionBar.with(this).l(true).d().i(R.color.more_bg).a(R.color.more_bg).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).navigationBarColor(R.color.more_bg).statusBarColor(R.color.more_bg).init();
         todoRecyclerView =  findViewById(R.id.search_list);
         todoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         searchInput =  findViewById(R.id.search_view);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        c_2.s(findViewById(R.id.search_back)).Q(new ConsumerObserver(new FinishedTodoSearchHandler(this, 0), e_2.H, e_2.F));
-        c_2.s(findViewById(R.id.search_search)).Q(new ConsumerObserver(new FinishedTodoSearchHandler(this, 1), e_2.H, e_2.F));
-        activityResultLauncher = registerForActivityResult(new LauncherContract(),
+        RxView.clicks(findViewById(R.id.search_back)).subscribe(new FinishedTodoSearchHandler(this, 0));
+        RxView.clicks(findViewById(R.id.search_search)).subscribe(new FinishedTodoSearchHandler(this, 1));
+        activityResultLauncher = registerForActivityResult(new StartActivityForResult(),
                 new FinishedTodoSearchHandler(this,2));
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
             mInstrumentation.callActivityOnSaveInstanceState(this, new Bundle());
         }
         super.onStop();
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
     public  void receiveEditFinishedTodoMes(FinishedTodoEditedEvent editFinishedTodoMes) {
         for (int i = 0; i < todoList.size(); i++) {
             FinishedTodo todo = todoList.get(i) instanceof FinishedTodo ? (FinishedTodo) todoList.get(i) : null;
-            if (todo != null && todo.id == editFinishedTodoMes.todo.id && todo.sourceId == editFinishedTodoMes.todo.sourceId) {
+            if (todo != null && todo.id == editFinishedTodoMes.todo.id && todo.completeTime == editFinishedTodoMes.todo.completeTime) {
                 todoList.set(i, editFinishedTodoMes.todo);
-                todoAdapter.h(i);
+                todoAdapter.notifyItemChanged(i);
             }
         }
     }
@@ -142,7 +142,7 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
             FinishedTodo todo = todoList.get(i) instanceof FinishedTodo ? (FinishedTodo) todoList.get(i) : null;
             if (todo != null && todo.collectionId == collectionEditMsg.collection.getId()) {
                 todo.collectionName = collectionEditMsg.collection.getName();
-                todoAdapter.h(i);
+                todoAdapter.notifyItemChanged(i);
             }
         }
     }

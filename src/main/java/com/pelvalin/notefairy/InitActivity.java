@@ -15,7 +15,7 @@ public class InitActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
-        ImmersionBar.with(this).h().l(true).i(R.color.more_bg).f();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).navigationBarColor(R.color.more_bg).init();
         agreementsTime = getSharedPreferences("setting", MODE_PRIVATE).getLong("agreementsTime", 0);
     }
 

@@ -22,17 +22,17 @@ import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavigatorProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.fragment.b_2;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import app.home.HomeCollectionFragment;
 import app.home.HomeFragment;
-import home.TouchHoldRunnable;
+import app.home.ActionTask;
 
 import com.pelvalin.notefairy.Utils.MyNavigator;
 import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import contract.LauncherContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import handlers.PinnedWidgetReceiver;
 import handlers.TabClickListener;
@@ -44,9 +44,9 @@ import java.util.ArrayDeque;
 import insets.WindowInsetsHandler;
 
 import callbacks.IconTintUpdateListener;
-import callbacks.LauncherResultCallback;
+import app.callbacks.ActivityResultHandler;
 import callbacks.MainDestinationListener;
-import callbacks.TabTouchListener;
+import app.callbacks.AddButtonTouchListener;
 
 import ui.TodoUtils;
 
@@ -75,57 +75,55 @@ public class MainActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        ImmersionBar.with(this).h().l(true).i(R.color.more_bg).f();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).navigationBarColor(R.color.more_bg).init();
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         binding.mainLayout.setOnApplyWindowInsetsListener(new WindowInsetsHandler(1, this));
         MyApplication.launchFlag = false;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         touchImageView = binding.touchIcon;
         Handler handler = new Handler();
-        TouchHoldRunnable runnable = new TouchHoldRunnable(1, this);
-        touchImageView.setOnTouchListener(new TabTouchListener(this, handler, runnable));
+        ActionTask runnable = new ActionTask(1, this);
+        touchImageView.setOnTouchListener(new AddButtonTouchListener(this, handler, runnable));
         View.OnClickListener clickListener = new TabClickListener(2, this);
         leftMotionLayout = (MotionLayout) binding.leftTab;
         leftMotionLayout.setOnClickListener(clickListener);
         rightMotionLayout = (MotionLayout) binding.rightTab;
         rightMotionLayout.setOnClickListener(clickListener);
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
-        navController = host.T;
+        navController = (NavHostController) host.getNavController();
         if (navController == null) {
             throw new IllegalStateException("NavController is not available before onCreate()");
         }
-        MyNavigator myNavigator = new MyNavigator(this, host.h(), host.v);
-        NavigatorProvider provider = navController.k;
+        MyNavigator myNavigator = new MyNavigator(this, host.getChildFragmentManager(), host.getId());
+        NavigatorProvider provider = navController.getNavigatorProvider();
         provider.addNavigator(myNavigator);
         NavGraph navGraph = new NavGraph(new NavGraphNavigator(provider));
-        b_2 todoDestination = new b_2(myNavigator);
-        todoDestination.c = R.id.todoFragment;
-        todoDestination.d = null;
-        todoDestination.i = TodoFragment.class.getCanonicalName();
-        todoDestination.e = "todoFragment";
-        navGraph.f(todoDestination);
-        b_2 myDestination = new b_2(myNavigator);
-        myDestination.c = R.id.myFragment;
-        myDestination.d = null;
-        myDestination.i = MyFragment.class.getCanonicalName();
-        myDestination.e = "myFragment";
-        navGraph.f(myDestination);
-        navGraph.h(R.id.todoFragment);
-        navController.g(navGraph, null);
+        FragmentNavigator.Destination todoDestination = new FragmentNavigator.Destination(myNavigator);
+        todoDestination.setId(R.id.todoFragment);
+        todoDestination.setLabel(null);
+        todoDestination.setClassName(TodoFragment.class.getCanonicalName());
+        navGraph.addDestination(todoDestination);
+        FragmentNavigator.Destination myDestination = new FragmentNavigator.Destination(myNavigator);
+        myDestination.setId(R.id.myFragment);
+        myDestination.setLabel(null);
+        myDestination.setClassName(MyFragment.class.getCanonicalName());
+        navGraph.addDestination(myDestination);
+        navGraph.setStartDestination(R.id.todoFragment);
+        navController.setGraph(navGraph, null);
         NavController navController = this.navController;
         MainDestinationListener onDestinationChangedListener = new MainDestinationListener(this);
-        ArrayDeque<NavBackStackEntry> backQueue = navController.h;
+        ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getBackStack());
         if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = backQueue.peekLast();
-            onDestinationChangedListener.a(entry.a);
+            onDestinationChangedListener.onDestinationChanged(navController, entry.getDestination(), null);
         }
-        navController.l.add(onDestinationChangedListener);
-        LauncherContract contract = new LauncherContract();
-        notificationLauncher = registerForActivityResult(contract, new LauncherResultCallback(this, 0));
-        LauncherContract widgetContract = new LauncherContract();
-        widgetLauncher = registerForActivityResult(widgetContract, new LauncherResultCallback(this, 1));
-        LauncherContract backContract = new LauncherContract();
-        backLauncher = registerForActivityResult(backContract, new LauncherResultCallback(this, 2));
+        navController.addOnDestinationChangedListener(onDestinationChangedListener);
+        StartActivityForResult contract = new StartActivityForResult();
+        notificationLauncher = registerForActivityResult(contract, new ActivityResultHandler(this, 0));
+        StartActivityForResult widgetContract = new StartActivityForResult();
+        widgetLauncher = registerForActivityResult(widgetContract, new ActivityResultHandler(this, 1));
+        StartActivityForResult backContract = new StartActivityForResult();
+        backLauncher = registerForActivityResult(backContract, new ActivityResultHandler(this, 2));
         BaseBundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (widgetCreateBack = bundle.getBoolean("widgetCreateBack")) {
@@ -167,9 +165,9 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     public final void onDestroy() {
-        notificationLauncher.b();
+        notificationLauncher.unregister();
         notificationLauncher = null;
-        backLauncher.b();
+        backLauncher.unregister();
         backLauncher = null;
         getWindow().setExitTransition(null);
         getWindow().setReenterTransition(null);
@@ -190,13 +188,13 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     public final void onBackPressed() {
-        int a = navController.c().c;
-        NavGraph h = navController.d;
+        int a = navController.getCurrentDestination().getId();
+        NavGraph h = navController.getGraph();
         if (h == null) {
             throw new IllegalStateException(
                     "You must call setGraph() before calling getGraph()");
         }
-        if (a != h.j) {
+        if (a != h.getStartDestination()) {
             rightMotionLayout.callOnClick();
         } else {
             moveTaskToBack(true);
@@ -219,6 +217,10 @@ public class MainActivity extends MyBaseActivity {
         colorAnimator.start();
     }
 
+    public static void showAddOptions(MainActivity mainActivity) {
+        showTopBar(mainActivity);
+    }
+
     public static void showTopBar(MainActivity mainActivity) {
         //顶栏未显示时振动并执行图标渐变
         if (mainActivity.binding.topBar.getVisibility() != View.VISIBLE) {
@@ -226,8 +228,8 @@ public class MainActivity extends MyBaseActivity {
             mainActivity.animateIconTint(mainActivity.binding.leftTabIcon, mainActivity.binding.rightTabIcon, true);
         }
         ImmersionBar.with(mainActivity)
-                .h()
-                .l(false).i(R.color.top_bar_color).f();
+                .transparentStatusBar()
+                .statusBarDarkFont(false).navigationBarColor(R.color.top_bar_color).init();
         mainActivity.binding.topBar.setVisibility(View.VISIBLE);
         mainActivity.binding.topBarBackground.setVisibility(View.VISIBLE);
         mainActivity.binding.topBarTitle.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.uyumao.sdk.UYMManager;
 
-import core.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.tasks.TaskRunnable;
 
 import entity.CollectionEntity;
@@ -36,16 +36,16 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import workers.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import observer.ConsumerObserver;
 
-import rx.DeferredTask;
+import io.reactivex.rxjava3.core.Observable;
 
-import tasks.LaunchTask;
+import app.tasks2.DatabaseHelpers;
 
 import toast.ToastConfig;
 
@@ -58,12 +58,13 @@ import receiver.AlarmReceiver;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static ArrayList<TodoItem> todoItems, todoItemsCopy;
+    public static ArrayList<CollectionEntity> widgetList = new ArrayList<>();
     public static final ArrayList pendingList = new ArrayList<>();
 
     public TodoDatabase database = null;
     public static String content;
     public static final ArrayList<Activity> activities = new ArrayList<>();
-    public final HashMap cacheMap = new HashMap<>();
+    public final HashMap<CollectionEntity, List> cacheMap = new HashMap<>();
     public static ArrayList cachedItems;
     public static long savedTime;
     public static boolean launchFlag;
@@ -81,6 +82,14 @@ public class MyApplication extends Application {
     public final long shortInterval = 150L, refreshInterval = 300L;
     public long lastActionTime = 0L;
     public final ArrayList pendingRefreshListeners = new ArrayList<>();
+    // names the other classes use for the app-wide state
+    public static String foregroundContent;
+    public static ArrayList<TodoItem> emptyList = new ArrayList<>();
+    public static long lastSyncTime;
+    public static boolean needRefresh;
+    public final ArrayList listeners = new ArrayList<>();
+    public final long fadeDuration = 150L;
+    public long pendingTime = 0L;
 
     /**
      * 检测活动列表中是否存在MainActivity
@@ -115,6 +124,8 @@ public class MyApplication extends Application {
         super.onCreate();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         instance = MyApplication.this;
+        todoItems = new ArrayList<>();
+        todoItemsCopy = new ArrayList<>();
         mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         agreementsTime = mPreferences.getLong("agreementsTime", 0);
         UMConfigure.preInit(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao");
@@ -162,19 +173,20 @@ public class MyApplication extends Application {
         String tomorrowDate = tomorrow.toString();
 
         SharedPreferences mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
-        if (mPreferences.getBoolean("ResidentNotification", false) && PermissionHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (mPreferences.getBoolean("ResidentNotification", false) && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new TaskRunnable(this, mPreferences, 17), 1000);
         }
         content = mPreferences.getString("ForegroundServiceContent", getString(R.string.service_content_1));
+        foregroundContent = content;
         long lastUpdateTime = mPreferences.getLong("lastUpdateDate", 0);
         lastUpdateYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getYear();
         lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();
         ZonedDateTime zonedDateTime = ZonedDateTime.now();
         ZonedDateTime startOfDay = ZonedDateTime.of(zonedDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
-        new DeferredTask(1, new DateTask(startOfDay)).T(WorkerSchedulers.background).E(AndroidSchedulers.mainThread())
-                .Q(new ConsumerObserver(new DateTask(startOfDay), new LaunchTask(24), new DateTask(zonedDateTime)));
-        new DeferredTask(1, new LaunchTask(23)).T(WorkerSchedulers.background).E(AndroidSchedulers.mainThread())
-                .R(new LaunchTask(21), new LaunchTask(22));
+        Observable.create(new DateTask(startOfDay)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DateTask(startOfDay), new DatabaseHelpers(24), new DateTask(zonedDateTime));
+        Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
         boolean iconTinted = ToastConfig.iconTinted;
         Typeface typeface = getResources().getFont(R.font.lxgwwenkaibold);
         int offsetY = TodoUtils.dp2px(this, 100.0F);

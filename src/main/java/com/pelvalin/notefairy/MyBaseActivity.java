@@ -1,7 +1,7 @@
 package com.pelvalin.notefairy;
 
 import event.CollectionReloadEvent;
-import event.MainActivityReloadEvent;
+import events.MainActivityReloadEvent;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -38,7 +38,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
             if (myApplication.lastUpdateYear != 1970) {
                 int common = 0, plan = 0, work = 0, life = 0;
                 for (TodoItem i : MyApplication.todoItems) {
-                    switch (i.category) {
+                    switch (i.catalog) {
                         case 0:
                             common++;
                             break;
@@ -61,14 +61,14 @@ public abstract class MyBaseActivity extends AppCompatActivity {
                 new Handler().postDelayed(new TaskRunnable(this, map, 18), 300);
                 ArrayList<TodoItem> yesterdayTodoList = c_2.D0();
                 for (int i = 0; i < yesterdayTodoList.size(); i++) {
-                    if (yesterdayTodoList.get(i).repeatMode != 0)
+                    if (yesterdayTodoList.get(i).taskType != 0)
                         yesterdayTodoList.set(i, TodoUtils.updateTodoDetail(ZonedDateTime.now(), yesterdayTodoList.get(i), true));
                 }
                 c_2.r1(yesterdayTodoList);
                 c_2.G1();
                 TodoUtils.resetTodoAlarms(MyApplication.instance, ZonedDateTime.now(), yesterdayTodoList);
-                EventBus.getDefault().h(new MainActivityReloadEvent());
-                EventBus.getDefault().h(new CollectionReloadEvent());
+                EventBus.getDefault().postSticky(new MainActivityReloadEvent());
+                EventBus.getDefault().postSticky(new CollectionReloadEvent());
                 TodoUtils.refreshWidgets(MyApplication.instance, null);
                 //重新设定提醒
                 LocalDate tomorrow = ZonedDateTime.now().toLocalDate().plus(1, ChronoUnit.DAYS);

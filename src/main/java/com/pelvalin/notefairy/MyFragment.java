@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import b6.TodoUtils;
+import ui.TodoUtils;
 
 import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
 import com.bumptech.glide.c_2;
@@ -22,9 +22,9 @@ import app.databinding.HomeFragmentBinding;
 
 import java.util.Iterator;
 
-import l2.TodoItem;
+import entity.TodoItem;
 
-import t5.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import app.callbacks.FragmentIntentConsumer;
 import app.callbacks.MyFragmentClickHandler;
@@ -43,21 +43,21 @@ public class MyFragment extends Fragment {
     public boolean isFirstUpdate = true;
 
     @Override
-    public final void B(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             updateCounts();
         }
     }
 
     @Override
-    public final void H() {
-        C = true;
+    public final void onStart() {
+        super.onStart();
         updateCounts();
     }
 
     @Override
-    public final void I() {
-        C = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     public final void updateCounts() {
@@ -67,7 +67,7 @@ public class MyFragment extends Fragment {
         this.cancelledCount = 0;
         Iterator<TodoItem> it = MyApplication.todoItems.iterator();
         while (it.hasNext()) {
-            int status = it.next().status;
+            int status = it.next().todoState;
             switch (status) {
                 case 0:
                     this.pendingCount++;
@@ -135,33 +135,33 @@ public class MyFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(2131558528, viewGroup, false);
         this.binding = (HomeFragmentBinding) DataBindingUtil.a.b(root, 2131558528);
-        this.addWidgetDialog = ((MainActivity) g()).addWidgetDialog;
-        c_2.s(this.binding.addWidgetCard).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 2), e_2.H, e_2.F));
+        this.addWidgetDialog = ((MainActivity) getActivity()).addWidgetDialog;
+        RxView.clicks(this.binding.addWidgetCard).subscribe(new MyFragmentClickHandler(this, 2));
         // The store button opens the device vendor's app market, or is hidden when none is available
         if (TodoUtils.getDeviceBrand().equalsIgnoreCase("xiaomi")) {
-            c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 3), e_2.H, e_2.F));
+            RxView.clicks(this.binding.marketButton).subscribe(new MyFragmentClickHandler(this, 3));
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("honor")) {
             Intent marketIntent = new Intent();
             marketIntent.setPackage("com.hihonor.appmarket");
             marketIntent.setAction("android.intent.action.VIEW");
             marketIntent.setData(Uri.parse("market://details?id=com.pelvalin.notefairy"));
-            if (e_2.g(i(), marketIntent)) {
-                c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new FragmentIntentConsumer(this, marketIntent, 0), e_2.H, e_2.F));
+            if (e_2.g(requireContext(), marketIntent)) {
+                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent, 0));
             } else {
                 this.binding.marketCard.setVisibility(8);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("oppo") || TodoUtils.getDeviceBrand().equalsIgnoreCase("oneplus") || TodoUtils.getDeviceBrand().equalsIgnoreCase("realme")) {
             Uri oppoUri = Uri.parse("market://details?id=com.pelvalin.notefairy&caller=com.pelvalin.notefairy&atd=true");
             Intent marketIntent2 = new Intent("android.intent.action.VIEW", oppoUri);
-            PackageManager pm = i().getPackageManager();
+            PackageManager pm = requireContext().getPackageManager();
             try {
                 PackageInfo packageInfo = pm.getPackageInfo("com.oppo.market", 0);
                 if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.enabled) {
@@ -177,30 +177,30 @@ public class MyFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-            if (e_2.g(i(), marketIntent2)) {
-                c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new FragmentIntentConsumer(this, marketIntent2, 1), e_2.H, e_2.F));
+            if (e_2.g(requireContext(), marketIntent2)) {
+                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent2, 1));
             } else {
                 this.binding.marketCard.setVisibility(8);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("vivo")) {
             Intent marketIntent3 = new Intent();
-            marketIntent3.setData(Uri.parse("vivomarket://details?id=" + i().getPackageName() + "&th_name=self_update"));
+            marketIntent3.setData(Uri.parse("vivomarket://details?id=" + requireContext().getPackageName() + "&th_name=self_update"));
             marketIntent3.setPackage("com.bbk.appstore");
             marketIntent3.setFlags(335544320);
-            if (e_2.g(i(), marketIntent3)) {
-                c_2.s(this.binding.marketButton).Q(new ConsumerObserver(new FragmentIntentConsumer(this, marketIntent3, 2), e_2.H, e_2.F));
+            if (e_2.g(requireContext(), marketIntent3)) {
+                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent3, 2));
             } else {
                 this.binding.marketCard.setVisibility(8);
             }
         } else {
             this.binding.marketCard.setVisibility(8);
         }
-        c_2.s(this.binding.listButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 4), e_2.H, e_2.F));
-        c_2.s(this.binding.collectionButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 5), e_2.H, e_2.F));
-        c_2.s(this.binding.settingsButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 6), e_2.H, e_2.F));
-        c_2.s(this.binding.aboutButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 7), e_2.H, e_2.F));
-        c_2.s(this.binding.newTodoButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 0), e_2.H, e_2.F));
-        c_2.s(this.binding.newCollectionButton).Q(new ConsumerObserver(new MyFragmentClickHandler(this, 1), e_2.H, e_2.F));
+        RxView.clicks(this.binding.listButton).subscribe(new MyFragmentClickHandler(this, 4));
+        RxView.clicks(this.binding.collectionButton).subscribe(new MyFragmentClickHandler(this, 5));
+        RxView.clicks(this.binding.settingsButton).subscribe(new MyFragmentClickHandler(this, 6));
+        RxView.clicks(this.binding.aboutButton).subscribe(new MyFragmentClickHandler(this, 7));
+        RxView.clicks(this.binding.newTodoButton).subscribe(new MyFragmentClickHandler(this, 0));
+        RxView.clicks(this.binding.newCollectionButton).subscribe(new MyFragmentClickHandler(this, 1));
         return root;
     }
 }

@@ -10,7 +10,7 @@ import androidx.activity.e_2;
 import androidx.appcompat.widget.d_2;
 import androidx.databinding.DataBindingUtil;
 
-import b6.TodoUtils;
+import ui.TodoUtils;
 
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.gyf.immersionbar.ImmersionBar;
@@ -60,10 +60,10 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         super.onCreate(bundle);
         binding = (IconRowBindingBase) DataBindingUtil.setContentView(this, 2131558462);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.h();
-        statusBar.l(true);
-        statusBar.i(2131099698);
-        statusBar.f();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarColor(2131099698);
+        statusBar.init();
         Intent intent = getIntent();
         Bundle bundle2 = intent.getExtras();
         isCancelBtn = bundle2.getBoolean("isCancelBtn");

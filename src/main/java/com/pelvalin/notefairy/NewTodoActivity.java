@@ -62,10 +62,10 @@ public class NewTodoActivity extends MyBaseActivity {
         super.onCreate(bundle);
         binding = (IconStubBindingBase) DataBindingUtil.setContentView(this, 2131558460);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.h();
-        statusBar.l(true);
-        statusBar.i(2131099698);
-        statusBar.f();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarColor(2131099698);
+        statusBar.init();
         Intent intent = getIntent();
         Bundle bundle2 = intent.getExtras();
         isCancelBtn = bundle2.getBoolean("isCancelBtn");

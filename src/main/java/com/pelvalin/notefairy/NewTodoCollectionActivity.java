@@ -14,9 +14,9 @@ import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import d.CompatActivity;
+import base.BaseActivity;
 
-import d2.InfoCardChangeListener;
+import dialog.InfoCardChangeListener;
 
 import g.LayoutListener;
 
@@ -25,9 +25,9 @@ import app.databinding.ImageStubBindingBase;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l2.CollectionEntity;
+import entity.CollectionEntity;
 
-public class NewTodoCollectionActivity extends CompatActivity implements InfoCardChangeListener {
+public class NewTodoCollectionActivity extends BaseActivity implements InfoCardChangeListener {
     public static final Short ANIMATION_DURATION = (short) 300;
     public ViewPropertyAnimator cancelButtonAnimator;
     public ViewPropertyAnimator contentAnimator;
@@ -72,10 +72,10 @@ public class NewTodoCollectionActivity extends CompatActivity implements InfoCar
         super.onCreate(bundle);
         binding = (ImageStubBindingBase) DataBindingUtil.setContentView(this, 2131558461);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.h();
-        statusBar.l(true);
-        statusBar.i(2131099698);
-        statusBar.f();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarColor(2131099698);
+        statusBar.init();
         Intent intent = getIntent();
         Bundle bundle2 = intent.getExtras();
         isCancelBtn = bundle2.getBoolean("isCancelBtn", false);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
-import b6.TodoUtils;
+import ui.TodoUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.suke.widget.SwitchButton;
@@ -26,11 +26,11 @@ public class SettingsActivity extends MyBaseActivity {
         super.onCreate(bundle);
         setContentView(2131558464);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.l(true);
-        statusBar.d();
-        statusBar.i(2131099698);
-        statusBar.a(2131099698);
-        statusBar.f();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.navigationBarColor(2131099698);
+        statusBar.statusBarColor(2131099698);
+        statusBar.init();
         prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         statusText = (TextView) findViewById(R.id.rowStatusText);
@@ -46,7 +46,7 @@ public class SettingsActivity extends MyBaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(0, 2130772015);
+        overridePendingTransition(0, R.anim.bottom_out);
     }
 
     @Override

@@ -22,79 +22,81 @@ import h2.DefaultEdgeFactory;
 
 import java.util.ArrayList;
 
-import n6.EventBus;
-import n6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import app.callbacks.TaskDispatcher;
 
 public class TodoFragment extends Fragment {
     public ViewPager2 viewPager = null;
     public SlidingTabLayout tabLayout = null;
+    public ViewPager2 pager = null;
 
     @Override
-    public final void H() {
-        C = true;
-        EventBus.b().j(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void I() {
-        C = true;
-        EventBus.b().m(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchHomePageTab(TabSwitchEvent event) {
         switch (event.tab) {
             case 0:
-                viewPager.c(0, true);
+                viewPager.setCurrentItem(0, true);
                 break;
             case 1:
-                viewPager.c(1, true);
+                viewPager.setCurrentItem(1, true);
                 break;
         }
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        ((MainActivity) g()).todoFragment = this;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((MainActivity) getActivity()).todoFragment = this;
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View fragView = layoutInflater.inflate(2131558536, viewGroup, false);
         tabLayout = (SlidingTabLayout) fragView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager2) fragView.findViewById(R.id.viewPager);
+        pager = viewPager;
         ((RecyclerView) viewPager.getChildAt(0)).setEdgeEffectFactory(new DefaultEdgeFactory());
-        String[] tabs = {i().getString(2131886130), i().getString(2131886170)};
+        String[] tabs = {requireContext().getString(2131886130), requireContext().getString(2131886170)};
         ArrayList<Fragment> items = new ArrayList<>();
         Fragment fragment1 = new HomeFragment();
-        fragment1.T(new Bundle());
+        fragment1.setArguments(new Bundle());
         items.add(fragment1);
         Fragment fragment2 = new HomeCollectionFragment();
-        fragment2.T(new Bundle());
+        fragment2.setArguments(new Bundle());
         items.add(fragment2);
-        g();
+        getActivity();
         tabLayout.h(viewPager, tabs, items);
         viewPager.setOffscreenPageLimit(1);
-        c_2.s(fragView.findViewById(R.id.addBtn)).Q(new ConsumerObserver(new TaskDispatcher(7, this), e_2.H, e_2.F));
+        RxView.clicks(fragView.findViewById(R.id.addBtn)).subscribe(new TaskDispatcher(7, this));
         return fragView;
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void x() {
+    public final void onDestroy() {
         this.viewPager = null;
         this.tabLayout = null;
-        ((MainActivity) i()).todoFragment = null;
-        C = true;
+        ((MainActivity) requireContext()).todoFragment = null;
+        super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ import app.list.FaqClickListener;
 import app.list.FaqClickListener2;
 import app.list.FaqViewHolder;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 public class FaqAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -85,7 +85,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
             alarmIcon = itemView.findViewById(R.id.alarmSetupIcon);
             alarmText = itemView.findViewById(R.id.alarmSetupTextView);
 
-            boolean result = Permissions.check(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+            boolean result = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
 
             updatePermissionCard(result);
             updateNotificationCard();

@@ -17,10 +17,10 @@ import com.pelvalin.notefairy.MainActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 
-import receivers.SetNewDayReceiver;
+import receiver.AlarmReceiver;
 
 public class ForegroundService extends Service {
-    public SetNewDayReceiver receiver;
+    public AlarmReceiver receiver;
     public static boolean isRunning = false;
 
     @Override
@@ -70,7 +70,7 @@ public class ForegroundService extends Service {
         ForegroundService.isRunning = true;
 
         // Initialize the BroadcastReceiver
-        receiver = new  SetNewDayReceiver(1);
+        receiver = new  AlarmReceiver(1);
         IntentFilter f = new IntentFilter("setNewDayAlarm");
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)

@@ -9,14 +9,16 @@ import com.pelvalin.notefairy.R;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import handlers.DialogConsumer;
 
 import app.list.AddWidgetPagerAdapter;
 
-import observers.CallbackObserver;
 
 import ui.TodoUtils;
 
@@ -24,6 +26,8 @@ public class AddWidgetBottomDialog extends BottomPopupView {
     public final Context context;
     public static final int INITIAL_PAGE = 0;
     public ViewPager2 pager;
+    /** The pager under the name MyFragmentClickHandler reads it by. */
+    public ViewPager2 viewPager;
 
     public AddWidgetBottomDialog(@NonNull Context context) {
         super(context);
@@ -43,9 +47,10 @@ public class AddWidgetBottomDialog extends BottomPopupView {
     @Override
     public void onCreate() {
         this.pager = findViewById(R.id.add_widget_pager);
+        this.viewPager = this.pager;
 
         // Initialize the adapter with the fragments
-        AddWidgetPagerAdapter adapter = new AddWidgetPagerAdapter(((HostActivity) context).getSupportFragmentManager(), ((HostActivity) context).lifecycle);
+        AddWidgetPagerAdapter adapter = new AddWidgetPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), ((FragmentActivity) context).getLifecycle());
         adapter.viewPager = this.pager;
         adapter.dialog = this;
 
@@ -53,7 +58,7 @@ public class AddWidgetBottomDialog extends BottomPopupView {
         this.pager.setAdapter(adapter);
         this.pager.setUserInputEnabled(false);
 
-        e_2 exitClick = c_2.s(findViewById(R.id.close_button));
-        exitClick.Q(new CallbackObserver(new DialogConsumer(4, this), e_2.H, e_2.F));
+        Observable<Unit> exitClick = RxView.clicks(findViewById(R.id.close_button));
+        exitClick.subscribe(new DialogConsumer(4, this));
     }
 }

@@ -30,6 +30,24 @@ public class ChooseCollectionInfoCardComponent extends ConstraintLayout {
     public long selectedId;
     public InfoCardChangeListener onCurrentInfoCardChangeListener = null;
     public CollectionEntity filedCollection;
+    // the picker's state under the names its row click (app.list.ItemClickListener) uses
+    public ChooseCollectionButton chooseButton;
+    public long selectedCollectionId;
+    public String selectedCollectionTitle;
+    public final CollectionList collectionList = new CollectionList();
+
+    /** The pager's list of collections: refresh() redraws it after a pick. */
+    public final class CollectionList {
+        public void refresh() {
+            if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** After a pick: the card closes. */
+    public void refreshView() {
+        if (onCurrentInfoCardChangeListener != null) onCurrentInfoCardChangeListener.onInfoCardChanged();
+        slideOut();
+    }
 
     public ChooseCollectionInfoCardComponent(@NonNull Context context) {
         this(context, null);
@@ -89,6 +107,7 @@ public class ChooseCollectionInfoCardComponent extends ConstraintLayout {
 
     public void setActivateButton(ChooseCollectionButton activateButton) {
         this.activateButton = activateButton;
+        this.chooseButton = activateButton;
     }
     public void setOnCurrentInfoCardChangeListener(InfoCardChangeListener onCurrentInfoCardChangeListener) {
         this.onCurrentInfoCardChangeListener = onCurrentInfoCardChangeListener;

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 public class ChooseDateTimeButton extends CreatePageBaseButton<Long> {
     public Long dateTime = 0L;
+    /** The step (1 reminder, 2 deadline) of this button's calendar card: its tool style. */
+    public int type = style;
 
     public ChooseDateTimeButton(Context context) {
         super(context);
@@ -15,6 +17,11 @@ public class ChooseDateTimeButton extends CreatePageBaseButton<Long> {
     @Override
     public Long getData() {
         return dateTime;
+    }
+
+    /** Shows the empty button again once its date or time was cleared. */
+    public void refreshDisplay() {
+        if (dateTime == 0L) resetState();
     }
 
     @Override

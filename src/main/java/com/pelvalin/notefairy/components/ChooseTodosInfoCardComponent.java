@@ -18,7 +18,7 @@ import ui.TodoUtils;
 
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.bumptech.glide.e_2;
 
 import app.todo.ChooseTodosListener;
@@ -39,7 +39,6 @@ import app.list.TodoSectionHeader;
 
 import actions.ConfirmCallback;
 
-import observers.CallbackObserver;
 
 import util.ExcludeSelected;
 
@@ -81,13 +80,13 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
         this.headerText = a.getString(R.styleable.ChooseTodosInfoCardComponent_headerText);
         a.recycle();
 
-        c_2.s(binding.primaryButton)
-                .U(300L, TimeUnit.MILLISECONDS)
-                .Q(new CallbackObserver(new ChooseTodosListener(this, 0), e_2.H, e_2.F));
+        RxView.clicks(binding.primaryButton)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe(new ChooseTodosListener(this, 0));
 
-        c_2.s(binding.secondaryButton)
-                .U(300L, TimeUnit.MILLISECONDS)
-                .R(new ConfirmCallback(this, context, 27), new ChooseTodosListener(this, 1));
+        RxView.clicks(binding.secondaryButton)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe(new ConfirmCallback(this, context, 27), new ChooseTodosListener(this, 1));
     }
 
     public static void onItemClick(ChooseTodosInfoCardComponent t, RecyclerView.ViewHolder holder) {

@@ -2,7 +2,7 @@ package com.pelvalin.notefairy.components;
 
 import static display.DisplayUtils.dpToPx;
 
-import actions.TitleClickAction;
+import app.todo.CollectionItemClickListener;
 
 import app.list.FadeInAdapter;
 import app.list.RepeatTodoAdapter;
@@ -34,8 +34,8 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import databinding.CollectionItemBinding;
 
-import entities.CollectionEntity;
-import entities.TodoItem;
+import entity.CollectionEntity;
+import entity.TodoItem;
 
 import events.InitTodoListEvent;
 
@@ -45,9 +45,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.todo.CollectionHeightAnimator;
-import listeners.CollectionViewAction;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import observers.ConsumerObserver;
 
 public class CollectionItemView extends FrameLayout {
     public final Context context;
@@ -77,14 +76,14 @@ public class CollectionItemView extends FrameLayout {
         binding = (CollectionItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558481, this, true);
 
         // Throttled click handlers
-        c_2.s(binding.toggleText).U(300, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver(new CollectionViewAction(this, 0), e_2.H, e_2.F));
-        c_2.s(binding.menuButton).U(300, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver(new CollectionViewAction(this, 1), e_2.H, e_2.F));
-        c_2.s(binding.titleText).U(300, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver(new TitleClickAction(this, context, 28), e_2.H, e_2.F));
-        c_2.s(binding.addItemText).U(300, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver(new CollectionViewAction(this, 2), e_2.H, e_2.F));
+        RxView.clicks(binding.toggleText).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionItemClickListener(this, 0));
+        RxView.clicks(binding.menuButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionItemClickListener(this, 3));
+        RxView.clicks(binding.titleText).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionItemClickListener(this, 2));
+        RxView.clicks(binding.addItemText).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionItemClickListener(this, 1));
 
         itemAdapter = new TodoAdapter2(MyApplication.instance, this.headerItems, 1);
         itemAdapter.recyclerView = binding.recyclerView;
@@ -104,7 +103,7 @@ public class CollectionItemView extends FrameLayout {
         headerAdapter.setHeight(1);
         footerAdapter = new ListEmptyFooterAdapter(getContext());
         footerAdapter.setHeight(1);
-        ConcatAdapter.Config config = new ConcatAdapter.Config(false, ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS);
+        ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build();
         concatAdapter = new ConcatAdapter(config);
 
         concatAdapter.addAdapter(0, headerAdapter);
@@ -159,7 +158,7 @@ public class CollectionItemView extends FrameLayout {
         bgHeight = toolbarSize + headerItems.size() * itemHeight;
 
         for (TodoItem item : subItems) {
-            if (item.parentId <= 0L) {
+            if (item.id <= 0L) {
                 bgHeight += subItemHeight;
             } else {
                 bgHeight += itemHeight;
@@ -192,7 +191,7 @@ public class CollectionItemView extends FrameLayout {
             this.subItems = (List) list.get(2);
         }
 
-        n6.e_2.b().e(new InitTodoListEvent(binding.recyclerView, newCollection, concatAdapter, headerAdapter, itemAdapter, subAdapter, childAdapter, footerAdapter));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new InitTodoListEvent(binding.recyclerView, newCollection, concatAdapter, headerAdapter, itemAdapter, subAdapter, childAdapter, footerAdapter));
 
         if (headerItems.isEmpty() && subItems.isEmpty()) {
             binding.recyclerView.setAdapter(new FadeInAdapter(2131558509));
@@ -218,8 +217,8 @@ public class CollectionItemView extends FrameLayout {
             binding.toggleText.setText(context.getString(2131886216));
         }
 
-        c_2.S0(binding.titleText).U(300, TimeUnit.MILLISECONDS)
-                .Q(new ConsumerObserver(new CollectionViewAction(this, 3), e_2.H, e_2.F));
+        RxView.longClicks(binding.titleText).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionItemClickListener(this, 3));
     }
 
     public void setBgHeightOnItemCountChange(boolean animateTransition) {

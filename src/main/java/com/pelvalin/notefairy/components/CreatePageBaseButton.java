@@ -18,6 +18,8 @@ import app.databinding.ReminderItemBinding;
 public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public final TextView primaryText;
     public final TextView secondaryText;
+    /** primaryText under the name NewTodoCatalogComponent1 reads. */
+    public final TextView label;
     public final ReminderItemBinding binding;
     public int style = 0;
 
@@ -44,6 +46,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
 
 
         primaryText = binding.titleText;
+        label = primaryText;
         secondaryText = binding.dateText;
         primaryText.setSelected(true);
         binding.subtitleText.setSelected(true);
@@ -253,6 +256,16 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
         binding.timeText.setTextColor(color);
     }
 
+    /** The tool button no longer shows its card as open. */
+    public void deselect() {
+        applyUnselectedState();
+    }
+
+    /** The tool button shows its card as open. */
+    public void activate() {
+        applySelectedState();
+    }
+
     public final void applyUnselectedState() {
         ReminderItemBinding binding = this.binding;
         binding.leftIcon.setSelected(false);
@@ -262,5 +275,17 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
         binding.subtitleText.setTextColor(color);
         binding.dateText.setTextColor(color);
         binding.timeText.setTextColor(color);
+    }
+
+    /** The button shows a chosen value (the edit screens fill it so). */
+    public final void applySelectedState(String titleText, String dateText) {
+        setTextsInstant(titleText, dateText);
+        applySelectedState();
+    }
+
+    /** The button shows that nothing is chosen. */
+    public final void applyEmptyState() {
+        resetState();
+        applyUnselectedState();
     }
 }

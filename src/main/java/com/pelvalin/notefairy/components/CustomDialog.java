@@ -2,10 +2,10 @@ package com.pelvalin.notefairy.components;
 
 import static display.DisplayUtils.dpToPx;
 
-import adapters.AccessoryHolder;
-import adapters.AttachHolder;
-import adapters.ItemBgHolder;
-import adapters.ThumbHolder;
+import app.list.TodoViewHolder;
+import app.list.FinishedTodoViewHolder;
+import app.list.CalendarItemViewHolder;
+import app.list.NoteItemHolder;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -31,6 +31,9 @@ public class CustomDialog extends CenterPopupView {
     public TextView messageView;
     public boolean autoCenter = true;
     public int gravity = Gravity.START;
+    // The texts and the listener under the names some callers set them by.
+    public String title, content, confirmText, cancelText;
+    public Object confirmListener, onConfirm, clickListener;
 
     public DialogBtnClickListener getmOnDialogBtnClickListener() {
         return dialogBtnClickListener;
@@ -64,12 +67,12 @@ public class CustomDialog extends CenterPopupView {
     public final void h() {
         super.h();
         if (holder != null) {
-            (holder instanceof AccessoryHolder ?
-                    ((AccessoryHolder) holder).accessoryIcon :
-                    holder instanceof ThumbHolder ?
-                            ((ThumbHolder) holder).thumbView :
-                            holder instanceof ItemBgHolder ? ((ItemBgHolder) holder).itemBg :
-                                    ((AttachHolder) holder).attachIcon)
+            (holder instanceof TodoViewHolder ?
+                    ((TodoViewHolder) holder).accessoryIcon :
+                    holder instanceof NoteItemHolder ?
+                            ((NoteItemHolder) holder).thumbView :
+                            holder instanceof CalendarItemViewHolder ? ((CalendarItemViewHolder) holder).popupAnchor :
+                                    ((FinishedTodoViewHolder) holder).attachIcon)
                     .setSelected(false);
         }
     }
@@ -101,6 +104,21 @@ public class CustomDialog extends CenterPopupView {
             messageView.setGravity(gravity);
         }
         messageView.setText(messageText);
+        if (this.title != null) title.setText(this.title);
+        if (content != null) messageView.setText(content);
+        if (confirmText != null) firstBtn.setText(confirmText);
+        if (cancelText != null) secondBtn.setText(cancelText);
+        for (Object listener : new Object[]{confirmListener, onConfirm, clickListener})
+            if (dialogBtnClickListener == null && listener instanceof DialogBtnClickListener) dialogBtnClickListener = (DialogBtnClickListener) listener;
+    }
+
+    /** dismiss, as some callers name it */
+    public void close() {
+        f();
+    }
+
+    public void dismissDialog() {
+        f();
     }
 
 

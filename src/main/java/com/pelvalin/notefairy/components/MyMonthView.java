@@ -8,7 +8,7 @@ import android.view.View;
 import b6.TodoUtils;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.Observables;
+import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.MonthView;
 
 import v4.CalendarDay;
@@ -29,8 +29,8 @@ public class MyMonthView extends MonthView {
     @Override
     public final void h() {
         int parentH = (int) ((View) getParent()).getHeight();
-        int countWeek = Observables.getWeekCount(x, y, 1,
-                x, y, Observables.getDaysInMonth(x, y), getWeekStartWith());
+        int countWeek = CalendarUtil.getWeekCount(x, y, 1,
+                x, y, CalendarUtil.getMonthDaysCount(x, y), getWeekStartWith());
 
         if (countWeek == 5) {
             p = parentH / 5;

@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.R;
 
 import d.ClickHandler;
 
-import d2.InfoCardChangeListener;
+import dialog.InfoCardChangeListener;
 
 import app.databinding.QuadImageBindingBase;
 
@@ -37,7 +37,7 @@ public class NewTodoCatalogComponent1 extends ConstraintLayout {
         super(context, attrs, 0);
         ClickHandler clickHandler = new ClickHandler(4, this);
 
-        QuadImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.quad_image, this, true);
+        QuadImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.catalog, this, true);
         firstIcon = binding.topLeftImage;
         firstIcon.setOnClickListener(clickHandler);
         secondIcon = binding.topRightImage;

@@ -19,9 +19,8 @@ import b5.PopupConfig;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewTodoCollectionActivity;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.Observable;
-import com.bumptech.glide.Observables;
-import com.lxj.xpopup.XPopup$Builder;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.lxj.xpopup.XPopup;
 
 import d.ClickHandler;
 
@@ -32,17 +31,15 @@ import app.todo.CollectionSaveCallback;
 import app.todo.ExitConfirmListener;
 import app.todo.FragmentCallback;
 
-import g1.InsertionAdapter;
-import g1.RoomDatabaseHelper;
+import androidx.room.RoomDatabase;
 
 import app.todo.dao.CollectionDao;
 
-import l2.CollectionEntity;
-import l2.TodoItem;
+import entity.CollectionEntity;
+import entity.TodoItem;
 
-import l5.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import t5.ConsumerObserver;
 
 import app.callbacks.FieldTextWatcher;
 
@@ -64,6 +61,35 @@ public class NewTodoCollectionPageFragment extends Fragment {
     public ChooseTodosInfoCardComponent infoCard;
     public AddTodosButton addTodosButton;
 
+    // The same views under the names the page's callbacks use (set with them in onViewCreated).
+    public EditText nameInput, titleInput;
+    public TextView requiredView;
+    public AddTodosButton todoAdapter, triggerPicker;
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    public final Context i() {
+        return requireContext();
+    }
+
+    public final String o(int id) {
+        return getString(id);
+    }
+
+    public final void hideInput() {
+        hideKeyboard();
+    }
+
+    public final void completeCollection() {
+        subscribeData();
+    }
+
+    public static void applyCollection(NewTodoCollectionPageFragment fragment, CollectionEntity collection) {
+        updateTodoCollections(fragment, collection);
+    }
+
     public NewTodoCollectionPageFragment() {
         new ArrayList<>();
     }
@@ -75,7 +101,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
         for (TodoItem todoItem : MyApplication.todoItems) {
             if (ids.contains(todoItem.id)) {
-                todoItem.completedTime = collection.getCompletedTime();
+                todoItem.collectionId = collection.getId();
 
                 MyApplication.instance.database.todoItemDao().update(todoItem);
             }
@@ -83,7 +109,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
         for (TodoItem todoItem : MyApplication.todoItemsCopy) {
             if (ids.contains(todoItem.id)) {
-                todoItem.completedTime = collection.getCompletedTime();
+                todoItem.collectionId = collection.getId();
 
                 MyApplication.instance.database.todoItemDao().update(todoItem);
             }
@@ -91,13 +117,13 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
         // store the collection inside a transaction
         CollectionDao collectionDao = MyApplication.instance.database.collectionDao();
-        ((RoomDatabaseHelper) collectionDao.database).assertNotMainThread();
-        ((RoomDatabaseHelper) collectionDao.database).beginTransaction();
+        ((RoomDatabase) collectionDao.database).assertNotMainThread();
+        ((RoomDatabase) collectionDao.database).beginTransaction();
         try {
-            ((InsertionAdapter) collectionDao.insertionAdapter).insert(collection);
-            ((RoomDatabaseHelper) collectionDao.database).setTransactionSuccessful();
+            collectionDao.saveCollection(collection);
+            ((RoomDatabase) collectionDao.database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHelper) collectionDao.database).endTransaction();
+            ((RoomDatabase) collectionDao.database).endTransaction();
         }
     }
 
@@ -123,31 +149,34 @@ public class NewTodoCollectionPageFragment extends Fragment {
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((NewTodoCollectionActivity) this.g()).resultCount = 0;
 
         titleView = rootView.findViewById(R.id.todo_record_button);
         inputField = rootView.findViewById(R.id.my_text_view_box);
+        nameInput = titleInput = inputField;
+        requiredView = titleView;
         inputField.addTextChangedListener(new FieldTextWatcher(4, this));
         inputField.setText(collectionData.getTitle());
         inputField.setSelection(collectionData.getTitle().length());
 
-        Observables
+        RxView
                 .clicks(rootView.findViewById(R.id.return_button))
-                .throttle(500, TimeUnit.MILLISECONDS)
-                .subscribe(new ConsumerObserver(new CollectionSaveCallback(this), Observable.noopAction, Observable.noopErrorAction));
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionSaveCallback(this));
 
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
+        todoAdapter = triggerPicker = addTodosButton;
         if (!collectionData.getTodoIds().isEmpty()) {
             // drop ids of todos whose completedTime is already set
             for (TodoItem todoItem : MyApplication.todoItems) {
-                if (todoItem.completedTime != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
+                if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
                     collectionData.getTodoIds().remove(todoItem.id);
                 }
             }
             for (TodoItem todoItem : MyApplication.todoItemsCopy) {
-                if (todoItem.completedTime != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
+                if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
                     collectionData.getTodoIds().remove(todoItem.id);
                 }
             }
@@ -181,13 +210,13 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     // runs the task on a background scheduler and handles the result on the main thread
     public final void subscribeData() {
-        new x4.TaskObservable(1, new FragmentCallback(this, 0))
+        io.reactivex.rxjava3.core.Observable.create(new FragmentCallback(this, 0))
                 .subscribeOn(HandlerRegistry.secondaryHandler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerObserver(
+                .subscribe(
                         new FragmentCallback(this, 2),
                         new FragmentCallback(this, 3),
-                        new FragmentCallback(this, 4)));
+                        new FragmentCallback(this, 4));
     }
 
     // hide keyboard on the window
@@ -225,7 +254,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
             CustomDialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
 
-            PopupConfig popupConfig = new XPopup$Builder(i()).a;
+            PopupConfig popupConfig = new XPopup.Builder(i()).a;
             popupConfig.popupType = 1;
 
             CustomDialog.popupConfig = popupConfig;
@@ -236,20 +265,25 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     // on activity cycle handlers
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        collectionData = MyApplication.instance.todoManager;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        collectionData = MyApplication.instance.collectionEntity;
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_collection, container, false);
 
-        Observables
+        RxView
                 .clicks(rootView.findViewById(R.id.add_new_collection_exit_button))
-                .throttle(500, TimeUnit.MILLISECONDS)
-                .subscribe(new ConsumerObserver(new FragmentCallback(this, 1), Observable.noopAction, Observable.noopErrorAction));
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new FragmentCallback(this, 1));
 
         return rootView;
+    }
+
+    /** TaskRunnable 25 builds a plain TodoCollection; the page keeps it as an entity. */
+    public static void applyCollection(NewTodoCollectionPageFragment fragment, model.TodoCollection collection) {
+        applyCollection(fragment, collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
     }
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.e_2;
 
 import dialog.InfoCardChangeListener;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,12 +40,75 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     public TextView messageText;
     public View footerView;
 
+    // The same views and state under the names the page's callbacks use (kept in step by names()).
+    public EditText titleInput;
+    public TextView titleView, requiredView;
+    public ChooseCatalogButton primaryButton, categoryPicker;
+    public ChooseCollectionButton secondaryButton, collectionPicker;
+    public RemarkButton tertiaryButton, detailPicker;
+    public ChooseCollectionInfoCardComponent collectionCard;
+    public RemarkInfoCardComponent remarkCard;
+    public View primaryView, secondaryView, tertiaryView;
+    public int selectedStyle = STEP_NONE;
+
+    /** Takes the cards the inflate listener stored under its names, and publishes the step and cards under the others. */
+    public final void names() {
+        if (collectionCard != null) collectionInfoCard = collectionCard;
+        if (remarkCard != null) remarkInfoCard = remarkCard;
+        primaryView = catalogComponent;
+        secondaryView = collectionInfoCard;
+        tertiaryView = remarkInfoCard;
+        selectedStyle = currentStep;
+    }
+
     @Override
-    public final void J(View view) {
+    public final void onInfoCardChanged() {
+        onInfoCardClosed();
+    }
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    public final String o(int id) {
+        return getString(id);
+    }
+
+    public final void hideKeyboard() {
+        View focus = getActivity() == null ? null : getActivity().getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public final void clearCardState(int step) {
+        resetStep(step);
+    }
+
+    public final void setSelectedStyle(int step) {
+        resetStep(step);
+    }
+
+    public static void switchStep(NewTodoFinishedPageFragment that, int step) {
+        showStep(that, step);
+    }
+
+    public static void applyStyle(NewTodoFinishedPageFragment that, int step) {
+        showStep(that, step);
+    }
+
+    public static void resetPageState(NewTodoFinishedPageFragment that) {
+        performStepAction(that);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         new Handler().postDelayed(new FinishedFocusTask(this, 0), 300L);
     }
 
     public final void cancelAnimations() {
+        names();
         if (catalogComponent != null)
             catalogComponent.animate().cancel();
 
@@ -57,6 +120,7 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     }
 
     public static void showStep(NewTodoFinishedPageFragment that, int step) {
+        that.names();
         int mStep;
         switch (step) {
             case STEP_CATALOG:
@@ -80,9 +144,11 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
                 return;
         }
         that.currentStep = mStep;
+        that.names();
     }
 
     public final void resetStep(int step) {
+        names();
         switch (step) {
             case STEP_CATALOG:
                 catalogComponent.slideOut();
@@ -98,6 +164,7 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
                 break;
         }
         currentStep = STEP_NONE;
+        names();
     }
 
     // Deselects the tool button of the step that is currently shown
@@ -124,15 +191,16 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     @Override
     public final void onInfoCardClosed() {
         currentStep = STEP_NONE;
+        names();
     }
 
     @Override
-    public final void v(Bundle bun) {
-        super.v(bun);
+    public final void onCreate(Bundle bun) {
+        super.onCreate(bun);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.flag_finished_input_box, container, false);
 
         contentInput = view.findViewById(R.id.content_edit);
@@ -142,6 +210,11 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         catalogButton = view.findViewById(R.id.catalog_button);
         collectionButton = view.findViewById(R.id.collection_button);
         remarkButton = view.findViewById(R.id.remark_button);
+        titleInput = contentInput;
+        titleView = requiredView = messageText;
+        primaryButton = categoryPicker = catalogButton;
+        secondaryButton = collectionPicker = collectionButton;
+        tertiaryButton = detailPicker = remarkButton;
 
         contentInput.addTextChangedListener(new FieldTextWatcher(5, this));
 
@@ -150,11 +223,11 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         remarkButton.resetState();
 
         // Click streams, throttled to one click per 500 ms
-        c_2.s(footerView).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedSaveCallback(this), e_2.H, e_2.F));
-        c_2.s(catalogButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedButtonCallback(this, view, 0), e_2.H, e_2.F));
-        c_2.s(view.findViewById(R.id.save_btn)).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedTodoCallback(this, STEP_CATALOG), e_2.H, e_2.F));
-        c_2.s(collectionButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedButtonCallback(this, view, 1), e_2.H, e_2.F));
-        c_2.s(remarkButton).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new FinishedButtonCallback(this, view, 2), e_2.H, e_2.F));
+        RxView.clicks(footerView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedSaveCallback(this));
+        RxView.clicks(catalogButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedButtonCallback(this, view, 0));
+        RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedTodoCallback(this, STEP_CATALOG));
+        RxView.clicks(collectionButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedButtonCallback(this, view, 1));
+        RxView.clicks(remarkButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedButtonCallback(this, view, 2));
 
         return view;
     }

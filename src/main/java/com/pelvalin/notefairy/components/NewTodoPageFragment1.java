@@ -26,13 +26,13 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.lxj.xpopup.XPopup;
 
-import concurrency.WorkSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import dialog.InfoCardChangeListener;
 
 import entity.CollectionEntity;
 
-import data.RepeatTodoItem;
+import model.RepeatTodoItem;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import observables.CallableObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import observers.ConsumerObserver;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import popup.PopupConfig;
 
-import threading.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeListener  {
     public static final int STATE_NONE = 0;
@@ -55,6 +55,138 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     // EditText reference
     public EditText contentInput = null;
     
+    // The same views and state under the names the page's callbacks use (the page wiring sets
+    // contentInput and these; names() keeps the cards and the step in step).
+    public EditText inputField, inputEditText;
+    public TextView titleCounter;
+    public NewTodoCalendarComponent1 firstCalendarComponent, secondCalendarComponent;
+    public ChooseCollectionInfoCardComponent collectionInfoCardComponent;
+    public int editingState, selectedType;
+
+    /** Takes the cards the inflate listeners stored under their names, and publishes the step under the others. */
+    public final void names() {
+        if (firstCalendarComponent != null) startCalendar = firstCalendarComponent;
+        if (secondCalendarComponent != null) endCalendar = secondCalendarComponent;
+        if (collectionInfoCardComponent != null) collectionInfoCard = collectionInfoCardComponent;
+        firstCalendarComponent = startCalendar;
+        secondCalendarComponent = endCalendar;
+        collectionInfoCardComponent = collectionInfoCard;
+        editingState = selectedType = currentStep;
+    }
+
+    public final android.content.Context i() {
+        return requireContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity g() {
+        return getActivity();
+    }
+
+    @Override
+    public final void onInfoCardChanged() {
+        onInfoCardClosed();
+        names();
+    }
+
+    public final void dismissEditingState(int step) {
+        resetStep(step);
+    }
+
+    public final void clearSelection(int step) {
+        resetStep(step);
+    }
+
+    public static void switchEditingState(NewTodoPageFragment1 fragment, int step) {
+        applyStep(fragment, step);
+    }
+
+    public static void select(NewTodoPageFragment1 fragment, int step) {
+        applyStep(fragment, step);
+    }
+
+    /** Save click: the to-do is built from the page and saved off the main thread; the draft is cleared. */
+    public final void clearFields() {
+        saveInBackground(this);
+        MyApplication.instance.initUserSettings();
+    }
+
+    public final void closePageAnimation() {
+        closePage();
+    }
+
+    public final void refreshPage() {
+    }
+
+    public final void prepareAlarmDialog() {
+        hideKeyboard();
+    }
+
+    public static void refreshTodoList(NewTodoPageFragment1 fragment) {
+        saveInBackground(fragment);
+    }
+
+    public static void applyAlarm(NewTodoPageFragment1 fragment) {
+        saveInBackground(fragment);
+    }
+
+    /**
+     * Puts the page content (title, card buttons, cards) into the pager's page once it exists, and
+     * wires it: the fields, the cards with their buttons, the buttons' clicks, the title counter.
+     */
+    public final void wirePage() {
+        View page = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) if (child.getView() != null) page = child.getView();
+        if (page == null || contentInput != null) {
+            if (page == null && isAdded()) pager.postDelayed(this::wirePage, 50);
+            return;
+        }
+        if (page.findViewById(R.id.newTodoTitle) == null) {
+            LayoutInflater.from(requireContext()).inflate(R.layout.new_todo_page_content, (ViewGroup) page, true);
+        }
+        contentInput = inputField = inputEditText = page.findViewById(R.id.newTodoTitle);
+        titleText = titleCounter = page.findViewById(R.id.newTodoTitleCounter);
+        dateButton = page.findViewById(R.id.newTodoDateButton);
+        timeButton = page.findViewById(R.id.newTodoTimeButton);
+        catalogButton = page.findViewById(R.id.newTodoCatalogButton);
+        taskTypeButton = page.findViewById(R.id.newTodoTaskTypeButton);
+        collectionButton = page.findViewById(R.id.newTodoCollectionButton);
+        startCalendar = page.findViewById(R.id.newTodoCalendarComponent);
+        endCalendar = page.findViewById(R.id.newTodoCalendarComponent2);
+        catalogComponent = page.findViewById(R.id.newTodoCatalogComponent);
+        taskTypeComponent = page.findViewById(R.id.taskTypeComponent);
+        collectionInfoCard = page.findViewById(R.id.chooseCollectionInfoCardComponent);
+        firstCalendarComponent = startCalendar;
+        secondCalendarComponent = endCalendar;
+        collectionInfoCardComponent = collectionInfoCard;
+        startCalendar.setActivateButton(dateButton);
+        endCalendar.setActivateButton(timeButton);
+        for (NewTodoCalendarComponent1 card : new NewTodoCalendarComponent1[]{startCalendar, endCalendar}) {
+            card.setTaskTypeButton(taskTypeButton);
+            card.setOnCurrentInfoCardChangeListener(this);
+        }
+        catalogComponent.setActivateButton(catalogButton);
+        catalogComponent.setOnCurrentInfoCardChangeListener(this);
+        taskTypeComponent.setActiveBtn(taskTypeButton);
+        taskTypeComponent.setNotifyButton(dateButton);
+        taskTypeComponent.setDeadlineButton(timeButton);
+        taskTypeComponent.setOnCurrentInfoCardChangeListener(this);
+        taskTypeButton.setNotifyButton(dateButton);
+        taskTypeButton.setDeadlineButton(timeButton);
+        collectionInfoCard.setActivateButton(collectionButton);
+        collectionInfoCard.setOnCurrentInfoCardChangeListener(this);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        for (View card : new View[]{startCalendar, endCalendar, catalogComponent, taskTypeComponent, collectionInfoCard}) {
+            card.setTranslationX(width);
+        }
+        View[] buttons = {dateButton, timeButton, catalogButton, taskTypeButton, collectionButton};
+        int[] steps = {1, 2, 3, 4, 6};
+        for (int n = 0; n < buttons.length; n++) {
+            RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
+        }
+        contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
+        if (repository != null && repository.title != null) contentInput.setText(repository.title);
+    }
+
     // Reference to base button components
     public ChooseDateTimeButton dateButton;
     public ChooseDateTimeButton timeButton;
@@ -76,6 +208,11 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     public ArrayList collections = null;
     
     public final HashMap tagMap = new HashMap<>();
+    /** tagMap under the name the save callback uses (the Umeng params of addNewTodo). */
+    public final HashMap eventParams = tagMap;
+    /** The saved to-dos handed back to Main: the activity's items (collections). */
+    public List pendingItems = new ArrayList();
+    public static int pageCount = 1;
 
             
     public RepeatTodoItem repository;
@@ -88,6 +225,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     public int currentStep;
     
     public final void cancelAnimations() {
+        names();
         if (taskTypeComponent != null)
             taskTypeComponent.animate().cancel();
 
@@ -121,11 +259,11 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             closePage();
         } else {
             CustomDialog dialog = new CustomDialog(i());
-            dialog.title = i().getString(R.string.confirm_discard);
-            dialog.content = i().getString(R.string.hint_discard);
-            dialog.cancelText = i().getString(R.string.hint_discard_continue);
-            dialog.confirmText = i().getString(R.string.btn_discard);
-            dialog.confirmListener = new DiscardCallback(this, content, startDate, startTime, index, taskType, taskTypeData, collectionId);
+            dialog.titleText = i().getString(R.string.confirm_discard);
+            dialog.messageText = i().getString(R.string.hint_discard);
+            dialog.secondButtonText = i().getString(R.string.hint_discard_continue);
+            dialog.firstButtonText = i().getString(R.string.btn_discard);
+            dialog.dialogBtnClickListener = new DiscardCallback(this, content, startDate, startTime, index, taskType, taskTypeData, collectionId);
 
             PopupConfig config = new XPopup.Builder(i()).a;
             config.position = 1;
@@ -155,6 +293,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     
     public final void runStepAction() {
+        names();
         CreatePageBaseButton activeToolBtn;
         switch (currentStep) {
         case 1:
@@ -183,6 +322,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     
     public final void resetStep(int step) {
+        names();
         switch (step) {
             case 1:
                 startCalendar.slideOut();
@@ -205,9 +345,11 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
         }
         currentStep = STATE_NONE;        
+        names();
     }
 
     public static void applyStep(NewTodoPageFragment1 fragment, int step) {
+        fragment.names();
         switch (step) {
             default:
                 return;
@@ -219,10 +361,10 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 TaskTypeComponent taskTypeComponent = fragment.taskTypeComponent;
                 TaskTypePagerAdapter adapter = taskTypeComponent.pagerAdapter;
                 // First opening hands the data to the adapter, later ones go back to the first page
-                if (adapter.pageData == null) {
-                    adapter.pageData = taskTypeComponent.pageData;
+                if (adapter.taskTypeButton == null) {
+                    adapter.taskTypeButton = taskTypeComponent.activeButton;
                 } else {
-                    adapter.firstPage.reset();
+                    adapter.firstFragment.updateTaskTypeViews();
                     taskTypeComponent.pager.setCurrentItem(0);
                 }
                 fragment.taskTypeComponent.slideIn();
@@ -241,6 +383,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
         }
         fragment.currentStep = step;
+        fragment.names();
     }
     
     public static RepeatTodoItem buildTodo(NewTodoPageFragment1 fragment) {
@@ -279,22 +422,23 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     // Runs the save off the main thread and reports back on the main thread
     public static void saveInBackground(NewTodoPageFragment1 fragment) {
         NewTodoSaveCallback saveTask = new NewTodoSaveCallback(fragment, 4);
-        e_2 observable = new CallableObservable(1, saveTask).T(WorkSchedulers.background).E(MainThreadSchedulers.main());
+        Observable observable = Observable.create(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewTodoSaveCallback onSaved = new NewTodoSaveCallback(fragment, 1);
         NewTodoSaveCallback onError = new NewTodoSaveCallback(fragment, 2);
         NewTodoSaveCallback onComplete = new NewTodoSaveCallback(fragment, 3);
-        observable.Q(new ConsumerObserver(onSaved, onError, onComplete));
+        observable.subscribe(onSaved, onError, onComplete);
     }
 
     @Override
-    public final void J(View view) {
-        ((List) pager.c.b).add(new androidx.viewpager2.adapter.b_2(2, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, this));
+        pager.post(this::wirePage);
     }
     
     
     @Override
-    public final void v(Bundle bun) {
-        super.v(bun);
+    public final void onCreate(Bundle bun) {
+        super.onCreate(bun);
         repository = MyApplication.instance.userSettings;
     }
     
@@ -305,7 +449,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     }
     
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_flag_1_type, container, false);
 
         pager = view.findViewById(R.id.note_new_pager);
@@ -315,10 +459,15 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         
-        c_2.s(view.findViewById(R.id.save_btn)).U(500, TimeUnit.MILLISECONDS).Q(new ConsumerObserver(new NewTodoSaveCallback(this, 0), e_2.H, e_2.F));
+        RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NewTodoSaveCallback(this, 0));
 
         collections = ((NewTodoActivity)g()).items;
+        pendingItems = collections;
 
         return view;
+    }
+
+    public static void saveTodo(NewTodoPageFragment1 this1, items.TodoItem todoItem) {
+        saveTodo(this1, (RepeatTodoItem) todoItem);
     }
 }

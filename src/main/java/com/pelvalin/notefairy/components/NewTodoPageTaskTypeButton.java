@@ -24,6 +24,8 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
     public final TextView leftLabel;
     public final ImageView rightIcon;
     public final TextView rightLabel;
+    /** The four views, under the names EditTodoCallback selects them by. */
+    public final android.view.View optionOne, optionTwo, optionThree, optionFour;
 
     public final int styleIndex;
     public int lastTaskType = 0;
@@ -40,11 +42,15 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
     public NewTodoPageTaskTypeButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.context = context;
-        TitledImageBindingBase binding = (TitledImageBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.btn_new_todo_type, this, true);
+        TitledImageBindingBase binding = (TitledImageBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.btn_task_type, this, true);
         this.leftIcon = binding.leftIcon;
         this.rightIcon = binding.rightIcon;
         this.leftLabel = binding.leftLabel;
         this.rightLabel = binding.rightLabel;
+        this.optionOne = leftIcon;
+        this.optionTwo = rightIcon;
+        this.optionThree = leftLabel;
+        this.optionFour = rightLabel;
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.NewTodoToolBtn);
         this.styleIndex = attrs.getInteger(2, 0);
         attrs.recycle();
@@ -124,6 +130,24 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
 
         this.leftLabel.animate().translationX(TodoUtils.dpToPx(this.getContext(), 40.0F)).setDuration(300L).alpha(0.0F).start();
         this.rightLabel.animate().translationX(0.0F).setDuration(300L).alpha(1.0F).start();
+    }
+
+    /** Sets the type and its data; refresh() shows them. */
+    public void setTaskType(int type, String data) {
+        this.taskType = type;
+        this.taskTypeData = data;
+    }
+
+    public void refresh() {
+        switchTaskType(taskType, taskTypeData);
+    }
+
+    public void updateView() {
+        refresh();
+    }
+
+    public void restoreUnselectedState() {
+        clearSelection();
     }
 
     public void setTaskData(String data) {

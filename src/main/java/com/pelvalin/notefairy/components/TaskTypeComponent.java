@@ -22,6 +22,29 @@ public class TaskTypeComponent extends ConstraintLayout {
     public ChooseDateTimeButton deadlineButton, notifyButton;
     public TaskTypePagerAdapter adapter;
     public ViewPager2 viewPager;
+    // the pager and its adapter under the names NewTodoPageFragment1 uses
+    public TaskTypePagerAdapter pagerAdapter;
+    public ViewPager2 pager;
+    /** The repeat options page (weekly / monthly days / yearly), reset when the task turns single. */
+    public final Options optionsView = new Options();
+
+    public final class Options {
+        public void reset() {
+            if (adapter != null && adapter.secondFragment != null && adapter.secondFragment.weekdayPage != null) {
+                adapter.secondFragment.selectTab(0);
+            }
+        }
+    }
+
+    /** Clears the reminder and deadline buttons (a task switching between single and repeating loses both). */
+    public final void resetButtons() {
+        for (ChooseDateTimeButton button : new ChooseDateTimeButton[]{notifyButton, deadlineButton}) {
+            if (button != null) {
+                button.setData(0L);
+                button.refreshDisplay();
+            }
+        }
+    }
 
     public TaskTypeComponent(Context context) {
         super(context);
@@ -33,10 +56,12 @@ public class TaskTypeComponent extends ConstraintLayout {
         viewPager = v.findViewById(R.id.task_type_infocard_viewpager);
         viewPager.setUserInputEnabled(false);
         viewPager.setOffscreenPageLimit(1);
-        adapter = new TaskTypePagerAdapter(((FragmentActivity) context).l(), ((FragmentActivity) context).d_4);
+        adapter = new TaskTypePagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), ((FragmentActivity) context).getLifecycle());
         adapter.viewPager = viewPager;
         adapter.taskTypeComponent = this;
         viewPager.setAdapter(adapter);
+        pagerAdapter = adapter;
+        pager = viewPager;
         animate().setListener(new d_2(7, this));
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import ui.TodoUtils;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
+import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.MultiMonthView;
 
 import calendar.CalendarDay;
@@ -25,7 +25,7 @@ public class TaskTypeMonthView extends MultiMonthView {
     @Override
     public final void h() {
         int h = ((View) this.getParent()).getHeight();
-        int dataNum = c_2.E0(this.x, this.y, 1, this.x, this.y, c_2.j0(this.x, this.y), this.getWeekStartWith());
+        int dataNum = CalendarUtil.getWeekCount(this.x, this.y, 1, this.x, this.y, CalendarUtil.getMonthDaysCount(this.x, this.y), this.getWeekStartWith());
         if (dataNum == 5) {
             this.p = h / 5;
             Paint.FontMetrics metrics = this.b.getFontMetrics();

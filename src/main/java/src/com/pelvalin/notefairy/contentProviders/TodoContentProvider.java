@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
 
-import room.RoomDatabaseHelper;
-import room.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.todo.dao.TodoDao;
 
@@ -52,9 +52,9 @@ public class TodoContentProvider extends ContentProvider {
                         String sortOrder) {
         TodoDao todoDao = database.todoDao();
         // unfinished todos together with the title of their collection
-        SqlStatement statement = SqlStatement.create(0,
+        SimpleSQLiteQuery statement = new SimpleSQLiteQuery(
                 "select todoentity.id as id, todoentity.title as title, todoentity.notifyTime as notifyTime, deadLineTime, catalog, todoentity.updateTime as updateTime, todoState, mesId, taskType, collectionId, data, nextActiveDate, case when todoentity.collectionId ==0 then '' else collectionentity.title end as collectionName from todoentity left join collectionentity on todoentity.collectionId == collectionentity.id and todoentity.collectionId != 0 where todoState != -1 and todoState != 1");
-        RoomDatabaseHelper roomDatabase = (RoomDatabaseHelper) todoDao.database;
+        RoomDatabase roomDatabase = (RoomDatabase) todoDao.database;
         return roomDatabase.query(statement, null);
     }
 }

@@ -2,10 +2,9 @@ package com.pelvalin.notefairy.sql.Databases;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
 
-import room.RoomDatabaseBuilder;
-import room.RoomDatabaseHelper;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.todo.dao.CollectionDao;
 import app.todo.dao.TodoDao;
@@ -13,20 +12,33 @@ import app.todo.dao.TodoDao2;
 
 import migration.Migration;
 
-public abstract class TodoDatabase extends RoomDatabaseHelper {
+public abstract class TodoDatabase extends RoomDatabase {
     public abstract TodoDao todoDao();
 
     public abstract TodoDao2 todoFinishedDao();
 
     public abstract CollectionDao collectionDao();
 
+    // The same DAOs under the names other callers use.
+    public TodoDao getTodoDao() { return todoDao(); }
+    public TodoDao todoItemDao() { return todoDao(); }
+    public TodoDao repeatTodoDao() { return todoDao(); }
+    public CollectionDao getCollectionDao() { return collectionDao(); }
+    public TodoDao2 getTodoDao2() { return todoFinishedDao(); }
+    public TodoDao2 finishedTodoDao() { return todoFinishedDao(); }
+    public TodoDao2 dao() { return todoFinishedDao(); }
+    public void execute(Runnable body) { runInTransaction(body); }
+
     public static TodoDatabase instance;
+
+    /** The open SQLite database, set when Room opens it (null until the first query). */
+    public volatile androidx.sqlite.db.SupportSQLiteDatabase database;
 
     public static synchronized TodoDatabase getInstance(Context context) {
         if (instance == null || instance.database == null || !instance.database.isOpen()) {
-            RoomDatabaseBuilder builder = c_2.H(context);
-            builder.addMigration(migration1To2);
-            builder.addMigration(migration2To3);
+            RoomDatabase.Builder<TodoDatabase> builder = Room.databaseBuilder(context, TodoDatabase.class, "todo_database");
+            builder.addMigrations(migration1To2);
+            builder.addMigrations(migration2To3);
             instance = (TodoDatabase) builder.build();
         }
         return instance;

@@ -2,13 +2,13 @@ package com.pelvalin.notefairy.sql.Databases;
 
 import android.content.Context;
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper$Configuration$Builder;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import schema.TodoSchemaDelegate;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.OpenHelperDelegate;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import app.todo.dao.CollectionDao;
 import app.todo.dao.TodoDao;
@@ -23,8 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.SupportOpenHelper;
-import sqlite.SupportOpenHelperConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class TodoDatabase_Impl extends TodoDatabase {
     public volatile TodoDao _todoDao;
@@ -34,12 +33,12 @@ public final class TodoDatabase_Impl extends TodoDatabase {
     public volatile CollectionDao _collectionDao;
 
     @Override
-    public final SupportOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-        final OpenHelperDelegate _openCallback = new OpenHelperDelegate(config, new TodoSchemaDelegate(this));
+    public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new TodoSchemaDelegate(this), TodoSchemaDelegate.IDENTITY_HASH, TodoSchemaDelegate.LEGACY_HASH);
         final Context _context = config.context;
-        final SupportSQLiteOpenHelper$Configuration$Builder _builder = new SupportSQLiteOpenHelper$Configuration$Builder(_context);
-        final SupportOpenHelperConfiguration _sqliteConfig = new SupportOpenHelperConfiguration(_builder.a, config.name, _openCallback);
-        final SupportOpenHelper _helper = config.factory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(_context);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -51,7 +50,26 @@ public final class TodoDatabase_Impl extends TodoDatabase {
     }
 
     @Override
-    public final Map getTypeConverters() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `TodoEntity`");
+            _db.execSQL("DELETE FROM `TodoFinishedEntity`");
+            _db.execSQL("DELETE FROM `CollectionEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected final Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(TodoDao.class, Collections.emptyList());
         _typeConvertersMap.put(TodoDao2.class, Collections.emptyList());
@@ -59,13 +77,11 @@ public final class TodoDatabase_Impl extends TodoDatabase {
         return _typeConvertersMap;
     }
 
-    @Override
     public final Set getAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
-    @Override
     public final List getAutoMigrations(
             final LinkedHashMap autoMigrationSpecs) {
         final List _autoMigrations = new ArrayList<>();
@@ -111,6 +127,28 @@ public final class TodoDatabase_Impl extends TodoDatabase {
                 }
                 return _collectionDao;
             }
+        }
+    }
+
+    // Room's generated delegate reaches these through the _Impl (they are protected in RoomDatabase).
+    public void onSchemaOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        database = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+            for (Callback callback : mCallbacks) callback.onOpen(_db);
+        }
+    }
+
+    public void onSchemaCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+            for (Callback callback : mCallbacks) callback.onCreate(_db);
+        }
+    }
+
+    public void onSchemaDrop(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+            for (Callback callback : mCallbacks) callback.onDestructiveMigration(_db);
         }
     }
 }

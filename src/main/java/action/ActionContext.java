@@ -1,0 +1,156 @@
+package action;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.ListItemAttachPopView;
+
+import java.util.ArrayList;
+
+import app.list.ActionRunnable;
+import app.list.AlarmCancelTask;
+import app.list.CollectionDeleteHandler;
+import app.list.DeleteCallback;
+import app.list.DeleteTodoHandler;
+import app.list.FinishedTodoSearchAdapter;
+import app.list.FinishedTodoViewHolder;
+import app.list.NoteItemHolder;
+import app.list.RepeatTodoAdapter;
+import app.list.TodoActionRunnable;
+import app.list.TodoActionRunnable2;
+import app.list.TodoAdapter2;
+import app.list.TodoViewHolder;
+import dialog.DialogBtnClickListener;
+import entity.TodoItem;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * R8 lambda group of the to-do lists: by {@code kind} it is the long-press handler of a row
+ * (13 later list, 15 today list, 17 finished-to-do search) that opens the row's menu, or the
+ * confirm listener of a delete dialog (11 calendar/trace, 12 later list, 14 today list,
+ * 16 search) that runs the delete in the background, or (18) a dialog listener running one of
+ * two tasks. Its three captured values are {@code target}, {@code first} and {@code second}, the
+ * names ActionRunnable and DeleteCallback use; the other callers use actions.ActionContext, which
+ * adds their names for the same values (there {@code target} is the third value).
+ */
+public class ActionContext implements Consumer, DialogBtnClickListener {
+    public final int kind;
+    /** The adapter, or the runnable that opened the dialog. */
+    public final Object target;
+    /** The row's item, or the dialog. */
+    public final Object first;
+    /** The row's view holder, or the item to delete. */
+    public final Object second;
+    /** TaskRunnable's names for the adapter and the row's to-do. */
+    public final Object adapter, todo;
+
+    public ActionContext(Object target, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.adapter = target;
+        this.todo = first;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    /** A row was long-pressed: show its menu. */
+    @Override
+    public final void accept(Object unit) {
+        RecyclerView.ViewHolder row = (RecyclerView.ViewHolder) second;
+        ArrayList<String> names = new ArrayList<>();
+        ArrayList<Runnable> actions = new ArrayList<>();
+        switch (kind) {
+            case 13: {
+                RepeatTodoAdapter adapter = (RepeatTodoAdapter) target;
+                names.add(adapter.context.getString(R.string.set_today_active));
+                actions.add(new TodoActionRunnable((actions.ActionContext) this, 0));
+                names.add(adapter.context.getString(R.string.delete_todo));
+                actions.add(new TodoActionRunnable((actions.ActionContext) this, 1));
+                adapter.popupBuilder.a.anchorView = row.itemView;
+                adapter.attachPopView = menu(adapter.context, names, actions, ((NoteItemHolder) row).thumbView);
+                adapter.attachPopView.a = adapter.popupBuilder.a;
+                adapter.popupView = adapter.attachPopView;
+                adapter.popupView.t();
+                return;
+            }
+            case 15: {
+                TodoAdapter2 adapter = (TodoAdapter2) target;
+                if (((TodoItem) first).taskType != 0) {
+                    names.add(adapter.context.getString(R.string.skip_today));
+                    actions.add(new ActionRunnable(this, 0));
+                }
+                names.add(adapter.context.getString(R.string.delete_todo));
+                actions.add(new ActionRunnable(this, 1));
+                adapter.popupBuilder.a.anchorView = row.itemView;
+                adapter.attachPopView = menu(adapter.context, names, actions, ((TodoViewHolder) row).accessoryIcon);
+                adapter.attachPopView.a = adapter.popupBuilder.a;
+                adapter.popupView = adapter.attachPopView;
+                adapter.popupView.t();
+                return;
+            }
+            default: {
+                FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) target;
+                names.add(adapter.context.getString(R.string.edit_record));
+                actions.add(new TodoActionRunnable2((actions.ActionContext) this, 0));
+                names.add(adapter.context.getString(R.string.copy_to_clipboard));
+                actions.add(new TodoActionRunnable2((actions.ActionContext) this, 1));
+                names.add(adapter.context.getString(R.string.delete_record));
+                actions.add(new TodoActionRunnable2((actions.ActionContext) this, 2));
+                FinishedTodoViewHolder h = (FinishedTodoViewHolder) row;
+                adapter.popupBuilder.a.anchorView = h.attachIcon;
+                adapter.attachPopView = menu(adapter.context, names, actions, h.attachIcon);
+                adapter.attachPopView.a = adapter.popupBuilder.a;
+                adapter.popupView = adapter.attachPopView;
+                adapter.popupView.t();
+            }
+        }
+    }
+
+    /** A row menu listing {@code names}, running the action of the picked one; {@code itemBg} shows the row as selected. */
+    public static ListItemAttachPopView menu(Context context, ArrayList<String> names, ArrayList<Runnable> actions, android.widget.ImageView itemBg) {
+        ListItemAttachPopView view = new ListItemAttachPopView(context, names, true);
+        itemBg.setSelected(true);
+        view.setRunnableData(actions);
+        view.setItemBg(itemBg);
+        return view;
+    }
+
+    /** The dialog's confirm button. */
+    @Override
+    public final void onConfirm() {
+        switch (kind) {
+            case 11:
+                background(new CollectionDeleteHandler((actions.ActionContext) this, 2), new CollectionDeleteHandler((actions.ActionContext) this, 0), new CollectionDeleteHandler((actions.ActionContext) this, 1), new CollectionDeleteHandler((actions.ActionContext) this, 3));
+                return;
+            case 12:
+                background(new AlarmCancelTask((actions.ActionContext) this, 2), new AlarmCancelTask((actions.ActionContext) this, 0), new AlarmCancelTask((actions.ActionContext) this, 1), new AlarmCancelTask((actions.ActionContext) this, 3));
+                return;
+            case 14:
+                background(new DeleteCallback(this, 2), new DeleteCallback(this, 0), new DeleteCallback(this, 1), new DeleteCallback(this, 3));
+                return;
+            case 16:
+                background(new DeleteTodoHandler((actions.ActionContext) this, 2), new DeleteTodoHandler((actions.ActionContext) this, 0), new DeleteTodoHandler((actions.ActionContext) this, 1), new DeleteTodoHandler((actions.ActionContext) this, 3));
+                return;
+            default:
+                ((Runnable) target).run();
+        }
+    }
+
+    /** The dialog's cancel button. */
+    @Override
+    public final void onCancel() {
+        if (kind == 18) ((Runnable) first).run();
+    }
+
+    /** Runs {@code work} on a background thread; its result goes to {@code onNext}, {@code onError}, {@code onComplete} on the main thread. */
+    public static void background(ObservableOnSubscribe work, Consumer onNext, Consumer onError, Action onComplete) {
+        Observable.create(work).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete);
+    }
+}

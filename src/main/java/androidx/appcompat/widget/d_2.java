@@ -1,0 +1,63 @@
+package androidx.appcompat.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.pelvalin.notefairy.NewFinishedTodoActivity;
+import com.pelvalin.notefairy.NewTodoActivity;
+import com.pelvalin.notefairy.NewTodoCollectionActivity;
+import com.pelvalin.notefairy.components.TaskTypeComponent;
+
+/**
+ * R8 lambda group of the app's animation-end listeners, chosen by id: 3, 4, 5 close a create page
+ * (finished to-do, to-do, collection) once its closing animation ran; 7 takes a slid-out task-type
+ * card off the screen.
+ */
+public final class d_2 extends AnimatorListenerAdapter {
+    public final int id;
+    public final Object target;
+
+    public d_2(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        switch (id) {
+            case 3: {
+                NewFinishedTodoActivity activity = (NewFinishedTodoActivity) target;
+                if (activity.exitState == 2 && !activity.isExiting) {
+                    activity.isExiting = true;
+                    activity.finish();
+                }
+                return;
+            }
+            case 4: {
+                NewTodoActivity activity = (NewTodoActivity) target;
+                if (activity.exitState == 2 && !activity.isExiting) {
+                    activity.isExiting = true;
+                    activity.finish();
+                }
+                return;
+            }
+            case 5: {
+                NewTodoCollectionActivity activity = (NewTodoCollectionActivity) target;
+                if (activity.exitState == 2 && !activity.isExiting) {
+                    activity.isExiting = true;
+                    activity.finish();
+                }
+                return;
+            }
+            case 7: {
+                TaskTypeComponent card = (TaskTypeComponent) target;
+                if (card.state == 0) {
+                    card.setVisibility(View.INVISIBLE);
+                }
+                return;
+            }
+            default:
+        }
+    }
+}

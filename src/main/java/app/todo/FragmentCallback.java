@@ -1,0 +1,59 @@
+package app.todo;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.NewTodoCollectionActivity;
+import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
+
+import entity.CollectionEntity;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * The new-collection page's callbacks (R8 lambda group): 0 saves the collection (title and chosen
+ * to-dos) off the main thread, 1 is the exit button, 2 hands the saved collection to the activity
+ * and closes the page, 3 reports a failed save, 4 the save's end.
+ */
+public final class FragmentCallback implements ObservableOnSubscribe, Consumer, Action {
+    public final NewTodoCollectionPageFragment fragment;
+    public final int kind;
+
+    public FragmentCallback(NewTodoCollectionPageFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        String title = fragment.inputField.getText().toString().replaceAll("\\r|\\n", " ");
+        CollectionEntity collection = new CollectionEntity(title, new ArrayList<>(fragment.addTodosButton.getData()));
+        collection.setId(System.currentTimeMillis());
+        collection.setUpdateTime(collection.getId());
+        NewTodoCollectionPageFragment.updateTodoCollections(fragment, collection);
+        emitter.onNext(collection);
+        emitter.onComplete();
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            case 1:
+                if (com.bumptech.glide.e_2.z()) fragment.confirmExit();
+                return;
+            case 2:
+                ((NewTodoCollectionActivity) fragment.requireActivity()).pageState = (CollectionEntity) value;
+                MyApplication.instance.initTodoManager();
+                fragment.closePage();
+                return;
+            default:
+                ((Throwable) value).printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,28 @@
+package bus;
+
+import app.home.HomeFragment;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import java.time.ZonedDateTime;
+
+/** Deferred step of a fragment (R8 lambda group); kind 20: HomeFragment's lists are built for {@code time}. */
+public final class LazyTask implements Action, Runnable {
+    public final Object host;
+    public final Object arg;
+    public final int kind;
+
+    public LazyTask(Object host, Object arg, int kind) {
+        this.host = host;
+        this.arg = arg;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                ((HomeFragment) host).loadTodos((ZonedDateTime) arg);
+        }
+    }
+}

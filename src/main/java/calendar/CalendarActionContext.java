@@ -1,0 +1,44 @@
+package calendar;
+
+import com.pelvalin.notefairy.R;
+
+import java.util.ArrayList;
+
+import actions.ActionContext;
+import app.list.CalendarAdapter;
+import app.list.CalendarItemViewHolder;
+import app.list.CollectionTodoActionRunnable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/** Long-press handler of a finished to-do in the calendar list or a collection's trace: opens its menu (edit, copy, delete). */
+public class CalendarActionContext implements Consumer {
+    public final int kind;
+    public final Object adapter, item, calendarHolder, holder;
+
+    public CalendarActionContext(Object adapter, Object item, Object calendarHolder, Object holder, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
+        this.calendarHolder = calendarHolder;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        CalendarAdapter a = (CalendarAdapter) adapter;
+        CalendarItemViewHolder row = (CalendarItemViewHolder) calendarHolder;
+        ArrayList<String> names = new ArrayList<>();
+        ArrayList<Runnable> actions = new ArrayList<>();
+        names.add(a.context.getString(R.string.edit_record));
+        actions.add(new CollectionTodoActionRunnable(this, 0));
+        names.add(a.context.getString(R.string.copy_to_clipboard));
+        actions.add(new CollectionTodoActionRunnable(this, 1));
+        names.add(a.context.getString(R.string.delete_record));
+        actions.add(new CollectionTodoActionRunnable(this, 2));
+        a.popupBuilder.a.anchorView = row.popupAnchor;
+        a.attachPopView = ActionContext.menu(a.context, names, actions, row.popupAnchor);
+        a.attachPopView.a = a.popupBuilder.a;
+        a.popupView = a.attachPopView;
+        a.popupView.t();
+    }
+}

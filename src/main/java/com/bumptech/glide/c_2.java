@@ -1,0 +1,367 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.XPopup;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
+import com.pelvalin.notefairy.components.CustomDialog;
+import com.pelvalin.notefairy.components.RepeatDialog;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collection.CollectionActivator;
+import app.collection.DialogCallback;
+import app.collection.FileCollectionTask;
+import app.collection.LongBitSet;
+import app.widget.TodoRemoteViewsFactory;
+import dialog.DialogBtnClickListener;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import model.FinishedTodo;
+import model.RepeatTodoItem;
+import ui.TodoUtils;
+
+/**
+ * The app's statics that R8 merged into this class: to-do row styling, the widget's to-do list,
+ * moving an edited to-do between the today and later lists, catalog labels, copying finished
+ * to-dos, and the collection, widget and exact-alarm dialogs. (Its other statics belong to
+ * RxBinding, Room, CalendarView and XPopup; their callers use those libraries directly.)
+ */
+public final class c_2 {
+    /** Xiaomi's self-update endpoints, set by the update check. */
+    public static String n;
+    public static String o;
+
+    private c_2() {
+    }
+
+    // ------------------------------------------------------------------ to-do rows
+
+    private static int themeColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
+    /** Shows or drops (GONE) one icon-and-text pair of a row. */
+    public static void x1(ImageView icon, TextView text, boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        icon.setVisibility(visibility);
+        text.setVisibility(visibility);
+    }
+
+    /** Fills one icon-and-text pair of a row; an overdue time is shown in the alert colour. */
+    public static void w1(Context context, ImageView icon, int iconRes, TextView text, String value, boolean overdue) {
+        icon.setImageResource(iconRes);
+        text.setText(value);
+        text.setTextColor(overdue ? context.getColor(R.color.peach)
+                : themeColor(context, android.R.attr.textColorSecondary));
+    }
+
+    /** Puts the title above the row's time pairs (undoing a title-only row: its title is centred). */
+    private static void stackTitle(TextView title, View below) {
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) title.getLayoutParams();
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        params.bottomToTop = below.getId();
+        title.setLayoutParams(params);
+    }
+
+    /** A row with times: the title on top, the three pairs below it (x1/w1 then fill them). */
+    public static void p1(Context context, TextView title, TextView date, TextView time, TextView repeat) {
+        stackTitle(title, date);
+        int color = themeColor(context, android.R.attr.textColorSecondary);
+        for (TextView text : new TextView[]{date, time, repeat}) {
+            text.setVisibility(View.VISIBLE);
+            text.setTextColor(color);
+        }
+    }
+
+    /** A row with times in a collection: as p1, plus the collection line (name and its icon). */
+    public static void q1(Context context, TextView title, TextView date, TextView time, TextView repeat,
+                          TextView collection, View collectionIcon) {
+        p1(context, title, date, time, repeat);
+        collection.setVisibility(View.VISIBLE);
+        collectionIcon.setVisibility(View.VISIBLE);
+    }
+
+    /** A row with only a title in a collection: the title above the collection line. */
+    public static void o1(TextView title, TextView collection, View collectionIcon, String text) {
+        stackTitle(title, collection);
+        collection.setVisibility(View.VISIBLE);
+        collectionIcon.setVisibility(View.VISIBLE);
+        title.setText(text);
+    }
+
+    // ------------------------------------------------------------------ the widget's list
+
+    /** The to-dos the home-screen widget shows (a copy to change and hand back with r1). */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<TodoItem> D0() {
+        List<TodoItem> items = TodoRemoteViewsFactory.items;
+        return items == null ? new ArrayList<>() : new ArrayList<>(items);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static void r1(List todos) {
+        TodoRemoteViewsFactory.items = todos;
+    }
+
+    /** Makes the widgets show their list again. */
+    public static void G1() {
+        TodoUtils.refreshWidget(MyApplication.instance, null);
+    }
+
+    // ------------------------------------------------------------------ labels, units, copying
+
+    private static final int[] CATALOGS = {R.string.catalog_general, R.string.catalog_life,
+            R.string.catalog_study, R.string.catalog_work};
+    private static final int[] CATALOG_BUTTONS = {R.string.section_empty, R.string.new_collection_button_second_text,
+            R.string.new_collection_button_third_text, R.string.new_collection_button_fourth_text};
+
+    /** The label of catalog code (0 general, 1 life, 2 study, 3 work). */
+    public static String W(Context context, int catalog) {
+        return catalog >= 0 && catalog < CATALOGS.length ? context.getString(CATALOGS[catalog]) : "";
+    }
+
+    /** The catalog code of a label (as W or the catalog buttons show it); 0 when none matches. */
+    public static int V(Context context, String label) {
+        for (int i = 0; i < CATALOGS.length; i++) {
+            if (context.getString(CATALOGS[i]).equals(label) || context.getString(CATALOG_BUTTONS[i]).equals(label)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public static int x(Context context, int dp) {
+        return TodoUtils.dpToPx(context, dp);
+    }
+
+    /** Copies finished to-dos to the clipboard, one per line: time, title and remark. */
+    @SuppressWarnings("rawtypes")
+    public static void x(Context context, List todos) {
+        StringBuilder text = new StringBuilder();
+        for (Object item : todos) {
+            if (!(item instanceof FinishedTodo)) {
+                continue;
+            }
+            FinishedTodo todo = (FinishedTodo) item;
+            ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.completeTime), ZoneId.systemDefault());
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(TodoUtils.formatDateTime(context, time)).append(' ').append(todo.title);
+            if (todo.remark != null && !todo.remark.isEmpty()) {
+                text.append(" (").append(todo.remark).append(')');
+            }
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("todos", text.toString()));
+        TodoUtils.showToast(context.getString(R.string.copy_to_clipboard));
+    }
+
+    /**
+     * A collection's three lists, also kept in MyApplication.cacheMap: its to-dos for today, the
+     * later list's header (one item while the later list is not empty) and its later to-dos.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static ArrayList Y(CollectionEntity collection) {
+        ArrayList today = new ArrayList(), header = new ArrayList(), later = new ArrayList();
+        if (MyApplication.todoItems != null) {
+            for (TodoItem todo : MyApplication.todoItems) {
+                if (todo.collectionId == collection.getId()) today.add(todo);
+            }
+        }
+        if (MyApplication.todoItemsCopy != null) {
+            for (TodoItem todo : MyApplication.todoItemsCopy) {
+                if (todo.collectionId == collection.getId()) later.add(todo);
+            }
+        }
+        if (!later.isEmpty()) {
+            header.add(new RepeatTodoItem());
+        }
+        ArrayList lists = new ArrayList();
+        lists.add(today);
+        lists.add(header);
+        lists.add(later);
+        MyApplication.instance.cacheMap.put(collection, lists);
+        return lists;
+    }
+
+    // ------------------------------------------------------------------ an edited to-do in the lists
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void resort(int position, TodoItem item, List list, RecyclerView.Adapter adapter) {
+        list.remove(position);
+        int to = TodoUtils.findInsertIndex(item, list);
+        list.add(to, item);
+        if (adapter != null) {
+            if (to != position) adapter.notifyItemMoved(position, to);
+            adapter.notifyItemChanged(to);
+        }
+    }
+
+    /** Still for today: replaced and moved to its place in the today list. */
+    @SuppressWarnings("rawtypes")
+    public static void I1(int position, RecyclerView recyclerView, RecyclerView.Adapter today, TodoItem item, List todayItems) {
+        resort(position, item, todayItems, today);
+    }
+
+    /** Still later: replaced and moved to its place in the later list. */
+    @SuppressWarnings("rawtypes")
+    public static void m1(int position, TodoItem item, RecyclerView.Adapter today, RecyclerView.Adapter later,
+                          List laterItems, RecyclerView recyclerView, boolean scroll) {
+        resort(position, item, laterItems, later);
+    }
+
+    /** Was later, now for today: out of the later list (its header goes with its last item), into today's. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void n1(int position, TodoItem item, RecyclerView.Adapter today, List todayItems,
+                          RecyclerView.Adapter header, List headerItems, RecyclerView.Adapter later, List laterItems,
+                          RecyclerView recyclerView, int page) {
+        TodoUtils.removeItem(position, laterItems, true, later);
+        if (laterItems.isEmpty() && !headerItems.isEmpty()) {
+            TodoUtils.removeItem(0, headerItems, true, header);
+        }
+        TodoUtils.insertItem(TodoUtils.findInsertIndex(item, todayItems), item, todayItems, true, today);
+    }
+
+    /** Was for today, now later: out of the today list, into the later one (with its header if it was empty). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void H1(int position, TodoItem item, RecyclerView.Adapter today, List todayItems,
+                          RecyclerView.Adapter header, List headerItems, RecyclerView.Adapter later, List laterItems,
+                          RecyclerView recyclerView, int page) {
+        TodoUtils.removeItem(position, todayItems, true, today);
+        if (headerItems.isEmpty()) {
+            TodoUtils.insertItem(0, new RepeatTodoItem(), headerItems, true, header);
+        }
+        TodoUtils.insertItem(TodoUtils.findInsertIndex(item, laterItems), item, laterItems, true, later);
+    }
+
+    // ------------------------------------------------------------------ collections: file and delete
+
+    /** Files (archives) the collection in the database, then updates the lists (FileCollectionTask). */
+    public static void O(Context context, CollectionEntity collection, Runnable onDone, Runnable onError) {
+        long now = System.currentTimeMillis();
+        Observable.create(new LongBitSet(collection, now, 1))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FileCollectionTask(collection, now, context, onDone), e -> failed((Throwable) e, onError));
+    }
+
+    /** Deletes the collection in the database (its to-dos stay, outside it), then updates the lists. */
+    public static void d(CollectionEntity collection, Runnable onDone, Runnable onError) {
+        long now = System.currentTimeMillis();
+        Observable.create(new LongBitSet(collection, now, 0))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectionActivator(collection, now, onDone, 0), e -> failed((Throwable) e, onError));
+    }
+
+    private static void failed(Throwable error, Runnable onError) {
+        error.printStackTrace();
+        if (onError != null) {
+            onError.run();
+        } else {
+            TodoUtils.showToast(TodoUtils.app().getString(R.string.operate_fail));
+        }
+    }
+
+    private static void show(Context context, CustomDialog dialog, int title, String message, DialogBtnClickListener listener) {
+        dialog.titleText = context.getString(title);
+        dialog.messageText = message;
+        dialog.firstButtonText = context.getString(R.string.confirm);
+        dialog.secondButtonText = context.getString(R.string.cancel);
+        dialog.dialogBtnClickListener = listener;
+        new XPopup.Builder(context).asCustom(dialog).t();
+    }
+
+    /** Asks to file the collection; hasNoTodos tells whether it still holds open to-dos (they get detached). */
+    public static void D1(Context context, CollectionEntity collection, boolean hasNoTodos) {
+        CustomDialog dialog = new CustomDialog(context);
+        String message = context.getString(hasNoTodos ? R.string.confirm_file_collection : R.string.file_collection_unbind);
+        show(context, dialog, R.string.file_collection, message, new DialogCallback(context, collection, dialog));
+    }
+
+    /** Offers to file a collection whose last to-do was just finished. */
+    public static void E1(Context context, CollectionEntity collection) {
+        CustomDialog dialog = new CustomDialog(context);
+        show(context, dialog, R.string.file_collection, context.getString(R.string.filed_content),
+                new DialogCallback(context, collection, dialog));
+    }
+
+    /** Asks to delete the collection; onDone / onError run after the database answered. */
+    public static void C1(Context context, CollectionEntity collection, Runnable onDone, Runnable onError) {
+        CustomDialog dialog = new CustomDialog(context);
+        show(context, dialog, R.string.delete_collection, context.getString(R.string.delete_collection_content),
+                new DialogBtnClickListener() {
+                    public void onConfirm() {
+                        d(collection, onDone, onError);
+                    }
+
+                    public void onCancel() {
+                    }
+                });
+    }
+
+    // ------------------------------------------------------------------ other dialogs
+
+    /** Opens the "add the widget to the home screen" sheet. */
+    public static void B1(Activity activity, AddWidgetBottomDialog dialog) {
+        new XPopup.Builder(activity).asCustom(dialog).t();
+    }
+
+    /**
+     * Exact alarms are not allowed: explains it and offers the system setting; "later" goes on
+     * with the save (next), and "don't show again" turns the prompt off (pref exact_alarm_dialog_show).
+     */
+    public static void F1(Context context, Runnable next) {
+        RepeatDialog dialog = new RepeatDialog(context, "exact_alarm_dialog_show");
+        dialog.title = context.getString(R.string.to_grand_permission);
+        dialog.subtitle = "";
+        dialog.description = context.getString(R.string.axact_time_permission_dialog_hint);
+        dialog.hint = context.getString(R.string.dont_show_again);
+        dialog.dialogBtnClickListener = new DialogBtnClickListener() {
+            public void onConfirm() {
+                Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                        Uri.parse("package:" + context.getPackageName()));
+                context.startActivity(intent);
+            }
+
+            public void onCancel() {
+                next.run();
+            }
+        };
+        new XPopup.Builder(context).asCustom(dialog).t();
+    }
+
+    /** Opens the app's page in the app store (throws when there is none). */
+    public static void b(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+
+    public static void E1(Context context, model.TodoCollection collection) {
+        E1(context, (CollectionEntity) collection);
+    }
+}

@@ -1,0 +1,48 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Log;
+
+/**
+ * The app's statics that R8 merged into this class (whose instance side is RxJava's Observable,
+ * used as io.reactivex.rxjava3.core.Observable by the callers): the double-click guard, the
+ * touch flags of the add gesture, an intent check and the catch-block handler.
+ */
+public class e_2 {
+    /** Clicks closer together than this count as one. */
+    public static final long CLICK_INTERVAL_MS = 500;
+
+    /** Rows and cards react to taps and long presses; false while the add gesture is held. */
+    public static boolean z = true;
+    public static boolean y_3 = true;
+
+    /** The application context of the self-update check (Xiaomi's SDK keeps it here). */
+    public static Context C;
+
+    private static long lastClick = Long.MIN_VALUE / 2;
+
+    e_2() {
+    }
+
+    /** True for a click that may act: the first one, or one CLICK_INTERVAL_MS after the last accepted click. */
+    public static synchronized boolean z() {
+        long now = SystemClock.uptimeMillis();
+        if (now - lastClick < CLICK_INTERVAL_MS) {
+            return false;
+        }
+        lastClick = now;
+        return true;
+    }
+
+    /** True when some activity can handle the intent. */
+    public static boolean g(Context context, Intent intent) {
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /** What a screen does when setting up a view failed: log it and go on without that view. */
+    public static void x(Context context) {
+        Log.w("NoteFairy", "could not set up a view in " + context);
+    }
+}

@@ -1,0 +1,34 @@
+// Binding of layout/activity_edit_collection: data binding generated code, written by hand (the generator is not served here).
+package databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.view.ViewStub;
+import app.databinding.CollectionDao;
+import com.pelvalin.notefairy.components.AddTodosButton;
+
+import androidx.databinding.ViewDataBinding;
+
+
+/** Editing a collection. Second names: the ones other callers read the same view by. */
+public abstract class EditCollectionActivityBinding extends ViewDataBinding {
+    public final ImageView cancelButton;
+    public final EditText titleText, titleInput;
+    public final TextView titleCounter;
+    public final AddTodosButton todosButton, todoSelector;
+    public final ImageView saveButton;
+    public final CollectionDao todosInfoStub;
+
+    protected EditCollectionActivityBinding(View root, Object[] bindings) {
+        super(0, root, null);
+        cancelButton = (ImageView) bindings[1];
+        titleText = titleInput = (EditText) bindings[2];
+        titleCounter = (TextView) bindings[3];
+        todosButton = todoSelector = (AddTodosButton) bindings[4];
+        saveButton = (ImageView) bindings[5];
+        todosInfoStub = new CollectionDao((ViewStub) bindings[6]);
+        todosInfoStub.containingBinding = this;
+    }
+}

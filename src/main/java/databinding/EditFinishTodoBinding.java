@@ -1,0 +1,44 @@
+// Binding of layout/activity_edit_finish_todo (NoteEditBinding is its implementation): data binding generated
+// code, written by hand (the generator is not served here).
+package databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import app.databinding.CollectionDao;
+
+import com.pelvalin.notefairy.components.ChooseCatalogButton;
+import com.pelvalin.notefairy.components.ChooseCollectionButton;
+import com.pelvalin.notefairy.components.RemarkButton;
+
+/** Editing a finished to-do. Second names: the ones other callers read the same view by. */
+public abstract class EditFinishTodoBinding extends ViewDataBinding {
+    public final ChooseCollectionButton collectionButton;
+    public final ChooseCatalogButton catalogButton;
+    public final RemarkButton remarkButton;
+    public final ImageView saveButton;
+    public final ConstraintLayout frontNote;
+    public final EditText titleText, titleEdit, contentEdit;
+    public final TextView titleCounter;
+    public final CollectionDao stubIcons, stubIcons2, stubIcons3;
+
+    protected EditFinishTodoBinding(View root, ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
+            RemarkButton remarkButton, ImageView saveButton, ConstraintLayout frontNote, EditText titleText,
+            TextView titleCounter, CollectionDao stubIcons, CollectionDao stubIcons2, CollectionDao stubIcons3) {
+        super(0, root, null);
+        this.collectionButton = collectionButton;
+        this.catalogButton = catalogButton;
+        this.remarkButton = remarkButton;
+        this.saveButton = saveButton;
+        this.frontNote = frontNote;
+        this.titleText = titleEdit = contentEdit = titleText;
+        this.titleCounter = titleCounter;
+        this.stubIcons = stubIcons;
+        this.stubIcons2 = stubIcons2;
+        this.stubIcons3 = stubIcons3;
+    }
+}

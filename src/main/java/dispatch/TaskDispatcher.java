@@ -1,0 +1,38 @@
+package dispatch;
+
+import com.pelvalin.notefairy.FinishTodoActivity;
+import com.pelvalin.notefairy.MyApplication;
+
+import app.callbacks.FinishTodoHandler;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+/**
+ * R8 lambda group of the finish screen's database work, run in one transaction (runInTransaction).
+ * 6: a to-do is finished (FinishTodoHandler, which set the record's completeTime): its record goes into
+ * TodoFinishedEntity, and the to-do is stored with its new state (single: done; repeating: its next date).
+ * The emitter then gets the stored to-do. A failure rolls the transaction back and reaches the emitter
+ * as an error (Observable.create passes what subscribe throws on).
+ */
+public final class TaskDispatcher implements Runnable {
+    public final Object owner;
+    public final int kind;
+    public final Object payload;
+
+    public TaskDispatcher(Object owner, int kind, Object payload) {
+        this.owner = owner;
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        FinishTodoActivity activity = ((FinishTodoHandler) owner).activity;
+        ObservableEmitter emitter = (ObservableEmitter) payload;
+        activity.finishedTodo.updateTime = activity.finishedTodo.completeTime;
+        activity.todoSnapshot.updateTime = activity.finishedTodo.completeTime;
+        MyApplication.instance.database.todoFinishedDao().insert(activity.finishedTodo);
+        MyApplication.instance.database.todoDao().updateTodo(activity.todoSnapshot);
+        emitter.onNext(activity.todoSnapshot);
+        emitter.onComplete();
+    }
+}

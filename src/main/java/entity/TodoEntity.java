@@ -1,0 +1,24 @@
+package entity;
+
+import model.FinishedTodo;
+
+/**
+ * A finished to-do being deleted from the search or the calendar: callers set {@code status} (-1) and
+ * {@code deletedTime}, which become its todoState and updateTime when TodoDao2 writes it.
+ */
+public class TodoEntity extends FinishedTodo {
+    public int status;
+    public long deletedTime;
+
+    public TodoEntity(FinishedTodo other) {
+        super(other);
+        status = todoState;
+        deletedTime = updateTime;
+    }
+
+    @Override
+    public void beforeWrite() {
+        todoState = status;
+        updateTime = deletedTime;
+    }
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** EventBus (sticky): the collections are loaded into MyApplication.widgetList. */
+public class CollectionListReadyEvent {
+}

@@ -1,0 +1,19 @@
+package event;
+
+import entity.CollectionEntity;
+import entity.TodoItem;
+
+/** EventBus: a to-do moved from collection {@code collectionId} (0 = none) to {@code collection}. */
+public class CollectionTodoChangeEvent {
+    public final TodoItem todo;
+    public final long collectionId;
+    public final CollectionEntity collection;
+    public final boolean withAdapter;
+
+    public CollectionTodoChangeEvent(TodoItem todo, long collectionId, CollectionEntity collection, boolean withAdapter) {
+        this.todo = todo;
+        this.collectionId = collectionId;
+        this.collection = collection;
+        this.withAdapter = withAdapter;
+    }
+}

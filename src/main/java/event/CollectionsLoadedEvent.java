@@ -1,0 +1,5 @@
+package event;
+
+/** EventBus (sticky): the collection being edited is loaded. */
+public class CollectionsLoadedEvent {
+}

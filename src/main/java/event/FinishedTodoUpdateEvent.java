@@ -1,0 +1,10 @@
+package event;
+
+import model.FinishedTodo;
+
+/** A name under which FinishedTodoEditedEvent is posted. */
+public class FinishedTodoUpdateEvent extends events.FinishedTodoEditedEvent {
+    public FinishedTodoUpdateEvent(FinishedTodo todo) {
+        super(todo);
+    }
+}

@@ -1,0 +1,27 @@
+package event;
+
+import entity.CollectionEntity;
+import entity.TodoItem;
+
+/**
+ * EventBus (sticky): change a to-do row on a collection card. {@code action}: 2 add, 1 add to the later part,
+ * 0 update, 3 finished, 4 current again, -1 remove from the later part, -2 remove;
+ * {@code section} (for updates) 0 today part, 1 later part.
+ */
+public class HomeCollectionListEvent {
+    public final CollectionEntity collection;
+    public final TodoItem todo;
+    public final int section;
+    public final int action;
+
+    public HomeCollectionListEvent(CollectionEntity collection, TodoItem todo, int action) {
+        this(collection, todo, 0, action);
+    }
+
+    public HomeCollectionListEvent(CollectionEntity collection, TodoItem todo, int section, int action) {
+        this.collection = collection;
+        this.todo = todo;
+        this.section = section;
+        this.action = action;
+    }
+}

@@ -1,0 +1,84 @@
+package events;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.ActivityCompat;
+
+import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
+import com.pelvalin.notefairy.SettingsActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+import app.list.FaqClickListener2;
+import app.list.RepeatTodoAdapter;
+import app.list.TodoAdapter2;
+import dialog.DialogBtnClickListener;
+import entity.CollectionEntity;
+import entity.TodoItem;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * R8 lambda group of confirmations and clicks, chosen by {@code kind}:
+ * 13 the FAQ's "notifications denied" dialog (retry asks again);
+ * 14, 15 a click on the collection name of a to-do row (later list, today list) opens the collection;
+ * 19, 21 the one-time advice to turn on the resident notification (confirm opens the settings).
+ * Ids 17 (activate a collection), 24 (task-type change) and 27 (to-do picker) belong to their callers.
+ * Captured values: {@code owner} (also {@code target}) and {@code item} (also {@code dialog}, {@code host}).
+ */
+public class ConfirmCallback implements Consumer, DialogBtnClickListener {
+    public final int kind;
+    public final Object owner, target;
+    public final Object item, dialog, host;
+
+    public ConfirmCallback(Object owner, Object item, int kind) {
+        this.kind = kind;
+        this.owner = this.target = owner;
+        this.item = this.dialog = this.host = item;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        if (!com.bumptech.glide.e_2.z()) return;
+        Context context = kind == 14 ? ((RepeatTodoAdapter) owner).context : ((TodoAdapter2) owner).context;
+        long collectionId = ((TodoItem) item).collectionId;
+        int position = 0;
+        for (int i = 0; i < MyApplication.widgetList.size(); i++) {
+            if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == collectionId) position = i;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("active_position", kind == 14 ? "home_todo_future" : "home_todo");
+        MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", params);
+        Intent intent = new Intent(context, CollectionDetailActivity.class);
+        intent.putExtra("collectionId", collectionId);
+        intent.putExtra("position", position);
+        context.startActivity(intent);
+        if (context instanceof Activity) ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+    }
+
+    @Override
+    public final void onConfirm() {
+        switch (kind) {
+            case 13:
+                ActivityCompat.requestPermissions((Activity) ((FaqClickListener2) owner).adapter.context,
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+                return;
+            case 19:
+            case 21: {
+                Context context = ((androidx.fragment.app.Fragment) owner).requireContext();
+                context.startActivity(new Intent(context, SettingsActivity.class));
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** EventBus (sticky): the to-do lists are loaded into MyApplication. */
+public class TodoListReadyEvent {
+}

@@ -1,0 +1,6 @@
+package factory;
+
+/** Makes a state object (DatabaseHelpers implements it). */
+public interface StateFactory {
+    Object createState();
+}

@@ -1,0 +1,6 @@
+package holder;
+
+/** A mutable reference (used by DatabaseHelpers.obtainDatabase). */
+public class RefHolder {
+    public Object value;
+}

@@ -1,0 +1,45 @@
+package items;
+
+import model.Todo;
+
+/** The list to-do (repeat.RepeatTodoItem) under the name the widget code uses. */
+public class RepeatTodoItem extends TodoItem {
+    public RepeatTodoItem() {
+    }
+
+    public RepeatTodoItem(Todo other) {
+        super(other);
+    }
+
+    public RepeatTodoItem(String title) {
+        super(title);
+    }
+
+    public RepeatTodoItem(String title, long id) {
+        super(title, id);
+    }
+
+    public RepeatTodoItem(long id, String title, long notifyTime, long deadLineTime, int catalog, long updateTime,
+                          int mesId, long collectionId, int taskType, String data) {
+        super(id, title, notifyTime, deadLineTime, catalog, updateTime, mesId, collectionId, taskType, data);
+    }
+
+    public RepeatTodoItem(long id, String title, long notifyTime, long deadLineTime, int catalog, long updateTime,
+                          int todoState, int mesId, long collectionId, int taskType, String data, long nextActiveDate,
+                          boolean notifyExpired, boolean deadlineExpired, String collectionName) {
+        super(id, title, notifyTime, deadLineTime, catalog, updateTime, todoState, mesId, collectionId, taskType, data,
+                nextActiveDate, notifyExpired, deadlineExpired, collectionName);
+    }
+
+    public static model.RepeatTodoItem copy(Todo other) {
+        return new model.RepeatTodoItem(other);
+    }
+
+    public static model.RepeatTodoItem copyOf(Todo other) {
+        return new model.RepeatTodoItem(other);
+    }
+
+    public static model.RepeatTodoItem from(Todo other) {
+        return new model.RepeatTodoItem(other);
+    }
+}

@@ -1,0 +1,28 @@
+package sort;
+
+import java.util.Comparator;
+
+import entity.CollectionEntity;
+import model.FinishedTodo;
+
+/**
+ * R8 comparator group. 4: archived collections, latest filed first (FiledCollectionActivity);
+ * 5: finished to-dos found by a search, latest finished first (FinishedTodoSearchActivity).
+ */
+public final class ComparatorFactory implements Comparator {
+    public final int kind;
+    public final Object owner;
+
+    public ComparatorFactory(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        if (kind == 4) {
+            return Long.compare(((CollectionEntity) b).getFileTime(), ((CollectionEntity) a).getFileTime());
+        }
+        return Long.compare(((FinishedTodo) b).completeTime, ((FinishedTodo) a).completeTime);
+    }
+}

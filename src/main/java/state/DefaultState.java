@@ -1,0 +1,5 @@
+package state;
+
+/** The empty state that DatabaseHelpers.createState makes. */
+public class DefaultState {
+}

@@ -1,0 +1,53 @@
+package todo;
+
+import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+
+import dialog.DialogBtnClickListener;
+import model.RepeatTodoItem;
+
+/**
+ * The new-to-do page's leave dialog: confirm discards the draft; cancel keeps what was typed and
+ * picked as the draft (MyApplication.userSettings) for the next new to-do. Either way the page closes.
+ */
+public final class DiscardCallback implements DialogBtnClickListener {
+    public final NewTodoPageFragment1 fragment;
+    public final String content;
+    public final long startDate, startTime;
+    public final int catalog, taskType;
+    public final String taskTypeData;
+    public final Long collectionId;
+
+    public DiscardCallback(NewTodoPageFragment1 fragment, String content, long startDate, long startTime, int catalog,
+                           int taskType, String taskTypeData, Long collectionId) {
+        this.fragment = fragment;
+        this.content = content;
+        this.startDate = startDate;
+        this.startTime = startTime;
+        this.catalog = catalog;
+        this.taskType = taskType;
+        this.taskTypeData = taskTypeData;
+        this.collectionId = collectionId;
+    }
+
+    @Override
+    public void onConfirm() {
+        MyApplication.instance.initUserSettings();
+        fragment.hideKeyboard();
+        fragment.closePage();
+    }
+
+    @Override
+    public void onCancel() {
+        RepeatTodoItem draft = MyApplication.instance.userSettings;
+        draft.title = content;
+        draft.notifyTime = startDate;
+        draft.deadLineTime = startTime;
+        draft.catalog = catalog;
+        draft.taskType = taskType;
+        draft.data = taskTypeData;
+        draft.collectionId = collectionId;
+        fragment.hideKeyboard();
+        fragment.closePage();
+    }
+}

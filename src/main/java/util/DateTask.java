@@ -1,0 +1,60 @@
+package util;
+
+import com.pelvalin.notefairy.MyApplication;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import entity.TodoItem;
+import events.TodoListReadyEvent;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import ui.TodoUtils;
+
+/**
+ * MyApplication's start-up load of the to-dos: in the background the open to-dos are read and split
+ * into today's (MyApplication.todoItems) and later ones (todoItemsCopy) as of {@code time}; on the main
+ * thread the lists are filled; when done their overdue marks are set as of now, the lists are
+ * announced (sticky TodoListReadyEvent) and the widgets reload.
+ */
+public class DateTask implements ObservableOnSubscribe<Object>, Consumer<Object>, Action {
+    public final ZonedDateTime time;
+
+    public DateTask(ZonedDateTime time) {
+        this.time = time;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Object> emitter) {
+        List<? extends TodoItem> todos = MyApplication.instance.database.todoDao().getActiveTodos();
+        ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>();
+        for (TodoItem item : todos) {
+            (TodoUtils.getDaySection(item, time) == 0 ? today : later).add(item);
+        }
+        today.sort(TodoUtils::compareTodos);
+        later.sort(TodoUtils::compareTodos);
+        emitter.onNext(new ArrayList[]{today, later});
+        emitter.onComplete();
+    }
+
+    @Override
+    public void accept(Object loaded) {
+        ArrayList[] lists = (ArrayList[]) loaded;
+        MyApplication.todoItems.clear();
+        MyApplication.todoItems.addAll(lists[0]);
+        MyApplication.todoItemsCopy.clear();
+        MyApplication.todoItemsCopy.addAll(lists[1]);
+    }
+
+    @Override
+    public void run() {
+        TodoUtils.updateTodoStates(MyApplication.instance, time, MyApplication.todoItems);
+        TodoUtils.updateTodoStates(MyApplication.instance, time, MyApplication.todoItemsCopy);
+        EventBus.getDefault().postSticky(new TodoListReadyEvent());
+        TodoUtils.refreshWidgets(MyApplication.instance, null);
+    }
+}
