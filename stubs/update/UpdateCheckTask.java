@@ -14,6 +14,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected void onPostExecute(Integer status) {
         UpdateAgent.finished = true;
+        UpdateAgent.initialized = false; // the SDK's "checking" flag: the check is over, the next tap checks again
         UpdateAgent.pendingInfo = null;
         UpdateAgent.pendingResult = status;
         if (UpdateAgent.listener != null) {

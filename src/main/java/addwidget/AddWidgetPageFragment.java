@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelvalin.notefairy.MainActivity;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
 import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
@@ -44,6 +45,8 @@ public class AddWidgetPageFragment extends Fragment {
         button.setOnClickListener(v -> {
             if (pin) requestPin(requireContext());
             else if (dialog != null) dialog.f();
+            // the Xiaomi page is made without the dialog (AddWidgetPagerAdapter): close MainActivity's
+            else if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).addWidgetDialog.f();
         });
         return view;
     }

@@ -28,7 +28,8 @@ import io.reactivex.rxjava3.functions.Consumer;
  * 13 the FAQ's "notifications denied" dialog (retry asks again);
  * 14, 15 a click on the collection name of a to-do row (later list, today list) opens the collection;
  * 19, 21 the one-time advice to turn on the resident notification (confirm opens the settings).
- * Ids 17 (activate a collection), 24 (task-type change) and 27 (to-do picker) belong to their callers.
+ * 17 the collection detail's "activate" dialog (CollectionMenuAction.activateCollection).
+ * Ids 24 (task-type change) and 27 (to-do picker) belong to their callers.
  * Captured values: {@code owner} (also {@code target}) and {@code item} (also {@code dialog}, {@code host}).
  */
 public class ConfirmCallback implements Consumer, DialogBtnClickListener {
@@ -67,6 +68,9 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
             case 13:
                 ActivityCompat.requestPermissions((Activity) ((FaqClickListener2) owner).adapter.context,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+                return;
+            case 17:
+                ((app.callbacks.CollectionMenuAction) owner).activateCollection();
                 return;
             case 19:
             case 21: {

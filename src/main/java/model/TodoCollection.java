@@ -30,6 +30,7 @@ public class TodoCollection {
 
     public TodoCollection(List<Long> todos) {
         this.todos = todos;
+        this.title = "";
     }
 
     /** A new active collection made now. */

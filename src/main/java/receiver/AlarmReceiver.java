@@ -100,8 +100,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static void startNewDay(Context context) {
         ZonedDateTime now = ZonedDateTime.now();
         ArrayList<TodoItem> all = new ArrayList<>();
-        if (MyApplication.todoItems != null) all.addAll(MyApplication.todoItems);
-        if (MyApplication.todoItemsCopy != null) all.addAll(MyApplication.todoItemsCopy);
+        all.addAll(MyApplication.todoItems);
+        all.addAll(MyApplication.todoItemsCopy);
         ArrayList<TodoItem> moved = new ArrayList<>();
         ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>();
         for (TodoItem item : all) {
@@ -114,8 +114,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         today.sort(TodoUtils::compareTodos);
         later.sort(TodoUtils::compareTodos);
-        MyApplication.todoItems = today;
-        MyApplication.todoItemsCopy = later;
+        // the same list objects: the screens, adapters and widget cache hold them
+        MyApplication.todoItems.clear();
+        MyApplication.todoItems.addAll(today);
+        MyApplication.todoItemsCopy.clear();
+        MyApplication.todoItemsCopy.addAll(later);
         if (!moved.isEmpty() && MyApplication.instance.database != null) {
             Observable.fromCallable(() -> MyApplication.instance.database.todoDao().updateTodos(moved))
                     .subscribeOn(Schedulers.io()).subscribe(n -> { }, Throwable::printStackTrace);

@@ -44,8 +44,18 @@ public class f_2 implements Runnable {
                 return;
             }
             case 17: {
-                // edit a finished to-do: write it
-                MyApplication.instance.database.todoFinishedDao().update(((FinishTodoCallback) target).activity.finishedTodo);
+                // edit a finished to-do: take the page's title, catalog, collection and remark, and write it
+                com.pelvalin.notefairy.EditFinishTodoActivity page = ((FinishTodoCallback) target).activity;
+                model.FinishedTodo todo = page.finishedTodo;
+                todo.title = page.binding.titleText.getText().toString().replaceAll("\\r|\\n", " ");
+                todo.catalog = com.bumptech.glide.c_2.V(MyApplication.instance, page.binding.catalogButton.getData());
+                if (todo.collectionId != page.binding.collectionButton.getData()) {
+                    todo.collectionId = page.binding.collectionButton.getData();
+                    todo.collectionName = todo.collectionId == 0 ? "" : page.binding.collectionButton.getCollectionTitle();
+                }
+                todo.remark = page.binding.remarkButton.getData();
+                todo.updateTime = System.currentTimeMillis();
+                MyApplication.instance.database.todoFinishedDao().update(todo);
                 return;
             }
             case 20: {
@@ -56,7 +66,7 @@ public class f_2 implements Runnable {
             case 21: {
                 // edit a to-do: write it, and move it between collections if its collection changed
                 EditTodoActivity activity = ((EditTodoCallback) target).activity;
-                TodoItem todo = activity.todo;
+                TodoItem todo = applyEdits(activity);
                 MyApplication.instance.database.todoDao().update(todo);
                 if (activity.collectionId != todo.collectionId) {
                     for (CollectionEntity collection : MyApplication.widgetList) {
@@ -105,5 +115,36 @@ public class f_2 implements Runnable {
             default:
                 throw new IllegalArgumentException("f_2 id " + id);
         }
+    }
+
+    /**
+     * The edit page's fields (title, reminder, deadline, catalog, repeat rule, collection) go into its to-do
+     * before it is written; its alarms follow the new times (a to-do that gets its first time gets an alarm id).
+     */
+    public static TodoItem applyEdits(EditTodoActivity activity) {
+        TodoItem todo = activity.todo;
+        app.databinding.TodoEditBinding b = activity.binding;
+        ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmNotify");
+        ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmDeadline");
+        todo.title = b.titleEdit.getText().toString().replaceAll("\\r|\\n", " ");
+        todo.notifyTime = b.notifyButton.getData();
+        todo.deadLineTime = b.deadlineButton.getData();
+        todo.catalog = com.bumptech.glide.c_2.V(activity, b.catalogButton.getData());
+        todo.taskType = b.taskTypeButton.getTaskType();
+        todo.data = b.taskTypeButton.getTaskTypeData();
+        todo.collectionId = b.collectionButton.getData();
+        todo.updateTime = java.time.Instant.now().toEpochMilli();
+        if (todo.notifyTime == 0L && todo.deadLineTime == 0L) {
+            todo.mesId = -1;
+        } else if (todo.mesId == -1) {
+            todo.mesId = new java.util.Random().nextInt(Integer.MAX_VALUE);
+        }
+        if (todo.taskType != 0) {
+            java.time.ZonedDateTime today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+            todo = activity.todo = ui.TodoUtils.advanceRepeat(today, todo, true);
+        }
+        if (todo.notifyTime > System.currentTimeMillis()) ui.TodoUtils.setAlarm(activity, todo.notifyTime, todo.mesId, "setAlarmNotify");
+        if (todo.deadLineTime > System.currentTimeMillis()) ui.TodoUtils.setAlarm(activity, todo.deadLineTime, todo.mesId, "setAlarmDeadline");
+        return todo;
     }
 }

@@ -43,7 +43,7 @@ public final class CollectionLoader implements Consumer, ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            this.activity.collections = MyApplication.instance.database.collectionDao().getAll();
+            this.activity.collections = MyApplication.instance.database.collectionDao().getCompletedCollections();
             emitter.onNext(1);
         } catch (Exception e) {
             emitter.onError(e);

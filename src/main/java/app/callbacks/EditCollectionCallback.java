@@ -153,6 +153,9 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
         activity.todosInfoCard = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
         activity.todosInfoCard.setActivateButton(activity.binding.todoSelector);
         activity.todosInfoCard.setCollection(activity.collection);
+        // the to-dos it may hold: those in no collection and its own (ComponentPredicate 0, 1)
+        activity.todosInfoCard.setData(1);
+        activity.todosInfoCard.setOnCurrentInfoCardChangeListener(activity);
         activity.todosInfoCard.refreshSelection();
         activity.todosInfoCard.slideIn();
         activity.currentStep = 5;

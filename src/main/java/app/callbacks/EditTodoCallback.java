@@ -224,9 +224,10 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
         component.setNotifyButton(editTodoActivity.binding.notifyButton);
         component.setDeadlineButton(editTodoActivity.binding.deadlineButton);
         component.setOnCurrentInfoCardChangeListener(editTodoActivity);
-        if (editTodoActivity.editingState != editTodoActivity.binding.taskTypeButton.taskType) {
+        // the repeat card is step 4 (the task-type button's tool style)
+        if (editTodoActivity.editingState != editTodoActivity.binding.taskTypeButton.styleIndex) {
             editTodoActivity.dismissEditingState(editTodoActivity.editingState);
-            EditTodoActivity.switchEditingState(editTodoActivity, editTodoActivity.binding.taskTypeButton.taskType);
+            EditTodoActivity.switchEditingState(editTodoActivity, editTodoActivity.binding.taskTypeButton.styleIndex);
         }
     }
 }

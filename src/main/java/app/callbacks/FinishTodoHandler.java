@@ -96,6 +96,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 			}
 			default -> {
 				final Unit event = (Unit) obj;
+				activity.finishRequested = true; // the undo stops the countdown (FadeConsumer)
 				TodoSaveHandler handler = new TodoSaveHandler(this, 2);
 				Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new TodoSaveHandler(this, 0), new TodoSaveHandler(this, 1));

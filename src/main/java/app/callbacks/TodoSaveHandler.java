@@ -66,6 +66,12 @@ public final class TodoSaveHandler implements Consumer, ObservableOnSubscribe {
     public final void subscribe(final ObservableEmitter emitter) {
         MobclickAgent.onEvent(parent.activity, "redraw_todo");
 
+        // the undo: the to-do is stored again as it was before the tick, and its finished record is marked
+        // deleted (TaskRunnable 11 stores activity.finishedTodos with today's to-dos)
+        final FinishTodoActivity activity = parent.activity;
+        MyApplication.instance.database.todoDao().update(activity.todo);
+        activity.finishedTodo.todoState = -1;
+        activity.finishedTodos.add(activity.finishedTodo);
         MyApplication.instance.database.runInTransaction(new TaskRunnable(this, emitter, 11));
     }
 

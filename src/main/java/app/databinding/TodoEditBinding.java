@@ -79,8 +79,9 @@ public abstract class TodoEditBinding extends ViewDataBinding {
     titleEdit = todoInput = titleInput = contentInput = notesContainer;
     todoCounter = todoTitleField;
     icon = iconTodoButton;
-    notifyButton = startDateButton;
-    deadlineButton = endDateButton;
+    // EditTodoActivity shows the reminder on endDateButton and the deadline on startDateButton
+    notifyButton = endDateButton;
+    deadlineButton = startDateButton;
     stubHolder = stubRemind5;
   }
 

@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                     int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
-                    TodoItem todoCopy = new TodoItem(item);
+                    TodoItem todoCopy = new model.RepeatTodoItem(item);
 
                     if (todoCopy.collectionId != 0L) {
                         for (Object object : MyApplication.widgetList) {

@@ -10,11 +10,10 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import java.util.ArrayList;
 
 /**
  * The new-collection page's callbacks (R8 lambda group): 0 saves the collection (title and chosen
- * to-dos) off the main thread, 1 is the exit button, 2 hands the saved collection to the activity
+ * to-dos) off the main thread (TaskRunnable 25 through pages.CollectionPageCallback), 1 is the exit button, 2 hands the saved collection to the activity
  * and closes the page, 3 reports a failed save, 4 the save's end.
  */
 public final class FragmentCallback implements ObservableOnSubscribe, Consumer, Action {
@@ -28,13 +27,7 @@ public final class FragmentCallback implements ObservableOnSubscribe, Consumer, 
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        String title = fragment.inputField.getText().toString().replaceAll("\\r|\\n", " ");
-        CollectionEntity collection = new CollectionEntity(title, new ArrayList<>(fragment.addTodosButton.getData()));
-        collection.setId(System.currentTimeMillis());
-        collection.setUpdateTime(collection.getId());
-        NewTodoCollectionPageFragment.updateTodoCollections(fragment, collection);
-        emitter.onNext(collection);
-        emitter.onComplete();
+        new pages.CollectionPageCallback(fragment).subscribe(emitter);
     }
 
     @Override
@@ -44,7 +37,7 @@ public final class FragmentCallback implements ObservableOnSubscribe, Consumer, 
                 if (com.bumptech.glide.e_2.z()) fragment.confirmExit();
                 return;
             case 2:
-                ((NewTodoCollectionActivity) fragment.requireActivity()).pageState = (CollectionEntity) value;
+                ((NewTodoCollectionActivity) fragment.requireActivity()).pageState = value instanceof CollectionEntity ? (CollectionEntity) value : new CollectionEntity((model.TodoCollection) value);
                 MyApplication.instance.initTodoManager();
                 fragment.closePage();
                 return;

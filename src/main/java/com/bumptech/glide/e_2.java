@@ -22,6 +22,8 @@ public class e_2 {
     public static Context C;
 
     private static long lastClick = Long.MIN_VALUE / 2;
+    /** The app run the last click belongs to (uptime is counted per run of the app, e.g. per test). */
+    private static Object clickRun;
 
     e_2() {
     }
@@ -29,6 +31,10 @@ public class e_2 {
     /** True for a click that may act: the first one, or one CLICK_INTERVAL_MS after the last accepted click. */
     public static synchronized boolean z() {
         long now = SystemClock.uptimeMillis();
+        if (clickRun != com.pelvalin.notefairy.MyApplication.instance) {
+            clickRun = com.pelvalin.notefairy.MyApplication.instance;
+            lastClick = Long.MIN_VALUE / 2;
+        }
         if (now - lastClick < CLICK_INTERVAL_MS) {
             return false;
         }

@@ -198,6 +198,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
         }
         if (todoId != -1) {
             List<TodoItem> todos = c_2.D0();
+            todos = openedFrom(this, todos);
             for (TodoItem p : todos) {
                 if (p.id == todoId) {
                     todo = p;
@@ -298,6 +299,32 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 refreshActiveButton(this);
             switchEditingState(this, 6);
         });
+        // The option buttons open their cards through EditTodoCallback, which inflates each card's ViewStub on
+        // first use (the listeners above expect the cards to be there already); the catalog and collection
+        // buttons are the ones EditTodoCallback knows as repeatButton and noteButton.
+        binding.repeatButton = binding.catalogButton;
+        binding.noteButton = binding.collectionButton;
+        android.view.View[] optionButtons = {binding.taskTypeButton, binding.notifyButton, binding.deadlineButton, binding.catalogButton, binding.collectionButton};
+        for (int n = 0; n < optionButtons.length; n++) {
+            RxView.clicks(optionButtons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new EditTodoCallback(this, n == 4 ? 9 : 4 + n));
+        }
+    }
+
+    /**
+     * The to-dos the page looks its to-do up in: those of the list it was opened from (a collection's, or
+     * today's and the later ones), then the widget's saved ones.
+     */
+    static List<TodoItem> openedFrom(EditTodoActivity activity, List<TodoItem> saved) {
+        List<TodoItem> todos = new java.util.ArrayList<>();
+        if (activity.source.equals("Collection")) {
+            for (Object lists : MyApplication.instance.cacheMap.values()) for (Object list : (List) lists) if (list instanceof List) todos.addAll((List) list);
+        }
+        if (!activity.source.equalsIgnoreCase("Widget")) {
+            if (MyApplication.todoItems != null) todos.addAll(MyApplication.todoItems);
+            if (MyApplication.todoItemsCopy != null) todos.addAll(MyApplication.todoItemsCopy);
+        }
+        todos.addAll(saved);
+        return todos;
     }
 
     @Override

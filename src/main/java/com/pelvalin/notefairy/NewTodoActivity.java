@@ -94,6 +94,8 @@ public class NewTodoActivity extends MyBaseActivity {
 
     @Override
     public final void finish() {
+        // Main's result handler (ActivityResultHandler 0) puts the saved to-dos (JSON) into its lists
+        setResult(RESULT_OK, new Intent().putExtra("newDataRows", new com.google.gson.Gson().toJson(items)).putExtra("isCancelBtn", isCancelBtn));
         super.finish();
         overridePendingTransition(0, 0);
     }

@@ -26,6 +26,7 @@ public class ForegroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "STOP_SERVICE".equals(intent.getAction())) {
+            if (receiver == null) { stopSelf(); return START_NOT_STICKY; } // never started here: nothing to stop
             stopForeground(true);
             stopSelf();
             isRunning = false;
@@ -70,6 +71,7 @@ public class ForegroundService extends Service {
         ForegroundService.isRunning = true;
 
         // Initialize the BroadcastReceiver
+        if (receiver != null) unregisterReceiver(receiver); // started again (new text): keep one new-day receiver
         receiver = new  AlarmReceiver(1);
         IntentFilter f = new IntentFilter("setNewDayAlarm");
 

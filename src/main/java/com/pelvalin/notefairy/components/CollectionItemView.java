@@ -2,6 +2,7 @@ package com.pelvalin.notefairy.components;
 
 import static display.DisplayUtils.dpToPx;
 
+import actions.TitleClickAction;
 import app.todo.CollectionItemClickListener;
 
 import app.list.FadeInAdapter;
@@ -79,11 +80,11 @@ public class CollectionItemView extends FrameLayout {
         RxView.clicks(binding.toggleText).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(new CollectionItemClickListener(this, 0));
         RxView.clicks(binding.menuButton).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(new CollectionItemClickListener(this, 3));
-        RxView.clicks(binding.titleText).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(new CollectionItemClickListener(this, 2));
-        RxView.clicks(binding.addItemText).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(new CollectionItemClickListener(this, 1));
+        RxView.clicks(binding.titleText).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new TitleClickAction(this, context, 28));
+        RxView.clicks(binding.addItemText).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new CollectionItemClickListener(this, 2));
 
         itemAdapter = new TodoAdapter2(MyApplication.instance, this.headerItems, 1);
         itemAdapter.recyclerView = binding.recyclerView;

@@ -120,7 +120,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
         ((RoomDatabase) collectionDao.database).assertNotMainThread();
         ((RoomDatabase) collectionDao.database).beginTransaction();
         try {
-            collectionDao.saveCollection(collection);
+            collectionDao.insertCollection(collection);
             ((RoomDatabase) collectionDao.database).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) collectionDao.database).endTransaction();
