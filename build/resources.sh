@@ -10,7 +10,7 @@ for f in "$target"/aar-files/*.aar; do
 done
 extra=(); res=()
 for d in "$aars"/*/; do
-    [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
+    [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*' 'com/flyco/tablayout/SlidingTabLayout*' 2>/dev/null || true)
     [ -d "$d/res" ] || continue
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     extra+=("$pkg"); res+=(-S "$d/res")

@@ -485,7 +485,7 @@ public class HomeCollectionFragment extends Fragment {
         for (int pos = 0; pos < MyApplication.widgetList.size(); pos++) {
             if (MyApplication.widgetList.get(pos).getId() == message.collection.getId()) {
                 CollectionItemView collectionItemView = (CollectionItemView) recyclerView.getLayoutManager()
-                        .findViewByPosition(pos + 1).findViewById(R.id.background);
+                        .findViewByPosition(pos + 1).findViewById(R.id.collection_item);
                 if (collectionItemView.headerItems.isEmpty() && collectionItemView.subItems.isEmpty()) {
                     collectionItemView.binding.recyclerView.setAdapter(
                             new FadeInAdapter(R.layout.collection_empty_view));

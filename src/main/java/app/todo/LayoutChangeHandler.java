@@ -28,7 +28,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             case 1:
                 YearMonthDialog yearMonthDialog = (YearMonthDialog) this.target;
                 v4.b_2 calendar = (v4.b_2) yearMonthDialog.calendarView.getCurrentMonthCalendars().get(21);
-                yearMonthDialog.yearPicker.setYearStart(calendar.a);
+                yearMonthDialog.yearPicker.setSelectedYear(calendar.a);
                 yearMonthDialog.monthPicker.setSelectedMonth(calendar.b);
                 return;
             default:

@@ -32,12 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Issue 9: the collection jobs J10, J23-J29, driven from the app's start (MainActivity after the agreement). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
-    /** Starts like a new app process (see MainScreenTest.newProcess). */
-    @org.junit.Before
-    public void newAppProcess() {
-        new MainScreenTest().newProcess();
-    }
-
 
     static void run(int ms) {
         for (int t = 0; t < ms; t += 50) {
@@ -85,11 +79,7 @@ public class CollectionJobsTest {
         click(v);
     }
 
-    static String screen(Activity a) {
-        StringBuilder out = new StringBuilder();
-        AppStartTest.print(a.getWindow().getDecorView(), out);
-        return out.toString();
-    }
+    static org.robolectric.android.controller.ActivityController<MainActivity> home;
 
     /** Robolectric keeps statics between tests (Room's singleton on the last test's file, the event bus): start a new process. */
     static MainActivity main() {
@@ -99,7 +89,9 @@ public class CollectionJobsTest {
         com.pelvalin.notefairy.sql.Databases.TodoDatabase.instance = null;
         MyApplication.instance.onCreate();
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1).commit();
-        MainActivity main = (MainActivity) AppStartTest.follow(Robolectric.buildActivity(InitActivity.class).setup().get());
+        Intent start = shadowOf(Robolectric.buildActivity(InitActivity.class).setup().get()).getNextStartedActivity();
+        home = Robolectric.buildActivity(MainActivity.class, start).setup();
+        MainActivity main = home.get();
         run(1500);
         return main;
     }
@@ -243,6 +235,37 @@ public class CollectionJobsTest {
         assertTrue(shows(detail, "Packed"));
         click(detail.binding.moreView);
         for (int item : new int[] {R.string.edit, R.string.delete, R.string.file}) assertTrue(shows(detail, main.getString(item)));
+    }
+
+    @Test
+    public void j25EditingRenamesAndMovesTodosInAndOut() {
+        MainActivity main = main();
+        CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
+        long id = card.collection.getId();
+        click(card.binding.titleText);
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        EditCollectionActivity edit = open(main, EditCollectionActivity.class);
+        // Main goes to the background as on a phone (its exit transition ends there)
+        home.pause().stop();
+        edit.binding.titleText.setText("Holiday");
+        click(edit.binding.todosButton);
+        List<Long> before = new java.util.ArrayList<>(edit.binding.todosButton.getData());
+        androidx.recyclerview.widget.RecyclerView rows = edit.todosInfoCard.binding.recyclerView;
+        click(rows.getChildAt(1));
+        click(rows.getChildAt(3));
+        click(edit.todosInfoCard.binding.secondaryButton);
+        List<Long> after = edit.binding.todosButton.getData();
+        click(edit.binding.saveButton);
+        until(edit::isFinishing);
+        assertEquals("Holiday", stored(id).getTitle());
+        assertEquals(after, stored(id).getTodoIds());
+        assertNotEquals(before, after);
+        for (TodoItem t : todos()) assertEquals(after.contains(t.id), t.collectionId == id);
+        home.restart();
+        shadowOf(main).receiveResult(next, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        home.resume();
+        run(1500);
+        assertEquals("Holiday", card(main, 0).binding.titleText.getText().toString());
     }
 
     @Test

@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import model.FinishedTodo;
 
-import java.time.Duration;
 import java.time.ZonedDateTime;
 import java.util.HashMap;
 import java.util.List;
@@ -45,18 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class FinishedJobsTest {
-    /** Starts like a new app process (see MainScreenTest.newProcess). */
-    @org.junit.Before
-    public void newAppProcess() {
-        new MainScreenTest().newProcess();
-    }
-
     static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @org.junit.Before
     public void emptyDatabase() throws Exception {
         db(() -> { base().clearAllTables(); return null; });
         screens.clear();
+        // Robolectric keeps statics between tests: the click guard's last click and EventBus's subscribers
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.e_2.class, "lastClick", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     static void settle() {
@@ -129,18 +125,13 @@ public class FinishedJobsTest {
     }
 
     static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
+    static View find(View root, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(root)) return root;
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), type);
+            View v = find(((ViewGroup) root).getChildAt(i), wanted);
             if (v != null) return v;
         }
         return null;
@@ -241,6 +232,19 @@ public class FinishedJobsTest {
     }
 
     @Test
+    public void recordsAFinishedTodoFromTheWidgetsButton() throws Exception {
+        Intent widget = new Intent(RuntimeEnvironment.getApplication(), NewFinishedTodoActivity.class).putExtra("isFrom", "Widget");
+        ActivityController<NewFinishedTodoActivity> c = Robolectric.buildActivity(NewFinishedTodoActivity.class, widget).setup();
+        settle();
+        NewTodoFinishedPageFragment page = c.get().pageFragment;
+        page.titleInput.setText("Fed the cat");
+        click(page.footerView);
+        assertEquals("Fed the cat", db(() -> base().todoFinishedDao().searchFinished("%cat%")).get(0).title);
+        assertEquals(c.get().getString(R.string.operate_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void recordingWithoutATitleIsRefused() throws Exception {
         MainActivity main = main();
         long t = SystemClock.uptimeMillis();
@@ -250,6 +254,28 @@ public class FinishedJobsTest {
         click(rec.pageFragment.footerView);
         assertEquals(rec.getString(R.string.new_todo_edit_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(0, db(() -> base().todoFinishedDao().searchFinished("%")).size());
+    }
+
+    @Test
+    public void calendarMarksFinishedDaysListsAPickedRangeAndItsButtonsWork() throws Exception {
+        CalendarActivity cal = calendar(finished(1, "Read book", 3, 1), finished(2, "Ran 5k", 5, 1), finished(3, "Swam", 5, 1), finished(4, "Gone", 4, -1));
+        String month = ZonedDateTime.now().toLocalDate().withDayOfMonth(1).toString().replace("-", "").substring(0, 6);
+        assertEquals(java.util.Set.of(month + "03", month + "05"), cal.calendarView.a.schemes.keySet());
+        tapDay(cal, 3);
+        assertTrue(shows(cal, "Read book"));
+        assertFalse(shows(cal, "Ran 5k"));
+        tapDay(cal, 5);
+        assertTrue(shows(cal, "Read book") && shows(cal, "Ran 5k") && shows(cal, "Swam"));
+        assertFalse(shows(cal, "Gone"));
+
+        click(cal.findViewById(R.id.fabAddEvent));
+        assertTrue(clip().contains("Read book") && clip().contains("Ran 5k") && clip().contains("Swam"));
+        click(cal.findViewById(R.id.plusBtn));
+        assertEquals(FiledCollectionActivity.class.getName(), shadowOf(cal).getNextStartedActivity().getComponent().getClassName());
+        click(cal.findViewById(R.id.btnPreviousMonth));
+        assertEquals(FinishedTodoSearchActivity.class.getName(), shadowOf(cal).getNextStartedActivity().getComponent().getClassName());
+        click(cal.findViewById(R.id.todayDateFrame));
+        assertTrue(cal.isFinishing());
     }
 
     @Test
@@ -303,10 +329,31 @@ public class FinishedJobsTest {
         tapDay(cal, 3);
         View read = row(cal, "Read book"), ran = row(cal, "Ran 5k");
         menu(cal, ran.findViewById(R.id.calendar_item_bg), "Copied to the clipboard");
-        System.out.println("clip " + clip());
+        assertTrue(clip().contains("Ran 5k") && !clip().contains("Read book"));
         menu(cal, read.findViewById(R.id.calendar_item_bg), "Delete record");
         click(cal.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm));
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " " + state(1) + " " + state(2) + " " + shows(cal, "Read book") + shows(cal, "Ran 5k"));
+        assertEquals(-1, state(1));
+        assertEquals(1, state(2));
+        assertFalse(shows(cal, "Read book"));
+        assertTrue(shows(cal, "Ran 5k"));
+    }
+
+    @Test
+    public void theMonthDialogMovesTheCalendar() throws Exception {
+        FinishedTodo old = finished(1, "Old run", 1, 1);
+        int months = ZonedDateTime.now().getMonthValue() > 1 ? -1 : 1;
+        ZonedDateTime then = ZonedDateTime.now().minusYears(2).plusMonths(months).withDayOfMonth(9);
+        old.completeTime = then.toInstant().toEpochMilli();
+        CalendarActivity cal = calendar(old);
+        click(cal.findViewById(R.id.btNextMonth));
+        YearMonthDialog dialog = (YearMonthDialog) find(cal.getWindow().getDecorView(), YearMonthDialog.class::isInstance);
+        turn(dialog.yearPicker, -2);
+        turn(dialog.monthPicker, months);
+        click(dialog.findViewById(R.id.yearMonthPickerConfirmButton));
+        assertEquals(String.valueOf(then.getYear()), cal.yearText.getText().toString());
+        assertEquals(String.valueOf(then.getMonthValue()), cal.monthText.getText().toString());
+        tapDay(cal, 9);
+        assertTrue(shows(cal, "Old run"));
     }
 
     /** Turns a wheel of the month dialog by some rows (a drag). */
@@ -316,5 +363,24 @@ public class FinishedJobsTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 200 - rows * step, 0));
         settle();
+    }
+
+    @Test
+    public void deletingOrCopyingAFinishedTodoInACollectionsTrace() throws Exception {
+        FinishedTodo a = finished(1, "Dug bed", 3, 1), b = finished(2, "Sowed peas", 4, 1);
+        a.collectionId = b.collectionId = 7;
+        CalendarActivity cal = calendar(a, b);
+        stored(new CollectionEntity(7L, "Garden"));
+        FinishedTodoSearchActivity search = search(cal, "e");
+        click(find(search.todoRecyclerView, "Garden"));
+        CollectionDetailActivity detail = go(search);
+        assertTrue(shows(detail, "Dug bed") && shows(detail, "Sowed peas"));
+        menu(detail, row(detail, "Sowed peas").findViewById(R.id.calendar_item_bg), "Copied to the clipboard");
+        assertTrue(clip().contains("Sowed peas"));
+        menu(detail, row(detail, "Dug bed").findViewById(R.id.calendar_item_bg), "Delete record");
+        click(detail.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm));
+        assertEquals(-1, state(1));
+        assertEquals(1, state(2));
+        assertFalse(shows(detail, "Dug bed"));
     }
 }

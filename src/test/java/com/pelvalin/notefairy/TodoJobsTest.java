@@ -50,12 +50,6 @@ import entity.CollectionEntity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the lists is laid out
 public class TodoJobsTest {
-    /** Starts like a new app process (see MainScreenTest.newProcess). */
-    @org.junit.Before
-    public void newAppProcess() {
-        new MainScreenTest().newProcess();
-    }
-
     static final List<ActivityController<?>> shown = new ArrayList<>();
     static final long DAY = 86_400_000L;
 
@@ -142,6 +136,25 @@ public class TodoJobsTest {
         turn(card.minutePicker, minutes);
     }
 
+    /** Picks a reminder today at 23:00 (minutes -70) or 23:59 (70) on the new to-do page. */
+    static void reminder(NewTodoPageFragment1 f, int minutes) {
+        f.dateButton.performClick();
+        settle(600);
+        time(f.startCalendar, minutes);
+        f.startCalendar.findViewById(R.id.calendarConfirmButton).performClick();
+        settle(600);
+    }
+
+    /** A collection as creating one (J10) leaves it: stored, and in the app's list. */
+    static CollectionEntity collection(long id, String title) throws InterruptedException {
+        CollectionEntity c = new CollectionEntity(id, title);
+        Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(c));
+        insert.start();
+        insert.join();
+        MyApplication.widgetList.add(c);
+        return c;
+    }
+
     /** The view showing a text, under a view. */
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
@@ -174,9 +187,10 @@ public class TodoJobsTest {
         return find(main.mainBinding.recyclerView, title) != null;
     }
 
-    /** Starts the app with the agreement accepted: Main. */
+    /** Starts the app with the agreement accepted and the first-run samples (J7) seen: Main. */
     static MainActivity main() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L)
+                .putBoolean("new_user_instruction", true).commit();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shown.add(Robolectric.buildActivity(InitActivity.class).setup());
         return (MainActivity) follow(shown.get(0).get());
@@ -191,17 +205,18 @@ public class TodoJobsTest {
         return page;
     }
 
-    /** Saves the page and hands its result back to Main as the launcher would. */
+    /** Saves the page; once saved it closes and Main gets the saved to-do. */
     static void save(MainActivity main, NewTodoActivity page) {
         page.findViewById(R.id.save_btn).performClick();
-        settle(1500);
-        assertTrue(page.isFinishing());
-        back(main, page);
+        leave(main, page);
     }
 
-    /** The finished activity's result reaches Main. */
+    /** Main comes back as the system brings it back: stopped under the other screen, its result, then shown again. */
     static void back(MainActivity main, Activity done) {
+        ActivityController<?> controller = shown.get(1);
+        controller.pause().stop();
         shadowOf(main).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        controller.restart().start().resume();
         settle(800);
     }
 
@@ -240,7 +255,7 @@ public class TodoJobsTest {
         return (FinishTodoActivity) follow(main);
     }
 
-    /** Waits (real time: the countdown runs on RxJava's clock) for the finish screen to leave; Main gets its result. */
+    /** Waits (real time: saves run on io threads, the countdown on RxJava's clock) for a screen to leave; Main gets its result. */
     static void leave(MainActivity main, Activity done) {
         for (int i = 0; i < 80 && !done.isFinishing(); i++) {
             settle(100);
@@ -263,21 +278,13 @@ public class TodoJobsTest {
 
     @Test
     public void createTodoWithReminderDeadlineCatalogAndCollection() throws InterruptedException {
-        CollectionEntity home = new CollectionEntity(42L, "Home");
-        Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(home));
-        insert.start();
-        insert.join();
         MainActivity main = main();
-        MyApplication.widgetList.add(home); // as creating the collection (J10) leaves it
+        collection(42L, "Home");
         NewTodoActivity page = openNewTodo(main);
         NewTodoPageFragment1 f = page.pageFragment;
         f.contentInput.setText("Buy milk");
         assertEquals("8/40", f.titleCounter.getText().toString());
-        f.dateButton.performClick();
-        settle(600);
-        time(f.startCalendar, -70);
-        f.startCalendar.findViewById(R.id.calendarConfirmButton).performClick();
-        settle(600);
+        reminder(f, -70);
         f.timeButton.performClick();
         settle(600);
         time(f.endCalendar, 70);
@@ -297,6 +304,9 @@ public class TodoJobsTest {
         assertEquals("[" + id + "]", sql("select todos from CollectionEntity where id=42"));
         assertTrue(row(main, "Buy milk") instanceof TodoViewHolder);
         assertTrue(alarms().contains(today(23, 0)) && alarms().contains(today(23, 59)));
+        // the first to-do with a time brings the advice to open the resident notification, once
+        assertEquals(main.getString(R.string.advise_open_foreground), ((TextView) main.findViewById(R.id.custom_dialog_message)).getText().toString());
+        assertTrue(main.getSharedPreferences("setting", 0).getBoolean("recommend_open_foreground", false));
     }
 
     @Test
@@ -328,6 +338,24 @@ public class TodoJobsTest {
     }
 
     @Test
+    public void finishRepeatingTodoMovesItToItsNextDateWithItsAlarm() {
+        MainActivity main = main();
+        NewTodoActivity page = openNewTodo(main);
+        NewTodoPageFragment1 f = page.pageFragment;
+        f.contentInput.setText("Water plants");
+        weekly(f.taskTypeButton, () -> f.taskTypeComponent, weekday(0));
+        reminder(f, 70);
+        save(main, page);
+        long id = Long.parseLong(sql("select id from TodoEntity where title='Water plants'"));
+        assertEquals("0|" + today(0, 0), state(id));
+        leave(main, tick(main, "Water plants"));
+        assertEquals("0|" + (today(0, 0) + 7 * DAY), state(id));
+        assertEquals("Water plants", sql("select title from TodoFinishedEntity where id=" + id));
+        assertFalse(row(main, "Water plants") instanceof TodoViewHolder); // in the later list
+        assertTrue(alarms().contains(today(23, 59) + 7 * DAY));
+    }
+
+    @Test
     public void undoInsideTheCountdownKeepsTheTodo() {
         MainActivity main = main();
         long id = create(main, "Undo me");
@@ -356,12 +384,18 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void editTodoSavesItsChangesAndRefusesADeadlineBeforeTheReminder() {
+    public void editTodoSavesItsChangesAndRefusesADeadlineBeforeTheReminder() throws InterruptedException {
         MainActivity main = main();
+        collection(7L, "Work");
         long id = create(main, "Edit me");
         row(main, "Edit me").itemView.performClick();
         EditTodoActivity edit = (EditTodoActivity) follow(main);
         edit.binding.titleEdit.setText("Edited");
+        weekly(edit.binding.taskTypeButton, () -> edit.taskTypeComponent, weekday(0));
+        edit.binding.collectionButton.performClick();
+        settle(600);
+        item(edit.collectionInfoCardComponent, "Work").performClick();
+        settle(600);
         edit.binding.notifyButton.performClick();
         settle(600);
         time(edit.firstCalendarComponent, 70);
@@ -377,7 +411,8 @@ public class TodoJobsTest {
         sleep(600); // the save button takes one click per 500 ms
         edit.binding.icon.performClick();
         settle(1500);
-        assertEquals("Edited|" + today(23, 59) + "|0", sql("select title, notifyTime, deadLineTime from TodoEntity where id=" + id));
+        assertEquals("Edited|" + today(23, 59) + "|0|1|" + weekday(0) + ",|7", sql("select title, notifyTime, deadLineTime, taskType, data, collectionId from TodoEntity where id=" + id));
+        assertEquals("[" + id + "]", sql("select todos from CollectionEntity where id=7"));
         back(main, edit);
         assertTrue(listed(main, "Edited"));
         assertFalse(listed(main, "Edit me"));
@@ -386,13 +421,21 @@ public class TodoJobsTest {
     @Test
     public void deleteTodoAfterItsConfirmation() {
         MainActivity main = main();
-        long id = create(main, "Delete me");
+        NewTodoActivity page = openNewTodo(main);
+        page.pageFragment.contentInput.setText("Delete me");
+        reminder(page.pageFragment, 70);
+        save(main, page);
+        long id = Long.parseLong(sql("select id from TodoEntity where title='Delete me'"));
+        assertTrue(alarms().contains(today(23, 59)));
+        main.findViewById(R.id.custom_dialog_cancel).performClick(); // "not now" to the first timed to-do's advice
+        settle(600);
         menu(main, "Delete me", R.string.delete_todo);
         assertEquals("\u201cDelete me\u201d", ((TextView) main.findViewById(R.id.custom_dialog_message)).getText().toString());
         main.findViewById(R.id.custom_dialog_confirm).performClick();
         settle(1000);
         assertEquals("-1|0", state(id));
         assertFalse(listed(main, "Delete me"));
+        assertFalse(alarms().contains(today(23, 59)));
     }
 
     @Test
@@ -403,6 +446,23 @@ public class TodoJobsTest {
         menu(main, "Skip me", R.string.skip_today);
         assertEquals("0|" + (today(0, 0) + 7 * DAY), state(id));
         assertFalse(row(main, "Skip me") instanceof TodoViewHolder);
+    }
+
+    @Test
+    public void laterTodoIsActivatedOrDeletedFromItsMenu() {
+        MainActivity main = main();
+        long now = create(main, "Activate me", weekday(1));
+        long gone = create(main, "Drop me", weekday(1));
+        assertEquals("0|" + (today(0, 0) + DAY), state(now));
+        assertFalse(row(main, "Activate me") instanceof TodoViewHolder);
+        menu(main, "Activate me", R.string.set_today_active);
+        assertEquals("0|" + today(0, 0), state(now));
+        assertTrue(row(main, "Activate me") instanceof TodoViewHolder);
+        menu(main, "Drop me", R.string.delete_todo);
+        main.findViewById(R.id.custom_dialog_confirm).performClick();
+        settle(1000);
+        assertEquals("-1", state(gone).split("\\|")[0]);
+        assertFalse(listed(main, "Drop me"));
     }
 
     @Test

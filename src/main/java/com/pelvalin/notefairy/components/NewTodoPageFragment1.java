@@ -106,17 +106,14 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     /** Save click: the to-do is built from the page and saved off the main thread; the draft is cleared. */
     public final void clearFields() {
-        refused = true;
         if (util.KeyboardUtils.isBlank(contentInput)) {
             ui.TodoUtils.showToast(getString(R.string.new_todo_edit_hint));
         } else if (!util.KeyboardUtils.isWithinLimit(titleCounter)) {
             com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(300L).playOn(titleCounter);
         } else {
-            refused = false;
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
             if (timed && android.os.Build.VERSION.SDK_INT >= 31
                     && !((android.app.AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
-                refused = true; // the page closes once the exact-alarm prompt lets the save go on (applyAlarm)
                 new app.todo.FinishTodoPresenter(new androidx.viewpager2.adapter.b_2(2, this)).checkAlarmThenSave();
             } else {
                 saveInBackground(this);
@@ -125,14 +122,13 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         }
     }
 
-    /** Set by clearFields when the title is refused (empty or over 40): the page then stays open. */
-    public boolean refused;
-
+    /** After the save click: the page stays while it saves (refreshPage closes it) or when the title was refused. */
     public final void closePageAnimation() {
-        if (!refused) closePage();
     }
 
+    /** The save completed (NewTodoSaveCallback's onComplete): the page closes, handing the saved to-do to Main. */
     public final void refreshPage() {
+        closePage();
     }
 
     public final void prepareAlarmDialog() {
@@ -145,7 +141,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     public static void applyAlarm(NewTodoPageFragment1 fragment) {
         saveInBackground(fragment);
-        fragment.closePage();
     }
 
     /**
