@@ -50,6 +50,12 @@ import entity.CollectionEntity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the lists is laid out
 public class TodoJobsTest {
+    /** Starts like a new app process (see MainScreenTest.newProcess). */
+    @org.junit.Before
+    public void newAppProcess() {
+        new MainScreenTest().newProcess();
+    }
+
     static final List<ActivityController<?>> shown = new ArrayList<>();
     static final long DAY = 86_400_000L;
 
