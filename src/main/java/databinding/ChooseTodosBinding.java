@@ -1,4 +1,4 @@
-// Binding of layout/choose_todos: data binding generated code, written by hand (the generator is not served here).
+// Data binding of layout/choose_todos.
 package databinding;
 
 import android.util.SparseIntArray;

@@ -1,4 +1,4 @@
-// Binding of layout/activity_collection_detail: data binding generated code, written by hand (the generator is not served here).
+// Data binding of layout/activity_collection_detail.
 package databinding;
 
 import android.util.SparseIntArray;

@@ -1,4 +1,4 @@
-// Binding of layout/collection_list_item_view: data binding generated code, written by hand (the generator is not served here).
+// Data binding of layout/collection_list_item_view.
 package databinding;
 
 import android.util.SparseIntArray;

@@ -1,4 +1,4 @@
-// Binding of layout/activity_edit_collection: data binding generated code, written by hand (the generator is not served here).
+// Data binding of layout/activity_edit_collection.
 package databinding;
 
 import android.util.SparseIntArray;

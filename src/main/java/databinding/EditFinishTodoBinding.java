@@ -1,5 +1,4 @@
-// Binding of layout/activity_edit_finish_todo (NoteEditBinding is its implementation): data binding generated
-// code, written by hand (the generator is not served here).
+// Data binding of layout/activity_edit_finish_todo (NoteEditBinding is its implementation).
 package databinding;
 
 import android.view.View;

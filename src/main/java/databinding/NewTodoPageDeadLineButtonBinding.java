@@ -1,4 +1,4 @@
-// View binding of layout/new_todo_page_dead_line_button: view binding generated code, written by hand (the generator is not served here).
+// View binding of layout/new_todo_page_dead_line_button.
 package databinding;
 
 import android.view.LayoutInflater;

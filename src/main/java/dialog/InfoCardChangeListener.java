@@ -2,7 +2,7 @@ package dialog;
 
 /**
  * Told when an info card (calendar, catalog, task type, collection, remark) of a create/edit page
- * closes. The pages implement it under the names the first commit gives them (onInfoCardChanged,
+ * closes. The pages implement it under the names they use (onInfoCardChanged,
  * onInfoCardClosed, resetState, slideOnComplete); the cards call onInfoCardChanged or onInfoCardChange.
  */
 public interface InfoCardChangeListener {

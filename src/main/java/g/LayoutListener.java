@@ -47,7 +47,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 return;
             }
             default: {
-                // here the first commit's names are swapped: cancelButton grows, contentView moves
+                // here the names are swapped: cancelButton grows, contentView moves
                 NewTodoCollectionActivity a = (NewTodoCollectionActivity) activity;
                 a.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 a.pageFragment = new NewTodoCollectionPageFragment();

@@ -3,7 +3,8 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Touch listener of the home list: kind 1 swallows touches while rows animate in, kind 0 lets them through. */
+import app.animation.AnimationEndListener;
+
 public final class ListTouchListener implements View.OnTouchListener {
     public final int kind;
 
@@ -13,6 +14,16 @@ public final class ListTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return kind == 1;
+        switch (kind){
+            case 0: {
+                return false;
+            }
+            case 1: {
+                return true;
+            }
+            default: {
+                return true;
+            }
+        }
     }
 }

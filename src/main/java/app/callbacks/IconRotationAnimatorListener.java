@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class IconRotationAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final ImageView icon;
@@ -21,7 +21,7 @@ public final class IconRotationAnimatorListener implements ValueAnimator.Animato
     public final void onAnimationUpdate(ValueAnimator animation) {
         int color = (Integer) animation.getAnimatedValue();
         float progress = animation.getAnimatedFraction();
-        DrawableTint.setTint(icon.getDrawable(), color);
+        DrawableCompat.setTint(icon.getDrawable(), color);
         target.setRotation(!reversed ? 45 + progress * 45 : progress * 45);
     }
 }

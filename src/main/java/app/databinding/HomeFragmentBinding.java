@@ -1,4 +1,4 @@
-// Binding of layout/fragment_my: data binding generated code, written by hand (the generator is not served here).
+// Data binding of layout/fragment_my.
 package app.databinding;
 
 import android.view.View;

@@ -182,7 +182,7 @@ public class CollectionDetailFragment extends Fragment {
     launcher = null;
   }
 
-    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are.
+    // Fragment calls under the short names this class and its callers use.
     public final android.content.Context i() {
         return requireContext();
     }
@@ -204,6 +204,6 @@ public class CollectionDetailFragment extends Fragment {
         setArguments(args);
     }
 
-    /** The fragment's arguments (R8's name of Fragment.mArguments), read on first-commit lines. */
+    /** The fragment's arguments, under the short name this class reads them by. */
     public android.os.Bundle f;
 }

@@ -333,7 +333,7 @@ public class CollectionFragment extends Fragment {
       this.pendingList = null;
    }
 
-    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are.
+    // Fragment calls under the short names this class and its callers use.
     public final android.content.Context i() {
         return requireContext();
     }
@@ -351,6 +351,6 @@ public class CollectionFragment extends Fragment {
         return registerForActivityResult(contract, callback);
     }
 
-    /** The fragment's arguments (R8's name of Fragment.mArguments), read on first-commit lines. */
+    /** The fragment's arguments, under the short name this class reads them by. */
     public android.os.Bundle f;
 }

@@ -585,7 +585,7 @@ public class HomeCollectionFragment extends Fragment {
         recyclerView = null;
     }
 
-    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are
+    // Fragment calls under the short names this class and its callers use.
     // (i() is also called from the constructor, before the fragment has a context).
     public final android.content.Context i() {
         return getContext();
@@ -604,6 +604,6 @@ public class HomeCollectionFragment extends Fragment {
         return registerForActivityResult(contract, callback);
     }
 
-    /** The fragment's arguments (R8's name of Fragment.mArguments), read on first-commit lines. */
+    /** The fragment's arguments, under the short name this class reads them by. */
     public android.os.Bundle f;
 }

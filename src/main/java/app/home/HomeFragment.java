@@ -526,7 +526,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    // R8's short names of Fragment calls, kept so the first-commit lines that make them stay as they are.
+    // Fragment calls under the short names this class and its callers use.
     public final android.content.Context i() {
         return requireContext();
     }

@@ -43,9 +43,9 @@ import java.util.ArrayDeque;
 
 import insets.WindowInsetsHandler;
 
-import callbacks.IconTintUpdateListener;
+import app.callbacks.IconRotationAnimatorListener;
 import app.callbacks.ActivityResultHandler;
-import callbacks.MainDestinationListener;
+import app.callbacks.MainNavigationListener;
 import app.callbacks.AddButtonTouchListener;
 
 import ui.TodoUtils;
@@ -111,7 +111,7 @@ public class MainActivity extends MyBaseActivity {
         navGraph.setStartDestination(R.id.todoFragment);
         navController.setGraph(navGraph, null);
         NavController navController = this.navController;
-        MainDestinationListener onDestinationChangedListener = new MainDestinationListener(this);
+        MainNavigationListener onDestinationChangedListener = new MainNavigationListener(this);
         ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getBackStack());
         if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = backQueue.peekLast();
@@ -213,7 +213,7 @@ public class MainActivity extends MyBaseActivity {
         else
             colorAnimator = ValueAnimator.ofArgb(getColor(R.color.primary_bg), getColor(R.color.primary_color));
         colorAnimator.setDuration(300);
-        colorAnimator.addUpdateListener(new IconTintUpdateListener(newView, addTopBar, oldView));
+        colorAnimator.addUpdateListener(new IconRotationAnimatorListener(newView, addTopBar, oldView));
         colorAnimator.start();
     }
 

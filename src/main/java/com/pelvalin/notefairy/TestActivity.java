@@ -2,9 +2,9 @@ package com.pelvalin.notefairy;
 
 import android.os.Bundle;
 
-import d.CompatActivity;
+import base.BaseActivity;
 
-public class TestActivity extends CompatActivity {
+public class TestActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
