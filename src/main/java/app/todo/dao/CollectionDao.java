@@ -57,31 +57,6 @@ public final class CollectionDao implements DialogBtnClickListener {
         }
     }
 
-    /** Files (archives) collection {@code id} at {@code time}: state 1, no to-dos left in it. */
-    public void fileCollection(final long id, final long time) {
-        ((RoomDatabase)this.database).assertNotSuspendingTransaction();
-        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.errorAction;
-        final SupportSQLiteStatement statement = shared.acquire();
-        statement.bindLong(1, 1);
-        statement.bindLong(2, time);
-        statement.bindString(3, "[]");
-        statement.bindLong(4, time);
-        statement.bindLong(5, id);
-        try {
-            ((RoomDatabase)this.database).beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                ((RoomDatabase)this.database).setTransactionSuccessful();
-            }
-            finally {
-                ((RoomDatabase)this.database).endTransaction();
-            }
-        }
-        finally {
-            shared.release(statement);
-        }
-    }
-
     // The same operations under the names other callers use.
     public void insert(final CollectionEntity collectionEntity) {
         insertCollection(collectionEntity);

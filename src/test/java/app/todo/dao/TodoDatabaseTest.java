@@ -98,7 +98,10 @@ public class TodoDatabaseTest {
     public void collectionsKeepTheirTodoIdsAndFiledOnesLeaveTheActiveList() throws Exception {
         fill();
         assertEquals(Arrays.asList(3L, 1L, 2L), bg(() -> db.collectionDao().getCollectionById(10L)).getTodos());
-        bg(() -> { db.collectionDao().fileCollection(11L, 500L); return null; });
+        CollectionEntity work = bg(() -> db.collectionDao().getCollectionById(11L));
+        work.setState(1);
+        work.setFileTime(500L);
+        bg(() -> { db.collectionDao().update(work); return null; });
         List<CollectionEntity> active = bg(() -> db.collectionDao().getActiveCollections());
         List<CollectionEntity> filed = bg(() -> db.collectionDao().getCompletedCollections());
         assertEquals(1, active.size());

@@ -117,10 +117,6 @@ public class CustomDialog extends CenterPopupView {
         f();
     }
 
-    public void dismissDialog() {
-        f();
-    }
-
 
     public void setHolder(RecyclerView.ViewHolder holder) {
         this.holder = holder;
