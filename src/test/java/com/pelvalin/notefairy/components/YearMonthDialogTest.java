@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import dialog.DialogBtnClickListener;
 
-/** YearMonthDialog (J22) hands back the year and month turned on its wheels when confirmed. */
+/** YearMonthDialog hands back the year and month turned on its wheels when confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class YearMonthDialogTest {
@@ -55,12 +55,11 @@ public class YearMonthDialogTest {
 
         turn(dialog.yearPicker, 2);
         turn(dialog.monthPicker, -1);
-        int year = dialog.yearPicker.getCurrentYear(), month = dialog.monthPicker.getCurrentMonth();
         View confirm = dialog.findViewById(com.pelvalin.notefairy.R.id.yearMonthPickerConfirmButton);
         confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(year, picked[0]);
-        assertEquals(month, picked[1]);
+        assertEquals(2023, picked[0]);
+        assertEquals(5, picked[1]);
     }
 }
