@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * (13 later list, 15 today list, 17 finished-to-do search) that opens the row's menu, or the
  * confirm listener of a delete dialog (11 calendar/trace, 12 later list, 14 today list,
  * 16 search) that runs the delete in the background, or (18) a dialog listener running one of
- * two tasks. Its three captured values are {@code target}, {@code first} and {@code second}, the
+ * two tasks (confirm the second, cancel the first). Its three captured values are {@code target}, {@code first} and {@code second}, the
  * names ActionRunnable and DeleteCallback use; the other callers use actions.ActionContext, which
  * adds their names for the same values (there {@code target} is the third value).
  */
@@ -139,14 +139,14 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 background(new DeleteTodoHandler((actions.ActionContext) this, 2), new DeleteTodoHandler((actions.ActionContext) this, 0), new DeleteTodoHandler((actions.ActionContext) this, 1), new DeleteTodoHandler((actions.ActionContext) this, 3));
                 return;
             default:
-                ((Runnable) target).run();
+                ((Runnable) first).run();
         }
     }
 
     /** The dialog's cancel button. */
     @Override
     public final void onCancel() {
-        if (kind == 18) ((Runnable) first).run();
+        if (kind == 18) ((Runnable) target).run();
     }
 
     /** Runs {@code work} on a background thread; its result goes to {@code onNext}, {@code onError}, {@code onComplete} on the main thread. */

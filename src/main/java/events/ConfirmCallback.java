@@ -29,7 +29,8 @@ import io.reactivex.rxjava3.functions.Consumer;
  * 14, 15 a click on the collection name of a to-do row (later list, today list) opens the collection;
  * 19, 21 the one-time advice to turn on the resident notification (confirm opens the settings).
  * 17 the collection detail's "activate" dialog (CollectionMenuAction.activateCollection).
- * Ids 24 (task-type change) and 27 (to-do picker) belong to their callers.
+ * 24 the repeat chooser's warning before a repeating to-do becomes single (confirm makes it single).
+ * Id 27 (to-do picker) belongs to its caller.
  * Captured values: {@code owner} (also {@code target}) and {@code item} (also {@code dialog}, {@code host}).
  */
 public class ConfirmCallback implements Consumer, DialogBtnClickListener {
@@ -71,6 +72,9 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
                 return;
             case 17:
                 ((app.callbacks.CollectionMenuAction) owner).activateCollection();
+                return;
+            case 24:
+                ((app.callbacks.TaskTypeClickListener) owner).resetTaskType();
                 return;
             case 19:
             case 21: {

@@ -1,6 +1,6 @@
 // Stand-in for XPopup (com.lxj.xpopup), not served here: a popup that shows over the current activity
 // (added to its window's decor view over a dimmed mask) and dismisses. R8 names as the app calls them:
-// a = popupInfo, t() = show, f() = dismiss, g(r) = dismissWith, v() = toggle; hooks the app's popups
+// a = popupInfo, t() = show, f() = dismiss, g(r) = dismissWith, v() = smartDismiss; hooks the app's popups
 // override: p() = onCreate (which calls onCreate() as one popup names it), i() = onShow, h() = onDismiss,
 // d() = applyTheme (the default background). popupConfig and show() are a and t() as one caller names them.
 package com.lxj.xpopup.core;
@@ -141,10 +141,9 @@ public class BasePopupView extends FrameLayout {
         f();
     }
 
-    /** toggle */
+    /** smartDismiss: closes the popup; one already gone stays gone. */
     public void v() {
-        if (popupStatus == SHOW || popupStatus == SHOWING) f();
-        else t();
+        f();
     }
 
     private void doAfterDismiss() {

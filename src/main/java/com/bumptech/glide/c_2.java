@@ -338,9 +338,9 @@ public final class c_2 {
     public static void F1(Context context, Runnable next) {
         RepeatDialog dialog = new RepeatDialog(context, "exact_alarm_dialog_show");
         dialog.title = context.getString(R.string.to_grand_permission);
-        dialog.subtitle = "";
-        dialog.description = context.getString(R.string.axact_time_permission_dialog_hint);
-        dialog.hint = context.getString(R.string.dont_show_again);
+        dialog.subtitle = context.getString(R.string.go_to_setting);
+        dialog.description = context.getString(R.string.not_now);
+        dialog.hint = context.getString(R.string.axact_time_permission_dialog_hint);
         dialog.dialogBtnClickListener = new DialogBtnClickListener() {
             public void onConfirm() {
                 Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,

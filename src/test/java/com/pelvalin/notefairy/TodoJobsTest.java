@@ -471,21 +471,74 @@ public class TodoJobsTest {
         assertFalse(listed(main, "Drop me"));
     }
 
+    /** Taps the repeat warning's button that reads {@code label}: the warning closes and stays closed. */
+    static void warning(Activity page, int label) {
+        View title = page.findViewById(R.id.repeat_title);
+        assertNotNull("the warning shows", title);
+        View button = find((View) title.getParent(), page.getString(label));
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        settle(1000);
+        assertNull(page.findViewById(R.id.repeat_title));
+    }
+
     @Test
-    public void repeatChooserRefusesNoDaysAndHandsItsRuleToTheTodo() {
+    public void repeatChooserRefusesNoDaysAndWarnsATimedTodoBeforeItsRuleApplies() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
         NewTodoPageFragment1 f = page.pageFragment;
         f.contentInput.setText("Gym");
+        reminder(f, 70);
         TaskTypeFragment2 weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
         assertEquals(main.getString(R.string.select_repeat_data_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, f.taskTypeButton.getTaskType());
         weekly.weekdayPage.checkBox2.performClick();
-        weekly.weekdayPage.checkBox4.performClick();
+        weekly.weekdayPage.checkBox5.performClick();
         settle(600);
         weekly.nextButton.performClick();
         settle(600);
+        warning(page, R.string.cancel);
+        assertEquals(0, f.taskTypeButton.getTaskType());
+        assertEquals(today(23, 59), (long) f.dateButton.getData());
+        weekly.nextButton.performClick();
+        settle(600);
+        warning(page, R.string.confirm);
+        assertEquals(1, f.taskTypeButton.getTaskType());
+        save(main, page); // a change of type clears the reminder, as the warning says
+        assertEquals("1|2,5,|0", sql("select taskType, data, notifyTime from TodoEntity where title='Gym'"));
+    }
+
+    @Test
+    public void repeatingTodoTurnsSingleOnlyWhenTheWarningIsConfirmedAndTheWarningCanBeTurnedOff() {
+        MainActivity main = main();
+        NewTodoActivity page = openNewTodo(main);
+        NewTodoPageFragment1 f = page.pageFragment;
+        f.contentInput.setText("Run");
+        weekly(f.taskTypeButton, () -> f.taskTypeComponent, weekday(0));
+        reminder(f, 70);
         save(main, page);
-        assertEquals("1|2,4,", sql("select taskType, data from TodoEntity where title='Gym'"));
+        long id = Long.parseLong(sql("select id from TodoEntity where title='Run'"));
+        main.findViewById(R.id.custom_dialog_cancel).performClick(); // "not now" to the first timed to-do's advice
+        settle(600);
+        row(main, "Run").itemView.performClick();
+        EditTodoActivity edit = (EditTodoActivity) follow(main);
+        edit.binding.taskTypeButton.performClick();
+        settle(600);
+        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.firstOptionView;
+        single.performClick();
+        settle(600);
+        warning(edit, R.string.cancel);
+        assertEquals(1, edit.binding.taskTypeButton.getTaskType());
+        assertEquals(today(23, 59), (long) edit.binding.notifyButton.getData());
+        single.performClick();
+        settle(600);
+        find(edit.getWindow().getDecorView(), main.getString(R.string.dont_show_again)).performClick();
+        warning(edit, R.string.confirm);
+        assertEquals(0, edit.binding.taskTypeButton.getTaskType());
+        assertFalse(main.getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true));
+        sleep(600); // the save button takes one click per 500 ms
+        edit.binding.icon.performClick();
+        settle(1500);
+        assertEquals("0||0", sql("select taskType, data, notifyTime from TodoEntity where id=" + id));
     }
 }
