@@ -66,13 +66,13 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             }
             updateSummary(taskTypeButton.getTaskTypeData());
         }catch (Exception e){
-            com.bumptech.glide.e_2.x(requireContext());
+            com.bumptech.glide.e_2.x(i());
         }
     }
 
     public final void updateSummary(String taskTypeData){
         String str = "";
-        Context context = this.requireContext();
+        Context context = this.i();
         String menu = "、";
 
         List<String> stringArray = Arrays.asList(taskTypeData.split(","));
@@ -221,5 +221,10 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             String str = getArguments().getString("param1");
             String str2 = getArguments().getString("param2");
         }
+    }
+
+    // Fragment calls under the short names this class and its callers use.
+    public final android.content.Context i() {
+        return requireContext();
     }
 }
