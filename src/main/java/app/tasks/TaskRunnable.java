@@ -1,5 +1,6 @@
 package app.tasks;
 
+import event.HomeCollectionListEvent;
 import events.CollectionChangedEvent;
 import events.CollectionFiledEvent;
 import events.CollectionTodoEvent;
@@ -450,7 +451,7 @@ public final class TaskRunnable implements Runnable {
 
             case 14:
                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                    if (((CollectionTodoEvent) payload).collection.getId() == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
+                    if (((HomeCollectionListEvent) payload).collection.getId() == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
                         ((HomeCollectionFragment) target).collectionListAdapter.notifyItemChanged(i);
                         break;
                     }

@@ -158,6 +158,25 @@ public class CollectionJobsTest {
         return find(a.getWindow().getDecorView(), text) != null;
     }
 
+    /**
+     * Ticks a to-do's round button: the finish screen opens over Main (stopped under it, as on a phone); after its
+     * countdown Main comes back with its result. Returns the options the finish screen was started with.
+     */
+    static android.os.Bundle finish(MainActivity main, View tick) {
+        click(tick);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(FinishTodoActivity.class.getName(), started.intent.getComponent().getClassName());
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        FinishTodoActivity done = open(main, FinishTodoActivity.class);
+        home.pause().stop();
+        until(done::isFinishing);
+        home.restart();
+        shadowOf(main).receiveResult(next, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        home.resume();
+        run(1500);
+        return started.options;
+    }
+
     /** Long-presses the card's title and taps {@code item} in its menu, then {@code button} in the dialog that follows. */
     static void cardMenu(MainActivity main, CollectionItemView card, int item, int button) {
         assertTrue(card.binding.titleText.performLongClick());
@@ -316,5 +335,34 @@ public class CollectionJobsTest {
         assertEquals(0, inCollection(id));
         assertTrue(db(() -> MyApplication.instance.database.todoFinishedDao().findByCollection(id)).isEmpty());
         assertNull(card(main, 0));
+    }
+
+    @Test
+    public void finishingTheLastOpenTodoOfACollectionInTodaysListOffersToFileIt() {
+        MainActivity main = main();
+        long id = save(main, newCollectionPage(main, "Household", 1)).collection.getId();
+        TodoItem todo = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
+        main.todoFragment.viewPager.setCurrentItem(0);
+        run(600);
+        finish(main, ((app.list.TodoViewHolder) TodoJobsTest.row(main, todo.title)).leadIcon);
+        assertEquals("1", TodoJobsTest.sql("select todoState from TodoEntity where id=" + todo.id));
+        assertTrue(shows(main, main.getString(R.string.filed_content)));
+    }
+
+    @Test
+    public void tickingATodoInAnExpandedCardFinishesItThroughTheFinishScreenAndOffersToFileTheCollection() {
+        MainActivity main = main();
+        CollectionItemView card = save(main, newCollectionPage(main, "Household", 1));
+        long id = card.collection.getId();
+        TodoItem todo = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
+        click(card.binding.toggleText);
+        app.list.TodoViewHolder row = (app.list.TodoViewHolder) card.binding.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(todo.title, row.titleView.getText().toString());
+        android.os.Bundle options = finish(main, row.leadIcon);
+        List<String> shared = android.app.ActivityOptions.fromBundle(options).getSceneTransitionInfo().getSharedElementNames();
+        for (String view : new String[] {"itemBg", "rb_unfinished", "rbFinished", "tvTodoTitle"}) assertTrue(view, shared.contains(todo.id + view));
+        assertEquals("1", TodoJobsTest.sql("select todoState from TodoEntity where id=" + todo.id));
+        assertEquals(todo.title, TodoJobsTest.sql("select title from TodoFinishedEntity where id=" + todo.id));
+        assertTrue(shows(main, main.getString(R.string.filed_content)));
     }
 }
