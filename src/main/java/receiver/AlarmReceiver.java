@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.bumptech.glide.c_2;
 import com.pelvalin.notefairy.MainActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
@@ -93,37 +94,19 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * A new day: the repeating to-dos move to their next date (stored), the lists are split again into
-     * today and later, their alarms are armed, the screens and widgets reload, the day is recorded and
-     * the next new-day alarm is set.
+     * A new day: the repeating to-dos move to their next date, the lists are split again into today and later
+     * and stored (c_2.D0/r1), the widgets and the screens reload, the alarms are armed, the day is recorded
+     * and the next new-day alarm is set.
      */
     public static void startNewDay(Context context) {
         ZonedDateTime now = ZonedDateTime.now();
-        ArrayList<TodoItem> all = new ArrayList<>();
-        all.addAll(MyApplication.todoItems);
-        all.addAll(MyApplication.todoItemsCopy);
-        ArrayList<TodoItem> moved = new ArrayList<>();
-        ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>();
-        for (TodoItem item : all) {
-            if (item.taskType != 0) {
-                long before = item.nextActiveDate;
-                item = TodoUtils.updateTodoDetail(now, item, true);
-                if (item.nextActiveDate != before) moved.add(item);
-            }
-            (TodoUtils.getDaySection(item, now) == 0 ? today : later).add(item);
+        ArrayList<TodoItem> todos = c_2.D0();
+        for (int i = 0; i < todos.size(); i++) {
+            if (todos.get(i).taskType != 0) todos.set(i, TodoUtils.updateTodoDetail(now, todos.get(i), true));
         }
-        today.sort(TodoUtils::compareTodos);
-        later.sort(TodoUtils::compareTodos);
-        // the same list objects: the screens, adapters and widget cache hold them
-        MyApplication.todoItems.clear();
-        MyApplication.todoItems.addAll(today);
-        MyApplication.todoItemsCopy.clear();
-        MyApplication.todoItemsCopy.addAll(later);
-        if (!moved.isEmpty() && MyApplication.instance.database != null) {
-            Observable.fromCallable(() -> MyApplication.instance.database.todoDao().updateTodos(moved))
-                    .subscribeOn(Schedulers.io()).subscribe(n -> { }, Throwable::printStackTrace);
-        }
-        TodoUtils.resetTodoAlarms(context, now, all);
+        c_2.r1(todos);
+        c_2.G1();
+        TodoUtils.resetTodoAlarms(context, now, todos);
         EventBus.getDefault().postSticky(new MainActivityReloadEvent());
         EventBus.getDefault().postSticky(new CollectionReloadEvent());
         TodoUtils.refreshWidgets(context, null);

@@ -664,10 +664,12 @@ public class TodoUtils {
         }
     }
 
-    /** The widget shows these to-dos from now on (FinishTodoActivity's lists). */
+    /**
+     * The finish screen keeps its today list until it leaves, when the app's lists take it (from Main through
+     * its result, from the widget in FinishTodoActivity); meanwhile the widgets show the app's lists.
+     */
     @SuppressWarnings("rawtypes")
     public static void saveTodos(Context context, List todos) {
-        com.bumptech.glide.c_2.r1(todos);
         com.bumptech.glide.c_2.G1();
     }
 

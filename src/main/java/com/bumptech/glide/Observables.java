@@ -6,8 +6,8 @@ import java.util.List;
 import entity.TodoItem;
 
 /**
- * Readable names of c_2's widget-list statics (D0, r1, G1). The class's other members are
- * RxBinding's RxView.clicks and CalendarView's CalendarUtil, which the callers use directly.
+ * Readable names of c_2's to-do list statics (D0, r1, G1: the lists Main and the widget show). The class's
+ * other members are RxBinding's RxView.clicks and CalendarView's CalendarUtil, which the callers use directly.
  */
 public final class Observables {
     private Observables() {

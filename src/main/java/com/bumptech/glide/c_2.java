@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
@@ -26,13 +27,15 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.collection.CollectionActivator;
 import app.collection.DialogCallback;
 import app.collection.FileCollectionTask;
 import app.collection.LongBitSet;
-import app.widget.TodoRemoteViewsFactory;
+import app.tasks.TaskRunnable;
 import dialog.DialogBtnClickListener;
 import entity.CollectionEntity;
 import entity.TodoItem;
@@ -44,7 +47,7 @@ import model.RepeatTodoItem;
 import ui.TodoUtils;
 
 /**
- * The app's statics that R8 merged into this class: to-do row styling, the widget's to-do list,
+ * The app's statics that R8 merged into this class: to-do row styling, the app's to-do lists,
  * moving an edited to-do between the today and later lists, catalog labels, copying finished
  * to-dos, and the collection, widget and exact-alarm dialogs. (Its other statics belong to
  * RxBinding, Room, CalendarView and XPopup; their callers use those libraries directly.)
@@ -114,23 +117,55 @@ public final class c_2 {
         title.setText(text);
     }
 
-    // ------------------------------------------------------------------ the widget's list
+    // ------------------------------------------------------------------ the app's to-do lists (Main's and the widget's)
 
-    /** The to-dos the home-screen widget shows (a copy to change and hand back with r1). */
-    @SuppressWarnings("unchecked")
+    private static final Gson GSON = new Gson();
+
+    /** The to-dos as D0 handed them out, so that r1 writes back only the new and the changed ones. */
+    private static final Map<TodoItem, String> loaded = new IdentityHashMap<>();
+
+    /** The app's open to-dos, today's then the later ones (the lists' own items), to change and store back with r1. */
     public static ArrayList<TodoItem> D0() {
-        List<TodoItem> items = TodoRemoteViewsFactory.items;
-        return items == null ? new ArrayList<>() : new ArrayList<>(items);
+        ArrayList<TodoItem> todos = new ArrayList<>(MyApplication.todoItems);
+        todos.addAll(MyApplication.todoItemsCopy);
+        loaded.clear();
+        for (TodoItem todo : todos) {
+            loaded.put(todo, GSON.toJson(todo));
+        }
+        return todos;
     }
 
+    /**
+     * Stores the to-dos back: split into today's and the later ones as the loader splits them, into the same
+     * list objects (the screens and the widget hold them), and the new or changed ones written to the database.
+     */
     @SuppressWarnings("rawtypes")
     public static void r1(List todos) {
-        TodoRemoteViewsFactory.items = todos;
+        ZonedDateTime now = ZonedDateTime.now();
+        ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>(), changed = new ArrayList<>();
+        for (Object item : todos) {
+            TodoItem todo = (TodoItem) item;
+            (TodoUtils.getDaySection(todo, now) == 0 ? today : later).add(todo);
+            if (!GSON.toJson(todo).equals(loaded.get(todo))) {
+                changed.add(todo);
+            }
+        }
+        loaded.clear();
+        today.sort(TodoUtils::compareTodos);
+        later.sort(TodoUtils::compareTodos);
+        MyApplication.todoItems.clear();
+        MyApplication.todoItems.addAll(today);
+        MyApplication.todoItemsCopy.clear();
+        MyApplication.todoItemsCopy.addAll(later);
+        if (!changed.isEmpty()) {
+            Observable.fromCallable(() -> MyApplication.instance.database.todoDao().updateTodos(changed))
+                    .subscribeOn(Schedulers.io()).subscribe(n -> { }, Throwable::printStackTrace);
+        }
     }
 
-    /** Makes the widgets show their list again. */
+    /** Makes the widgets' lists show the app's today list (MyApplication may hold a new list object) again. */
     public static void G1() {
-        TodoUtils.refreshWidget(MyApplication.instance, null);
+        new TaskRunnable(MyApplication.instance, MyApplication.todoItems, 24).run();
     }
 
     // ------------------------------------------------------------------ labels, units, copying

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RemoteViewsService;
 
 import com.pelvalin.notefairy.Services.ForegroundService;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -133,24 +136,33 @@ public class ReminderJobsTest {
         assertNull(notes.getNotification(4712));
     }
 
-    @Test
-    @Config(qualifiers = "h2000dp") // room for the whole list on the screen
-    public void newDayAdvancesRepeatingTodosRearmsThemAndSetsTheNextNewDayAlarm() throws Exception {
-        app.getSharedPreferences("setting", 0).edit().putBoolean("new_user_instruction", true).commit(); // no sample to-dos
-        MainActivity main = main();
+    RemoteViewsService.RemoteViewsFactory widget;
+
+    /**
+     * "Gym", weekly on tomorrow's weekday, still due yesterday: in today's list as yesterday's load left it
+     * (and on the widget), with the last new day recorded yesterday.
+     */
+    RepeatTodoItem yesterdaysWeeklyTodo() throws Exception {
         ZoneId zone = ZoneId.systemDefault();
-        LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1);
-        RepeatTodoItem weekly = todo("Gym", 4721, 0, today.minusDays(1).atTime(8, 0).atZone(zone).toInstant().toEpochMilli());
+        LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);
+        RepeatTodoItem weekly = todo("Gym", 4721, 0, yesterday.atTime(8, 0).atZone(zone).toInstant().toEpochMilli());
         weekly.taskType = 1;
-        weekly.data = String.valueOf(tomorrow.getDayOfWeek().getValue());
-        weekly.nextActiveDate = today.minusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        weekly.data = String.valueOf(today.plusDays(1).getDayOfWeek().getValue());
+        weekly.nextActiveDate = yesterday.atStartOfDay(zone).toInstant().toEpochMilli();
         db(() -> dao().updateTodo(weekly));
         MyApplication.todoItems.add(weekly);
+        app.lastUpdateYear = yesterday.getYear();
+        app.lastUpdateDayOfYear = yesterday.getDayOfYear();
         app.getSharedPreferences("setting", 0).edit().putLong("lastUpdateDate", 0).commit();
+        widget = WidgetJobsTest.placed();
+        assertTrue(WidgetJobsTest.update(widget).contains("Gym"));
         shadowOf(app).clearBroadcastIntents();
+        return weekly;
+    }
 
-        ring("setNewDayAlarm", 0);
-        long tomorrowStart = tomorrow.atStartOfDay(zone).toInstant().toEpochMilli();
+    /** The new day moved "Gym" to tomorrow: in the later list on Main, stored, its alarm armed, off the widget. */
+    void assertMovedToTomorrow(Activity main, RepeatTodoItem weekly) throws Exception {
+        long tomorrowStart = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         assertTrue(MyApplication.todoItemsCopy.contains(weekly));
         assertFalse(MyApplication.todoItems.contains(weekly));
         StringBuilder screen = new StringBuilder();
@@ -158,9 +170,34 @@ public class ReminderJobsTest {
         assertTrue(screen.toString(), screen.toString().contains("Gym"));
         assertEquals(tomorrowStart, db(() -> dao().getTodoByMesId(4721)).nextActiveDate);
         assertEquals(tomorrowStart + 8 * 3_600_000L, alarm("setAlarmNotify", 4721).getTriggerAtMs());
+        assertFalse(WidgetJobsTest.update(widget).contains("Gym"));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction())));
         assertEquals(tomorrowStart + 1000L, alarm("setNewDayAlarm", 0).getTriggerAtMs());
         assertNotEquals(0L, app.getSharedPreferences("setting", 0).getLong("lastUpdateDate", 0));
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction())));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room for the whole list on the screen
+    public void newDayAdvancesRepeatingTodosRearmsThemAndSetsTheNextNewDayAlarm() throws Exception {
+        app.getSharedPreferences("setting", 0).edit().putBoolean("new_user_instruction", true).commit(); // no sample to-dos
+        MainActivity main = main();
+        RepeatTodoItem weekly = yesterdaysWeeklyTodo();
+        ring("setNewDayAlarm", 0);
+        assertMovedToTomorrow(main, weekly);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void mainResumedAfterMidnightStartsTheNewDayItself() throws Exception {
+        app.getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L).putBoolean("new_user_instruction", true).commit();
+        ActivityController<InitActivity> init = Robolectric.buildActivity(InitActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(init.get()).getNextStartedActivity()).setup();
+        settle();
+        main.pause().stop(); // the phone put away before midnight
+        RepeatTodoItem weekly = yesterdaysWeeklyTodo();
+        main.restart().start().resume();
+        settle();
+        assertMovedToTomorrow(main.get(), weekly);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelvalin.notefairy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
@@ -24,18 +25,21 @@ import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
 import com.pelvalin.notefairy.widgetServices.TodoWidgetService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -160,6 +164,77 @@ public class WidgetJobsTest {
         assertTrue(opened(edit).startsWith("Pay rent\n"));
         assertTrue(opened(finish).startsWith("Water plants\n"));
         assertTrue(opened(collection).startsWith("Garden\n"));
+    }
+
+    /** A placed widget's list, as the launcher binds it: the factory of the service its provider names. */
+    static RemoteViewsService.RemoteViewsFactory placed() {
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(TodoWidgetService.class).onGetViewFactory(new Intent());
+        factory.onCreate();
+        return factory;
+    }
+
+    /** The titles the widget's list shows at its next update (the launcher asks the factory again). */
+    static List<String> update(RemoteViewsService.RemoteViewsFactory factory) {
+        factory.onDataSetChanged();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++)
+            titles.add(text(factory.getViewAt(i).apply(RuntimeEnvironment.getApplication(), null), R.id.card_item_title_txt));
+        return titles;
+    }
+
+    /** Shows the screen an intent opens, as the system does (TodoJobsTest closes it after the test). */
+    static Activity show(Intent intent) throws Exception {
+        ActivityController<?> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        TodoJobsTest.shown.add(screen);
+        TodoJobsTest.settle(600);
+        return (Activity) screen.get();
+    }
+
+    /** Waits for a screen opened from the widget to leave (saves run on io threads, the countdown on RxJava's clock); shows the screen it opens. */
+    static Activity leave(Activity done) throws Exception {
+        for (int i = 0; i < 80 && !done.isFinishing(); i++) {
+            TodoJobsTest.settle(100);
+            TodoJobsTest.sleep(100);
+        }
+        assertTrue(done.isFinishing());
+        return show(shadowOf(done).getNextStartedActivity());
+    }
+
+    @After
+    public void close() throws ReflectiveOperationException {
+        new TodoJobsTest().close();
+    }
+
+    @Test
+    public void aTodoMadeOnMainAfterAFinishShowsOnTheWidgetAtItsNextUpdate() throws Exception {
+        MainActivity main = TodoJobsTest.main();
+        TodoJobsTest.create(main, "Pay rent");
+        RemoteViewsService.RemoteViewsFactory widget = placed();
+        assertEquals(List.of("Pay rent"), update(widget));
+        TodoJobsTest.leave(main, TodoJobsTest.tick(main, "Pay rent"));
+        TodoJobsTest.create(main, "Post the letter");
+        assertEquals(List.of("Post the letter"), update(widget));
+    }
+
+    @Test
+    public void aTodoMadeFromTheWidgetShowsOnMainAndStaysOnTheWidgetAfterAFinishFromTheWidget() throws Exception {
+        TodoJobsTest.create(TodoJobsTest.main(), "Pay rent");
+        TodoJobsTest.shown.get(1).pause().stop(); // to the home screen, where the widget is
+        View widget = (View) host(1).getParent();
+        NewTodoActivity page = (NewTodoActivity) show(click(widget.findViewById(R.id.iv_newTodo)));
+        page.pageFragment.contentInput.setText("Buy stamps");
+        page.findViewById(R.id.save_btn).performClick();
+        MainActivity main = (MainActivity) leave(page);
+        assertTrue(TodoJobsTest.listed(main, "Buy stamps"));
+        assertEquals(List.of("Buy stamps", "Pay rent"), update(factory));
+
+        TodoJobsTest.shown.get(TodoJobsTest.shown.size() - 1).pause().stop(); // back to the home screen
+        ListView list = host(2);
+        Activity finish = show(click(list.getChildAt(1).findViewById(R.id.primary_act_btn)));
+        assertTrue(TodoJobsTest.listed((MainActivity) leave(finish), "Buy stamps"));
+        assertEquals(List.of("Buy stamps"), update(factory));
+        assertEquals("0", TodoJobsTest.sql("select todoState from TodoEntity where title='Buy stamps'"));
+        assertEquals("1", TodoJobsTest.sql("select todoState from TodoEntity where title='Pay rent'"));
     }
 
     @Test
