@@ -89,7 +89,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
             final CollectionEntity returnedCollection =
                     new Gson().fromJson(modifiedEntityJson, CollectionEntity.class);
             activity.collection = returnedCollection;
-            EventBus.getDefault().post(new CollectionBgHeightEvent(returnedCollection, false, true));
+            EventBus.getDefault().postSticky(new CollectionBgHeightEvent(returnedCollection, false, true));
             activity.binding.collectionTitle.setText(activity.collection.getName());
             EventBus.getDefault().post(new CollectionInitEvent());
         }

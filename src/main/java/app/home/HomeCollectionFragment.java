@@ -211,8 +211,9 @@ public class HomeCollectionFragment extends Fragment {
         editTodoLauncher.launch(intent, transitionExtras);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void deleteCollection(CollectionDeletedEvent message) {
+        EventBus.getDefault().removeStickyEvent(message);
         for (int i = 0; i < MyApplication.widgetList.size(); i++) {
             if (message.collection.getId() == MyApplication.widgetList.get(i).getId()) {
                 MyApplication.instance.cacheMap.remove(MyApplication.widgetList.get(i));
@@ -224,9 +225,10 @@ public class HomeCollectionFragment extends Fragment {
         if (MyApplication.widgetList.isEmpty()) updateAdapter(0);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCollectionActivatedMes(CollectionActivatedEvent
                                                   message) {
+        EventBus.getDefault().removeStickyEvent(message);
         if (MyApplication.widgetList.isEmpty()) {
             updateAdapter(1);
         }
@@ -273,9 +275,10 @@ public class HomeCollectionFragment extends Fragment {
         editCollectionLauncher.launch(intent, message.options);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent
                                                   message) {
+        EventBus.getDefault().removeStickyEvent(message);
         for (int i = 0; i < MyApplication.widgetList.size(); i++) {
             if (message.collection.getId() == MyApplication.widgetList.get(i).getId()) {
                 MyApplication.instance.cacheMap.remove(MyApplication.widgetList.get(i));
@@ -370,6 +373,7 @@ public class HomeCollectionFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveHomeCollectionListMes(HomeCollectionListEvent
                                                      message) {
+        EventBus.getDefault().removeStickyEvent(message);
         List<List<?>> sub = MyApplication.instance
                 .cacheMap.get(message.collection);
         List<TodoItem> full;
@@ -482,6 +486,7 @@ public class HomeCollectionFragment extends Fragment {
     // Rebinds the nested adapters of the matching collection card and optionally resizes its background.
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void setBgHeightOnItemCountChange(CollectionBgHeightEvent message) {
+        EventBus.getDefault().removeStickyEvent(message);
         for (int pos = 0; pos < MyApplication.widgetList.size(); pos++) {
             if (MyApplication.widgetList.get(pos).getId() == message.collection.getId()) {
                 CollectionItemView collectionItemView = (CollectionItemView) recyclerView.getLayoutManager()

@@ -281,6 +281,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveHomeTodoListMes(HomeTodoListEvent message) {
+        EventBus.getDefault().removeStickyEvent(message);
         RepeatTodoItem item = new RepeatTodoItem(message.item);
         if (item.collectionId != 0)
             for (CollectionEntity c : MyApplication.widgetList)
@@ -375,7 +376,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
         var ids = rsg.field.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
@@ -385,7 +386,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
         var ids = rsg.field.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)

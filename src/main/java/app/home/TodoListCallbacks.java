@@ -759,7 +759,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     .postSticky(new MainActivityReloadEvent());
 
                         } else {
-                            EventBus.getDefault().post(
+                            EventBus.getDefault().postSticky(
                                     new HomeTodoListEvent(
                                             captured,
                                             captured.taskType,
@@ -808,13 +808,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 EventBus.getDefault()
                                         .post(new HomeCollectionEvent());
 
-                                EventBus.getDefault().post(
+                                EventBus.getDefault().postSticky(
                                         new HomeCollectionListEvent(
                                                 fragment.matchedCollection,
                                                 captured,
                                                 -2));
 
-                                EventBus.getDefault().post(
+                                EventBus.getDefault().postSticky(
                                         new CollectionBgHeightEvent(
                                                 fragment.matchedCollection,
                                                 false,

@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                                 break;
                             }
                         }
-                        EventBus.getDefault().post(new TodoChangedEvent(item, item.taskType, -1, 0));
+                        EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
                     }
                 }
 
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
 
                         if (todo.collectionId == activity.collectionId) {
                             ((TodoItem) todo).collectionName = activity.collection.getTitle();
-                            EventBus.getDefault().post(new TodoChangedEvent(todo, todo.taskType, -1, 0));
+                            EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                     for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
 
                         if (todo.collectionId == activity.collectionId) {
                             ((TodoItem) todo).collectionName = activity.collection.getTitle();
-                            EventBus.getDefault().post(new TodoChangedEvent(todo, todo.taskType, -1, 0));
+                            EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                 }
@@ -382,7 +382,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             TodoUtils.insertItem(TodoUtils.findSortedIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
                         }
-                        EventBus.getDefault().post(new TodoChangedEvent(item, item.taskType, -1, 0));
+                        EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
                     }
                 }
 

@@ -101,7 +101,7 @@ public class FiledCollectionActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCollectionDeletedMes(CollectionDeletedEvent m) {
         for (int i = 0; i < collections.size(); i++) {
             if (m.collection.getId() == collections.get(i).getId()) {
@@ -123,7 +123,7 @@ public class FiledCollectionActivity extends BaseActivity {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCollectionActivatedMes(CollectionActivatedEvent m) {
         for (int i = 0; i < collections.size(); i++) {
             if (m.collection.getId() == collections.get(i).getId()) {

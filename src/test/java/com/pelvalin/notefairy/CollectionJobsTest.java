@@ -27,10 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.ReminderViewHolder;
+import app.list.TodoViewHolder;
 
 /** Issue 9: the collection jobs J10, J23-J29, driven from the app's start (MainActivity after the agreement). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: every row of Main's today list is laid out
 public class CollectionJobsTest {
 
     static void run(int ms) {
@@ -79,7 +87,7 @@ public class CollectionJobsTest {
         click(v);
     }
 
-    static org.robolectric.android.controller.ActivityController<MainActivity> home;
+    static ActivityController<MainActivity> home;
 
     /** Robolectric keeps statics between tests (Room's singleton on the last test's file, the event bus): start a new process. */
     static MainActivity main() {
@@ -156,6 +164,78 @@ public class CollectionJobsTest {
 
     static boolean shows(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Shows the screen that {@code under} started; as on a phone, {@code under} is paused and stopped beneath it. */
+    static <T extends Activity> ActivityController<T> over(ActivityController<? extends Activity> under, Class<T> type) {
+        Intent next = shadowOf(under.get()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
+        under.pause().stop();
+        run(1500);
+        return screen;
+    }
+
+    /** {@code top} closes: the screen under it comes back (with top's result, if it set one) and draws, then top goes. */
+    static void back(ActivityController<? extends Activity> top, ActivityController<? extends Activity> under) {
+        Activity done = top.get();
+        until(done::isFinishing);
+        top.pause();
+        under.restart();
+        if (shadowOf(done).getResultIntent() != null)
+            shadowOf(under.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        under.resume();
+        top.stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the calendar from Main and the archive list from the calendar, each over the other: [calendar, archive]. */
+    static List<ActivityController<? extends Activity>> archive(MainActivity main) {
+        click(main.findViewById(R.id.addBtn));
+        ActivityController<CalendarActivity> calendar = over(home, CalendarActivity.class);
+        click(calendar.get().findViewById(R.id.plusBtn));
+        return List.of(calendar, over(calendar, FiledCollectionActivity.class));
+    }
+
+    /** The row of a list (a child of a RecyclerView) that shows a text. */
+    static RecyclerView.ViewHolder row(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return ((RecyclerView) v.getParent()).getChildViewHolder(v);
+    }
+
+    /** The collection label on Main's today row of a to-do ("" if the row shows none); the today tab is shown. */
+    static String label(MainActivity main, String title) {
+        main.todoFragment.viewPager.setCurrentItem(0);
+        run(100);
+        TextView label = ((ReminderViewHolder) row(main.mainBinding.recyclerView, title)).strikeText;
+        return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
+    }
+
+    /** Today's to-dos as Main lists them (copies: the list changes while it is read). */
+    static List<TodoItem> today() {
+        return new java.util.ArrayList<>(MyApplication.todoItems);
+    }
+
+    static String title(long todo) {
+        return todos().stream().filter(t -> t.id == todo).findFirst().get().title;
+    }
+
+    /** On the collection editor: renames it, swaps the to-dos in rows 1 and 3 of its picker, saves; returns its to-dos. */
+    static List<Long> rename(EditCollectionActivity edit, String title) {
+        edit.binding.titleText.setText(title);
+        click(edit.binding.todosButton);
+        List<Long> before = new java.util.ArrayList<>(edit.binding.todosButton.getData());
+        RecyclerView rows = edit.todosInfoCard.binding.recyclerView;
+        click(rows.getChildAt(1));
+        click(rows.getChildAt(3));
+        click(edit.todosInfoCard.binding.secondaryButton);
+        List<Long> after = new java.util.ArrayList<>(edit.binding.todosButton.getData());
+        assertNotEquals(before, after);
+        click(edit.binding.saveButton);
+        until(edit::isFinishing);
+        return after;
     }
 
     /** Long-presses the card's title and taps {@code item} in its menu, then {@code button} in the dialog that follows. */
@@ -238,38 +318,62 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j25EditingRenamesAndMovesTodosInAndOut() {
+    public void finishingATodoInTheDetailTakesItOffMainsTodayListAndItsCard() {
+        MainActivity main = main();
+        CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
+        long id = card.collection.getId();
+        TodoItem done = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
+        click(card.binding.addItemText);
+        ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
+        click(((TodoViewHolder) row(detail.get().getWindow().getDecorView(), done.title)).leadIcon);
+        ActivityController<FinishTodoActivity> finish = over(detail, FinishTodoActivity.class);
+        back(finish, detail);
+        assertTrue(todos().stream().noneMatch(t -> t.id == done.id));
+        assertEquals(1, db(() -> MyApplication.instance.database.todoFinishedDao().findByCollection(id)).size());
+        assertNull(find(((app.home.CollectionFragment) detail.get().tabFragments.get(1)).recyclerView, done.title));
+        click(detail.get().binding.clickTarget);
+        back(detail, home);
+        assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == done.id));
+        assertNull(find(card(main, 0), done.title));
+        assertNotNull(find(card(main, 0), title(stored(id).getTodoIds().stream().filter(t -> t != done.id).findFirst().get())));
+        main.todoFragment.viewPager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        assertNull(find(main.mainBinding.recyclerView, done.title));
+    }
+
+    @Test
+    public void j25EditingRenamesAndMovesTodosInAndOutFromTheCardAndFromTheDetail() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
         click(card.binding.titleText);
-        Intent next = shadowOf(main).peekNextStartedActivity();
-        EditCollectionActivity edit = open(main, EditCollectionActivity.class);
-        // Main goes to the background as on a phone (its exit transition ends there)
-        home.pause().stop();
-        edit.binding.titleText.setText("Holiday");
-        click(edit.binding.todosButton);
-        List<Long> before = new java.util.ArrayList<>(edit.binding.todosButton.getData());
-        androidx.recyclerview.widget.RecyclerView rows = edit.todosInfoCard.binding.recyclerView;
-        click(rows.getChildAt(1));
-        click(rows.getChildAt(3));
-        click(edit.todosInfoCard.binding.secondaryButton);
-        List<Long> after = edit.binding.todosButton.getData();
-        click(edit.binding.saveButton);
-        until(edit::isFinishing);
+        ActivityController<EditCollectionActivity> edit = over(home, EditCollectionActivity.class);
+        List<Long> after = rename(edit.get(), "Holiday");
         assertEquals("Holiday", stored(id).getTitle());
         assertEquals(after, stored(id).getTodoIds());
-        assertNotEquals(before, after);
         for (TodoItem t : todos()) assertEquals(after.contains(t.id), t.collectionId == id);
-        home.restart();
-        shadowOf(main).receiveResult(next, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        home.resume();
-        run(1500);
+        back(edit, home);
         assertEquals("Holiday", card(main, 0).binding.titleText.getText().toString());
+        for (TodoItem t : today()) assertEquals(after.contains(t.id) ? "Holiday" : "", label(main, t.title));
+        // from the detail's menu: Main is stopped under the detail, and the detail under the editor
+        main.todoFragment.viewPager.setCurrentItem(1);
+        run(300);
+        click(card(main, 0).binding.addItemText);
+        ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
+        click(detail.get().binding.moreView);
+        tap(detail.get(), main.getString(R.string.edit));
+        edit = over(detail, EditCollectionActivity.class);
+        List<Long> moved = rename(edit.get(), "Beach");
+        back(edit, detail);
+        click(detail.get().binding.clickTarget);
+        back(detail, home);
+        assertEquals("Beach", card(main, 0).binding.titleText.getText().toString());
+        for (TodoItem t : todos()) assertEquals(moved.contains(t.id), find(card(main, 0), t.title) != null);
+        for (TodoItem t : today()) assertEquals(moved.contains(t.id) ? "Beach" : "", label(main, t.title));
     }
 
     @Test
-    public void j26FilingFromTheCardMenuDetachesItsTodosSetsItFiledAndRemovesItsCard() {
+    public void j26FilingFromTheCardMenuOrTheDetailMenuDetachesItsTodosSetsItFiledAndRemovesItsCard() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
@@ -278,6 +382,25 @@ public class CollectionJobsTest {
         assertEquals(0, inCollection(id));
         assertNull(card(main, 0));
         assertTrue(MyApplication.widgetList.isEmpty());
+        // from the detail's menu, Main stopped under it
+        long camp = save(main, newCollectionPage(main, "Camp", 1)).collection.getId();
+        String todo = title(stored(camp).getTodoIds().get(0));
+        assertEquals("Camp", label(main, todo));
+        main.todoFragment.viewPager.setCurrentItem(1);
+        run(300);
+        click(card(main, 0).binding.addItemText);
+        ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
+        click(detail.get().binding.moreView);
+        tap(detail.get(), main.getString(R.string.file));
+        tap(detail.get(), main.getString(R.string.confirm));
+        assertEquals(1, stored(camp).getState());
+        assertEquals(0, inCollection(camp));
+        click(detail.get().binding.clickTarget);
+        back(detail, home);
+        run(500);
+        assertTrue(MyApplication.widgetList.isEmpty());
+        assertNull(card(main, 0));
+        assertEquals("", label(main, todo));
     }
 
     @Test
@@ -286,24 +409,31 @@ public class CollectionJobsTest {
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
         cardMenu(main, card, R.string.txt_move_to_album, R.string.confirm);
-        click(main.findViewById(R.id.addBtn));
-        CalendarActivity calendar = open(main, CalendarActivity.class);
-        click(calendar.findViewById(R.id.plusBtn));
-        FiledCollectionActivity filed = open(calendar, FiledCollectionActivity.class);
+        List<ActivityController<? extends Activity>> screens = archive(main);
+        FiledCollectionActivity filed = (FiledCollectionActivity) screens.get(1).get();
         assertEquals(1, filed.collections.size());
         tap(filed, "Trip");
-        CollectionDetailActivity detail = open(filed, CollectionDetailActivity.class);
-        click(detail.binding.moreView);
-        tap(detail, main.getString(R.string.activated));
-        tap(detail, main.getString(R.string.save));
-        until(() -> card(main, 0) != null);
+        ActivityController<CollectionDetailActivity> detail = over(screens.get(1), CollectionDetailActivity.class);
+        click(detail.get().binding.moreView);
+        tap(detail.get(), main.getString(R.string.activated));
+        tap(detail.get(), main.getString(R.string.save));
         assertEquals(0, stored(id).getState());
+        click(detail.get().binding.clickTarget);
+        back(detail, screens.get(1));
+        run(500);
         assertTrue(filed.collections.isEmpty());
+        assertFalse(shows(filed, "Trip"));
+        click(filed.findViewById(R.id.back));
+        back(screens.get(1), screens.get(0));
+        screens.get(0).get().finish();
+        back(screens.get(0), home);
+        run(500);
         assertEquals("Trip", card(main, 0).binding.titleText.getText().toString());
+        assertEquals(1, MyApplication.widgetList.size());
     }
 
     @Test
-    public void j29DeletingFromTheCardMenuDetachesItsTodosInBothTablesAndRemovesItsCard() {
+    public void j29DeletingFromTheCardMenuOrAnArchivedOnesDetailDetachesItsTodosAndTakesItOffTheLists() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
@@ -316,5 +446,21 @@ public class CollectionJobsTest {
         assertEquals(0, inCollection(id));
         assertTrue(db(() -> MyApplication.instance.database.todoFinishedDao().findByCollection(id)).isEmpty());
         assertNull(card(main, 0));
+        // an archived one, from its detail over the archive list
+        CollectionItemView camp = save(main, newCollectionPage(main, "Camp", 1));
+        long campId = camp.collection.getId();
+        cardMenu(main, camp, R.string.txt_move_to_album, R.string.confirm);
+        ActivityController<? extends Activity> archive = archive(main).get(1);
+        FiledCollectionActivity filed = (FiledCollectionActivity) archive.get();
+        tap(filed, "Camp");
+        ActivityController<CollectionDetailActivity> detail = over(archive, CollectionDetailActivity.class);
+        click(detail.get().binding.moreView);
+        tap(detail.get(), main.getString(R.string.delete));
+        tap(detail.get(), main.getString(R.string.confirm));
+        assertEquals(-1, stored(campId).getState());
+        back(detail, archive);
+        run(500);
+        assertTrue(filed.collections.isEmpty());
+        assertFalse(shows(filed, "Camp"));
     }
 }
