@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.CollectionFragment;
 import app.list.ReminderViewHolder;
 import app.list.TodoViewHolder;
 
@@ -330,7 +331,7 @@ public class CollectionJobsTest {
         back(finish, detail);
         assertTrue(todos().stream().noneMatch(t -> t.id == done.id));
         assertEquals(1, db(() -> MyApplication.instance.database.todoFinishedDao().findByCollection(id)).size());
-        assertNull(find(((app.home.CollectionFragment) detail.get().tabFragments.get(1)).recyclerView, done.title));
+        assertNull(find(((CollectionFragment) detail.get().tabFragments.get(1)).recyclerView, done.title));
         click(detail.get().binding.clickTarget);
         back(detail, home);
         assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == done.id));
@@ -342,7 +343,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j25EditingRenamesAndMovesTodosInAndOutFromTheCardAndFromTheDetail() {
+    public void editingFromTheCardOrTheDetailRenamesAndMovesTodosOnMainsCardAndTodayLabels() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
@@ -373,7 +374,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j26FilingFromTheCardMenuOrTheDetailMenuDetachesItsTodosSetsItFiledAndRemovesItsCard() {
+    public void filingFromTheCardMenuOrTheDetailMenuDetachesItsTodosSetsItFiledAndRemovesItsCard() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
@@ -430,10 +431,17 @@ public class CollectionJobsTest {
         run(500);
         assertEquals("Trip", card(main, 0).binding.titleText.getText().toString());
         assertEquals(1, MyApplication.widgetList.size());
+        // the change reaches Main once: covered and shown again, it keeps one card
+        click(main.findViewById(R.id.addBtn));
+        ActivityController<CalendarActivity> again = over(home, CalendarActivity.class);
+        again.get().finish();
+        back(again, home);
+        run(500);
+        assertEquals(1, MyApplication.widgetList.size());
     }
 
     @Test
-    public void j29DeletingFromTheCardMenuOrAnArchivedOnesDetailDetachesItsTodosAndTakesItOffTheLists() {
+    public void deletingFromTheCardMenuOrAnArchivedOnesDetailDetachesItsTodosAndTakesItOffTheLists() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
