@@ -22,8 +22,9 @@ public abstract class EditFinishTodoBinding extends ViewDataBinding {
     public final RemarkButton remarkButton;
     public final ImageView saveButton;
     public final ConstraintLayout frontNote;
-    public final EditText titleText, titleEdit, contentEdit;
-    public final TextView titleCounter;
+    public final EditText titleText, contentEdit;
+    /** titleEdit: the title's counter, whose length EditFinishTodoConsumer checks. */
+    public final TextView titleCounter, titleEdit;
     public final CollectionDao stubIcons, stubIcons2, stubIcons3;
 
     protected EditFinishTodoBinding(View root, ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
@@ -35,8 +36,8 @@ public abstract class EditFinishTodoBinding extends ViewDataBinding {
         this.remarkButton = remarkButton;
         this.saveButton = saveButton;
         this.frontNote = frontNote;
-        this.titleText = titleEdit = contentEdit = titleText;
-        this.titleCounter = titleCounter;
+        this.titleText = contentEdit = titleText;
+        this.titleCounter = titleEdit = titleCounter;
         this.stubIcons = stubIcons;
         this.stubIcons2 = stubIcons2;
         this.stubIcons3 = stubIcons3;

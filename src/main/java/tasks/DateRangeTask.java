@@ -48,7 +48,7 @@ public class DateRangeTask implements ObservableOnSubscribe<Object>, Consumer<Ob
         List<FinishedTodo> todos = (List<FinishedTodo>) list;
         activity.pendingItems = new ArrayList<>(todos);
         activity.items = activity.entries = TodoUtils.groupByDate(todos);
-        activity.adapter = new CalendarAdapter(activity, activity.items, activity.eventList, false);
+        activity.adapter = new CalendarAdapter(activity, activity.items, activity.eventList, true);
         activity.adapter.resultLauncher = activity.resultLauncher;
         activity.eventList.setAdapter(activity.adapter);
         if (kind == 8 && from instanceof CalendarDay) activity.selectedDate = (CalendarDay) from;

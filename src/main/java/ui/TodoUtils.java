@@ -500,7 +500,15 @@ public class TodoUtils {
         return nextOccurrence(base, todo, inclusive);
     }
 
+    /**
+     * The to-do as one of the later list: a single one becomes weekly on the weekday after base's day (on
+     * base's own day when inclusive), as the repeat chooser writes it; then it moves to its next active day.
+     */
     public static RepeatTodoItem toScheduledItem(ZonedDateTime base, TodoItem todo, boolean inclusive) {
+        if (todo.taskType == 0) {
+            todo.taskType = 1;
+            todo.data = (inclusive ? base : base.plusDays(1)).getDayOfWeek().getValue() + ",";
+        }
         return (RepeatTodoItem) nextOccurrence(base, todo, inclusive);
     }
 

@@ -46,8 +46,9 @@ public abstract class TodoEditBinding extends ViewDataBinding {
     public final CollectionDao stubRemind5;
 
     // The names EditTodoActivity and its callbacks read the same views by.
-    public final EditText titleEdit, todoInput, titleInput, contentInput;
-    public final TextView todoCounter;
+    public final EditText titleEdit, todoInput, titleInput;
+    // contentInput: the title's counter, whose length SaveTodoConsumer checks
+    public final TextView todoCounter, contentInput;
     public final ImageView icon;
     public final ChooseDateTimeButton notifyButton, deadlineButton;
     public final CollectionDao stubHolder;
@@ -76,8 +77,8 @@ public abstract class TodoEditBinding extends ViewDataBinding {
     this.stubRemind3 = stubRemind3;
     this.stubRemind4 = stubRemind4;
     this.stubRemind5 = stubRemind5;
-    titleEdit = todoInput = titleInput = contentInput = notesContainer;
-    todoCounter = todoTitleField;
+    titleEdit = todoInput = titleInput = notesContainer;
+    todoCounter = contentInput = todoTitleField;
     icon = iconTodoButton;
     // EditTodoActivity shows the reminder on endDateButton and the deadline on startDateButton
     notifyButton = endDateButton;

@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
                 RepeatTodoItem item4 = new RepeatTodoItem(newUserInstruction[3], id + 3);
                 RepeatTodoItem item5 = new RepeatTodoItem(newUserInstruction[4], id + 4);
                 TodoItem emptyItem = new RepeatTodoItem(newUserInstruction[5]);
-                emptyItem.mesId = -1;
+                emptyItem.id = emptyItem.updateTime = id + 5;
                 RepeatTodoItem item6 = TodoUtils.toScheduledItem(now, emptyItem, false);
                 CacheLoader scheduleTask1 = new CacheLoader(this, item1, item2, item3, item4, item5, item6);
                 Observable ob1 = Observable.create(scheduleTask1)

@@ -112,8 +112,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.durationIcon.setVisibility(View.INVISIBLE);
             }
             // 任务所属类别的设置
-            if (!(todo.collectionName.equals(""))) {
-                itemHolder.categoryText.setText(todo.collectionName);
+            if (!(todo.remark.equals(""))) {
+                itemHolder.categoryText.setText(todo.remark);
             }
             else {
                 itemHolder.categoryText.setVisibility(View.GONE);

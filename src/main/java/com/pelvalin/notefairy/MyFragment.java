@@ -67,7 +67,7 @@ public class MyFragment extends Fragment {
         this.cancelledCount = 0;
         Iterator<TodoItem> it = MyApplication.todoItems.iterator();
         while (it.hasNext()) {
-            int status = it.next().todoState;
+            int status = it.next().catalog;
             switch (status) {
                 case 0:
                     this.pendingCount++;

@@ -258,12 +258,20 @@ public class FinishedJobsTest {
 
     @Test
     public void calendarMarksFinishedDaysListsAPickedRangeAndItsButtonsWork() throws Exception {
-        CalendarActivity cal = calendar(finished(1, "Read book", 3, 1), finished(2, "Ran 5k", 5, 1), finished(3, "Swam", 5, 1), finished(4, "Gone", 4, -1));
+        FinishedTodo read = finished(1, "Read book", 3, 1);
+        read.remark = "chapter 1";
+        read.collectionId = 7;
+        CalendarActivity cal = calendar(read, finished(2, "Ran 5k", 5, 1), finished(3, "Swam", 5, 1), finished(4, "Gone", 4, -1));
+        stored(new CollectionEntity(7L, "Garden"));
         String month = ZonedDateTime.now().toLocalDate().withDayOfMonth(1).toString().replace("-", "").substring(0, 6);
         assertEquals(java.util.Set.of(month + "03", month + "05"), cal.calendarView.a.schemes.keySet());
         tapDay(cal, 3);
-        assertTrue(shows(cal, "Read book"));
+        assertTrue(shows(cal, "Read book") && shows(cal, "chapter 1"));
         assertFalse(shows(cal, "Ran 5k"));
+        tap(cal, "Garden"); // the collection label opens the collection
+        Intent opened = shadowOf(cal).getNextStartedActivity();
+        assertEquals(CollectionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7L, opened.getLongExtra("collectionId", 0));
         tapDay(cal, 5);
         assertTrue(shows(cal, "Read book") && shows(cal, "Ran 5k") && shows(cal, "Swam"));
         assertFalse(shows(cal, "Gone"));
@@ -309,6 +317,11 @@ public class FinishedJobsTest {
         Intent asked = shadowOf(search).peekNextStartedActivityForResult().intent;
         EditFinishTodoActivity edit = go(search);
         assertEquals("Read book", edit.titleInput.getText().toString());
+        edit.titleInput.setText("Forty-six characters are six more than allowed");
+        assertEquals("46/40", edit.binding.titleCounter.getText().toString());
+        click(edit.binding.saveButton);
+        assertFalse(edit.isFinishing());
+        assertEquals("Read book", db(() -> base().todoFinishedDao().searchFinished("%")).get(0).title);
         edit.titleInput.setText("Read a book");
         click(edit.binding.remarkButton);
         edit.remarkCard.editText.setText("chapter 1");

@@ -157,20 +157,36 @@ public class MainScreenTest {
     }
 
     @Test
-    public void firstRunShowsTheSampleTodos() {
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // a tall screen: every row of the lists is laid out
+    public void firstRunShowsFiveSampleTodosTodayAndTheSixthLater() {
         String screen = shown(start());
-        assertTrue(screen, screen.contains(MyApplication.instance.getString(R.string.new_user_instruction1)));
+        String sixth = MyApplication.instance.getString(R.string.new_user_instruction5);
+        assertTrue(screen, screen.contains(MyApplication.instance.getString(R.string.new_user_instruction1)) && screen.contains(sixth));
         assertTrue(MyApplication.instance.getSharedPreferences("setting", 0).getBoolean("new_user_instruction", false));
-        MyApplication.instance.onCreate(); // the next start reads them from the database
-        settle();
-        assertEquals(6, MyApplication.todoItems.size() + MyApplication.todoItemsCopy.size());
+        long id = MyApplication.todoItemsCopy.get(0).id;
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) {
+                MyApplication.instance.onCreate(); // the next start reads them from the database
+                settle();
+            }
+            assertEquals(5, MyApplication.todoItems.size());
+            assertEquals(1, MyApplication.todoItemsCopy.size());
+            entity.TodoItem later = MyApplication.todoItemsCopy.get(0);
+            assertEquals(sixth, later.title);
+            assertEquals(id, later.id);
+            assertEquals(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), later.nextActiveDate);
+            java.util.Set<Long> ids = new java.util.HashSet<>(java.util.List.of(id));
+            for (entity.TodoItem today : MyApplication.todoItems) ids.add(today.id);
+            assertEquals(6, ids.size());
+            assertFalse(ids.contains(0L));
+        }
     }
 
     @Test
-    public void myTabCountsTodayTodosByState() throws Exception {
-        int[] states = {0, 2, 3, 3};
+    public void myTabCountsTodayTodosByCatalog() throws Exception {
+        int[] catalogs = {0, 2, 3, 3};
         RepeatTodoItem[] todos = new RepeatTodoItem[4];
-        for (int i = 0; i < 4; i++) (todos[i] = todo("Todo " + i, 20 + i, 0, LocalDate.now())).todoState = states[i];
+        for (int i = 0; i < 4; i++) (todos[i] = todo("Todo " + i, 20 + i, 0, LocalDate.now())).catalog = catalogs[i];
         seed(todos);
         app.databinding.HomeFragmentBinding my = myTab(start()).binding;
         assertEquals("1", my.pendingView.getText().toString());

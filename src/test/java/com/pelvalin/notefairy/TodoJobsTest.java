@@ -390,12 +390,19 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void editTodoSavesItsChangesAndRefusesADeadlineBeforeTheReminder() throws InterruptedException {
+    public void editTodoSavesItsChangesAndRefusesAnOverlongTitleOrADeadlineBeforeTheReminder() throws InterruptedException {
         MainActivity main = main();
         collection(7L, "Work");
         long id = create(main, "Edit me");
         row(main, "Edit me").itemView.performClick();
         EditTodoActivity edit = (EditTodoActivity) follow(main);
+        edit.binding.titleEdit.setText("Forty-six characters are six more than allowed");
+        assertEquals("46/40", edit.binding.todoCounter.getText().toString());
+        edit.binding.icon.performClick();
+        settle(1500);
+        assertFalse(edit.isFinishing());
+        assertEquals("Edit me", sql("select title from TodoEntity where id=" + id));
+        sleep(600); // the save button takes one click per 500 ms
         edit.binding.titleEdit.setText("Edited");
         weekly(edit.binding.taskTypeButton, () -> edit.taskTypeComponent, weekday(0));
         edit.binding.collectionButton.performClick();
