@@ -71,7 +71,7 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
                 return;
             case 17:
-                ((app.callbacks.CollectionMenuAction) owner).activateCollection();
+                ((app.callbacks.CollectionMenuAction) owner).activateCollection(this);
                 return;
             case 24:
                 ((app.callbacks.TaskTypeClickListener) owner).resetTaskType();

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import bus.ConfirmCallback;
+import events.ConfirmCallback;
 import ui.TodoUtils;
 
 public final class ToastRunnable implements Runnable {

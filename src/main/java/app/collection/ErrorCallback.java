@@ -1,8 +1,8 @@
 package app.collection;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorCallback implements Consumer2 {
+public final class ErrorCallback implements Consumer {
     public final Runnable onFinished;
     public final int kind;
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.MergedDataBinderMapper;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CalendarBinding;
 
-public final class BindingViewHolder extends p1_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(View itemView) {
         super(itemView);
         DataBinderMapperImpl binderMapper = androidx.databinding.b_2.a;

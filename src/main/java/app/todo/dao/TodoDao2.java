@@ -28,19 +28,7 @@ public final class TodoDao2 extends dao.FinishedTodoDao {
 
     public TodoDao2(final TodoDatabase database) {
         super(database, new EntityInsertAdapter(null, database, 2));
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<FinishedTodo>(database) {
-            @Override
-            public String createQuery() {
-                return "UPDATE OR REPLACE `TodoFinishedEntity` SET `id` = ?,`title` = ?,`remark` = ?,`notifyTime` = ?,`deadLineTime` = ?,`completeTime` = ?,`catalog` = ?,`collectionId` = ?,`updateTime` = ?,`todoState` = ? WHERE `id` = ? AND `completeTime` = ?";
-            }
-
-            @Override
-            public void bind(SupportSQLiteStatement statement, FinishedTodo value) {
-                insertAdapter.bind(statement, value);
-                statement.bindLong(11, value.id);
-                statement.bindLong(12, value.completeTime);
-            }
-        };
+        this.updateAdapter = new TodoFinishedWriteAdapter(database, 1);
         this.clearCollectionStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

@@ -2,11 +2,11 @@ package app.todo.dao;
 
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
 
-import entity.TodoFinishedItem;
-import roomdb.EntityAdapter;
-import sqlite.CompiledStatement;
+import model.FinishedTodo;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TodoFinishedWriteAdapter extends EntityAdapter {
+public final class TodoFinishedWriteAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 selects the delete statement, any other value the update statement
     public final int mode;
 
@@ -23,11 +23,11 @@ public final class TodoFinishedWriteAdapter extends EntityAdapter {
     }
 
     public TodoFinishedWriteAdapter(final TodoDatabase room, final int mode) {
+        super(room);
         this.mode = mode;
-        super(room, 0);
     }
 
-    public void bind(final CompiledStatement statement, final TodoFinishedItem item) {
+    public void bind(final SupportSQLiteStatement statement, final FinishedTodo item) {
         switch (this.mode) {
             default: {
                 statement.bindLong(1, item.id);
@@ -63,14 +63,14 @@ public final class TodoFinishedWriteAdapter extends EntityAdapter {
     }
 
     @Override
-    public void bindValues(final CompiledStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         switch (this.mode) {
             default: {
-                bind(statement, (TodoFinishedItem)entity);
+                bind(statement, (FinishedTodo)entity);
                 break;
             }
             case 0: {
-                bind(statement, (TodoFinishedItem)entity);
+                bind(statement, (FinishedTodo)entity);
                 break;
             }
         }

@@ -33,6 +33,7 @@ import java.util.Map;
 
 import app.collection.CollectionActivator;
 import app.collection.DialogCallback;
+import app.collection.ErrorCallback;
 import app.collection.FileCollectionTask;
 import app.collection.LongBitSet;
 import app.tasks.TaskRunnable;
@@ -302,7 +303,7 @@ public final class c_2 {
         long now = System.currentTimeMillis();
         Observable.create(new LongBitSet(collection, now, 1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FileCollectionTask(collection, now, context, onDone), e -> failed((Throwable) e, onError));
+                .subscribe(new FileCollectionTask(collection, now, context, onDone), new ErrorCallback(onError, 0));
     }
 
     /** Deletes the collection in the database (its to-dos stay, outside it), then updates the lists. */
@@ -310,16 +311,7 @@ public final class c_2 {
         long now = System.currentTimeMillis();
         Observable.create(new LongBitSet(collection, now, 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CollectionActivator(collection, now, onDone, 0), e -> failed((Throwable) e, onError));
-    }
-
-    private static void failed(Throwable error, Runnable onError) {
-        error.printStackTrace();
-        if (onError != null) {
-            onError.run();
-        } else {
-            TodoUtils.showToast(TodoUtils.app().getString(R.string.operate_fail));
-        }
+                .subscribe(new CollectionActivator(collection, now, onDone, 0), new ErrorCallback(onError, 0));
     }
 
     private static void show(Context context, CustomDialog dialog, int title, String message, DialogBtnClickListener listener) {
