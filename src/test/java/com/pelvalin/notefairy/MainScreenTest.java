@@ -12,8 +12,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,6 +135,28 @@ public class MainScreenTest {
         Intent fromWidget = new Intent(main, MainActivity.class).putExtra("needNotExistTodoToast", true);
         org.robolectric.Robolectric.buildActivity(MainActivity.class, fromWidget).setup();
         assertEquals(main.getString(R.string.overdue_now_not_exist), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's down and up, without moving, where a view shows on the screen (Main's window takes the touch). */
+    static void tapAt(Activity screen, View shown) {
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    @Test
+    public void touchesWhereTheMyTabAndTheAddButtonShowReachThem() {
+        MainActivity main = start();
+        tapAt(main, main.leftMotionLayout);
+        assertEquals(R.id.myFragment, main.navController.getCurrentDestination().getId());
+        tapAt(main, main.touchImageView);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewTodoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isCancelBtn", true)); // the single tap, not the gesture's left third
     }
 
     /** To-dos in the app's database (written with its DAO) when the app's process starts. */
