@@ -198,10 +198,10 @@ public class HomeCollectionFragment extends Fragment {
         Intent intent = new Intent(g(), EditTodoActivity.class);
         intent.putExtras(data);
         View itemView = viewHolder.itemView;
-        itemView.findViewById(R.id.title).setTransitionName(todoItemId + "collectionTodo");
+        itemView.findViewById(R.id.tvTodoTitle).setTransitionName(todoItemId + "collectionTodo");
         ActivityOptionsCompat transitionExtras =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
-                        itemView.findViewById(R.id.title),
+                        itemView.findViewById(R.id.tvTodoTitle),
                         todoItemId + "collectionTodo");
         HashMap<String, Object> active_position = new HashMap<>();
         active_position.put("active_position", "Home_Collection");

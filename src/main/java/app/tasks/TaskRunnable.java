@@ -512,7 +512,7 @@ public final class TaskRunnable implements Runnable {
                         int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
                         if (MyApplication.todoItemsCopy.isEmpty()) {
                             activity.mainBinding.laterAdapter.parentAdapter.items.clear();
-                            activity.mainBinding.laterAdapter.parentAdapter.notifyDataSetChanged();
+                            activity.mainBinding.laterAdapter.parentAdapter.addAlarmItem();
                         }
                         TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.mainBinding.laterAdapter);
                         handler = new Handler();

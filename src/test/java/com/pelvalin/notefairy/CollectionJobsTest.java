@@ -519,4 +519,21 @@ public class CollectionJobsTest {
         assertEquals(todo.title, TodoJobsTest.sql("select title from TodoFinishedEntity where id=" + todo.id));
         assertTrue(shows(main, main.getString(R.string.filed_content)));
     }
+
+    @Test
+    public void tappingATodoInAnExpandedCardOpensItsEditPageWhoseSaveRenamesItOnTheCard() {
+        MainActivity main = main();
+        CollectionItemView card = save(main, newCollectionPage(main, "Household", 1));
+        long id = card.collection.getId();
+        TodoItem todo = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
+        click(card.binding.toggleText);
+        click(card.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        ActivityController<EditTodoActivity> edit = over(home, EditTodoActivity.class);
+        assertEquals(todo.id, edit.get().getIntent().getLongExtra("id", 0));
+        edit.get().binding.titleEdit.setText("Renamed in the card");
+        click(edit.get().binding.icon);
+        back(edit, home);
+        assertEquals("Renamed in the card", TodoJobsTest.sql("select title from TodoEntity where id=" + todo.id));
+        assertNotNull(find(card, "Renamed in the card"));
+    }
 }
