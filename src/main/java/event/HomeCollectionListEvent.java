@@ -13,6 +13,8 @@ public class HomeCollectionListEvent {
     public final TodoItem todo;
     public final int section;
     public final int action;
+    /** The change posted sticky before this one that no screen has taken yet (a stopped screen gets only the last one). */
+    public final HomeCollectionListEvent earlier = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(getClass());
 
     public HomeCollectionListEvent(CollectionEntity collection, TodoItem todo, int action) {
         this(collection, todo, 0, action);

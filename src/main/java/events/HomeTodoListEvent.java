@@ -11,6 +11,8 @@ public class HomeTodoListEvent {
     public final int groupViewMode;
     public int position;
     public final int type;
+    /** The change posted sticky before this one that no screen has taken yet (a stopped screen gets only the last one). */
+    public final HomeTodoListEvent earlier = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(HomeTodoListEvent.class);
 
     public HomeTodoListEvent(int type, TodoItem item) {
         this(item, 0, -1, type);

@@ -374,6 +374,7 @@ public class HomeCollectionFragment extends Fragment {
     public void receiveHomeCollectionListMes(HomeCollectionListEvent
                                                      message) {
         EventBus.getDefault().removeStickyEvent(message);
+        if (message.earlier != null) receiveHomeCollectionListMes(message.earlier);
         List<List<?>> sub = MyApplication.instance
                 .cacheMap.get(message.collection);
         List<TodoItem> full;

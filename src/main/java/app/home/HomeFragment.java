@@ -282,6 +282,7 @@ public class HomeFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveHomeTodoListMes(HomeTodoListEvent message) {
         EventBus.getDefault().removeStickyEvent(message);
+        if (message.earlier != null) receiveHomeTodoListMes(message.earlier);
         RepeatTodoItem item = new RepeatTodoItem(message.item);
         if (item.collectionId != 0)
             for (CollectionEntity c : MyApplication.widgetList)
