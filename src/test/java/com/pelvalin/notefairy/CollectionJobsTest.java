@@ -37,7 +37,7 @@ import app.home.CollectionFragment;
 import app.list.ReminderViewHolder;
 import app.list.TodoViewHolder;
 
-/** Issue 9: the collection jobs J10, J23-J29, driven from the app's start (MainActivity after the agreement). */
+/** The collection jobs (create, the card, the detail, edit, file, the archive, activate, delete), driven from the app's start (MainActivity after the agreement). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of Main's today list is laid out
 public class CollectionJobsTest {
@@ -110,7 +110,7 @@ public class CollectionJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
     }
 
-    /** J10 from the add button's right third: the new-collection page with the title typed and {@code picks} first to-dos chosen. */
+    /** A new collection from the add button's right third: the new-collection page with the title typed and {@code picks} first to-dos chosen. */
     static NewTodoCollectionActivity newCollectionPage(MainActivity main, String title, int picks) {
         touch(main.touchImageView, MotionEvent.ACTION_DOWN, 0);
         touch(main.touchImageView, MotionEvent.ACTION_UP, main.screenWidth - 1);
@@ -141,6 +141,18 @@ public class CollectionJobsTest {
     static CollectionItemView card(MainActivity main, int i) {
         View row = main.todoFragmentNavigator.recyclerView.getChildAt(i + 1);
         return row == null ? null : row.findViewById(R.id.collection_item);
+    }
+
+    /**
+     * Once Main has settled (it builds its cards anew when it comes back), taps the first card's fold text, as a user
+     * unfolds it to see its to-dos; returns the card.
+     */
+    static CollectionItemView unfolded(MainActivity main) {
+        run(1500);
+        CollectionItemView card = card(main, 0);
+        click(card.binding.toggleText);
+        assertTrue(card.collection.isExpanded());
+        return card;
     }
 
     static List<TodoItem> todos() {
@@ -268,7 +280,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j10CreateCollectionSavesTitleAndPickedTodosAndShowsItsCard() {
+    public void createCollectionSavesTitleAndPickedTodosAndShowsItsCard() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         assertEquals(1, main.todoFragment.viewPager.getCurrentItem());
@@ -280,7 +292,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j10EmptyTitleIsRefusedAndWithNoTodoPickedItsDialogAsksFirst() {
+    public void aNewCollectionWithAnEmptyTitleIsRefusedAndWithNoTodoPickedItsDialogAsksFirst() {
         MainActivity main = main();
         NewTodoCollectionActivity page = newCollectionPage(main, "", 0);
         View save = page.pageFragment.rootView.findViewById(R.id.return_button);
@@ -297,12 +309,11 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j23CardExpandsItsTitleOpensTheEditorItsBodyTheDetailAndLongPressItsMenu() {
+    public void cardExpandsItsTitleOpensTheEditorItsBodyTheDetailAndLongPressItsMenu() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
-        click(card.binding.toggleText);
-        assertTrue(card.collection.isExpanded());
+        card = unfolded(main);
         click(card.binding.titleText);
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EditCollectionActivity.class.getName(), edit.getComponent().getClassName());
@@ -317,7 +328,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j24DetailShowsOpenTodosAndFinishedTraceInTwoTabsAndItsMenu() {
+    public void collectionDetailShowsOpenTodosAndFinishedTraceInTwoTabsAndItsMenu() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
@@ -354,8 +365,9 @@ public class CollectionJobsTest {
         click(detail.get().binding.clickTarget);
         back(detail, home);
         assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == done.id));
-        assertNull(find(card(main, 0), done.title));
-        assertNotNull(find(card(main, 0), title(stored(id).getTodoIds().stream().filter(t -> t != done.id).findFirst().get())));
+        CollectionItemView shown = unfolded(main);
+        assertNull(find(shown, done.title));
+        assertNotNull(find(shown, title(stored(id).getTodoIds().stream().filter(t -> t != done.id).findFirst().get())));
         main.todoFragment.viewPager.setCurrentItem(0, false);
         ShadowLooper.idleMainLooper();
         assertNull(find(main.mainBinding.recyclerView, done.title));
@@ -387,8 +399,9 @@ public class CollectionJobsTest {
         back(edit, detail);
         click(detail.get().binding.clickTarget);
         back(detail, home);
-        assertEquals("Beach", card(main, 0).binding.titleText.getText().toString());
-        for (TodoItem t : todos()) assertEquals(moved.contains(t.id), find(card(main, 0), t.title) != null);
+        CollectionItemView shown = unfolded(main);
+        assertEquals("Beach", shown.binding.titleText.getText().toString());
+        for (TodoItem t : todos()) assertEquals(moved.contains(t.id), find(shown, t.title) != null);
         for (TodoItem t : today()) assertEquals(moved.contains(t.id) ? "Beach" : "", label(main, t.title));
     }
 
@@ -424,7 +437,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j27j28ArchivedScreenListsTheFiledOneAndActivatingBringsItsCardBack() {
+    public void archivedScreenListsTheFiledOneAndActivatingBringsItsCardBack() {
         MainActivity main = main();
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 (J9, J18-J22): finished to-dos recorded, shown by day, searched, edited, deleted, copied, from the app's start. */
+/** Finished to-dos recorded, shown by day, searched, edited, deleted, copied, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class FinishedJobsTest {

@@ -39,7 +39,7 @@ import app.todo.dao.TodoDao;
 import model.RepeatTodoItem;
 import ui.TodoUtils;
 
-/** Issue 10: reminders (J30), the new day (J31), the resident notification (J32) and its text (J33). */
+/** Reminders, the new day, the resident notification and its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
     final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

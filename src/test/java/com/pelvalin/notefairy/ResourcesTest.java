@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ResourcesTest {
     @Test
-    public void stringIdsKeepTheFirstCommitValues() {
+    public void stringIdsKeepTheNumbersTheCodeCallsThemBy() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(R.string.add_widget_to_launcher_success, 2131886126);
         assertEquals("Note Fairy", app.getString(0x7f120038));

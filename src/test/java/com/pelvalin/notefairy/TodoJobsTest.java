@@ -44,8 +44,8 @@ import app.list.TodoViewHolder;
 import entity.CollectionEntity;
 
 /**
- * Issue 7 from the app's start (Main after the agreement): create (J8), finish (J11), undo (J12), remark (J13),
- * edit (J14), delete (J15), skip today (J16), the later list's menu (J17) and the repeat chooser (J38).
+ * The to-do jobs from the app's start (Main after the agreement): create, finish, undo, remark,
+ * edit, delete, skip today, the later list's menu and the repeat chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the lists is laid out
@@ -151,7 +151,7 @@ public class TodoJobsTest {
         settle(600);
     }
 
-    /** A collection as creating one (J10) leaves it: stored, and in the app's list. */
+    /** A collection as creating one leaves it: stored, and in the app's list. */
     static CollectionEntity collection(long id, String title) throws InterruptedException {
         CollectionEntity c = new CollectionEntity(id, title);
         Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(c));
@@ -193,7 +193,7 @@ public class TodoJobsTest {
         return find(main.mainBinding.recyclerView, title) != null;
     }
 
-    /** Starts the app with the agreement accepted and the first-run samples (J7) seen: Main. */
+    /** Starts the app with the agreement accepted and the first-run samples seen: Main. */
     static MainActivity main() {
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L)
                 .putBoolean("new_user_instruction", true).commit();

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import entity.CollectionEntity;
 import entity.TodoItem;
 
-/** J34 the home-screen widget (as a launcher hosts it), J36 adding it to the launcher from the My tab. */
+/** The home-screen widget (as a launcher hosts it), and adding it to the launcher from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
     final Application app = RuntimeEnvironment.getApplication();
