@@ -349,28 +349,33 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void finishingATodoInTheDetailTakesItOffMainsTodayListAndItsCard() {
+    public void finishingTodosInTheDetailTakesThemOffMainsTodayListAndItsCard() {
         MainActivity main = main();
-        CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
+        CollectionItemView card = save(main, newCollectionPage(main, "Trip", 3));
         long id = card.collection.getId();
-        TodoItem done = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
+        List<TodoItem> done = todos().stream().filter(t -> t.collectionId == id).limit(2).collect(java.util.stream.Collectors.toList());
         click(card.binding.addItemText);
         ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
-        click(((TodoViewHolder) row(detail.get().getWindow().getDecorView(), done.title)).leadIcon);
-        ActivityController<FinishTodoActivity> finish = over(detail, FinishTodoActivity.class);
-        back(finish, detail);
-        assertTrue(todos().stream().noneMatch(t -> t.id == done.id));
-        assertEquals(1, db(() -> MyApplication.instance.database.todoFinishedDao().findByCollection(id)).size());
-        assertNull(find(((CollectionFragment) detail.get().tabFragments.get(1)).recyclerView, done.title));
+        for (TodoItem todo : done) { // one after the other, while Main stays stopped
+            click(((TodoViewHolder) row(detail.get().getWindow().getDecorView(), todo.title)).leadIcon);
+            ActivityController<FinishTodoActivity> finish = over(detail, FinishTodoActivity.class);
+            back(finish, detail);
+            assertTrue(todos().stream().noneMatch(t -> t.id == todo.id));
+            assertNull(find(((CollectionFragment) detail.get().tabFragments.get(1)).recyclerView, todo.title));
+        }
+        assertEquals(2, db(() -> MyApplication.instance.database.todoFinishedDao().findByCollection(id)).size());
         click(detail.get().binding.clickTarget);
         back(detail, home);
-        assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == done.id));
         CollectionItemView shown = unfolded(main);
-        assertNull(find(shown, done.title));
-        assertNotNull(find(shown, title(stored(id).getTodoIds().stream().filter(t -> t != done.id).findFirst().get())));
         main.todoFragment.viewPager.setCurrentItem(0, false);
         ShadowLooper.idleMainLooper();
-        assertNull(find(main.mainBinding.recyclerView, done.title));
+        for (TodoItem todo : done) {
+            assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == todo.id));
+            assertNull(find(shown, todo.title));
+            assertNull(find(main.mainBinding.recyclerView, todo.title));
+        }
+        long open = stored(id).getTodoIds().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
+        assertNotNull(find(shown, title(open)));
     }
 
     @Test
