@@ -331,6 +331,37 @@ public class TodoJobsTest {
         assertEquals("", sql("select id from TodoEntity where title like 'Forty%'"));
     }
 
+    /** Taps the page where its cancel icon shows, as a finger would (through whatever lies on top). */
+    static void tapCancel(NewTodoActivity page) {
+        int[] at = new int[2];
+        page.cancelButton.getLocationInWindow(at);
+        View screen = page.getWindow().getDecorView();
+        touch(screen, MotionEvent.ACTION_DOWN, at[0] + 28, at[1] + 28);
+        touch(screen, MotionEvent.ACTION_UP, at[0] + 28, at[1] + 28);
+        settle(600);
+    }
+
+    @Test
+    public void cancelIconClosesAnEmptyPageAndAsksWhetherToDiscardOrKeepADraft() {
+        MainActivity main = main();
+        NewTodoActivity page = openNewTodo(main);
+        tapCancel(page);
+        assertNull(page.findViewById(R.id.custom_dialog_confirm));
+        leave(main, page);
+        for (int discard : new int[]{R.id.custom_dialog_confirm, R.id.custom_dialog_cancel}) {
+            page = openNewTodo(main);
+            assertEquals("", page.pageFragment.contentInput.getText().toString());
+            page.pageFragment.contentInput.setText("Draft to keep");
+            tapCancel(page);
+            assertEquals(main.getString(R.string.confirm_discard), ((TextView) page.findViewById(R.id.custom_dialog_title)).getText().toString());
+            page.findViewById(discard).performClick();
+            leave(main, page);
+        }
+        assertEquals("", sql("select id from TodoEntity where title='Draft to keep'"));
+        page = openNewTodo(main);
+        assertEquals("Draft to keep", page.pageFragment.contentInput.getText().toString());
+    }
+
     @Test
     public void finishTodoAfterItsCountdown() {
         MainActivity main = main();

@@ -145,7 +145,8 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     /**
      * Puts the page content (title, card buttons, cards) into the pager's page once it exists, and
-     * wires it: the fields, the cards with their buttons, the buttons' clicks, the title counter.
+     * wires it: the fields, the cards with their buttons, the buttons' clicks, the title counter, and the
+     * activity's cancel icon, which leaves through confirmDiscard.
      */
     public final void wirePage() {
         View page = null;
@@ -199,6 +200,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         }
         contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
         if (repository != null && repository.title != null) contentInput.setText(repository.title);
+        ((NewTodoActivity) g()).cancelButton.setOnClickListener(v -> confirmDiscard());
     }
 
     // Reference to base button components
