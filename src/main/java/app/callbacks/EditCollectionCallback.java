@@ -92,7 +92,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                         }
                     }
                 }
-                EventBus.getDefault().post(new CollectionUpdatedEvent(activity.collection));
+                EventBus.getDefault().postSticky(new CollectionUpdatedEvent(activity.collection));
             }
             default -> handleError((Throwable) event);
         }

@@ -52,7 +52,7 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
                     if (f.id == (updated.id) && f.completeTime == (updated.completeTime)) {
                         activity.todoList.set(i, updated);
                         activity.todoAdapter.notifyItemChanged(i);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new FinishedTodoUpdateEvent(updated));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FinishedTodoUpdateEvent(updated));
                     }
                 }
             }

@@ -32,7 +32,7 @@ public final class CollectionDeleteHandler implements Consumer, Action, Observab
         switch (action) {
             case 0:
                 FinishedTodo todo = (FinishedTodo) ((CollectionTodoActionRunnable) actionContext.owner).owner.item;
-                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.completeTime));
+                EventBus.getDefault().postSticky(new TodoDeletedEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();

@@ -40,7 +40,7 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
                 adapter.items.remove(position);
                 adapter.notifyItemRemoved(position);
                 FinishedTodo todo = (FinishedTodo) owner.owner.item;
-                EventBus.getDefault().post(new TodoDeletedEvent(todo.id, todo.completeTime));
+                EventBus.getDefault().postSticky(new TodoDeletedEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();

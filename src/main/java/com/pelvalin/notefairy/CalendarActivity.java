@@ -95,8 +95,9 @@ public class CalendarActivity extends MyBaseActivity {
         o.subscribe(t1);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void deleteCollection(CollectionDeletedEvent event) {
+        // taken, not consumed: Main's collection list, under this screen, consumes it
 
 
         this.items.stream().filter(new IdMatchFilter(this, 0, event)).forEach(new ResetItemConsumer(this));
@@ -117,6 +118,9 @@ public class CalendarActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // changes posted sticky before this screen was opened are in the data it loads
+        for (Class<?> posted : new Class<?>[]{messages.TodoDeletedEvent.class, event.FinishedTodoUpdateEvent.class, events.CollectionUpdatedEvent.class})
+            EventBus.getDefault().removeStickyEvent(posted);
         this.setContentView(R.layout.calendar);
         ImmersionBar s = ImmersionBar.with(this);
         s.statusBarDarkFont(true);
@@ -178,8 +182,11 @@ public class CalendarActivity extends MyBaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     public void receiveCalendarDataDeleteMes(TodoRemovedEvent event) {
+        // ordered: a sticky one comes after this screen has registered, so that it takes the day's FinishedTodoDeletedEvent
+        EventBus.getDefault().removeStickyEvent(event);
+        if (event.earlier != null) receiveCalendarDataDeleteMes(event.earlier);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.id
                     && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
@@ -207,8 +214,10 @@ public class CalendarActivity extends MyBaseActivity {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveEditFinishedTodoMes(FinishedTodoEditedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (event.earlier != null) receiveEditFinishedTodoMes(event.earlier);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo) {
                 FinishedTodo edup = (FinishedTodo) items.get(i);
@@ -221,8 +230,10 @@ public class CalendarActivity extends MyBaseActivity {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receivedFiledCollectionEditMes(CollectionUpdatedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (event.earlier != null) receivedFiledCollectionEditMes(event.earlier);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo
                     && ((FinishedTodo) items.get(i)).collectionId == event.collection.getId()) {

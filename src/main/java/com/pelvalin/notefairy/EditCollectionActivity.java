@@ -60,7 +60,8 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
   public String collectionName;
   public String originalTitle;
   public long pendingCollectionId, updateTime;
-  public List todayTodos, footerItems, laterTodos, removedTodos, addedTodos;
+  /** The card's lists (MyApplication.cacheMap); an archived collection has no card, so its edit works on empty ones. */
+  public List todayTodos = new ArrayList(), footerItems = new ArrayList(), laterTodos = new ArrayList(), removedTodos, addedTodos;
 
   /**
    * InfoCard

@@ -336,6 +336,65 @@ public class FinishedJobsTest {
         assertTrue(shows(search, "Read a book") && shows(search, "chapter 1"));
     }
 
+    /** The screen over `under` has closed: `under`, stopped beneath it, comes back as the phone brings it back. */
+    static void shownAgain(Activity under) {
+        screens.get(under).restart().resume();
+        settle();
+    }
+
+    @Test
+    public void theCalendarShowsWhatChangedOnTheScreensOpenedOverIt() throws Exception {
+        FinishedTodo basil = finished(1, "Repotted the basil and mint", 3, 1);
+        basil.collectionId = 7;
+        CalendarActivity cal = calendar(basil, finished(2, "Paid the electricity bill", 4, 1));
+        CollectionEntity garden = new CollectionEntity(7L, "Garden");
+        garden.setState(1);
+        stored(garden);
+        tapDay(cal, 3);
+        tapDay(cal, 4);
+        FinishedTodoSearchActivity search = search(cal, "e");
+        menu(search, row(search, "Repotted the basil and mint").findViewById(R.id.attachmentIcon), "Edit record");
+        Intent asked = shadowOf(search).peekNextStartedActivityForResult().intent;
+        EditFinishTodoActivity edit = go(search);
+        edit.titleInput.setText("Repotted basil, mint and thyme");
+        click(edit.binding.remarkButton);
+        edit.remarkCard.editText.setText("three pots now");
+        click(edit.remarkCard.findViewById(R.id.remark_finish));
+        click(edit.binding.saveButton);
+        back(edit, search, asked);
+        menu(search, row(search, "Paid the electricity bill").findViewById(R.id.attachmentIcon), "Delete record");
+        click(search.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm));
+        assertTrue(shows(search, "Repotted basil, mint and thyme") && !shows(search, "Paid the electricity bill"));
+        click(search.findViewById(R.id.search_back));
+        shownAgain(cal);
+        assertTrue(shows(cal, "Repotted basil, mint and thyme") && shows(cal, "three pots now"));
+        assertFalse(shows(cal, "Repotted the basil and mint") || shows(cal, "Paid the electricity bill"));
+        String month = ZonedDateTime.now().toLocalDate().withDayOfMonth(1).toString().replace("-", "").substring(0, 6);
+        assertEquals(java.util.Set.of(month + "03"), cal.calendarView.a.schemes.keySet());
+        // the collection, from its label: renamed, then deleted on its detail
+        tap(cal, "Garden");
+        CollectionDetailActivity detail = go(cal);
+        click(detail.binding.moreView);
+        tap(detail, detail.getString(R.string.edit));
+        asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        EditCollectionActivity rename = go(detail);
+        rename.binding.titleText.setText("Herbs");
+        click(rename.binding.saveButton);
+        back(rename, detail, asked);
+        click(detail.binding.clickTarget);
+        shownAgain(cal);
+        assertTrue(shows(cal, "Herbs"));
+        tap(cal, "Herbs");
+        detail = go(cal);
+        click(detail.binding.moreView);
+        tap(detail, detail.getString(R.string.delete));
+        tap(detail, detail.getString(R.string.confirm));
+        click(detail.binding.clickTarget);
+        shownAgain(cal);
+        assertFalse(shows(cal, "Herbs"));
+        assertTrue(shows(cal, "Repotted basil, mint and thyme"));
+    }
+
     @Test
     public void deletingOrCopyingAFinishedTodoInTheCalendar() throws Exception {
         CalendarActivity cal = calendar(finished(1, "Read book", 3, 1), finished(2, "Ran 5k", 3, 1));
