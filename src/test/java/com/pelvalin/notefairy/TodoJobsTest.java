@@ -350,8 +350,14 @@ public class TodoJobsTest {
         leave(main, page);
         for (int discard : new int[]{R.id.custom_dialog_confirm, R.id.custom_dialog_cancel}) {
             page = openNewTodo(main);
-            assertEquals("", page.pageFragment.contentInput.getText().toString());
-            page.pageFragment.contentInput.setText("Draft to keep");
+            NewTodoPageFragment1 f = page.pageFragment;
+            assertEquals("|0", f.contentInput.getText() + "|" + f.dateButton.getData());
+            f.contentInput.setText("Draft to keep");
+            reminder(f, -70);
+            f.catalogButton.performClick();
+            settle(600);
+            f.catalogComponent.thirdIcon.performClick();
+            settle(600);
             tapCancel(page);
             assertEquals(main.getString(R.string.confirm_discard), ((TextView) page.findViewById(R.id.custom_dialog_title)).getText().toString());
             page.findViewById(discard).performClick();
@@ -359,7 +365,12 @@ public class TodoJobsTest {
         }
         assertEquals("", sql("select id from TodoEntity where title='Draft to keep'"));
         page = openNewTodo(main);
-        assertEquals("Draft to keep", page.pageFragment.contentInput.getText().toString());
+        NewTodoPageFragment1 f = page.pageFragment;
+        assertEquals("Draft to keep|" + today(23, 0) + "|" + main.getString(R.string.catalog_study),
+                f.contentInput.getText() + "|" + f.dateButton.getData() + "|" + f.catalogButton.getData());
+        save(main, page);
+        assertEquals(today(23, 0) + "|2", sql("select notifyTime, catalog from TodoEntity where title='Draft to keep'"));
+        assertTrue(alarms().contains(today(23, 0)));
     }
 
     @Test

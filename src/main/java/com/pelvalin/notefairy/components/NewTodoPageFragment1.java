@@ -199,8 +199,30 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
         }
         contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
-        if (repository != null && repository.title != null) contentInput.setText(repository.title);
+        if (repository != null) restoreDraft();
         ((NewTodoActivity) g()).cancelButton.setOnClickListener(v -> confirmDiscard());
+    }
+
+    /** Puts the kept draft (MyApplication.userSettings) back on the page's field and buttons, as the edit page shows a to-do. */
+    public final void restoreDraft() {
+        if (repository.title != null) contentInput.setText(repository.title);
+        if (repository.taskType != 0) taskTypeButton.setTaskTypeInstant(repository.taskType, repository.data);
+        ChooseDateTimeButton[] buttons = {dateButton, timeButton};
+        long[] times = {repository.notifyTime, repository.deadLineTime};
+        for (int n = 0; n < buttons.length; n++) {
+            if (times[n] == 0) continue;
+            java.time.ZonedDateTime time = Instant.ofEpochMilli(times[n]).atZone(java.time.ZoneId.systemDefault());
+            buttons[n].setData(times[n]);
+            buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(i(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
+        }
+        if (repository.catalog != 0) catalogButton.setTextsInstant(c_2.W(i(), repository.catalog), "");
+        for (CollectionEntity entity : MyApplication.widgetList) {
+            if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
+                collectionButton.setData(repository.collectionId);
+                collectionButton.setCollectionTitle(entity.getName());
+                collectionButton.setTextsInstant(entity.getName(), getString(R.string.collection_to));
+            }
+        }
     }
 
     // Reference to base button components
