@@ -1,14 +1,16 @@
 // Stand-in for XPopup (com.lxj.xpopup), not served here: a popup that shows over the current activity
-// (added to its window's decor view over a dimmed mask) and dismisses. R8 names as the app calls them:
-// a = popupInfo, t() = show, f() = dismiss, g(r) = dismissWith, v() = smartDismiss; hooks the app's popups
-// override: p() = onCreate (which calls onCreate() as one popup names it), i() = onShow, h() = onDismiss,
-// d() = applyTheme (the default background). popupConfig and show() are a and t() as one caller names them.
+// (added to its window's decor view over a dimmed mask) and dismisses; content whose root is match_parent
+// takes the popup's max width. R8 names as the app calls them: a = popupInfo, t() = show, f() = dismiss,
+// g(r) = dismissWith, v() = smartDismiss; hooks the app's popups override: p() = onCreate (which calls
+// onCreate() as one popup names it), i() = onShow, h() = onDismiss, d() = applyTheme (the default
+// background, a rounded light card). popupConfig and show() are a and t() as one caller names them.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -42,7 +44,9 @@ public class BasePopupView extends FrameLayout {
         container = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
-                super.onMeasure(limit(widthSpec, getPopupWidth(), getMaxWidth()), limit(heightSpec, getPopupHeight(), getMaxHeight()));
+                boolean fill = getChildCount() > 0 && getChildAt(0).getLayoutParams().width == LayoutParams.MATCH_PARENT;
+                int width = getPopupWidth() > 0 || !fill ? getPopupWidth() : getMaxWidth();
+                super.onMeasure(limit(widthSpec, width, getMaxWidth()), limit(heightSpec, getPopupHeight(), getMaxHeight()));
             }
         };
         container.setClickable(true);
@@ -177,6 +181,10 @@ public class BasePopupView extends FrameLayout {
 
     /** applyTheme: gives the content the default background; popups with their own override it. */
     public void d() {
+        GradientDrawable card = new GradientDrawable();
+        card.setColor(0xFFFFFFFF);
+        card.setCornerRadius(15 * getResources().getDisplayMetrics().density);
+        container.setBackground(card);
     }
 
     @Override

@@ -1,9 +1,8 @@
 // Stand-in for XPopup (com.lxj.xpopup), not served here: a popup in the middle of the window, at most
-// 72% of its width, on a rounded light card unless the popup keeps its own background (d()).
+// 72% of its width, on the default card (d()) unless the popup keeps its own background.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -22,13 +21,5 @@ public class CenterPopupView extends BasePopupView {
     protected void placeContent(ViewGroup window) {
         ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity = Gravity.CENTER;
         container.requestLayout();
-    }
-
-    @Override
-    public void d() {
-        GradientDrawable card = new GradientDrawable();
-        card.setColor(0xFFFFFFFF);
-        card.setCornerRadius(15 * getResources().getDisplayMetrics().density);
-        container.setBackground(card);
     }
 }
