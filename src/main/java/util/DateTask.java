@@ -52,8 +52,8 @@ public class DateTask implements ObservableOnSubscribe<Object>, Consumer<Object>
 
     @Override
     public void run() {
-        TodoUtils.updateTodoStates(MyApplication.instance, time, MyApplication.todoItems);
-        TodoUtils.updateTodoStates(MyApplication.instance, time, MyApplication.todoItemsCopy);
+        TodoUtils.updateTodoStates(MyApplication.instance, ZonedDateTime.now(), MyApplication.todoItems);
+        TodoUtils.updateTodoStates(MyApplication.instance, ZonedDateTime.now(), MyApplication.todoItemsCopy);
         EventBus.getDefault().postSticky(new TodoListReadyEvent());
         TodoUtils.refreshWidgets(MyApplication.instance, null);
     }

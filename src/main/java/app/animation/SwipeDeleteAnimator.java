@@ -103,6 +103,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                 item = (TodoItem) MyApplication.todoItems.get(index);
             } else if (!(viewHolder instanceof NoteItemHolder) && !(viewHolder instanceof TextViewHolder)) {
                 if (!(viewHolder instanceof PlaceholderHolder)) {
+                    dispatchAddFinished(viewHolder);
                     return false;
                 }
                 item = (TodoItem) MyApplication.emptyList.get(index);
@@ -136,6 +137,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
             }
             view.animate().start();
             if (!MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
+                dispatchAddFinished(viewHolder); // shown at once: no animation to wait for
                 MyApplication.instance.pendingList.add(itemId);
             }
             return false;

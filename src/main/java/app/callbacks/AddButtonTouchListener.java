@@ -213,6 +213,15 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             activity.binding.titleText.setVisibility(View.GONE);
             activity.binding.statusText.setVisibility(View.GONE);
             return true;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // the gesture went elsewhere: the press ends with nothing chosen
+            activity.todoFragment.pager.setUserInputEnabled(true);
+            activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            com.bumptech.glide.e_2.y_3 = true;
+            com.bumptech.glide.e_2.z = true;
+            handler.removeCallbacks(longPressAction);
+            return true;
         } else {
             return false;
         }

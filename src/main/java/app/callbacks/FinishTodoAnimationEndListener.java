@@ -53,7 +53,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 Scheduler scheduler = Schedulers.computation();
                 Objects.requireNonNull(intervalUnit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                Observable.intervalRange(0L, 6L, Math.max(0L, 0L), Math.max(0L, 1L), intervalUnit, scheduler)
+                activity.countdown = Observable.intervalRange(0L, 6L, Math.max(0L, 0L), Math.max(0L, 1L), intervalUnit, scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FadeConsumer(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 return;

@@ -223,7 +223,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
         CalendarListener listener = (CalendarListener)this.payload;
         listener.activity.calendarView.setDate(year, month, 1, false);
 
-        EditText currentFocus = (EditText) ((Activity)listener.activity).getCurrentFocus();
+        EditText currentFocus = ((Activity)listener.activity).getCurrentFocus() instanceof EditText ? (EditText) ((Activity)listener.activity).getCurrentFocus() : null;
         if(currentFocus != null) {
             KeyboardUtils.showKeyboard((Activity)listener.activity, currentFocus, 300);
         }

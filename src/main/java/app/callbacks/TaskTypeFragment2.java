@@ -103,7 +103,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
                     str = str + ((Integer) it2.next()) + ",";
                 }
                 if (str.endsWith(",")) {
-                    str.subSequence(0, str.length() - 1);
+                    str = str.substring(0, str.length() - 1);
                 }
                 if (str.equals("")) {
                     TodoUtils.showToast(o(2131886478));

@@ -23,7 +23,7 @@ public abstract class CalendarBinding extends ViewDataBinding {
       TextView textView2) {
     super(0, root, null);
     this.backButton = backButton;
-    imageView = backButton;
+    imageView = btnYearOrMonth;
     yearText = daysTitleTextView;
     monthText = textView2;
     calendarView = home_calendar;

@@ -34,6 +34,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
    public final void onAnimationUpdate(ValueAnimator animator) {
       int kind = this.kind;
       Object target = this.target;
+      if (target == null) return; // the row is off screen: it shows its state when bound
       switch(kind) {
          case 0: {
             float fraction = animator.getAnimatedFraction();

@@ -288,7 +288,7 @@ public class HomeCollectionFragment extends Fragment {
             }
         }
         new Handler().postDelayed(() -> {
-            if (MyApplication.widgetList.isEmpty()) updateAdapter(0);
+            if (MyApplication.widgetList.isEmpty() && recyclerView != null) updateAdapter(0);
         }, 300);
     }
 
@@ -490,6 +490,7 @@ public class HomeCollectionFragment extends Fragment {
         EventBus.getDefault().removeStickyEvent(message);
         for (int pos = 0; pos < MyApplication.widgetList.size(); pos++) {
             if (MyApplication.widgetList.get(pos).getId() == message.collection.getId()) {
+                if (recyclerView.getLayoutManager().findViewByPosition(pos + 1) == null) continue; // off screen: bound when it shows
                 CollectionItemView collectionItemView = (CollectionItemView) recyclerView.getLayoutManager()
                         .findViewByPosition(pos + 1).findViewById(R.id.collection_item);
                 if (collectionItemView.headerItems.isEmpty() && collectionItemView.subItems.isEmpty()) {

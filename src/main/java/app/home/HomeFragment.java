@@ -183,6 +183,8 @@ public class HomeFragment extends Fragment {
                 LazyTask lazyTaskLast = new LazyTask(this, now, 20);
 
                 ob1.subscribe(scheduleTask2, uiTaskFirst, lazyTaskLast);
+            } else {
+                loadTodos(now);
             }
         } else {
             loadTodos(now);

@@ -378,7 +378,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 } else {
                     int position = HomeFragment.onEditResult(homeFragment, result);
                     TodoViewHolder viewHolder = (TodoViewHolder) homeFragment.recyclerView.findViewHolderForAdapterPosition(position + 1);
-                    viewHolder.titleView.setCut(2);
+                    if (viewHolder != null) viewHolder.titleView.setCut(2);
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(300.0F);
                     valueAnimator.addUpdateListener(new HomeAnimatorListener(this, 2, viewHolder));
                     valueAnimator.setDuration(500L).start();

@@ -834,7 +834,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             (TodoViewHolder) fragment.recyclerView
                                     .findViewHolderForAdapterPosition(index + 1);
 
-                    holder.titleView.setCut(2);
+                    if (holder != null) holder.titleView.setCut(2);
 
                     ValueAnimator animator =
                             ValueAnimator.ofFloat(300.0F);

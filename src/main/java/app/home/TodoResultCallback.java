@@ -239,7 +239,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
          } else {
             int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
             TodoViewHolder holder = (TodoViewHolder)fragment.collectionTodoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
-            holder.titleView.setCut(2);
+            if (holder != null) holder.titleView.setCut(2);
             ValueAnimator animator = ValueAnimator.ofFloat(300.0F);
             animator.addUpdateListener(new AnimationUpdateListener(this, 1, holder));
             animator.setDuration(500L).start();

@@ -94,7 +94,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
                 customDialog.titleText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete_todo_title);
                 customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
-                customDialog.firstButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.cancel);
+                customDialog.firstButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete);
                 customDialog.secondButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, entity, 11);

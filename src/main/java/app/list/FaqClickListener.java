@@ -27,6 +27,7 @@ public final class FaqClickListener implements View.OnClickListener {
         int selected = adapter.selectedPosition;
         
         // Handle previously selected item collapse
+        if (adapter.recyclerView.findViewHolderForAdapterPosition(selected) == null) selected = -1; // off screen: nothing to fold
         if (selected != -1) {
             FaqViewHolder prevHolder = (FaqViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(selected);
             ViewGroup container = ((FaqViewHolder) prevHolder).container;

@@ -60,8 +60,8 @@ public final class FaqClickListener2 implements View.OnClickListener {
                     CustomDialog customDialog = new CustomDialog(context);
                     customDialog.titleText = context.getString(R.string.permission_denied_title);
                     customDialog.messageText = context.getString(R.string.permission_denied_message);
-                    customDialog.firstButtonText = context.getString(R.string.button_cancel);
-                    customDialog.secondButtonText = context.getString(R.string.retry);
+                    customDialog.firstButtonText = context.getString(R.string.retry);
+                    customDialog.secondButtonText = context.getString(R.string.button_cancel);
                     XPopup.Builder builder = new XPopup.Builder(context);
                     customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 13);
                     builder.a.popupMode = 1;

@@ -79,7 +79,7 @@ public final class TodoActionRunnable2 implements Runnable {
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);
                 customDialog.titleText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete_todo_title);
                 customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
-                customDialog.firstButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.cancel);
+                customDialog.firstButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete);
                 customDialog.secondButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, entity, 16);

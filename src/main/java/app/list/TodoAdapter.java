@@ -64,14 +64,14 @@ public final class TodoAdapter extends RecyclerView.Adapter {
 
         MyApplication.instance.pendingList.add(Long.valueOf(newItem.id));
 
-        notifyItemInserted(0);
+        notifyItemInserted(items.size() - 1);
     }
 
     public final void addBlankItem() {
         TodoItem newItem = new RepeatTodoItem();
         items.add(newItem);
 
-        notifyItemInserted(0);
+        notifyItemInserted(items.size() - 1);
     }
 
     public final void removeFirstItem() {

@@ -681,6 +681,7 @@ public final class TaskRunnable implements Runnable {
                     NewTodoCollectionPageFragment.applyCollection(((CollectionPageCallback) target).fragment, newCollection);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
+                    return;
                 }
                 ObservableEmitter sink = (ObservableEmitter) payload;
                 sink.onNext(newCollection);

@@ -82,6 +82,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void getEditCollectionActivityReadyMes(CollectionsLoadedEvent collectionsLoadedEvent) {
+    EventBus.getDefault().removeStickyEvent(collectionsLoadedEvent); // taken once: not again at the next start, nor by the next editor
     List cache = (List) MyApplication.instance.cacheMap.get(collection);
     if (cache != null) {
       selectedItems = (List) cache.get(0);

@@ -103,6 +103,7 @@ public class FiledCollectionActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCollectionDeletedMes(CollectionDeletedEvent m) {
+        if (collections == null) return; // still loading: the list comes from the database, where the change is
         for (int i = 0; i < collections.size(); i++) {
             if (m.collection.getId() == collections.get(i).getId()) {
                 collections.remove(i);
@@ -125,6 +126,7 @@ public class FiledCollectionActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCollectionActivatedMes(CollectionActivatedEvent m) {
+        if (collections == null) return; // still loading: the list comes from the database, where the change is
         for (int i = 0; i < collections.size(); i++) {
             if (m.collection.getId() == collections.get(i).getId()) {
                 collections.remove(i);

@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import ui.TodoUtils;
 
@@ -67,6 +68,8 @@ public class FinishTodoActivity extends MyBaseActivity {
     public Intent resultIntent;
     public Bundle resultBundle;
     public boolean finishRequested = false;
+    /** The countdown started when the panel has shown (FinishTodoAnimationEndListener); it ends with the screen. */
+    public Disposable countdown;
     public ArrayList todos;
     public ArrayList finishedTodos = new ArrayList();
     public ArrayList todosCopy;
@@ -137,11 +140,16 @@ public class FinishTodoActivity extends MyBaseActivity {
         } else {
             todoList = MyApplication.todoItems;
         }
+        if (todoList == null) todoList = new ArrayList();
         for (TodoItem todoItem : (List<TodoItem>) todoList) {
             if (todoItem.id == todoId) {
                 todo = todoItem;
                 break;
             }
+        }
+        if (todo == null) { // not in the lists now (they load again on the main screen)
+            TodoUtils.backToHome(this, null);
+            return;
         }
         todoSnapshot = RepeatTodoItem.copyOf((RepeatTodoItem) todo);
         finishedTodo = new FinishedTodo((RepeatTodoItem) todoSnapshot, "");
@@ -436,6 +444,7 @@ public class FinishTodoActivity extends MyBaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (countdown != null) countdown.dispose();
         todoList = null;
         editText = null;
         footerView = null;

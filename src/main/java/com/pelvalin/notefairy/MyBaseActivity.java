@@ -35,7 +35,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
         int doy = ZonedDateTime.now().getDayOfYear();
         if (myApplication.lastUpdateYear != year || myApplication.lastUpdateDayOfYear != doy) {
             //1970表示尚未记录过更新日期
-            if (myApplication.lastUpdateYear != 1970) {
+            if (myApplication.lastUpdateYear > 1970) {
                 int common = 0, plan = 0, work = 0, life = 0;
                 for (TodoItem i : MyApplication.todoItems) {
                     switch (i.catalog) {

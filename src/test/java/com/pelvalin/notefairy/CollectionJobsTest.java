@@ -385,6 +385,10 @@ public class CollectionJobsTest {
         long id = card.collection.getId();
         click(card.binding.titleText);
         ActivityController<EditCollectionActivity> edit = over(home, EditCollectionActivity.class);
+        edit.pause().stop(); // the user leaves the editor and comes back to it
+        edit.restart().resume();
+        run(600);
+        assertEquals(String.format(main.getString(R.string.chosen_todos_count), 2), edit.get().binding.todosButton.binding.titleText.getText().toString());
         List<Long> after = rename(edit.get(), "Holiday");
         assertEquals("Holiday", stored(id).getTitle());
         assertEquals(after, stored(id).getTodoIds());

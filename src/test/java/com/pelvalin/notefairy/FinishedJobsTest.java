@@ -302,6 +302,8 @@ public class FinishedJobsTest {
         menu(search, first.findViewById(R.id.attachmentIcon), "Copied to the clipboard");
         assertTrue(clip().contains("Book club"));
         menu(search, second.findViewById(R.id.attachmentIcon), "Delete record");
+        assertEquals("Delete", ((TextView) search.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm_text)).getText().toString());
+        assertEquals("Cancel", ((TextView) search.getWindow().getDecorView().findViewById(R.id.custom_dialog_cancel_text)).getText().toString());
         click(search.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm));
         assertEquals(search.getString(R.string.deleting_success), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, state(1));
@@ -403,6 +405,8 @@ public class FinishedJobsTest {
         menu(cal, ran.findViewById(R.id.calendar_item_bg), "Copied to the clipboard");
         assertTrue(clip().contains("Ran 5k") && !clip().contains("Read book"));
         menu(cal, read.findViewById(R.id.calendar_item_bg), "Delete record");
+        assertEquals("Delete", ((TextView) cal.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm_text)).getText().toString());
+        assertEquals("Cancel", ((TextView) cal.getWindow().getDecorView().findViewById(R.id.custom_dialog_cancel_text)).getText().toString());
         click(cal.getWindow().getDecorView().findViewById(R.id.custom_dialog_confirm));
         assertEquals(-1, state(1));
         assertEquals(1, state(2));

@@ -151,6 +151,13 @@ public class MainScreenTest {
     @Test
     public void touchesWhereTheMyTabAndTheAddButtonShowReachThem() {
         MainActivity main = start();
+        // a press on the add button that the system takes back (a parent took the gesture): no long press follows
+        long now = SystemClock.uptimeMillis();
+        main.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        main.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        settle();
+        assertTrue(main.todoFragment.pager.isUserInputEnabled());
+        assertEquals(View.GONE, main.binding.topBar.getVisibility());
         tapAt(main, main.leftMotionLayout);
         assertEquals(R.id.myFragment, main.navController.getCurrentDestination().getId());
         tapAt(main, main.touchImageView);
@@ -306,5 +313,8 @@ public class MainScreenTest {
         FaqActivity faq = (FaqActivity) open(click(myTab(main).binding.aboutButton, main));
         assertEquals(4, ((RecyclerView) faq.findViewById(R.id.faq_list)).getAdapter().getItemCount());
         assertTrue(shown(faq).contains(faq.getString(R.string.faq_card_1_title)));
+        String denied = faq.adapter.permissionText.getText().toString();
+        faq.onRequestPermissionsResult(0, new String[0], new int[0]); // the request was cancelled: nothing granted
+        assertEquals(denied, faq.adapter.permissionText.getText().toString());
     }
 }

@@ -383,6 +383,10 @@ public class TodoJobsTest {
         assertEquals("1|0", state(id));
         assertEquals("Finish me", sql("select title from TodoFinishedEntity where id=" + id));
         assertFalse(listed(main, "Finish me"));
+        // the system brings the finish screen back for it, now off the lists: the main screen opens instead
+        FinishTodoActivity again = Robolectric.buildActivity(FinishTodoActivity.class, done.getIntent()).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -466,7 +470,7 @@ public class TodoJobsTest {
         sleep(600); // the save button takes one click per 500 ms
         edit.binding.icon.performClick();
         settle(1500);
-        assertEquals("Edited|" + today(23, 59) + "|0|1|" + weekday(0) + ",|7", sql("select title, notifyTime, deadLineTime, taskType, data, collectionId from TodoEntity where id=" + id));
+        assertEquals("Edited|" + today(23, 59) + "|0|1|" + weekday(0) + "|7", sql("select title, notifyTime, deadLineTime, taskType, data, collectionId from TodoEntity where id=" + id));
         assertEquals("[" + id + "]", sql("select todos from CollectionEntity where id=7"));
         back(main, edit);
         assertTrue(listed(main, "Edited"));
@@ -556,7 +560,7 @@ public class TodoJobsTest {
         warning(page, R.string.confirm);
         assertEquals(1, f.taskTypeButton.getTaskType());
         save(main, page); // a change of type clears the reminder, as the warning says
-        assertEquals("1|2,5,|0", sql("select taskType, data, notifyTime from TodoEntity where title='Gym'"));
+        assertEquals("1|2,5|0", sql("select taskType, data, notifyTime from TodoEntity where title='Gym'"));
     }
 
     @Test

@@ -68,6 +68,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
         faqHolder.actionView.setOnClickListener(new FaqClickListener(FaqAdapter.this, holder, position));
 
         // Load the corresponding layout
+        faqHolder.container.removeAllViews();
         LayoutInflater.from(context).inflate(layoutIds[position], faqHolder.container, true);
 
         View itemView = holder.itemView;

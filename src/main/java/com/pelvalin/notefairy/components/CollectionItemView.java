@@ -174,7 +174,7 @@ public class CollectionItemView extends FrameLayout {
         this.position = position;
 
         binding.toggleText.setPaintFlags(binding.toggleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.addItemText.setPaintFlags(binding.toggleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.addItemText.setPaintFlags(binding.addItemText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         binding.titleText.setText(newCollection.getTitle());
 

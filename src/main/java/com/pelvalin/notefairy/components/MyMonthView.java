@@ -61,7 +61,7 @@ public class MyMonthView extends MonthView {
         } else {
             h.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
-        canvas.drawCircle(centerX, centerY, 0, h);
+        canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), h);
     }
 
     // 选中天

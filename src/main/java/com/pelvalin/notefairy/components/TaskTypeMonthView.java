@@ -90,7 +90,7 @@ public class TaskTypeMonthView extends MultiMonthView {
         if (hasScheme) {
             Paint pa = this.h;
             pa.setColor(getResources().getColor(R.color.taskTypeSelected, null));
-            canvas.drawCircle(centerX, centerY, 0, pa);
+            canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), pa);
         }
     }
 

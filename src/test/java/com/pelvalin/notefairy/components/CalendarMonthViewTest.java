@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import calendar.CalendarDay;
 
@@ -76,6 +78,17 @@ public class CalendarMonthViewTest {
         tap(2, 3);
         assertEquals("20240214", picked.get(0).toString());
         assertEquals(17, ((MyMonthView) month).v);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void marksADayWithASchemeByADotUnderItsNumber() {
+        CalendarDay marked = calendar.getCurrentMonthCalendars().get(17);
+        calendar.setSchemeDate(Map.of(marked.toString(), marked));
+        Bitmap drawn = Bitmap.createBitmap(700, 500, Bitmap.Config.ARGB_8888);
+        month.draw(new Canvas(drawn));
+        int dot = drawn.getPixel(3 * 100 + 50, (int) (2 * 100 + ((MyMonthView) month).textBaseline));
+        assertEquals(month.getResources().getColor(com.pelvalin.notefairy.R.color.colorControlNormal, null), dot);
     }
 
     @Test
