@@ -54,8 +54,10 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
                 TodoItem updateItem = (TodoItem) o;
 
                 int currentPosition = ((RecyclerView.ViewHolder) owner.context.second).getBindingAdapterPosition();
-                ((TodoAdapter2) owner.context.target).items.remove(currentPosition);
-                ((TodoAdapter2) owner.context.target).notifyItemRemoved(currentPosition);
+                if (currentPosition != RecyclerView.NO_POSITION) { // a row already gone has nothing to take out
+                    ((TodoAdapter2) owner.context.target).items.remove(currentPosition);
+                    ((TodoAdapter2) owner.context.target).notifyItemRemoved(currentPosition);
+                }
                 TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmNotify");
                 TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmDeadline");
 
