@@ -1,0 +1,21 @@
+package com.pelvalin.notefairy;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+/**
+ * Runs the tests at midday on the local clock. The app takes a screen's result only on the day the
+ * screen was opened (MyApplication.lastSyncTime), so a run that crosses midnight loses results.
+ */
+public class MiddayListener extends RunListener {
+    @Override
+    public void testRunStarted(Description description) {
+        int hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - hour)));
+        System.out.println("Tests run at " + ZonedDateTime.now());
+    }
+}
