@@ -113,6 +113,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         MyApplication app = MyApplication.instance;
         app.lastUpdateYear = now.getYear();
         app.lastUpdateDayOfYear = now.getDayOfYear();
+        MyApplication.lastSyncTime = now.toLocalDate().toEpochDay(); // the lists now stand on the new day: results of screens opened yesterday land on them
         SharedPreferences.Editor editor = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
         editor.putLong("lastUpdateDate", now.toInstant().toEpochMilli());
         editor.apply();

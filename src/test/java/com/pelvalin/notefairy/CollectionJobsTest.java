@@ -94,6 +94,7 @@ public class CollectionJobsTest {
     static MainActivity main() {
         run(500);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.pelvalin.notefairy.sql.Databases.TodoDatabase.instance.getOpenHelper().getWritableDatabase(); // a start-up load still opening it would deadlock close()
         com.pelvalin.notefairy.sql.Databases.TodoDatabase.instance.close();
         com.pelvalin.notefairy.sql.Databases.TodoDatabase.instance = null;
         MyApplication.instance.onCreate();
@@ -289,6 +290,22 @@ public class CollectionJobsTest {
         assertEquals("Trip", saved.getTitle());
         assertEquals(2, saved.getTodoIds().size());
         assertEquals(2, inCollection(saved.getId()));
+    }
+
+    @Test
+    public void aCollectionSavedJustAfterMidnightShowsItsCardOnTheNewDay() {
+        MainActivity main = main();
+        NewTodoCollectionActivity page = newCollectionPage(main, "Trip", 1);
+        home.pause().stop(); // Main under the page, as on a phone
+        MyApplication.lastSyncTime--; // the page was opened the day before, and at 00:00:01 the new day begins
+        main.sendBroadcast(new Intent("setNewDayAlarm").setPackage(main.getPackageName()));
+        click(page.pageFragment.rootView.findViewById(R.id.return_button));
+        until(page::isFinishing);
+        home.restart();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        home.resume();
+        until(() -> card(main, 0) != null);
+        assertEquals("Trip", card(main, 0).binding.titleText.getText().toString());
     }
 
     @Test

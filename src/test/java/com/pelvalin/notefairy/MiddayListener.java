@@ -8,8 +8,9 @@ import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
 /**
- * Runs the tests at midday on the local clock. The app takes a screen's result only on the day the
- * screen was opened (MyApplication.lastSyncTime), so a run that crosses midnight loses results.
+ * Runs the tests at midday on the local clock. The app takes a screen's result only on the day its
+ * lists stand on (MyApplication.lastSyncTime), which moves at the new-day alarm; Robolectric fires no
+ * alarm by itself, so a run that crossed midnight would lose results.
  */
 public class MiddayListener extends RunListener {
     @Override
