@@ -39,6 +39,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 taskTypeFragment.taskTypeButton.setTaskType(0, "");
                 taskTypeFragment.taskTypeComponent.resetButtons();
                 taskTypeFragment.taskTypeButton.updateView();
+                taskTypeFragment.updateTaskTypeViews(); // the single option shows as the chosen one
                 taskTypeFragment.taskTypeComponent.optionsView.reset();
                 taskTypeFragment.updateSummary("");
                 return;
@@ -51,6 +52,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
         taskTypeFragment.taskTypeButton.setTaskType(0, "");
         taskTypeFragment.taskTypeComponent.resetButtons();
         taskTypeFragment.taskTypeButton.updateView();
+        taskTypeFragment.updateTaskTypeViews(); // the single option shows as the chosen one
         taskTypeFragment.taskTypeComponent.optionsView.reset();
         taskTypeFragment.updateSummary("");
     }

@@ -590,6 +590,7 @@ public class TodoJobsTest {
         find(edit.getWindow().getDecorView(), main.getString(R.string.dont_show_again)).performClick();
         warning(edit, R.string.confirm);
         assertEquals(0, edit.binding.taskTypeButton.getTaskType());
+        assertTrue(single.isSelected());
         assertFalse(main.getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true));
         sleep(600); // the save button takes one click per 500 ms
         edit.binding.icon.performClick();
