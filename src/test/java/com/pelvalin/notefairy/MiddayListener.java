@@ -17,6 +17,5 @@ public class MiddayListener extends RunListener {
     public void testRunStarted(Description description) {
         int hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - hour)));
-        System.out.println("Tests run at " + ZonedDateTime.now());
     }
 }
