@@ -89,7 +89,7 @@ public class TodoUtilsTest {
     @Test
     public void setAlarmSchedulesAnExactAlarmBroadcastingTheActionWithTheNotificationId() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         long time = System.currentTimeMillis() + 3_600_000;
         TodoUtils.setAlarm(app, time, 42, "setAlarmNotify");
         TodoUtils.setAlarm(app, time + 1, 42, "setAlarmDeadline");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class AppStartTest {
         Activity agreements = start();
         assertEquals(AgreementsActivity.class, agreements.getClass());
         agreements.findViewById(R.id.agreementAccept).performClick();
-        assertNotEquals(0L, RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).getLong("agreementsTime", 0));
+        assertNotEquals(0L, RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).getLong("agreementsTime", 0));
         assertEquals(MainActivity.class, follow(agreements).getClass());
         assertEquals(MainActivity.class, start().getClass());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -98,7 +99,7 @@ public class CollectionJobsTest {
         com.pelvalin.notefairy.sql.Databases.TodoDatabase.instance.close();
         com.pelvalin.notefairy.sql.Databases.TodoDatabase.instance = null;
         MyApplication.instance.onCreate();
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1).commit();
         Intent start = shadowOf(Robolectric.buildActivity(InitActivity.class).setup().get()).getNextStartedActivity();
         home = Robolectric.buildActivity(MainActivity.class, start).setup();
         MainActivity main = home.get();

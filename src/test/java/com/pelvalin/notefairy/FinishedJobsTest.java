@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -102,7 +103,7 @@ public class FinishedJobsTest {
     }
 
     static MainActivity main() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1L).commit();
         return go(Robolectric.buildActivity(InitActivity.class).setup().get());
     }
 
@@ -153,7 +154,7 @@ public class FinishedJobsTest {
     }
 
     static String clip() {
-        return ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText().toString();
+        return ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Main screen, the to-do tab's calendar button: the calendar of finished to-dos. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -64,7 +65,7 @@ public class MainScreenTest {
     }
 
     static MainActivity start() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1).commit();
         settle();
         MainActivity main = (MainActivity) AppStartTest.start();
         settle();
@@ -112,7 +113,7 @@ public class MainScreenTest {
         assertTrue(policy.isFinishing());
         agreements.findViewById(R.id.agreementRefuse).performClick();
         assertTrue(agreements.isFinishing());
-        assertEquals(0L, agreements.getSharedPreferences("setting", 0).getLong("agreementsTime", 0));
+        assertEquals(0L, agreements.getSharedPreferences("setting", Context.MODE_PRIVATE).getLong("agreementsTime", 0));
     }
 
     @Test
@@ -194,7 +195,7 @@ public class MainScreenTest {
         String screen = shown(start());
         String sixth = MyApplication.instance.getString(R.string.new_user_instruction5);
         assertTrue(screen, screen.contains(MyApplication.instance.getString(R.string.new_user_instruction1)) && screen.contains(sixth));
-        assertTrue(MyApplication.instance.getSharedPreferences("setting", 0).getBoolean("new_user_instruction", false));
+        assertTrue(MyApplication.instance.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("new_user_instruction", false));
         long id = MyApplication.todoItemsCopy.get(0).id;
         for (int run = 0; run < 2; run++) {
             if (run == 1) {

@@ -10,7 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RemoteViewsService;
@@ -73,7 +75,7 @@ public class ReminderJobsTest {
     }
 
     MainActivity main() {
-        app.getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1L).commit();
         MainActivity main = (MainActivity) AppStartTest.follow(Robolectric.buildActivity(InitActivity.class).setup().get());
         settle();
         return main;
@@ -153,7 +155,7 @@ public class ReminderJobsTest {
         MyApplication.todoItems.add(weekly);
         app.lastUpdateYear = yesterday.getYear();
         app.lastUpdateDayOfYear = yesterday.getDayOfYear();
-        app.getSharedPreferences("setting", 0).edit().putLong("lastUpdateDate", 0).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("lastUpdateDate", 0).commit();
         widget = WidgetJobsTest.placed();
         assertTrue(WidgetJobsTest.update(widget).contains("Gym"));
         shadowOf(app).clearBroadcastIntents();
@@ -173,13 +175,13 @@ public class ReminderJobsTest {
         assertFalse(WidgetJobsTest.update(widget).contains("Gym"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction())));
         assertEquals(tomorrowStart + 1000L, alarm("setNewDayAlarm", 0).getTriggerAtMs());
-        assertNotEquals(0L, app.getSharedPreferences("setting", 0).getLong("lastUpdateDate", 0));
+        assertNotEquals(0L, app.getSharedPreferences("setting", Context.MODE_PRIVATE).getLong("lastUpdateDate", 0));
     }
 
     @Test
     @Config(qualifiers = "h2000dp") // room for the whole list on the screen
     public void newDayAdvancesRepeatingTodosRearmsThemAndSetsTheNextNewDayAlarm() throws Exception {
-        app.getSharedPreferences("setting", 0).edit().putBoolean("new_user_instruction", true).commit(); // no sample to-dos
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("new_user_instruction", true).commit(); // no sample to-dos
         MainActivity main = main();
         RepeatTodoItem weekly = yesterdaysWeeklyTodo();
         ring("setNewDayAlarm", 0);
@@ -189,7 +191,7 @@ public class ReminderJobsTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void mainResumedAfterMidnightStartsTheNewDayItself() throws Exception {
-        app.getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L).putBoolean("new_user_instruction", true).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1L).putBoolean("new_user_instruction", true).commit();
         ActivityController<InitActivity> init = Robolectric.buildActivity(InitActivity.class).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(init.get()).getNextStartedActivity()).setup();
         settle();
@@ -207,7 +209,7 @@ public class ReminderJobsTest {
         settings.residentSwitch.toggle();
         settle();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
-        settings.onRequestPermissionsResult(0, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{-1});
+        settings.onRequestPermissionsResult(0, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
         settle();
         runServices();
         assertFalse(settings.residentSwitch.isChecked());
@@ -237,7 +239,7 @@ public class ReminderJobsTest {
         settle();
         runServices();
         assertNull(notes.getNotification(2));
-        assertFalse(app.getSharedPreferences("setting", 0).getBoolean("ResidentNotification", true));
+        assertFalse(app.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("ResidentNotification", true));
     }
 
     @Test
@@ -254,7 +256,7 @@ public class ReminderJobsTest {
         dialog.findViewById(R.id.custom_input_confirm).performClick();
         settle();
         runServices();
-        assertEquals("Drink water", app.getSharedPreferences("setting", 0).getString("ForegroundServiceContent", null));
+        assertEquals("Drink water", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("ForegroundServiceContent", null));
         assertEquals("Drink water", settings.statusText.getText().toString());
         assertEquals("Drink water", notes.getNotification(2).extras.getString(Notification.EXTRA_TEXT));
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -80,7 +81,7 @@ public class TodoJobsTest {
             throw new AssertionError(e);
         }
         settle(600);
-        return (Activity) shown.get(shown.size() - 1).get();
+        return shown.get(shown.size() - 1).get();
     }
 
     /** Ends the test's screens (their fragments leave the EventBus) and database, so the next test starts afresh. */
@@ -119,7 +120,7 @@ public class TodoJobsTest {
 
     static List<Long> alarms() {
         List<Long> at = new ArrayList<>();
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService("alarm");
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) at.add(a.getTriggerAtMs());
         return at;
     }
@@ -195,7 +196,7 @@ public class TodoJobsTest {
 
     /** Starts the app with the agreement accepted and the first-run samples seen: Main. */
     static MainActivity main() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L)
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1L)
                 .putBoolean("new_user_instruction", true).commit();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shown.add(Robolectric.buildActivity(InitActivity.class).setup());
@@ -312,7 +313,7 @@ public class TodoJobsTest {
         assertTrue(alarms().contains(today(23, 0)) && alarms().contains(today(23, 59)));
         // the first to-do with a time brings the advice to open the resident notification, once
         assertEquals(main.getString(R.string.advise_open_foreground), ((TextView) main.findViewById(R.id.custom_dialog_message)).getText().toString());
-        assertTrue(main.getSharedPreferences("setting", 0).getBoolean("recommend_open_foreground", false));
+        assertTrue(main.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("recommend_open_foreground", false));
     }
 
     @Test
@@ -591,7 +592,7 @@ public class TodoJobsTest {
         warning(edit, R.string.confirm);
         assertEquals(0, edit.binding.taskTypeButton.getTaskType());
         assertTrue(single.isSelected());
-        assertFalse(main.getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true));
+        assertFalse(main.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("task_type_change_dialog_show", true));
         sleep(600); // the save button takes one click per 500 ms
         edit.binding.icon.performClick();
         settle(1500);

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,7 +130,7 @@ public class WidgetJobsTest {
 
     /** The screen an intent opens, as text. */
     static String opened(Intent intent) throws Exception {
-        android.app.Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup().get();
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         settle();
         StringBuilder out = new StringBuilder();
         AppStartTest.print(screen.findViewById(android.R.id.content), out);
@@ -188,7 +189,7 @@ public class WidgetJobsTest {
         ActivityController<?> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         TodoJobsTest.shown.add(screen);
         TodoJobsTest.settle(600);
-        return (Activity) screen.get();
+        return screen.get();
     }
 
     /** Waits for a screen opened from the widget to leave (saves run on io threads, the countdown on RxJava's clock); shows the screen it opens. */
@@ -285,7 +286,7 @@ public class WidgetJobsTest {
     }
 
     MainActivity main() {
-        app.getSharedPreferences("setting", 0).edit().putLong("agreementsTime", 1L).commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("agreementsTime", 1L).commit();
         return (MainActivity) AppStartTest.follow(Robolectric.buildActivity(InitActivity.class).setup().get());
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -98,7 +99,7 @@ public class PopupsTest {
         view(R.id.repeatPositiveButton).performClick();
         idle();
         assertArrayEquals(new int[]{0, 1}, calls);
-        assertFalse(activity.getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true));
+        assertFalse(activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("task_type_change_dialog_show", true));
         assertNull(dialog.getParent());
     }
 

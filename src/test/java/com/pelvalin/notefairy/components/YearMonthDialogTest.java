@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.haibin.calendarview.CalendarView;
@@ -55,8 +54,7 @@ public class YearMonthDialogTest {
 
         turn(dialog.yearPicker, 2);
         turn(dialog.monthPicker, -1);
-        View confirm = dialog.findViewById(com.pelvalin.notefairy.R.id.yearMonthPickerConfirmButton);
-        confirm.performClick();
+        dialog.findViewById(com.pelvalin.notefairy.R.id.yearMonthPickerConfirmButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2023, picked[0]);
