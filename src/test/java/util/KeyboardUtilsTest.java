@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class KeyboardUtilsTest {
     @Test
-    public void aTitleOverItsLimitOrBlankIsNotSaved() {
+    public void counterMarksATitleOverItsLimitAndABlankTitleCountsAsEmpty() {
         Application app = RuntimeEnvironment.getApplication();
         TextView counter = new TextView(app);
         KeyboardUtils.limitLength(app, "x".repeat(40), counter, 40);

@@ -49,7 +49,7 @@ public class FinishedJobsTest {
 
     @org.junit.Before
     public void emptyDatabase() throws Exception {
-        db(() -> { base().clearAllTables(); return null; });
+        db(() -> { database().clearAllTables(); return null; });
         screens.clear();
         // Robolectric keeps statics between tests: the click guard's last click and EventBus's subscribers
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.e_2.class, "lastClick", Long.MIN_VALUE / 2);
@@ -68,13 +68,13 @@ public class FinishedJobsTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    static TodoDatabase base() {
+    static TodoDatabase database() {
         return TodoDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static int state(long id) throws Exception {
         return db(() -> {
-            android.database.Cursor c = base().query("select todoState from todofinishedentity where id = " + id, null);
+            android.database.Cursor c = database().query("select todoState from todofinishedentity where id = " + id, null);
             c.moveToFirst();
             int s = c.getInt(0);
             c.close();
@@ -109,7 +109,7 @@ public class FinishedJobsTest {
 
     /** Stores a collection and loads the collections as the app's start does (app.tasks2.DatabaseHelpers 23, 21). */
     static void stored(CollectionEntity c) throws Exception {
-        db(() -> { base().collectionDao().insertCollection(c); return null; });
+        db(() -> { database().collectionDao().insertCollection(c); return null; });
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
         settle();
@@ -159,7 +159,7 @@ public class FinishedJobsTest {
 
     /** Main screen, the to-do tab's calendar button: the calendar of finished to-dos. */
     static CalendarActivity calendar(FinishedTodo... done) throws Exception {
-        db(() -> { for (FinishedTodo f : done) base().todoFinishedDao().insert(f); return null; });
+        db(() -> { for (FinishedTodo f : done) database().todoFinishedDao().insert(f); return null; });
         MainActivity main = main();
         click(main.todoFragment.getView().findViewById(R.id.addBtn));
         return go(main);
@@ -186,7 +186,7 @@ public class FinishedJobsTest {
         return search;
     }
 
-    /** The list row (of the RecyclerView `list`) that shows `text`. */
+    /** The list row (a child of a RecyclerView) that shows `text`. */
     static View row(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
@@ -219,7 +219,7 @@ public class FinishedJobsTest {
         click(page.remarkInfoCard.findViewById(R.id.remark_finish));
         click(page.footerView);
 
-        List<FinishedTodo> rows = db(() -> base().todoFinishedDao().searchFinished("%plants%"));
+        List<FinishedTodo> rows = db(() -> database().todoFinishedDao().searchFinished("%plants%"));
         assertEquals(1, rows.size());
         FinishedTodo f = rows.get(0);
         assertEquals("Watered plants", f.title);
@@ -240,7 +240,7 @@ public class FinishedJobsTest {
         NewTodoFinishedPageFragment page = c.get().pageFragment;
         page.titleInput.setText("Fed the cat");
         click(page.footerView);
-        assertEquals("Fed the cat", db(() -> base().todoFinishedDao().searchFinished("%cat%")).get(0).title);
+        assertEquals("Fed the cat", db(() -> database().todoFinishedDao().searchFinished("%cat%")).get(0).title);
         assertEquals(c.get().getString(R.string.operate_success), ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -254,7 +254,7 @@ public class FinishedJobsTest {
         NewFinishedTodoActivity rec = go(main);
         click(rec.pageFragment.footerView);
         assertEquals(rec.getString(R.string.new_todo_edit_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, db(() -> base().todoFinishedDao().searchFinished("%")).size());
+        assertEquals(0, db(() -> database().todoFinishedDao().searchFinished("%")).size());
     }
 
     @Test
@@ -324,7 +324,7 @@ public class FinishedJobsTest {
         assertEquals("46/40", edit.binding.titleCounter.getText().toString());
         click(edit.binding.saveButton);
         assertFalse(edit.isFinishing());
-        assertEquals("Read book", db(() -> base().todoFinishedDao().searchFinished("%")).get(0).title);
+        assertEquals("Read book", db(() -> database().todoFinishedDao().searchFinished("%")).get(0).title);
         edit.titleInput.setText("Read a book");
         click(edit.binding.remarkButton);
         edit.remarkCard.editText.setText("chapter 1");
@@ -333,7 +333,7 @@ public class FinishedJobsTest {
         assertTrue(edit.isFinishing());
         back(edit, search, asked);
 
-        FinishedTodo f = db(() -> base().todoFinishedDao().searchFinished("%book%")).get(0);
+        FinishedTodo f = db(() -> database().todoFinishedDao().searchFinished("%book%")).get(0);
         assertEquals("Read a book", f.title);
         assertEquals("chapter 1", f.remark);
         assertTrue(shows(search, "Read a book") && shows(search, "chapter 1"));

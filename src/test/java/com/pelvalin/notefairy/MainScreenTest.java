@@ -253,8 +253,8 @@ public class MainScreenTest {
         }
     }
 
-    /** On a phone of this brand with this store installed (null: none), the My tab's update button. */
-    static MyFragment brand(String brand, Intent store) {
+    /** The My tab (with its update button) on a phone of this brand with this store installed (null: none). */
+    static MyFragment myTabOn(String brand, Intent store) {
         ShadowBuild.setManufacturer(brand);
         ShadowBuild.setBrand(brand);
         if (store != null) {
@@ -273,7 +273,7 @@ public class MainScreenTest {
     }
 
     static void opensStore(String brand, Intent store) {
-        MyFragment my = brand(brand, store);
+        MyFragment my = myTabOn(brand, store);
         Intent opened = click(my.binding.marketButton, my.requireActivity());
         assertTrue(brand + ": " + opened, store.filterEquals(opened));
     }
@@ -284,8 +284,8 @@ public class MainScreenTest {
         opensStore("HONOR", new Intent(Intent.ACTION_VIEW, Uri.parse(app)).setPackage("com.hihonor.appmarket"));
         opensStore("OPPO", new Intent(Intent.ACTION_VIEW, Uri.parse(app + "&caller=com.pelvalin.notefairy&atd=true")).setPackage("com.oppo.market"));
         opensStore("vivo", new Intent().setData(Uri.parse("vivomarket://details?id=com.pelvalin.notefairy&th_name=self_update")).setPackage("com.bbk.appstore"));
-        assertEquals(View.GONE, brand("Google", null).binding.marketCard.getVisibility());
-        MyFragment xiaomi = brand("Xiaomi", null);
+        assertEquals(View.GONE, myTabOn("Google", null).binding.marketCard.getVisibility());
+        MyFragment xiaomi = myTabOn("Xiaomi", null);
         for (int tap = 0; tap < 2; tap++) { // each tap checks again
             ShadowToast.reset();
             assertEquals(null, click(xiaomi.binding.marketButton, xiaomi.requireActivity()));
@@ -302,7 +302,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void settingsOpens() {
+    public void settingsOpensWithTheDefaultResidentTextAndItsSwitchOff() {
         MainActivity main = start();
         SettingsActivity settings = (SettingsActivity) open(click(myTab(main).binding.newTodoButton, main));
         assertEquals(settings.getString(R.string.foreground_push_content), settings.statusText.getText().toString());
@@ -310,7 +310,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void faqOpensWithItsItems() {
+    public void faqShowsItsFourCardsAndACancelledPermissionRequestChangesNothing() {
         MainActivity main = start();
         FaqActivity faq = (FaqActivity) open(click(myTab(main).binding.aboutButton, main));
         assertEquals(4, ((RecyclerView) faq.findViewById(R.id.faq_list)).getAdapter().getItemCount());

@@ -46,7 +46,7 @@ import ui.TodoUtils;
 public class ReminderJobsTest {
     final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     final AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
-    final ShadowNotificationManager notes = shadowOf(app.getSystemService(NotificationManager.class));
+    final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
 
     ServiceController<ForegroundService> service;
 
@@ -126,16 +126,16 @@ public class ReminderJobsTest {
             TodoUtils.setAlarm(app, later + 60_000L, mesId, "setAlarmDeadline");
         }
         ring("setAlarmNotify", 4711);
-        Notification reminder = notes.getNotification(4711);
+        Notification reminder = notifications.getNotification(4711);
         assertEquals("1", reminder.getChannelId());
         assertEquals(app.getString(R.string.notify_push_title), reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Buy milk", reminder.extras.getString(Notification.EXTRA_TEXT));
         ring("setAlarmDeadline", 4711);
-        assertEquals(app.getString(R.string.deadline_push_title), notes.getNotification(4711).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.deadline_push_title), notifications.getNotification(4711).extras.getString(Notification.EXTRA_TITLE));
         // a finished to-do posts nothing
         ring("setAlarmNotify", 4712);
         ring("setAlarmDeadline", 4712);
-        assertNull(notes.getNotification(4712));
+        assertNull(notifications.getNotification(4712));
     }
 
     RemoteViewsService.RemoteViewsFactory widget;
@@ -213,13 +213,13 @@ public class ReminderJobsTest {
         settle();
         runServices();
         assertFalse(settings.residentSwitch.isChecked());
-        assertNull(notes.getNotification(2));
+        assertNull(notifications.getNotification(2));
 
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         settings.residentSwitch.toggle();
         settle();
         runServices();
-        Notification resident = notes.getNotification(2);
+        Notification resident = notifications.getNotification(2);
         assertEquals("2", resident.getChannelId());
         assertEquals(app.getString(R.string.service_content_1), resident.extras.getString(Notification.EXTRA_TEXT));
         resident.contentIntent.send();
@@ -233,12 +233,12 @@ public class ReminderJobsTest {
         app.onCreate();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         runServices();
-        assertEquals("2", notes.getNotification(2).getChannelId());
+        assertEquals("2", notifications.getNotification(2).getChannelId());
 
         settings.residentSwitch.toggle();
         settle();
         runServices();
-        assertNull(notes.getNotification(2));
+        assertNull(notifications.getNotification(2));
         assertFalse(app.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("ResidentNotification", true));
     }
 
@@ -258,6 +258,6 @@ public class ReminderJobsTest {
         runServices();
         assertEquals("Drink water", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("ForegroundServiceContent", null));
         assertEquals("Drink water", settings.statusText.getText().toString());
-        assertEquals("Drink water", notes.getNotification(2).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Drink water", notifications.getNotification(2).extras.getString(Notification.EXTRA_TEXT));
     }
 }
