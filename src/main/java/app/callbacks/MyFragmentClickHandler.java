@@ -40,18 +40,18 @@ public final class MyFragmentClickHandler implements Consumer {
         switch (action) {
             case 0:
                 if (e_2.z()) {
-                    Context context = fragment.i();
+                    Context context = fragment.requireContext();
                     Intent intent = new Intent(context, SettingsActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             case 1:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             case 2:
@@ -63,7 +63,7 @@ public final class MyFragmentClickHandler implements Consumer {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("active_position", "My_Fragment");
                     MobclickAgent.onEventObject(MyApplication.instance, "Show_Add_Activated_Todo_Widget_Dialog", map);
-                    c_2.B1(fragment.g(), fragment.addWidgetDialog);
+                    c_2.B1(fragment.getActivity(), fragment.addWidgetDialog);
                 }
                 break;
             case 3:
@@ -93,20 +93,20 @@ public final class MyFragmentClickHandler implements Consumer {
                 break;
             case 4:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, AboutUsActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             case 5:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     try {
-                        MobclickAgent.onEvent(fragment.g(), "btnRateApp_click");
+                        MobclickAgent.onEvent(fragment.getActivity(), "btnRateApp_click");
                         c_2.b(activity);
                     } catch (Exception e) {
-                        TodoUtils.showToast(fragment.o(R.string.google_play_not_working));
+                        TodoUtils.showToast(fragment.getString(R.string.google_play_not_working));
                         e.printStackTrace();
                     }
                 }
@@ -115,21 +115,21 @@ public final class MyFragmentClickHandler implements Consumer {
                 if (e_2.z()) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.o(R.string.send_email_subject));
-                    emailIntent.putExtra(Intent.EXTRA_TEXT, fragment.o(R.string.send_email_content));
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.send_email_subject));
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.send_email_content));
                     try {
                         fragment.startActivity(emailIntent);
                     } catch (Exception e) {
-                        TodoUtils.showToast(fragment.o(R.string.no_mail));
+                        TodoUtils.showToast(fragment.getString(R.string.no_mail));
                     }
                 }
                 break;
             default:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, FaqActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
         }
     }

@@ -23,14 +23,14 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 return;
             default:
                 TaskTypeFragment taskTypeFragment = this.fragment;
-                if (taskTypeFragment.i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (taskTypeFragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || taskTypeFragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && taskTypeFragment.taskTypeButton.getTaskType() != 0) {
-                    RepeatDialog repeatDialog = new RepeatDialog(taskTypeFragment.i(), "task_type_change_dialog_show");
-                    repeatDialog.title = taskTypeFragment.i().getString(2131886301);
+                if (taskTypeFragment.requireContext().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (taskTypeFragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || taskTypeFragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && taskTypeFragment.taskTypeButton.getTaskType() != 0) {
+                    RepeatDialog repeatDialog = new RepeatDialog(taskTypeFragment.requireContext(), "task_type_change_dialog_show");
+                    repeatDialog.title = taskTypeFragment.requireContext().getString(2131886301);
                     repeatDialog.hint = taskTypeFragment.requireContext().getString(2131886495);
                     repeatDialog.subtitle = taskTypeFragment.requireContext().getString(2131886176);
                     repeatDialog.description = taskTypeFragment.requireContext().getString(2131886152);
                     repeatDialog.confirmListener = new ConfirmCallback(this, repeatDialog, 24);
-                    XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.i());
+                    XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.requireContext());
                     builder.a.r = 1;
                     repeatDialog.a = builder.a;
                     repeatDialog.t();

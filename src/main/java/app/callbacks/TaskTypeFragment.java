@@ -66,13 +66,13 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             }
             updateSummary(taskTypeButton.getTaskTypeData());
         }catch (Exception e){
-            com.bumptech.glide.e_2.x(i());
+            com.bumptech.glide.e_2.x(requireContext());
         }
     }
 
     public final void updateSummary(String taskTypeData){
         String str = "";
-        Context context = this.i();
+        Context context = this.requireContext();
         String menu = "、";
 
         List<String> stringArray = Arrays.asList(taskTypeData.split(","));
@@ -221,10 +221,5 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             String str = getArguments().getString("param1");
             String str2 = getArguments().getString("param2");
         }
-    }
-
-    // Fragment calls under the short names this class and its callers use.
-    public final android.content.Context i() {
-        return requireContext();
     }
 }

@@ -44,7 +44,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
             this.taskTypeButton.getTaskTypeData();
             selectTab(taskType);
         } catch (Exception unused) {
-            com.bumptech.glide.e_2.x(i());
+            com.bumptech.glide.e_2.x(requireContext());
         }
     }
 
@@ -52,7 +52,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
     public final void onClick(View view) {
         if (com.bumptech.glide.e_2.z()) {
             int id = view.getId();
-            Context context = i();
+            Context context = requireContext();
             if (id == 2131361987) {
                 this.secondaryPager.setCurrentItem(0, true);
             } else if (id == 2131361986) {
@@ -106,18 +106,18 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
                     str = str.substring(0, str.length() - 1);
                 }
                 if (str.equals("")) {
-                    TodoUtils.showToast(o(2131886478));
-                } else if (i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true)
+                    TodoUtils.showToast(getString(2131886478));
+                } else if (requireContext().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true)
                         && (this.taskTypeView.getNotifyButton().getData().longValue() != 0L
                         || this.taskTypeView.getDeadlineButton().getData().longValue() != 0L)
                         && this.taskTypeButton.getTaskType() == 0) {
-                    RepeatDialog repeatDialog = new RepeatDialog(i(), "task_type_change_dialog_show");
+                    RepeatDialog repeatDialog = new RepeatDialog(requireContext(), "task_type_change_dialog_show");
                     repeatDialog.contentText = context.getString(2131886301);
                     repeatDialog.checkText = context.getString(2131886495);
                     repeatDialog.cancelText = context.getString(2131886176);
                     repeatDialog.confirmText = context.getString(2131886152);
                     repeatDialog.listener = new TaskTypeDialogListener(this, i, str, repeatDialog);
-                    PopupConfig popupConfig = new XPopup.Builder(i()).a;
+                    PopupConfig popupConfig = new XPopup.Builder(requireContext()).a;
                     popupConfig.displayMode = 1;
                     repeatDialog.a = popupConfig;
                     repeatDialog.t();
@@ -212,7 +212,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         this.nextButton = inflate.findViewById(2131361986);
         this.mainPager.getChildAt(0).setOverScrollMode(2);
         this.mainPager.setOffscreenPageLimit(2);
-        String[] strArr = {o(2131886442), o(2131886439), o(2131886443)};
+        String[] strArr = {getString(2131886442), getString(2131886439), getString(2131886443)};
         ArrayList fragmentList = new ArrayList();
         WeekdayPageFragment weekdayPageFragment = new WeekdayPageFragment();
         Bundle bundle = new Bundle();
@@ -243,14 +243,5 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) requireContext();
         this.tabLayout.h(this.mainPager, strArr, fragmentList);
         return inflate;
-    }
-
-    // Fragment calls under the short names this class and its callers use.
-    public final android.content.Context i() {
-        return requireContext();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
     }
 }

@@ -126,12 +126,12 @@ public final class ActionTask implements Runnable {
             case 8:
                 TodoUtils.showToast(MyApplication.instance.getString(2131886430));
                 NewTodoFinishedPageFragment fragment2 = ((FinishedTodoCallback) target).fragment;
-                KeyboardUtils.hideKeyboard(fragment2.g());
+                KeyboardUtils.hideKeyboard(fragment2.getActivity());
                 new Handler().postDelayed(new FinishedFocusTask(fragment2, 1), 100L);
                 return;
             case 9:
                 NewTodoFinishedPageFragment fragment1 = ((FinishedTodoCallback) target).fragment;
-                KeyboardUtils.hideKeyboard(fragment1.g());
+                KeyboardUtils.hideKeyboard(fragment1.getActivity());
                 new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
                 return;
             case 10:
@@ -141,12 +141,12 @@ public final class ActionTask implements Runnable {
                 NewTodoPageFragment1 fragment =
                         (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) target).b;
                 fragment.inputEditText.requestFocus();
-                if (fragment.g() != null) {
-                    ((InputMethodManager) fragment.g().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
+                if (fragment.getActivity() != null) {
+                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
                 }
                 return;
             case 12:
-                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).g();
+                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).getActivity();
                 newTodoActivity.getClass();
                 if (NewTodoActivity.fromSource.equals("Widget")) {
                     TodoUtils.closeActivity(newTodoActivity, null);

@@ -53,7 +53,7 @@ public class CollectionDetailFragment extends Fragment {
     CollectionDetailFragment f = new CollectionDetailFragment();
     Bundle args = new Bundle();
     args.putString("collectionStr", collectionStr);
-    f.T(args);
+    f.setArguments(args);
     return f;
   }
 
@@ -114,8 +114,7 @@ public class CollectionDetailFragment extends Fragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    f = getArguments();
-    BaseBundle args = this.f;
+    BaseBundle args = this.getArguments();
     if (args != null) {
       collectionStr = args.getString("collectionStr");
     }
@@ -127,7 +126,7 @@ public class CollectionDetailFragment extends Fragment {
     CollectionListener consumer = new CollectionListener(this, 0);
     observable.subscribe(consumer);
     ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-    launcher = N(new CollectionListener(this, 2), contract);
+    launcher = registerForActivityResult(contract, new CollectionListener(this, 2));
   }
 
   @Override
@@ -141,7 +140,7 @@ public class CollectionDetailFragment extends Fragment {
   }
 
   public final void populateList() {
-    recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     if (!todos.isEmpty()) {
       loadingView.setVisibility(View.VISIBLE);
       Observable clicks =
@@ -150,10 +149,10 @@ public class CollectionDetailFragment extends Fragment {
       clicks.subscribe(clickListener);
       contentView.setVisibility(View.VISIBLE);
 
-      adapter = new CalendarAdapter(g(), items, recyclerView, false);
+      adapter = new CalendarAdapter(getActivity(), items, recyclerView, false);
       adapter.resultLauncher = launcher;
       adapter.lastTag = "Collection_Detail";
-      i();
+      requireContext();
 
       TodoAdapter adapter2 = new TodoAdapter(R.layout.layout_collection_cover, 0);
       adapter2.items.add(new RepeatTodoItem());
@@ -181,29 +180,4 @@ public class CollectionDetailFragment extends Fragment {
     collection = null;
     launcher = null;
   }
-
-    // Fragment calls under the short names this class and its callers use.
-    public final android.content.Context i() {
-        return requireContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
-    }
-
-    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
-            androidx.activity.result.contract.ActivityResultContract contract) {
-        return registerForActivityResult(contract, callback);
-    }
-
-    public final void T(Bundle args) {
-        setArguments(args);
-    }
-
-    /** The fragment's arguments, under the short name this class reads them by. */
-    public android.os.Bundle f;
 }

@@ -129,7 +129,7 @@ public class CollectionFragment extends Fragment {
    }
 
    public final void reloadCollection() {
-      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.g()));
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
       Iterator collections = MyApplication.widgetList.iterator();
 
       while(collections.hasNext()) {
@@ -169,7 +169,7 @@ public class CollectionFragment extends Fragment {
                if(this.source.equals("Widget")) {
                   HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                   MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                  com.bumptech.glide.c_2.E1(this.i(), this.matchedCollection);
+                  com.bumptech.glide.c_2.E1(this.requireContext(), this.matchedCollection);
                }
             } else {
                this.setupAdapter(1);
@@ -182,21 +182,21 @@ public class CollectionFragment extends Fragment {
 
    public final void setupAdapter(int mode) {
       if(mode == 1) {
-         this.todoAdapter = new TodoAdapter2(this.g(), this.pendingTodos, 2);
+         this.todoAdapter = new TodoAdapter2(this.getActivity(), this.pendingTodos, 2);
          this.todoAdapter.itemTouchHelper = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
-         this.g();
+         this.getActivity();
          this.headerAdapter = new TodoAdapter(2131558537, 0);
          this.headerAdapter.items = this.doneTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
-         this.laterAdapter = new RepeatTodoAdapter(this.g(), this.laterTodos, 2);
+         this.laterAdapter = new RepeatTodoAdapter(this.getActivity(), this.laterTodos, 2);
          this.laterAdapter.itemListener = new TodoListCallbacks(this, 3);
          this.laterAdapter.recyclerView = this.recyclerView;
          this.laterAdapter.parentAdapter = this.headerAdapter;
          this.todoAdapter.listener = this.laterAdapter;
          this.laterAdapter.callback = this.todoAdapter;
          ConcatAdapter concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build());
-         ListEmptyFooterAdapter footer = new ListEmptyFooterAdapter(this.i());
+         ListEmptyFooterAdapter footer = new ListEmptyFooterAdapter(this.requireContext());
          footer.setHeight(8);
          concatAdapter.addAdapter(0, footer);
          concatAdapter.addAdapter(1, this.todoAdapter);
@@ -207,10 +207,10 @@ public class CollectionFragment extends Fragment {
 
          concatAdapter.addAdapter(2, this.headerAdapter);
          concatAdapter.addAdapter(3, this.laterAdapter);
-         footer = new ListEmptyFooterAdapter(this.i());
+         footer = new ListEmptyFooterAdapter(this.requireContext());
          footer.setHeight(60);
          concatAdapter.addAdapter(4, footer);
-         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
+         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
          this.recyclerView.setAdapter(concatAdapter);
       } else {
          this.recyclerView.setAdapter(new FadeInAdapter(2131558508));
@@ -237,7 +237,7 @@ public class CollectionFragment extends Fragment {
       extras.putString("isFrom", "Collection");
       extras.putString("transitionName", "todo");
       extras.putLong("collectionId", this.collection.getId());
-      Intent intent = new Intent(this.g(), EditTodoActivity.class);
+      Intent intent = new Intent(this.getActivity(), EditTodoActivity.class);
       intent.putExtras(extras);
       HashMap<String, Object> map = new HashMap<>();
       map.put("active_position", "Collection_Detail");
@@ -278,7 +278,7 @@ public class CollectionFragment extends Fragment {
          HashMap<String, Object> map = new HashMap<>();
          map.put("active_position", "Auto");
          MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-         com.bumptech.glide.c_2.E1(this.i(), this.matchedCollection);
+         com.bumptech.glide.c_2.E1(this.requireContext(), this.matchedCollection);
       }
 
    }
@@ -286,9 +286,8 @@ public class CollectionFragment extends Fragment {
    @Override
    public final void onCreate(Bundle savedState) {
       super.onCreate(savedState);
-      this.f = this.getArguments();
-      this.source = ((CollectionDetailActivity)this.g()).fromSource;
-      BaseBundle arguments = this.f;
+      this.source = ((CollectionDetailActivity)this.getActivity()).fromSource;
+      BaseBundle arguments = this.getArguments();
       if(arguments != null) {
          this.collectionJson = arguments.getString("param1");
          this.collection = new Gson().fromJson(this.collectionJson, CollectionEntity.class);
@@ -301,9 +300,9 @@ public class CollectionFragment extends Fragment {
       }
 
       ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-      this.todoEditLauncher = this.N(new TodoListCallbacks(this, 0), contract);
+      this.todoEditLauncher = this.registerForActivityResult(contract, new TodoListCallbacks(this, 0));
       contract = new ActivityResultContracts.StartActivityForResult();
-      this.collectionLauncher = this.N(new TodoListCallbacks(this, 1), contract);
+      this.collectionLauncher = this.registerForActivityResult(contract, new TodoListCallbacks(this, 1));
    }
 
    @Override
@@ -332,25 +331,4 @@ public class CollectionFragment extends Fragment {
       this.laterList = null;
       this.pendingList = null;
    }
-
-    // Fragment calls under the short names this class and its callers use.
-    public final android.content.Context i() {
-        return requireContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
-    }
-
-    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
-            androidx.activity.result.contract.ActivityResultContract contract) {
-        return registerForActivityResult(contract, callback);
-    }
-
-    /** The fragment's arguments, under the short name this class reads them by. */
-    public android.os.Bundle f;
 }

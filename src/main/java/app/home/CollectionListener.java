@@ -44,7 +44,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
           if (com.bumptech.glide.e_2.z()) {
             HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
             MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-            com.bumptech.glide.c_2.x(f.i(), f.todos);
+            com.bumptech.glide.c_2.x(f.requireContext(), f.todos);
           }
         }
     }

@@ -76,13 +76,13 @@ public class HomeCollectionFragment extends Fragment {
     public androidx.activity.result.ActivityResultLauncher editCollectionLauncher;
 
     public HomeCollectionFragment() {
-        ListEmptyFooterAdapter headerListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
+        ListEmptyFooterAdapter headerListEmptyFooterAdapter = new ListEmptyFooterAdapter(getContext());
         collectionTodoAdapter = new TodoAdapter2(MyApplication.instance,
                 new ArrayList<>(), 1);
         headerAdapter = new TodoAdapter(R.layout.footer_list, 1);
         laterAdapter = new RepeatTodoAdapter(MyApplication.instance,
                 new ArrayList<>(), 1);
-        ListEmptyFooterAdapter bottomListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
+        ListEmptyFooterAdapter bottomListEmptyFooterAdapter = new ListEmptyFooterAdapter(getContext());
         collectionListAdapter = new MultiTypeAdapter(MyApplication.widgetList);
     }
 
@@ -142,9 +142,9 @@ public class HomeCollectionFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setItemViewCacheSize(10);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        String action = ((MainActivity) i()).getIntent().getAction();
+        String action = ((MainActivity) getContext()).getIntent().getAction();
         if (action != null) {
             if (action.equals("FromForeground") && MyApplication.todoItems != null
                     && MyApplication.todoItemsCopy != null) {
@@ -157,9 +157,9 @@ public class HomeCollectionFragment extends Fragment {
         RecyclerView.Adapter topAdapter;
         if (which == 1) {
             MyApplication.widgetList.sort(new ItemComparator(3));
-            ListEmptyFooterAdapter topFooterAdapter = new ListEmptyFooterAdapter(i());
+            ListEmptyFooterAdapter topFooterAdapter = new ListEmptyFooterAdapter(getContext());
             topFooterAdapter.setHeight(8);
-            ListEmptyFooterAdapter bottomFooterAdapter = new ListEmptyFooterAdapter(i());
+            ListEmptyFooterAdapter bottomFooterAdapter = new ListEmptyFooterAdapter(getContext());
             bottomFooterAdapter.setHeight(60);
             concatAdapter = new ConcatAdapter();
             concatAdapter.addAdapter(0, topFooterAdapter);
@@ -195,7 +195,7 @@ public class HomeCollectionFragment extends Fragment {
         data.putLong("collectionId", collection.getId());
         data.putString("isFrom", "Collection");
         data.putString("transitionName", "collectionTodo");
-        Intent intent = new Intent(g(), EditTodoActivity.class);
+        Intent intent = new Intent(getActivity(), EditTodoActivity.class);
         intent.putExtras(data);
         View itemView = viewHolder.itemView;
         itemView.findViewById(R.id.tvTodoTitle).setTransitionName(todoItemId + "collectionTodo");
@@ -264,7 +264,7 @@ public class HomeCollectionFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpToEditCollectionPage(JumpToEditCollectionEvent message) {
-        Intent intent = new Intent(i(), EditCollectionActivity.class);
+        Intent intent = new Intent(getContext(), EditCollectionActivity.class);
         intent.putExtra("position", message.position);
         intent.putExtra("collectionId", message.collectionId);
         HashMap<String, Object> args = new HashMap<>();
@@ -520,21 +520,21 @@ public class HomeCollectionFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f = getArguments();
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+        Bundle args = getArguments();
+        if (args != null) {
+            args.getString("param1");
+            args.getString("param2");
         }
         ((MainActivity) requireContext()).todoFragmentNavigator = this;
-        editTodoLauncher = N(
-                new TodoResultCallback(this, 0),
-                new ActivityResultContracts.StartActivityForResult());
-        createCollectionLauncher = N(
-                new TodoResultCallback(this, 1),
-                new ActivityResultContracts.StartActivityForResult());
-        editCollectionLauncher = N(
-                new TodoResultCallback(this, 2),
-                new ActivityResultContracts.StartActivityForResult());
+        editTodoLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new TodoResultCallback(this, 0));
+        createCollectionLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new TodoResultCallback(this, 1));
+        editCollectionLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new TodoResultCallback(this, 2));
     }
 
     @Override
@@ -563,7 +563,7 @@ public class HomeCollectionFragment extends Fragment {
         laterAdapter = null;
         concatAdapter = null;
         collectionListAdapter = null;
-        ((MainActivity) i()).todoFragmentNavigator = null;
+        ((MainActivity) getContext()).todoFragmentNavigator = null;
         super.onDestroy();
     }
 
@@ -591,26 +591,4 @@ public class HomeCollectionFragment extends Fragment {
         recyclerView.setAdapter(null);
         recyclerView = null;
     }
-
-    // Fragment calls under the short names this class and its callers use.
-    // (i() is also called from the constructor, before the fragment has a context).
-    public final android.content.Context i() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
-    }
-
-    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
-            androidx.activity.result.contract.ActivityResultContract contract) {
-        return registerForActivityResult(contract, callback);
-    }
-
-    /** The fragment's arguments, under the short name this class reads them by. */
-    public android.os.Bundle f;
 }

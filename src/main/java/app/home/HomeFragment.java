@@ -79,15 +79,15 @@ public class HomeFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.instance.pendingList.clear();
-        var activity = (MainActivity) i();
+        var activity = (MainActivity) requireContext();
         activity.mainBinding = this;
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        editLauncher = N(new TodoCallback(this, 0), contract);
+        editLauncher = registerForActivityResult(contract, new TodoCallback(this, 0));
         ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
-        secondLauncher = N(new TodoCallback(this, 1), contract2);
+        secondLauncher = registerForActivityResult(contract2, new TodoCallback(this, 1));
         ActivityResultContracts.StartActivityForResult contract3 = new ActivityResultContracts.StartActivityForResult();
-        N(new TodoCallback(this, 2), contract3);
+        registerForActivityResult(contract3, new TodoCallback(this, 2));
     }
 
 
@@ -103,9 +103,9 @@ public class HomeFragment extends Fragment {
         var animator = new SwipeDeleteAnimator();
         recyclerView.setItemAnimator(animator);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        String intentAction = ((MainActivity) i()).getIntent().getAction();
+        String intentAction = ((MainActivity) requireContext()).getIntent().getAction();
         if (intentAction != null && intentAction.equals("FromForeground")) {
             if (MyApplication.todoItems != null && MyApplication.todoItemsCopy != null) loadTodos(ZonedDateTime.now());
         }
@@ -117,19 +117,19 @@ public class HomeFragment extends Fragment {
 
 
     public final void loadTodos(ZonedDateTime time) {
-        TodoUtils.updateTodoStates(i(), time, MyApplication.todoItems);
-        TodoUtils.updateTodoStates(i(), time, MyApplication.todoItemsCopy);
+        TodoUtils.updateTodoStates(requireContext(), time, MyApplication.todoItems);
+        TodoUtils.updateTodoStates(requireContext(), time, MyApplication.todoItemsCopy);
 
-        todayAdapter = new TodoAdapter2(g(), MyApplication.todoItems, 0);
+        todayAdapter = new TodoAdapter2(getActivity(), MyApplication.todoItems, 0);
         todayAdapter.itemTouchHelper = new TodoCallback(this, 3);
         todayAdapter.recyclerView = recyclerView;
 
-        g();
+        getActivity();
         headerAdapter = new TodoAdapter(R.layout.section_footer, 1);
         headerAdapter.items = MyApplication.emptyList;
         headerAdapter.recyclerView = recyclerView;
 
-        laterAdapter = new RepeatTodoAdapter(g(), MyApplication.todoItemsCopy, 0);
+        laterAdapter = new RepeatTodoAdapter(getActivity(), MyApplication.todoItemsCopy, 0);
         laterAdapter.itemListener = new TodoCallback(this, 4);
         laterAdapter.recyclerView = recyclerView;
         laterAdapter.parentAdapter = headerAdapter;
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
 
 
     public final void showNewUserGuide() {
-        SharedPreferences pref = i().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences pref = requireContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
         ZonedDateTime now = ZonedDateTime.now();
         boolean shown = pref.getBoolean("new_user_instruction", false);
 
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
             editor.apply();
 
             if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) {
-                Context cxt = i();
+                Context cxt = requireContext();
                 String[] newUserInstruction = new String[]{
                     cxt.getString(R.string.new_user_instruction1),
                     cxt.getString(R.string.new_user_instruction2),
@@ -197,7 +197,7 @@ public class HomeFragment extends Fragment {
 
         if (i == 1) {
             concatAdapter = new ConcatAdapter(concatConfig);
-            ListEmptyFooterAdapter itemTemplate2 = new ListEmptyFooterAdapter(i());
+            ListEmptyFooterAdapter itemTemplate2 = new ListEmptyFooterAdapter(requireContext());
             itemTemplate2.setHeight(8);
             concatAdapter.addAdapter(0, itemTemplate2);
             concatAdapter.addAdapter(1, todayAdapter);
@@ -207,12 +207,12 @@ public class HomeFragment extends Fragment {
             concatAdapter.addAdapter(2, headerAdapter);
             concatAdapter.addAdapter(3, laterAdapter);
 
-            ListEmptyFooterAdapter itemTemplate = new ListEmptyFooterAdapter(i());
+            ListEmptyFooterAdapter itemTemplate = new ListEmptyFooterAdapter(requireContext());
             itemTemplate.setHeight(60);
             concatAdapter.addAdapter(4, itemTemplate);
             adapter = concatAdapter;
 
-            if (((MainActivity) g()).widgetCreateBack) {
+            if (((MainActivity) getActivity()).widgetCreateBack) {
                 for (int index = 0; index < MyApplication.todoItems.size(); index++)
                     MyApplication.instance.pendingList.add(MyApplication.todoItems.get(index).id);
                 for (int index = 0; index < MyApplication.todoItemsCopy.size(); index++)
@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment {
         bundle.putString("isFrom", "HomeTodo");
         bundle.putString("transitionName", "todo");
 
-        Intent intent = new Intent(g(), EditTodoActivity.class);
+        Intent intent = new Intent(getActivity(), EditTodoActivity.class);
         intent.putExtras(bundle);
 
         var itemView = holder.itemView;
@@ -487,7 +487,7 @@ public class HomeFragment extends Fragment {
         secondLauncher = null;
         headerAdapter = null;
         concatAdapter = null;
-        var activity = (MainActivity) i();
+        var activity = (MainActivity) requireContext();
         activity.mainBinding = null;
     }
 
@@ -513,7 +513,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View viewModel, Bundle savedInstanceState) {
-        var intent = g().getIntent();
+        var intent = getActivity().getIntent();
         var bundleObj = intent.getExtras();
         if (bundleObj != null) {
             Long collectionId = bundleObj.getLong("CheckNeedFileCollection", 0L);
@@ -523,28 +523,10 @@ public class HomeFragment extends Fragment {
                     if (entity.getId() == collectionId) {
                         if (cachePair != null && cachePair.get(0).isEmpty() && cachePair.get(2).isEmpty())
                             new Handler().postDelayed(new TaskRunnable(this, entity, 15), 300);
-                        g().getIntent().removeExtra("CheckNeedFileCollection");
+                        getActivity().getIntent().removeExtra("CheckNeedFileCollection");
                         break;
                     }
                 }
         }
-    }
-
-    // Fragment calls under the short names this class and its callers use.
-    public final android.content.Context i() {
-        return requireContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
-    }
-
-    public final androidx.activity.result.ActivityResultLauncher N(androidx.activity.result.ActivityResultCallback callback,
-            androidx.activity.result.contract.ActivityResultContract contract) {
-        return registerForActivityResult(contract, callback);
     }
 }

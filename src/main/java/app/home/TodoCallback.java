@@ -102,11 +102,11 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 bundle.putInt("position", position);
                 bundle.putLong("id", ((TodoViewHolder) holder).itemId);
                 bundle.putString("isFrom", "HomeTodo");
-                Intent intent = new Intent(homeFragment.g(), FinishTodoActivity.class);
+                Intent intent = new Intent(homeFragment.getActivity(), FinishTodoActivity.class);
                 intent.putExtras(bundle);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Todo");
-                MobclickAgent.onEventObject(homeFragment.i(), "finishedTodo", map);
+                MobclickAgent.onEventObject(homeFragment.requireContext(), "finishedTodo", map);
                 TodoItem todoItem = (TodoItem) MyApplication.todoItems.get(position);
                 long id = todoItem.id;
                 View itemView = holder.itemView;
@@ -187,7 +187,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 return;
             }
             default:
-                TodoUtils.showToast(homeFragment.o(2131886415));
+                TodoUtils.showToast(homeFragment.getString(2131886415));
                 return;
         }
     }
@@ -306,9 +306,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 // suggest the foreground notification once when the todo has a time set
                 if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
-                    SharedPreferences sharedPreferences = homeFragment.i().getSharedPreferences("setting", 0);
+                    SharedPreferences sharedPreferences = homeFragment.requireContext().getSharedPreferences("setting", 0);
                     if (!sharedPreferences.getBoolean("recommend_open_foreground", false)) {
-                        StatusBarNotification[] activeNotifications = ((NotificationManager) homeFragment.i()
+                        StatusBarNotification[] activeNotifications = ((NotificationManager) homeFragment.requireContext()
                                 .getSystemService("notification")).getActiveNotifications();
                         boolean found = false;
                         for (int index = 0; index < activeNotifications.length; index++) {
@@ -317,13 +317,13 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             }
                         }
                         if (!found) {
-                            CustomDialog customDialog = new CustomDialog(homeFragment.i());
-                            customDialog.title = homeFragment.o(2131886299);
-                            customDialog.content = homeFragment.o(2131886128);
-                            customDialog.confirmText = homeFragment.o(2131886427);
-                            customDialog.cancelText = homeFragment.o(2131886416);
+                            CustomDialog customDialog = new CustomDialog(homeFragment.requireContext());
+                            customDialog.title = homeFragment.getString(2131886299);
+                            customDialog.content = homeFragment.getString(2131886128);
+                            customDialog.confirmText = homeFragment.getString(2131886427);
+                            customDialog.cancelText = homeFragment.getString(2131886416);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
-                            PopupConfig popupConfig = new XPopup.Builder(homeFragment.i()).a;
+                            PopupConfig popupConfig = new XPopup.Builder(homeFragment.requireContext()).a;
                             popupConfig.popupType = 1;
                             customDialog.a = popupConfig;
                             customDialog.t();
@@ -364,12 +364,12 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             if (list != null && ((List) list.get(0)).isEmpty() && ((List) list.get(2)).isEmpty()) {
                                 HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                                com.bumptech.glide.c_2.E1(homeFragment.i(), collectionEntity);
+                                com.bumptech.glide.c_2.E1(homeFragment.requireContext(), collectionEntity);
                             } else {
-                                TodoUtils.onTodoFinished(homeFragment.g());
+                                TodoUtils.onTodoFinished(homeFragment.getActivity());
                             }
                         } else {
-                            TodoUtils.onTodoFinished(homeFragment.g());
+                            TodoUtils.onTodoFinished(homeFragment.getActivity());
                         }
                         if (collectionEntity != null) {
                             EventBus.getDefault().post(new CollectionBgHeightEvent(collectionEntity, false, true));
@@ -383,7 +383,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     valueAnimator.addUpdateListener(new HomeAnimatorListener(this, 2, viewHolder));
                     valueAnimator.setDuration(500L).start();
                 }
-                TodoUtils.refresh(homeFragment.i(), null);
+                TodoUtils.refresh(homeFragment.requireContext(), null);
                 if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
                     homeFragment.updateAdapter(0);
                 } else if (homeFragment.recyclerView.getAdapter() instanceof FadeInAdapter) {

@@ -75,12 +75,12 @@ public final class TodoItemListener implements ErrorCallback {
                 bundle.putLong("collectionId", this.item.getId());
                 bundle.putString("isFrom", "Collection");
 
-                Intent intent = new Intent(fragment.i(), FinishTodoActivity.class);
+                Intent intent = new Intent(fragment.getContext(), FinishTodoActivity.class);
                 intent.putExtras(bundle);
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Collection");
-                MobclickAgent.onEventObject(fragment.i(), "finishedTodo", map);
+                MobclickAgent.onEventObject(fragment.getContext(), "finishedTodo", map);
 
                 TodoItem todoItem = (TodoItem) this.cache.items.get(position);
                 long id = todoItem.id;
@@ -103,7 +103,7 @@ public final class TodoItemListener implements ErrorCallback {
                 ActivityOptionsCompat extras = null;
                 if (size == 3) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            fragment.getActivity(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
@@ -114,7 +114,7 @@ public final class TodoItemListener implements ErrorCallback {
                     );
                 } else if (size == 2) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            fragment.getActivity(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
@@ -123,14 +123,14 @@ public final class TodoItemListener implements ErrorCallback {
                     );
                 } else if (size == 1) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            fragment.getActivity(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
                     );
                 } else if (size == 0) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            fragment.getActivity(),
                             array[0], array[1], array[2], array[3]
                     );
                 }
@@ -139,7 +139,7 @@ public final class TodoItemListener implements ErrorCallback {
                 return;
             }
             default:
-                TodoUtils.showToast(this.owner.o(R.string.strCantFinish));
+                TodoUtils.showToast(this.owner.getString(R.string.strCantFinish));
                 return;
         }
     }

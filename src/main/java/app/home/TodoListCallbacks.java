@@ -102,8 +102,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 extras.putLong("collectionId", fragment.collection.getId());
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("active_position", "Other");
-                MobclickAgent.onEventObject(fragment.i(), "finishedTodo", properties);
-                Intent intent = new Intent(fragment.g(), FinishTodoActivity.class);
+                MobclickAgent.onEventObject(fragment.requireContext(), "finishedTodo", properties);
+                Intent intent = new Intent(fragment.getActivity(), FinishTodoActivity.class);
                 intent.putExtras(extras);
 
                 item = (TodoItem) ((TodoAdapter2) viewHolder.getBindingAdapter()).items.get(position);
@@ -163,7 +163,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     Pair indicator4 = new Pair(cur2_todoList_TV3, string19);
 
                     transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            fragment.getActivity(),
                             itemBg,
                             rb,
                             rbFinished,
@@ -193,7 +193,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         Pair indicator2 = new Pair(cur2_todoList_TV2, string27);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                fragment.g(),
+                                fragment.getActivity(),
                                 itemBg,
                                 rb,
                                 rbFinished,
@@ -212,7 +212,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         Pair indicator2_1 = new Pair(cur2_todoList_TV1, string31);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                fragment.g(),
+                                fragment.getActivity(),
                                 itemBg,
                                 rb,
                                 rbFinished,
@@ -221,7 +221,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 indicator2_1);
                     } else if (hasIndicator == 0) {
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                fragment.g(),
+                                fragment.getActivity(),
                                 itemBg,
                                 rb,
                                 rbFinished,
@@ -234,7 +234,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 return;
             }
             default:
-                TodoUtils.showToast(fragment.o(2131886415));
+                TodoUtils.showToast(fragment.getString(2131886415));
                 return;
         }
     }
@@ -637,12 +637,12 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 if (entity.notifyTime != 0L || entity.deadLineTime != 0L) {
                     SharedPreferences sp =
-                            fragment.i().getSharedPreferences("setting", 0);
+                            fragment.requireContext().getSharedPreferences("setting", 0);
 
                     if (!sp.getBoolean("recommend_open_foreground", false)) {
                         NotificationManager nm =
                                 (NotificationManager)
-                                        fragment.i().getSystemService("notification");
+                                        fragment.requireContext().getSystemService("notification");
 
                         StatusBarNotification[] active = nm.getActiveNotifications();
                         boolean hasForegroundNotification = false;
@@ -654,22 +654,22 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         }
 
                         if (!hasForegroundNotification) {
-                            CustomDialog dialog = new CustomDialog(fragment.i());
+                            CustomDialog dialog = new CustomDialog(fragment.requireContext());
 
-                            dialog.titleText = fragment.o(2131886299);
+                            dialog.titleText = fragment.getString(2131886299);
 
-                            dialog.messageText = fragment.o(2131886128);
+                            dialog.messageText = fragment.getString(2131886128);
 
-                            dialog.secondButtonText = fragment.o(2131886427);
+                            dialog.secondButtonText = fragment.getString(2131886427);
 
-                            dialog.firstButtonText = fragment.o(2131886416);
+                            dialog.firstButtonText = fragment.getString(2131886416);
 
                             dialog.dialogBtnClickListener =
                                     new i_2(fragment, dialog, 18);
 
                             b5.l_2 popupInfo =
                                     new XPopup.Builder(
-                                            fragment.i()).a;
+                                            fragment.requireContext()).a;
                             popupInfo.r = 1;
                             dialog.a = popupInfo;
 
@@ -848,7 +848,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             new FinishedTodoEvent(null));
                 }
 
-                TodoUtils.showHomeRefresh(fragment.i(), null);
+                TodoUtils.showHomeRefresh(fragment.requireContext(), null);
 
                 return;
         }

@@ -173,9 +173,9 @@ public final class TodoResultCallback implements ActivityResultCallback {
             }
 
             if(todo.notifyTime != 0L || todo.deadLineTime != 0L) {
-               SharedPreferences preferences = fragment.i().getSharedPreferences("setting", 0);
+               SharedPreferences preferences = fragment.getContext().getSharedPreferences("setting", 0);
                if(!preferences.getBoolean("recommend_open_foreground", false)) {
-                  StatusBarNotification[] notifications = ((NotificationManager)fragment.i().getSystemService("notification")).getActiveNotifications();
+                  StatusBarNotification[] notifications = ((NotificationManager)fragment.getContext().getSystemService("notification")).getActiveNotifications();
                   int found = 0;
 
                   for(; index < notifications.length; ++index) {
@@ -186,13 +186,13 @@ public final class TodoResultCallback implements ActivityResultCallback {
 
                   // suggest the foreground service once when its notification is not showing
                   if(found == 0) {
-                     CustomDialog dialog = new CustomDialog(fragment.i());
-                     dialog.title = fragment.o(2131886299);
-                     dialog.content = fragment.o(2131886128);
-                     dialog.confirmText = fragment.o(2131886427);
-                     dialog.cancelText = fragment.o(2131886416);
+                     CustomDialog dialog = new CustomDialog(fragment.getContext());
+                     dialog.title = fragment.getString(2131886299);
+                     dialog.content = fragment.getString(2131886128);
+                     dialog.confirmText = fragment.getString(2131886427);
+                     dialog.cancelText = fragment.getString(2131886416);
                      dialog.onConfirm = new ConfirmCallback(fragment, dialog, 19);
-                     PopupConfig popupConfig = new XPopup.Builder(fragment.i()).a;
+                     PopupConfig popupConfig = new XPopup.Builder(fragment.getContext()).a;
                      popupConfig.popupMode = 1;
                      dialog.a = popupConfig;
                      dialog.t();
@@ -226,15 +226,15 @@ public final class TodoResultCallback implements ActivityResultCallback {
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
                            HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                           com.bumptech.glide.c_2.E1(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
+                           com.bumptech.glide.c_2.E1(fragment.getContext(), (CollectionEntity)MyApplication.widgetList.get(i));
                         } else {
-                           TodoUtils.refreshActivity(fragment.g());
+                           TodoUtils.refreshActivity(fragment.getActivity());
                         }
                      }
                   }
                }
 
-               TodoUtils.refreshActivity(fragment.g());
+               TodoUtils.refreshActivity(fragment.getActivity());
             }
          } else {
             int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
@@ -245,7 +245,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
             animator.setDuration(500L).start();
          }
 
-         TodoUtils.refreshContext(fragment.i(), null);
+         TodoUtils.refreshContext(fragment.getContext(), null);
          return;
       default:
          if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {

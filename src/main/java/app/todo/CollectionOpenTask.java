@@ -31,7 +31,7 @@ public final class CollectionOpenTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.g();
+          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.getActivity();
           if (activity.fromSource.equals("Widget")) {
             if (activity.pageState != null) {
               ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
@@ -65,7 +65,7 @@ public final class CollectionOpenTask implements Runnable {
         }
       default:
         {
-          Context context = page.i();
+          Context context = page.requireContext();
           CollectionPopupTask saveTask = new CollectionPopupTask(this, 0);
           CollectionPopupTask discardTask = new CollectionPopupTask(this, 1);
           RepeatDialog dialog =

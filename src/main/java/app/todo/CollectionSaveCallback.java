@@ -22,18 +22,18 @@ public final class CollectionSaveCallback implements Consumer {
     NewTodoCollectionPageFragment fragment = this.fragment;
     boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
     if (isNameEmpty) {
-      TodoUtils.showToast(fragment.o(2131886187));
+      TodoUtils.showToast(fragment.getString(2131886187));
       return;
     }
     if (!KeyboardUtils.isVisible(fragment.requiredView)) {
       YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
-      TodoUtils.showToast(fragment.o(2131886172));
+      TodoUtils.showToast(fragment.getString(2131886172));
       return;
     }
 
     // with no chosen todos, ask first unless the prompt was turned off
     if (fragment.todoAdapter.getData().isEmpty()
-        && fragment.i()
+        && fragment.requireContext()
             .getSharedPreferences("setting", 0)
             .getBoolean("collection_chosen_todo_empty_show", true)) {
       fragment.hideInput();

@@ -21,15 +21,15 @@ public final class FinishedFocusTask implements Runnable {
       case 0:
         {
           fragment.titleInput.requestFocus();
-          if (fragment.g() != null) {
+          if (fragment.getActivity() != null) {
             InputMethodManager imm =
-                (InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(fragment.titleInput, 1);
           }
           return;
         }
       default:
-        ((NewFinishedTodoActivity) fragment.g()).finishWithAnimation();
+        ((NewFinishedTodoActivity) fragment.getActivity()).finishWithAnimation();
         return;
     }
   }

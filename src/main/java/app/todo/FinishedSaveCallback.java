@@ -22,7 +22,7 @@ public final class FinishedSaveCallback implements Consumer {
     Unit event = (Unit) o;
     NewTodoFinishedPageFragment fragment = this.fragment;
     if (KeyboardUtils.isEmpty(fragment.titleInput)) {
-      TodoUtils.showToast(fragment.o(2131886411));
+      TodoUtils.showToast(fragment.getString(2131886411));
       return;
     }
     if (!KeyboardUtils.isVisible(fragment.requiredView)) {

@@ -38,7 +38,7 @@ public final class FinishedTodoCallback implements Consumer, Action, ObservableO
 
   @Override
   public final void run() {
-    KeyboardUtils.hideKeyboard(fragment.g());
+    KeyboardUtils.hideKeyboard(fragment.getActivity());
     new Handler().postDelayed(new ActionTask(8, this), 50L);
   }
 
@@ -47,7 +47,7 @@ public final class FinishedTodoCallback implements Consumer, Action, ObservableO
     switch (this.mode) {
       case 3:
         Unit event = (Unit) value;
-        KeyboardUtils.hideKeyboard(fragment.g());
+        KeyboardUtils.hideKeyboard(fragment.getActivity());
         new Handler().postDelayed(new ActionTask(9, this), 50L);
         return;
       default:
@@ -58,7 +58,7 @@ public final class FinishedTodoCallback implements Consumer, Action, ObservableO
     }
     // mode 0 receives the failure
     ((Throwable) value).printStackTrace();
-    TodoUtils.showToast(fragment.o(2131886470));
+    TodoUtils.showToast(fragment.getString(2131886470));
   }
 
   public final int mode;

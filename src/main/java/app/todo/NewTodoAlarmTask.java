@@ -25,14 +25,14 @@ public final class NewTodoAlarmTask implements Runnable {
         {
           boolean alarmShow =
               ((NewTodoPageFragment1) owner.holder.b)
-                  .i()
+                  .requireContext()
                   .getSharedPreferences("setting", 0)
                   .getBoolean("exact_alarm_dialog_show", true);
           androidx.viewpager2.adapter.b_2 holder = owner.holder;
           if (alarmShow) {
             ((NewTodoPageFragment1) holder.b).prepareAlarmDialog();
             com.bumptech.glide.c_2.F1(
-                ((NewTodoPageFragment1) holder.b).i(), new ActionTask(10, this));
+                ((NewTodoPageFragment1) holder.b).requireContext(), new ActionTask(10, this));
           } else {
             NewTodoPageFragment1.refreshTodoList(((NewTodoPageFragment1) holder.b));
           }

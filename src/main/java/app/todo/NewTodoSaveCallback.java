@@ -37,12 +37,12 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
       case 0:
         {
           Unit event = (Unit) o;
-          ((NewTodoActivity) fragment.g()).contentAnimator.cancel();
-          ((NewTodoActivity) fragment.g()).cancelButtonAnimator.cancel();
-          View view = fragment.g().getCurrentFocus();
+          ((NewTodoActivity) fragment.getActivity()).contentAnimator.cancel();
+          ((NewTodoActivity) fragment.getActivity()).cancelButtonAnimator.cancel();
+          View view = fragment.getActivity().getCurrentFocus();
           if (view != null) {
             InputMethodManager imm =
-                (InputMethodManager) fragment.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
           }
           fragment.clearFields();
@@ -52,7 +52,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
       case 1:
         {
           TodoItem todoItem = (TodoItem) o;
-          NewTodoActivity activity = (NewTodoActivity) fragment.g();
+          NewTodoActivity activity = (NewTodoActivity) fragment.getActivity();
           if (NewTodoActivity.fromSource.equals("Widget")) {
             for (CollectionEntity entity : MyApplication.widgetList) {
               if (entity.getId() == todoItem.collectionId) {
@@ -72,12 +72,12 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
           long alarmTime = todoItem.notifyTime;
           HashMap<String, Object> hashMap = fragment.eventParams;
           if (alarmTime != 0L) {
-            TodoUtils.setAlarm(fragment.i(), alarmTime, todoItem.mesId, "setAlarmNotify");
+            TodoUtils.setAlarm(fragment.requireContext(), alarmTime, todoItem.mesId, "setAlarmNotify");
             hashMap.put("addNotificationTime", "addNotificationTime");
           }
           long deadlineTime = todoItem.deadLineTime;
           if (deadlineTime != 0L) {
-            TodoUtils.setAlarm(fragment.i(), deadlineTime, todoItem.mesId, "setAlarmDeadline");
+            TodoUtils.setAlarm(fragment.requireContext(), deadlineTime, todoItem.mesId, "setAlarmDeadline");
             hashMap.put("adDeadlineTime", "adDeadlineTime");
           }
           if (todoItem.catalog != 0) {
@@ -90,7 +90,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
             hashMap.put("addNothing", "addNothing");
           }
           hashMap.put("addTaskType", todoItem.taskType == 0 ? "addTaskTypeSingle" : "addTaskTypeRepeat");
-          MobclickAgent.onEventObject(fragment.g(), "addNewTodo", hashMap);
+          MobclickAgent.onEventObject(fragment.getActivity(), "addNewTodo", hashMap);
           return;
         }
       default:

@@ -143,7 +143,7 @@ public class MyFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(2131558528, viewGroup, false);
         this.binding = (HomeFragmentBinding) DataBindingUtil.a.b(root, 2131558528);
-        this.addWidgetDialog = ((MainActivity) g()).addWidgetDialog;
+        this.addWidgetDialog = ((MainActivity) getActivity()).addWidgetDialog;
         RxView.clicks(this.binding.addWidgetCard).subscribe(new MyFragmentClickHandler(this, 2));
         // The store button opens the device vendor's app market, or is hidden when none is available
         if (TodoUtils.getDeviceBrand().equalsIgnoreCase("xiaomi")) {
@@ -153,7 +153,7 @@ public class MyFragment extends Fragment {
             marketIntent.setPackage("com.hihonor.appmarket");
             marketIntent.setAction("android.intent.action.VIEW");
             marketIntent.setData(Uri.parse("market://details?id=com.pelvalin.notefairy"));
-            if (e_2.g(i(), marketIntent)) {
+            if (e_2.g(requireContext(), marketIntent)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent, 0));
             } else {
                 this.binding.marketCard.setVisibility(8);
@@ -161,7 +161,7 @@ public class MyFragment extends Fragment {
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("oppo") || TodoUtils.getDeviceBrand().equalsIgnoreCase("oneplus") || TodoUtils.getDeviceBrand().equalsIgnoreCase("realme")) {
             Uri oppoUri = Uri.parse("market://details?id=com.pelvalin.notefairy&caller=com.pelvalin.notefairy&atd=true");
             Intent marketIntent2 = new Intent("android.intent.action.VIEW", oppoUri);
-            PackageManager pm = i().getPackageManager();
+            PackageManager pm = requireContext().getPackageManager();
             try {
                 PackageInfo packageInfo = pm.getPackageInfo("com.oppo.market", 0);
                 if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.enabled) {
@@ -177,17 +177,17 @@ public class MyFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-            if (e_2.g(i(), marketIntent2)) {
+            if (e_2.g(requireContext(), marketIntent2)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent2, 1));
             } else {
                 this.binding.marketCard.setVisibility(8);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("vivo")) {
             Intent marketIntent3 = new Intent();
-            marketIntent3.setData(Uri.parse("vivomarket://details?id=" + i().getPackageName() + "&th_name=self_update"));
+            marketIntent3.setData(Uri.parse("vivomarket://details?id=" + requireContext().getPackageName() + "&th_name=self_update"));
             marketIntent3.setPackage("com.bbk.appstore");
             marketIntent3.setFlags(335544320);
-            if (e_2.g(i(), marketIntent3)) {
+            if (e_2.g(requireContext(), marketIntent3)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent3, 2));
             } else {
                 this.binding.marketCard.setVisibility(8);
@@ -202,18 +202,5 @@ public class MyFragment extends Fragment {
         RxView.clicks(this.binding.newTodoButton).subscribe(new MyFragmentClickHandler(this, 0));
         RxView.clicks(this.binding.newCollectionButton).subscribe(new MyFragmentClickHandler(this, 1));
         return root;
-    }
-
-    // Fragment calls under the short names this class and its callers use.
-    public final android.content.Context i() {
-        return requireContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
     }
 }

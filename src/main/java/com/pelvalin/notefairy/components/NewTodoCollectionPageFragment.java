@@ -66,18 +66,6 @@ public class NewTodoCollectionPageFragment extends Fragment {
     public TextView requiredView;
     public AddTodosButton todoAdapter, triggerPicker;
 
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final Context i() {
-        return requireContext();
-    }
-
-    public final String o(int id) {
-        return getString(id);
-    }
-
     public final void hideInput() {
         hideKeyboard();
     }
@@ -132,17 +120,17 @@ public class NewTodoCollectionPageFragment extends Fragment {
             ViewStub stub = (ViewStub) NewTodoCollectionPageFragment.rootView.findViewById(R.id.stub_collection_options);
             stub.setOnInflateListener(new ViewStubInflateListener(9, NewTodoCollectionPageFragment));
             stub.inflate();
-        } else if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount != NewTodoCollectionPageFragment.addTodosButton.style) {
+        } else if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount != NewTodoCollectionPageFragment.addTodosButton.style) {
             // check if state changed
-            if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount == 5) {
+            if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount == 5) {
                 NewTodoCollectionPageFragment.infoCard.slideOut();
             }
-            ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount = 0;
+            ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount = 0;
 
             if (NewTodoCollectionPageFragment.addTodosButton.style == 5) {
                 NewTodoCollectionPageFragment.infoCard.refreshSelection();
                 NewTodoCollectionPageFragment.infoCard.slideIn();
-                ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount = 5;
+                ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount = 5;
             }
         }
         NewTodoCollectionPageFragment.addTodosButton.applySelectedState();
@@ -150,7 +138,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((NewTodoCollectionActivity) this.g()).resultCount = 0;
+        ((NewTodoCollectionActivity) this.getActivity()).resultCount = 0;
 
         titleView = rootView.findViewById(R.id.todo_record_button);
         inputField = rootView.findViewById(R.id.my_text_view_box);
@@ -184,9 +172,9 @@ public class NewTodoCollectionPageFragment extends Fragment {
             if (!collectionData.getTodoIds().isEmpty()) {
                 String text;
                 String text2;
-                text = String.format(o(R.string.catalog_choose_todos), collectionData.getTodoIds().size());
+                text = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodoIds().size());
 
-                text2 = o(R.string.catalog_edit);
+                text2 = getString(R.string.catalog_edit);
 
                 addTodosButton.setTextsInstant(text, text2);
                 addTodosButton.setData(collectionData.getTodoIds());
@@ -199,7 +187,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
         // click event handler
         addTodosButton.setOnClickListener(new ClickHandler(5, this));
-        KeyboardUtils.showKeyboard(this.g(), inputField, 400);
+        KeyboardUtils.showKeyboard(this.getActivity(), inputField, 400);
     }
 
     // close action finish
@@ -221,12 +209,12 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     // hide keyboard on the window
     public final void hideKeyboard() {
-        View focus = (((NewTodoCollectionActivity) i()).getCurrentFocus());
+        View focus = (((NewTodoCollectionActivity) requireContext()).getCurrentFocus());
         if (focus != null)
-            ((InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
 
-        if (((NewTodoCollectionActivity) g()).resultCount != 0) {
-            if (((NewTodoCollectionActivity) g()).resultCount == 5) {
+        if (((NewTodoCollectionActivity) getActivity()).resultCount != 0) {
+            if (((NewTodoCollectionActivity) getActivity()).resultCount == 5) {
                 addTodosButton.applyUnselectedState();
             }
         }
@@ -241,20 +229,20 @@ public class NewTodoCollectionPageFragment extends Fragment {
             closePage();
         } else {
             CustomDialog CustomDialog;
-            CustomDialog = new CustomDialog(i());
+            CustomDialog = new CustomDialog(requireContext());
 
-            CustomDialog.titleText = i().getString(R.string.ur_title_is_not_empty);
+            CustomDialog.titleText = requireContext().getString(R.string.ur_title_is_not_empty);
 
-            CustomDialog.messageText = i().getString(R.string.are_u_sure_u_dont_wanna_save);
+            CustomDialog.messageText = requireContext().getString(R.string.are_u_sure_u_dont_wanna_save);
 
             // leave page
-            CustomDialog.secondButtonText = i().getString(R.string.index_exit);
+            CustomDialog.secondButtonText = requireContext().getString(R.string.index_exit);
             // save currentText & leave page
-            CustomDialog.firstButtonText = i().getString(R.string.new_collection_save);
+            CustomDialog.firstButtonText = requireContext().getString(R.string.new_collection_save);
 
             CustomDialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
 
-            PopupConfig popupConfig = new XPopup.Builder(i()).a;
+            PopupConfig popupConfig = new XPopup.Builder(requireContext()).a;
             popupConfig.popupType = 1;
 
             CustomDialog.popupConfig = popupConfig;

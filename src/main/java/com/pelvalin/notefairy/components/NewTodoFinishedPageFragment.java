@@ -66,14 +66,6 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         onInfoCardClosed();
     }
 
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
-    public final String o(int id) {
-        return getString(id);
-    }
-
     public final void hideKeyboard() {
         View focus = getActivity() == null ? null : getActivity().getCurrentFocus();
         if (focus != null) {

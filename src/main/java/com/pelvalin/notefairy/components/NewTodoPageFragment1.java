@@ -74,14 +74,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         editingState = selectedType = currentStep;
     }
 
-    public final android.content.Context i() {
-        return requireContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity g() {
-        return getActivity();
-    }
-
     @Override
     public final void onInfoCardChanged() {
         onInfoCardClosed();
@@ -113,7 +105,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         } else {
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
             if (timed && android.os.Build.VERSION.SDK_INT >= 31
-                    && !((android.app.AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
+                    && !((android.app.AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                 new app.todo.FinishTodoPresenter(new androidx.viewpager2.adapter.b_2(2, this)).checkAlarmThenSave();
             } else {
                 saveInBackground(this);
@@ -200,7 +192,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         }
         contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
         if (repository != null) restoreDraft();
-        ((NewTodoActivity) g()).cancelButton.setOnClickListener(v -> confirmDiscard());
+        ((NewTodoActivity) getActivity()).cancelButton.setOnClickListener(v -> confirmDiscard());
     }
 
     /** Puts the kept draft (MyApplication.userSettings) back on the page's field and buttons, as the edit page shows a to-do. */
@@ -213,9 +205,9 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             if (times[n] == 0) continue;
             java.time.ZonedDateTime time = Instant.ofEpochMilli(times[n]).atZone(java.time.ZoneId.systemDefault());
             buttons[n].setData(times[n]);
-            buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(i(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
+            buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(requireContext(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
         }
-        if (repository.catalog != 0) catalogButton.setTextsInstant(c_2.W(i(), repository.catalog), "");
+        if (repository.catalog != 0) catalogButton.setTextsInstant(c_2.W(requireContext(), repository.catalog), "");
         for (CollectionEntity entity : MyApplication.widgetList) {
             if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
                 collectionButton.setData(repository.collectionId);
@@ -286,7 +278,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         long startDate = dateButton.getData();
         long startTime = timeButton.getData();
         String catalogInputId = ((ChooseCatalogButton) catalogButton).getData();
-        int index = c_2.V(i(), catalogInputId);
+        int index = c_2.V(requireContext(), catalogInputId);
         int taskType = taskTypeButton.getTaskType();
         String taskTypeData = taskTypeButton.getTaskTypeData();
         Long collectionId = collectionButton.getData();
@@ -296,14 +288,14 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             hideKeyboard();
             closePage();
         } else {
-            CustomDialog dialog = new CustomDialog(i());
-            dialog.titleText = i().getString(R.string.confirm_discard);
-            dialog.messageText = i().getString(R.string.hint_discard);
-            dialog.secondButtonText = i().getString(R.string.hint_discard_continue);
-            dialog.firstButtonText = i().getString(R.string.btn_discard);
+            CustomDialog dialog = new CustomDialog(requireContext());
+            dialog.titleText = requireContext().getString(R.string.confirm_discard);
+            dialog.messageText = requireContext().getString(R.string.hint_discard);
+            dialog.secondButtonText = requireContext().getString(R.string.hint_discard_continue);
+            dialog.firstButtonText = requireContext().getString(R.string.btn_discard);
             dialog.dialogBtnClickListener = new DiscardCallback(this, content, startDate, startTime, index, taskType, taskTypeData, collectionId);
 
-            PopupConfig config = new XPopup.Builder(i()).a;
+            PopupConfig config = new XPopup.Builder(requireContext()).a;
             config.position = 1;
             dialog.a = config;
             dialog.t();
@@ -319,9 +311,9 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     
     public final void hideKeyboard() {
-        View editView = ((NewTodoActivity)i()).getCurrentFocus();
+        View editView = ((NewTodoActivity)requireContext()).getCurrentFocus();
         if (editView != null) {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editView.getWindowToken(), 0);
         }
         if (currentStep != STATE_NONE) {
@@ -430,7 +422,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         long startDate = fragment.dateButton.getData();
         long startTime = fragment.timeButton.getData();
         String catalogInputId = fragment.catalogButton.getData();
-        int index = c_2.V(fragment.i(), catalogInputId);
+        int index = c_2.V(fragment.requireContext(), catalogInputId);
         int taskType = fragment.taskTypeButton.getTaskType();
         String taskTypeData = fragment.taskTypeButton.getTaskTypeData();
         Long collectionId = fragment.collectionButton.getData();
@@ -499,7 +491,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         
         RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NewTodoSaveCallback(this, 0));
 
-        collections = ((NewTodoActivity)g()).items;
+        collections = ((NewTodoActivity)getActivity()).items;
         pendingItems = collections;
 
         return view;
