@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewStubProxy;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
@@ -17,7 +18,7 @@ import databinding.EditFinishTodoBinding;
 public abstract class NoteEditBase extends EditFinishTodoBinding {
     protected NoteEditBase(View root, ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
             RemarkButton remarkButton, ImageView saveButton, ConstraintLayout frontNote, EditText titleText,
-            TextView titleCounter, CollectionDao stubIcons, CollectionDao stubIcons2, CollectionDao stubIcons3) {
+            TextView titleCounter, ViewStubProxy stubIcons, ViewStubProxy stubIcons2, ViewStubProxy stubIcons3) {
         super(root, collectionButton, catalogButton, remarkButton, saveButton, frontNote, titleText, titleCounter,
                 stubIcons, stubIcons2, stubIcons3);
     }

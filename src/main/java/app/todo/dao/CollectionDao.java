@@ -17,6 +17,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 
@@ -130,12 +131,12 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
-            final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
-            final int todosColumn = com.bumptech.glide.d_2.h(cursor, "todos");
-            final int updateTimeColumn = com.bumptech.glide.d_2.h(cursor, "updateTime");
-            final int fileTimeColumn = com.bumptech.glide.d_2.h(cursor, "fileTime");
-            final int stateColumn = com.bumptech.glide.d_2.h(cursor, "state");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int todosColumn = CursorUtil.getColumnIndexOrThrow(cursor, "todos");
+            final int updateTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            final int fileTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileTime");
+            final int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "state");
             CollectionEntity collectionEntity = null;
             if (cursor.moveToFirst()) {
                 final CollectionEntity created = collectionEntity = new CollectionEntity();
@@ -166,12 +167,12 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
-            final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
-            final int todosColumn = com.bumptech.glide.d_2.h(cursor, "todos");
-            final int updateTimeColumn = com.bumptech.glide.d_2.h(cursor, "updateTime");
-            final int fileTimeColumn = com.bumptech.glide.d_2.h(cursor, "fileTime");
-            final int stateColumn = com.bumptech.glide.d_2.h(cursor, "state");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int todosColumn = CursorUtil.getColumnIndexOrThrow(cursor, "todos");
+            final int updateTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            final int fileTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileTime");
+            final int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "state");
             final ArrayList list = new ArrayList<CollectionEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final CollectionEntity entity = new CollectionEntity();
@@ -203,12 +204,12 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
-            final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
-            final int todosColumn = com.bumptech.glide.d_2.h(cursor, "todos");
-            final int updateTimeColumn = com.bumptech.glide.d_2.h(cursor, "updateTime");
-            final int fileTimeColumn = com.bumptech.glide.d_2.h(cursor, "fileTime");
-            final int stateColumn = com.bumptech.glide.d_2.h(cursor, "state");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int todosColumn = CursorUtil.getColumnIndexOrThrow(cursor, "todos");
+            final int updateTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            final int fileTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileTime");
+            final int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "state");
             final ArrayList list = new ArrayList<CollectionEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final CollectionEntity entity = new CollectionEntity();

@@ -1,10 +1,8 @@
 package com.bumptech.glide;
 
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.util.CursorUtil;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -39,10 +37,5 @@ public final class d_2 {
         row.setAlpha(0f);
         row.setTranslationY(row.getResources().getDisplayMetrics().density * 16);
         row.animate().alpha(1f).translationY(0f).setDuration(APPEAR_DURATION_MS).start();
-    }
-
-    /** Room's CursorUtil.getColumnIndexOrThrow, which R8 merged into this class (CollectionDao calls it as h). */
-    public static int h(Cursor cursor, String name) {
-        return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
 }
