@@ -1,6 +1,5 @@
-// Stand-in for the databinding runtime (androidx.databinding), not served here: maps a layout to its
-// binding class. R8 names as the app's DataBinderMapperImpl overrides them: b = getDataBinder(View,int),
-// c = getDataBinder(View[],int).
+// A small stand-in for the databinding runtime (androidx.databinding), which no registry serves here:
+// maps a layout to its binding class.
 package androidx.databinding;
 
 import android.view.View;
@@ -9,9 +8,9 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 
     public abstract int getLayoutId(String tag);
 

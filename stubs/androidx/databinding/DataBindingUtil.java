@@ -1,5 +1,5 @@
-// Stand-in for the databinding runtime (androidx.databinding), not served here: inflates or sets a layout
-// and hands back its binding from the app's mapper. a = sMapper (R8 name as the app reads it).
+// A small stand-in for the databinding runtime (androidx.databinding), which no registry serves here:
+// inflates or sets a layout and hands back its binding from the app's mapper.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    public static DataBinderMapperImpl a = new DataBinderMapperImpl();
+    public static DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
 
     protected DataBindingUtil() {
     }
@@ -42,8 +42,8 @@ public class DataBindingUtil {
         ViewDataBinding existing = ViewDataBinding.getBinding(root);
         if (existing != null) return (T) existing;
         Object tag = root.getTag();
-        int id = tag instanceof String ? a.getLayoutId((String) tag) : 0;
-        return (T) a.b(root, id != 0 ? id : layoutId);
+        int id = tag instanceof String ? sMapper.getLayoutId((String) tag) : 0;
+        return (T) sMapper.getDataBinder(root, id != 0 ? id : layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -53,7 +53,7 @@ public class DataBindingUtil {
         View[] views = new View[added];
         for (int i = 0; i < added; i++) views[i] = parent.getChildAt(start + i);
         Object tag = added > 0 ? views[0].getTag() : null;
-        int id = tag instanceof String ? a.getLayoutId((String) tag) : 0;
-        return (T) a.c(views, id != 0 ? id : layoutId);
+        int id = tag instanceof String ? sMapper.getLayoutId((String) tag) : 0;
+        return (T) sMapper.getDataBinder(views, id != 0 ? id : layoutId);
     }
 }

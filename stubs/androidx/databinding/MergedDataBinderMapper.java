@@ -1,5 +1,5 @@
-// Stand-in for the databinding runtime (androidx.databinding), not served here: asks each added mapper
-// (and the mappers it depends on) in turn. d = getLayoutId as BindingViewHolder calls it.
+// A small stand-in for the databinding runtime (androidx.databinding), which no registry serves here:
+// asks each added mapper (and the mappers it depends on) in turn.
 package androidx.databinding;
 
 import android.view.View;
@@ -28,18 +28,18 @@ public class MergedDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.b(view, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(view, layoutId);
             if (binding != null) return binding;
         }
         return null;
     }
 
     @Override
-    public ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(View[] views, int layoutId) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.c(views, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(views, layoutId);
             if (binding != null) return binding;
         }
         return null;
@@ -52,9 +52,5 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (id != 0) return id;
         }
         return 0;
-    }
-
-    public int d(String tag) {
-        return getLayoutId(tag);
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the databinding runtime (androidx.databinding), not served here: the base of the
-// generated binding classes. R8 names the app calls: P1/O1 = mapBindings, L1 = executeBindingsInternal,
-// T = the root view.
+// A small stand-in for the databinding runtime (androidx.databinding), which no registry serves here:
+// the base of the generated binding classes.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -11,9 +10,12 @@ import android.view.ViewGroup;
 
 import com.pelvalin.notefairy.R;
 
-public abstract class ViewDataBinding extends e_2 {
-    public final View T;
-    public ViewDataBinding containingBinding;
+public abstract class ViewDataBinding {
+    /** Rebinds are posted to the main thread. */
+    public static final boolean USE_CHOREOGRAPHER = true;
+
+    public final View mRoot;
+    public ViewDataBinding mContainingBinding;
     private boolean pendingRebind;
     private final Runnable rebind = () -> {
         synchronized (this) {
@@ -23,11 +25,11 @@ public abstract class ViewDataBinding extends e_2 {
     };
 
     public ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
-        T = root;
+        mRoot = root;
     }
 
     public View getRoot() {
-        return T;
+        return mRoot;
     }
 
     public abstract void invalidateAll();
@@ -38,8 +40,8 @@ public abstract class ViewDataBinding extends e_2 {
 
     /** Schedules executePendingBindings() on the main thread (once until it ran). */
     public void requestRebind() {
-        if (containingBinding != null) {
-            containingBinding.requestRebind();
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -50,12 +52,11 @@ public abstract class ViewDataBinding extends e_2 {
     }
 
     public void executePendingBindings() {
-        if (containingBinding == null) L1();
-        else containingBinding.executePendingBindings();
+        if (mContainingBinding == null) executeBindingsInternal();
+        else mContainingBinding.executePendingBindings();
     }
 
-    /** executeBindingsInternal */
-    public void L1() {
+    public void executeBindingsInternal() {
         if (hasPendingBindings()) executeBindings();
     }
 
@@ -63,14 +64,14 @@ public abstract class ViewDataBinding extends e_2 {
         return view == null ? null : (ViewDataBinding) view.getTag(R.id.dataBinding);
     }
 
-    /** mapBindings: the views of the layout under root, by tag index or by id index. */
-    public static Object[] P1(View root, int numBindings, SparseIntArray viewsWithIds) {
+    /** The views of the layout under root, by tag index or by id index. */
+    public static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        O1(root, bindings, viewsWithIds, true);
+        mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    public static void O1(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+    public static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) return;
         Object tag = view.getTag();
         int index = -1;
@@ -83,7 +84,7 @@ public abstract class ViewDataBinding extends e_2 {
         if (index >= 0 && index < bindings.length && bindings[index] == null) bindings[index] = view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) O1(group.getChildAt(i), bindings, viewsWithIds, false);
+            for (int i = 0; i < group.getChildCount(); i++) mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
         }
     }
 

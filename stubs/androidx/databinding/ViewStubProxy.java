@@ -1,51 +1,51 @@
-// Stand-in for the databinding runtime (androidx.databinding), not served here: a binding's <ViewStub>,
-// which binds the stub's layout once it is inflated. a = the ViewStub (R8 name as the app reads it).
+// A small stand-in for the databinding runtime (androidx.databinding), which no registry serves here:
+// a binding's <ViewStub>, which binds the stub's layout once it is inflated.
 package androidx.databinding;
 
 import android.view.View;
 import android.view.ViewStub;
 
 public class ViewStubProxy {
-    public ViewStub a;
-    public View root;
-    public ViewDataBinding binding;
-    public ViewDataBinding containingBinding;
-    public ViewStub.OnInflateListener onInflateListener;
+    public ViewStub mViewStub;
+    private View mRoot;
+    public ViewDataBinding mViewDataBinding;
+    public ViewDataBinding mContainingBinding;
+    private ViewStub.OnInflateListener mOnInflateListener;
 
-    private final ViewStub.OnInflateListener proxyListener = (stub, inflated) -> {
-        root = inflated;
-        binding = DataBindingUtil.bind(inflated, stub.getLayoutResource());
-        a = null;
-        if (onInflateListener != null) onInflateListener.onInflate(stub, inflated);
-        if (containingBinding != null) containingBinding.requestRebind();
+    private final ViewStub.OnInflateListener mProxyListener = (stub, inflated) -> {
+        mRoot = inflated;
+        mViewDataBinding = DataBindingUtil.bind(inflated, stub.getLayoutResource());
+        mViewStub = null;
+        if (mOnInflateListener != null) mOnInflateListener.onInflate(stub, inflated);
+        if (mContainingBinding != null) mContainingBinding.requestRebind();
     };
 
     public ViewStubProxy(ViewStub viewStub) {
-        a = viewStub;
-        viewStub.setOnInflateListener(proxyListener);
+        mViewStub = viewStub;
+        viewStub.setOnInflateListener(mProxyListener);
     }
 
     public void setContainingBinding(ViewDataBinding containingBinding) {
-        this.containingBinding = containingBinding;
+        mContainingBinding = containingBinding;
     }
 
     public boolean isInflated() {
-        return root != null;
+        return mRoot != null;
     }
 
     public View getRoot() {
-        return root;
+        return mRoot;
     }
 
     public ViewDataBinding getBinding() {
-        return binding;
+        return mViewDataBinding;
     }
 
     public ViewStub getViewStub() {
-        return a;
+        return mViewStub;
     }
 
     public void setOnInflateListener(ViewStub.OnInflateListener listener) {
-        if (a != null) onInflateListener = listener;
+        if (mViewStub != null) mOnInflateListener = listener;
     }
 }

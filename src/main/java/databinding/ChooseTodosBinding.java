@@ -18,7 +18,7 @@ public final class ChooseTodosBinding extends ChooseTodosInfoCardBinding {
     public long dirtyFlags = -1L;
 
     public ChooseTodosBinding(View root) {
-        this(root, P1(root, 4, sViewsWithIds));
+        this(root, mapBindings(root, 4, sViewsWithIds));
     }
 
     private ChooseTodosBinding(View root, Object[] bindings) {

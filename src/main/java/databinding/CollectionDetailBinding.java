@@ -34,7 +34,7 @@ public class CollectionDetailBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public CollectionDetailBinding(View root) {
-        this(root, P1(root, 7, sViewsWithIds));
+        this(root, mapBindings(root, 7, sViewsWithIds));
     }
 
     private CollectionDetailBinding(View root, Object[] bindings) {

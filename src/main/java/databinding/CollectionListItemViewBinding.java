@@ -22,7 +22,7 @@ public final class CollectionListItemViewBinding extends CollectionItemBinding {
     public long dirtyFlags = -1L;
 
     public CollectionListItemViewBinding(View root) {
-        this(root, P1(root, 8, sViewsWithIds));
+        this(root, mapBindings(root, 8, sViewsWithIds));
     }
 
     private CollectionListItemViewBinding(View root, Object[] bindings) {

@@ -29,6 +29,6 @@ public abstract class EditCollectionActivityBinding extends ViewDataBinding {
         todosButton = todoSelector = (AddTodosButton) bindings[4];
         saveButton = (ImageView) bindings[5];
         todosInfoStub = new ViewStubProxy((ViewStub) bindings[6]);
-        todosInfoStub.containingBinding = this;
+        todosInfoStub.mContainingBinding = this;
     }
 }

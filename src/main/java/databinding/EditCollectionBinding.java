@@ -21,7 +21,7 @@ public final class EditCollectionBinding extends EditCollectionActivityBinding {
     public long dirtyFlags = -1L;
 
     public EditCollectionBinding(View root) {
-        this(root, P1(root, 7, sViewsWithIds));
+        this(root, mapBindings(root, 7, sViewsWithIds));
     }
 
     private EditCollectionBinding(View root, Object[] bindings) {

@@ -31,7 +31,7 @@ public final class FragmentMyBinding extends HomeFragmentBinding {
     public long dirtyFlags = -1L;
 
     public FragmentMyBinding(View root) {
-        this(root, P1(root, 15, sViewsWithIds));
+        this(root, mapBindings(root, 15, sViewsWithIds));
     }
 
     private FragmentMyBinding(View root, Object[] bindings) {

@@ -38,7 +38,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                 if (com.bumptech.glide.e_2.z()) {
                     try {
                         if (activity.todosInfoCard == null) {
-                            ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.a;
+                            ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.mViewStub;
                             viewStub.setOnInflateListener(new androidx.databinding.f_2(1, this));
                             viewStub.inflate();
                         } else {

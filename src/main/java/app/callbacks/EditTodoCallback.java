@@ -43,7 +43,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     if (editTodoActivity.taskTypeComponent == null) {
-                        ViewStub viewStub = (ViewStub) editTodoActivity.binding.stubHolder.a;
+                        ViewStub viewStub = (ViewStub) editTodoActivity.binding.stubHolder.mViewStub;
                         viewStub.setOnInflateListener(new androidx.databinding.f_2(2, this));
                         viewStub.inflate();
                     } else {

@@ -30,7 +30,7 @@ public final class CalendarPageBinding extends CalendarBinding {
   public long mDirtyFlags = -1L;
 
   public CalendarPageBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 11, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 11, sViewsWithIds));
   }
   private CalendarPageBinding(View root, Object[] bindings) {
     super(root, (ImageView) bindings[2],

@@ -35,7 +35,7 @@ public final class CardFrameBinding extends FrameBindingBase {
         Object[] binds = new Object[7];
 
         for (int i = 0; i < root.length; i++) {
-            O1(root[i], binds, sViewsWithIds, true);
+            mapBindings(root[i], binds, sViewsWithIds, true);
         }
 
         return binds;

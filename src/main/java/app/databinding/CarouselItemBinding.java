@@ -42,7 +42,7 @@ public final class CarouselItemBinding extends ReminderItemBinding {
         Object[] bindings = new Object[8];
 
         for (int i = 0; i < views.length; i++) {
-            O1(views[i], bindings, sViewsWithIds, true);
+            mapBindings(views[i], bindings, sViewsWithIds, true);
         }
 
         return bindings;

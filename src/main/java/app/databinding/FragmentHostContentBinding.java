@@ -20,7 +20,7 @@ public final class FragmentHostContentBinding extends FragmentHostBinding {
   public long mDirtyFlags = -1L;
 
   public FragmentHostContentBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 3, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
   }
   private FragmentHostContentBinding(View root, Object[] bindings) {
     super(root, (FragmentContainerView) bindings[2],

@@ -15,7 +15,7 @@ public final class IconStubBinding extends IconStubBindingBase {
     public long dirtyFlags = -1L;
 
     public IconStubBinding(View root) {
-        this(root, P1(root, 5, sViewsWithIds));
+        this(root, mapBindings(root, 5, sViewsWithIds));
     }
 
     private IconStubBinding(View root, Object[] bindings) {
@@ -26,7 +26,7 @@ public final class IconStubBinding extends IconStubBindingBase {
                 new ViewStubProxy((ViewStub) bindings[3]));
 
         this.rowLayout.setTag(null);
-        this.overflowStub.containingBinding = this;
+        this.overflowStub.mContainingBinding = this;
 
         root.setTag(R.id.dataBinding, this);
 
@@ -58,9 +58,9 @@ public final class IconStubBinding extends IconStubBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding overflowDialog = (ViewDataBinding) overflowStub.binding;
+        final ViewDataBinding overflowDialog = (ViewDataBinding) overflowStub.mViewDataBinding;
         if (overflowDialog != null) {
-            overflowDialog.L1();
+            overflowDialog.executeBindingsInternal();
         }
     }
 

@@ -15,13 +15,13 @@ public final class ImageStubBinding extends ImageStubBindingBase {
     public long dirtyFlags = -1L;
 
     public ImageStubBinding(View root) {
-        this(root, P1(root, 5, sViewsWithIds));
+        this(root, mapBindings(root, 5, sViewsWithIds));
     }
 
     private ImageStubBinding(View root, Object[] bindings) {
         super(root, (ImageView) bindings[2], (ImageView) bindings[4], (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[3]));
 
-        this.hintStub.containingBinding = this;
+        this.hintStub.mContainingBinding = this;
         this.cardLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
@@ -54,9 +54,9 @@ public final class ImageStubBinding extends ImageStubBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding hintDialog = (ViewDataBinding) hintStub.binding;
+        final ViewDataBinding hintDialog = (ViewDataBinding) hintStub.mViewDataBinding;
         if (hintDialog != null) {
-            hintDialog.L1();
+            hintDialog.executeBindingsInternal();
         }
     }
 

@@ -41,7 +41,7 @@ public final class NoteEditBinding extends NoteEditBase {
   public long mDirtyFlags = -1L;
 
   public NoteEditBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 16, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 16, sViewsWithIds));
   }
   private NoteEditBinding(View root, Object[] bindings) {
     super(root,
@@ -51,9 +51,9 @@ public final class NoteEditBinding extends NoteEditBase {
       new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[14]),
       new ViewStubProxy((ViewStub) bindings[15]));
     this.frontNote.setTag(null);
-    this.stubIcons.containingBinding = this;
-    this.stubIcons2.containingBinding = this;
-    this.stubIcons3.containingBinding = this;
+    this.stubIcons.mContainingBinding = this;
+    this.stubIcons2.mContainingBinding = this;
+    this.stubIcons3.mContainingBinding = this;
     // tags the root view with this binding
     root.setTag(2131362065, this);
     invalidateAll();
@@ -79,15 +79,15 @@ public final class NoteEditBinding extends NoteEditBase {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.binding);
+        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.mViewDataBinding);
         if (stubIcons_binding != null) {
             (stubIcons_binding).executePendingBindings();
         }
-        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.binding);
+        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.mViewDataBinding);
         if (stubIcons2_binding != null) {
             (stubIcons2_binding).executePendingBindings();
         }
-        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.binding);
+        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.mViewDataBinding);
         if (stubIcons3_binding != null) {
             (stubIcons3_binding).executePendingBindings();
         }

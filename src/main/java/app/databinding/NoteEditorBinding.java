@@ -14,7 +14,7 @@ public final class NoteEditorBinding extends StubsBindingBase {
     public long dirtyFlags = -1L;
 
     public NoteEditorBinding(View root) {
-        this(root, P1(root, 16, sViewsWithIds));
+        this(root, mapBindings(root, 16, sViewsWithIds));
     }
 
     private NoteEditorBinding(View root, Object[] bindings) {
@@ -22,9 +22,9 @@ public final class NoteEditorBinding extends StubsBindingBase {
                 new ViewStubProxy((ViewStub) bindings[14]), new ViewStubProxy((ViewStub) bindings[15]));
 
         this.rootLayout.setTag(null);
-        this.firstStub.containingBinding = this;
-        this.secondStub.containingBinding = this;
-        this.thirdStub.containingBinding = this;
+        this.firstStub.mContainingBinding = this;
+        this.secondStub.mContainingBinding = this;
+        this.thirdStub.mContainingBinding = this;
 
         root.setTag(R.id.dataBinding, this);
 
@@ -69,19 +69,19 @@ public final class NoteEditorBinding extends StubsBindingBase {
         }
 
         // Run the bindings of every stub that has been inflated.
-        final ViewDataBinding firstDialog = (ViewDataBinding) firstStub.binding;
+        final ViewDataBinding firstDialog = (ViewDataBinding) firstStub.mViewDataBinding;
         if (firstDialog != null) {
-            firstDialog.L1();
+            firstDialog.executeBindingsInternal();
         }
 
-        final ViewDataBinding secondDialog = (ViewDataBinding) secondStub.binding;
+        final ViewDataBinding secondDialog = (ViewDataBinding) secondStub.mViewDataBinding;
         if (secondDialog != null) {
-            secondDialog.L1();
+            secondDialog.executeBindingsInternal();
         }
 
-        final ViewDataBinding thirdDialog = (ViewDataBinding) thirdStub.binding;
+        final ViewDataBinding thirdDialog = (ViewDataBinding) thirdStub.mViewDataBinding;
         if (thirdDialog != null) {
-            thirdDialog.L1();
+            thirdDialog.executeBindingsInternal();
         }
     }
 

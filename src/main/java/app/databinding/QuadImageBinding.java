@@ -11,7 +11,7 @@ public final class QuadImageBinding extends QuadImageBindingBase {
     public long dirtyFlags = -1L;
 
     public QuadImageBinding(View root) {
-        this(root, P1(root, 11, sViewsWithIds));
+        this(root, mapBindings(root, 11, sViewsWithIds));
     }
 
     private QuadImageBinding(View root, Object[] bindings) {

@@ -12,7 +12,7 @@ public final class SettingsBinding extends ExpandedCarouselBindingBase {
     public long dirtyFlags = -1L;
 
     public SettingsBinding(View root) {
-        this(root, P1(root, 17, sViewsWithIds));
+        this(root, mapBindings(root, 17, sViewsWithIds));
     }
 
     private SettingsBinding(View root, Object[] bindings) {

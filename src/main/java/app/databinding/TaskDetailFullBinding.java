@@ -42,7 +42,7 @@ public final class TaskDetailFullBinding extends TaskDetailBinding {
   public long mDirtyFlags = -1L;
 
   public TaskDetailFullBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 23, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 23, sViewsWithIds));
   }
   private TaskDetailFullBinding(View root, Object[] bindings) {
     super(root,

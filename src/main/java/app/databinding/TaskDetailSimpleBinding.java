@@ -35,7 +35,7 @@ public final class TaskDetailSimpleBinding extends SimpleBinding {
   public long mDirtyFlags = -1L;
 
   public TaskDetailSimpleBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 20, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 20, sViewsWithIds));
   }
   private TaskDetailSimpleBinding(View root, Object[] bindings) {
     super(root);

@@ -12,7 +12,7 @@ public final class TitledImageBinding extends TitledImageBindingBase {
     public long dirtyFlags = -1L;
 
     public TitledImageBinding(View root) {
-        this(root, P1(root, 5, sViewsWithIds));
+        this(root, mapBindings(root, 5, sViewsWithIds));
     }
 
     private TitledImageBinding(View root, Object[] bindings) {

@@ -48,7 +48,7 @@ public final class TodoTaskBinding extends TodoEditBinding {
   public long mDirtyFlags = -1L;
 
   public TodoTaskBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 21, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 21, sViewsWithIds));
   }
   private TodoTaskBinding(View root, Object[] bindings) {
     super(root,
@@ -62,11 +62,11 @@ public final class TodoTaskBinding extends TodoEditBinding {
     repeatButton = (CreatePageBaseButton) bindings[10];
     noteButton = (CreatePageBaseButton) bindings[11];
     this.rootLayout.setTag(null);
-    this.stubRemind.containingBinding = this;
-    this.stubRemind2.containingBinding = this;
-    this.stubRemind3.containingBinding = this;
-    this.stubRemind4.containingBinding = this;
-    this.stubRemind5.containingBinding = this;
+    this.stubRemind.mContainingBinding = this;
+    this.stubRemind2.mContainingBinding = this;
+    this.stubRemind3.mContainingBinding = this;
+    this.stubRemind4.mContainingBinding = this;
+    this.stubRemind5.mContainingBinding = this;
     // tags the root view with this binding
     root.setTag(2131362065, this);
     invalidateAll();
@@ -92,23 +92,23 @@ public final class TodoTaskBinding extends TodoEditBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding stubRemind_binding = ((ViewDataBinding) stubRemind.binding);
+        ViewDataBinding stubRemind_binding = ((ViewDataBinding) stubRemind.mViewDataBinding);
         if (stubRemind_binding != null) {
             (stubRemind_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind2_binding = ((ViewDataBinding) stubRemind2.binding);
+        ViewDataBinding stubRemind2_binding = ((ViewDataBinding) stubRemind2.mViewDataBinding);
         if (stubRemind2_binding != null) {
             (stubRemind2_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind3_binding = ((ViewDataBinding) stubRemind3.binding);
+        ViewDataBinding stubRemind3_binding = ((ViewDataBinding) stubRemind3.mViewDataBinding);
         if (stubRemind3_binding != null) {
             (stubRemind3_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind4_binding = ((ViewDataBinding) stubRemind4.binding);
+        ViewDataBinding stubRemind4_binding = ((ViewDataBinding) stubRemind4.mViewDataBinding);
         if (stubRemind4_binding != null) {
             (stubRemind4_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind5_binding = ((ViewDataBinding) stubRemind5.binding);
+        ViewDataBinding stubRemind5_binding = ((ViewDataBinding) stubRemind5.mViewDataBinding);
         if (stubRemind5_binding != null) {
             (stubRemind5_binding).executePendingBindings();
         }

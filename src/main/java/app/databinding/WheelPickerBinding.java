@@ -25,7 +25,7 @@ public final class WheelPickerBinding extends SimpleBinding {
   public long mDirtyFlags = -1L;
 
   public WheelPickerBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 10, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 10, sViewsWithIds));
   }
   private WheelPickerBinding(View root, Object[] bindings) {
     super(root);

@@ -12,9 +12,9 @@ import app.databinding.CalendarBinding;
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(View itemView) {
         super(itemView);
-        DataBinderMapperImpl binderMapper = androidx.databinding.b_2.a;
-        boolean bindingFlag = androidx.databinding.e_2.Y;
-        androidx.databinding.e_2 binding = (androidx.databinding.e_2) itemView.getTag(2131362065);
+        DataBinderMapperImpl binderMapper = androidx.databinding.DataBindingUtil.sMapper;
+        boolean bindingFlag = androidx.databinding.ViewDataBinding.USE_CHOREOGRAPHER;
+        androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) itemView.getTag(2131362065);
         
         if (binding == null) {
             Object tag = itemView.getTag();
@@ -26,15 +26,15 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
             String tagString = (String) tag;
             
             // Attempt to resolve binding by tag
-            MergedDataBinderMapper mapper = androidx.databinding.b_2.a;
-            int layoutId = mapper.d(tagString);
+            MergedDataBinderMapper mapper = androidx.databinding.DataBindingUtil.sMapper;
+            int layoutId = mapper.getLayoutId(tagString);
             
             if (layoutId == 0) {
                 String errorMsg = androidx.activity.e_2.k("View is not a binding layout. Tag: ", tag);
                 throw new IllegalArgumentException(errorMsg);
             }
             
-            binding = mapper.b(itemView, layoutId);
+            binding = mapper.getDataBinder(itemView, layoutId);
         }
         
         ImageView imageView = ((CalendarBinding) binding).imageView;

@@ -1,5 +1,5 @@
-// Stand-in for the databinding runtime (androidx.databinding), not served here: the base adapters
-// library's mapper, which has no layouts of its own.
+// A small stand-in for the databinding runtime (androidx.databinding), which no registry serves here:
+// the base adapters library's mapper, which has no layouts of its own.
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(View[] views, int layoutId) {
         return null;
     }
 

@@ -122,7 +122,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     RxView.clicks(binding.todosButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditCollectionCallback(this, 5));
-    RxView.clicks(binding.T.findViewById(2131361938))
+    RxView.clicks(binding.mRoot.findViewById(2131361938))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditCollectionCallback(this, 6));
   }

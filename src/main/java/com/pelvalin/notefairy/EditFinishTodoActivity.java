@@ -88,7 +88,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     RxView.clicks(binding.catalogButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new FinishTodoCallback(this, 1));
-    RxView.clicks(binding.T.findViewById(2131361938))
+    RxView.clicks(binding.mRoot.findViewById(2131361938))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new FinishTodoCallback(this, 2));
     RxView.clicks(binding.collectionButton)

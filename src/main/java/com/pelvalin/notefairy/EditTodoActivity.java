@@ -165,7 +165,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        binding = (TodoEditBinding) androidx.databinding.b_2.c(this, R.layout.todo_edit);
+        binding = (TodoEditBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.todo_edit);
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.statusBarDarkFont(true);
@@ -289,7 +289,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 refreshActiveButton(this);
             switchEditingState(this, 3);
         });
-        RxView.clicks(binding.T.findViewById(R.id.stub_holder)).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(binding.mRoot.findViewById(R.id.stub_holder)).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe((p1) -> {
                     if (editingState != 0)
                         dismissEditingState(editingState);

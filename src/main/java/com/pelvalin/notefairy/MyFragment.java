@@ -142,7 +142,7 @@ public class MyFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(2131558528, viewGroup, false);
-        this.binding = (HomeFragmentBinding) DataBindingUtil.a.b(root, 2131558528);
+        this.binding = (HomeFragmentBinding) DataBindingUtil.sMapper.getDataBinder(root, 2131558528);
         this.addWidgetDialog = ((MainActivity) getActivity()).addWidgetDialog;
         RxView.clicks(this.binding.addWidgetCard).subscribe(new MyFragmentClickHandler(this, 2));
         // The store button opens the device vendor's app market, or is hidden when none is available
