@@ -73,11 +73,11 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 actions.add(new TodoActionRunnable((actions.ActionContext) this, 0));
                 names.add(adapter.context.getString(R.string.delete_todo));
                 actions.add(new TodoActionRunnable((actions.ActionContext) this, 1));
-                adapter.popupBuilder.a.anchorView = row.itemView;
+                adapter.popupBuilder.popupInfo.atView = row.itemView;
                 adapter.attachPopView = menu(adapter.context, names, actions, ((NoteItemHolder) row).thumbView);
-                adapter.attachPopView.a = adapter.popupBuilder.a;
+                adapter.attachPopView.popupInfo = adapter.popupBuilder.popupInfo;
                 adapter.popupView = adapter.attachPopView;
-                adapter.popupView.t();
+                adapter.popupView.show();
                 return;
             }
             case 15: {
@@ -88,11 +88,11 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 }
                 names.add(adapter.context.getString(R.string.delete_todo));
                 actions.add(new ActionRunnable(this, 1));
-                adapter.popupBuilder.a.anchorView = row.itemView;
+                adapter.popupBuilder.popupInfo.atView = row.itemView;
                 adapter.attachPopView = menu(adapter.context, names, actions, ((TodoViewHolder) row).accessoryIcon);
-                adapter.attachPopView.a = adapter.popupBuilder.a;
+                adapter.attachPopView.popupInfo = adapter.popupBuilder.popupInfo;
                 adapter.popupView = adapter.attachPopView;
-                adapter.popupView.t();
+                adapter.popupView.show();
                 return;
             }
             default: {
@@ -104,11 +104,11 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 names.add(adapter.context.getString(R.string.delete_record));
                 actions.add(new TodoActionRunnable2((actions.ActionContext) this, 2));
                 FinishedTodoViewHolder h = (FinishedTodoViewHolder) row;
-                adapter.popupBuilder.a.anchorView = h.attachIcon;
+                adapter.popupBuilder.popupInfo.atView = h.attachIcon;
                 adapter.attachPopView = menu(adapter.context, names, actions, h.attachIcon);
-                adapter.attachPopView.a = adapter.popupBuilder.a;
+                adapter.attachPopView.popupInfo = adapter.popupBuilder.popupInfo;
                 adapter.popupView = adapter.attachPopView;
-                adapter.popupView.t();
+                adapter.popupView.show();
             }
         }
     }

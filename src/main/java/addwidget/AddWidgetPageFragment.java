@@ -44,9 +44,9 @@ public class AddWidgetPageFragment extends Fragment {
         button.setText(pin ? R.string.add_widget_to_launcher : R.string.got_it);
         button.setOnClickListener(v -> {
             if (pin) requestPin(requireContext());
-            else if (dialog != null) dialog.f();
+            else if (dialog != null) dialog.dismiss();
             // the Xiaomi page is made without the dialog (AddWidgetPagerAdapter): close MainActivity's
-            else if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).addWidgetDialog.f();
+            else if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).addWidgetDialog.dismiss();
         });
         return view;
     }

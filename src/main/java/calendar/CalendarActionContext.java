@@ -35,10 +35,10 @@ public class CalendarActionContext implements Consumer {
         actions.add(new CollectionTodoActionRunnable(this, 1));
         names.add(a.context.getString(R.string.delete_record));
         actions.add(new CollectionTodoActionRunnable(this, 2));
-        a.popupBuilder.a.anchorView = row.popupAnchor;
+        a.popupBuilder.popupInfo.atView = row.popupAnchor;
         a.attachPopView = ActionContext.menu(a.context, names, actions, row.popupAnchor);
-        a.attachPopView.a = a.popupBuilder.a;
+        a.attachPopView.popupInfo = a.popupBuilder.popupInfo;
         a.popupView = a.attachPopView;
-        a.popupView.t();
+        a.popupView.show();
     }
 }

@@ -16,6 +16,6 @@ public final class DialogConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object click) {
-        if (kind == 4) ((BasePopupView) target).f();
+        if (kind == 4) ((BasePopupView) target).dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class PinnedWidgetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (dialog != null) dialog.f();
+        if (dialog != null) dialog.dismiss();
         new TaskRunnable(dialog, context, 7).run();
     }
 }

@@ -25,7 +25,7 @@ import androidx.core.app.ActivityCompat;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
 import androidx.core.app.ActivityOptionsCompat;
@@ -139,10 +139,10 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 					final YearMonthDialog yearMonthDialog = new YearMonthDialog(activity);
 					yearMonthDialog.setCalendarView(activity.calendarView);
 					yearMonthDialog.setmOnDialogBtnClickListener(new ActionDispatcher(26, this));
-					final PopupConfig config = new XPopup.Builder(activity).a;
-					config.animationType = 1;
-					yearMonthDialog.a = config;
-					yearMonthDialog.t();
+					final PopupInfo config = new XPopup.Builder(activity).popupInfo;
+					config.popupAnimation = 1;
+					yearMonthDialog.popupInfo = config;
+					yearMonthDialog.show();
 				}
 			}
 			case 6 -> {

@@ -21,7 +21,7 @@ import messages.CollectionBgHeightEvent;
 import messages.CollectionInitEvent;
 import androidx.activity.result.ActivityResult;
 import kotlin.Unit;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
 /** @noinspection ALL*/
@@ -58,14 +58,14 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     view.setRunnableData(actions);
                     final XPopup.Builder builder = new XPopup.Builder(activity);
                     final Boolean disabled = Boolean.FALSE;
-                    final PopupConfig config = builder.a;
-                    config.dimBackground = disabled;
-                    builder.a();
-                    config.tintColor = activity.getResources().getColor(2131099698, null);
-                    builder.b(activity.binding.moreButton);
-                    config.anchorView = activity.binding.moreButton;
-                    config.animationType = 1;
-                    view.a = config;
+                    final PopupInfo config = builder.popupInfo;
+                    config.hasShadowBg = disabled;
+                    builder.isDestroyOnDismiss(true);
+                    config.shadowBgColor = activity.getResources().getColor(2131099698, null);
+                    builder.watchView(activity.binding.moreButton);
+                    config.atView = activity.binding.moreButton;
+                    config.popupAnimation = 1;
+                    view.popupInfo = config;
                     actions.add(new CollectionMenuAction(activity, view, 1));
                     actions.add(new CollectionMenuAction(activity, view, 2));
                     if (activity.collection.getStatus() == 1) {
@@ -75,7 +75,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                         items.add(activity.getString(2131886246));
                         actions.add(new CollectionMenuAction(activity, view, 0));
                     }
-                    view.t();
+                    view.show();
                 }
             }
         }

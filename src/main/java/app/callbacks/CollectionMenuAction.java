@@ -17,7 +17,7 @@ import java.util.List;
 
 import androidx.core.app.ActivityOptionsCompat;
 import events.ConfirmCallback;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 public final class CollectionMenuAction implements Runnable {
 
@@ -40,7 +40,7 @@ public final class CollectionMenuAction implements Runnable {
                 final List obsItems = (List) MyApplication.instance.cacheMap.get(activity.collection);
                 final boolean hasNoTodos = ((List) obsItems.get(0)).isEmpty() && ((List) obsItems.get(1)).isEmpty();
                 com.bumptech.glide.c_2.D1(activity, activity.collection, hasNoTodos);
-                popup.f();
+                popup.dismiss();
             }
             case 1 -> {
                 final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
@@ -54,7 +54,7 @@ public final class CollectionMenuAction implements Runnable {
                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, activity.binding.collectionTitle,
                                 activity.collectionId + "collectionText")));
                 activity.resultLauncher.launch(intent, options);
-                popup.f();
+                popup.dismiss();
             }
             case 2 -> {
                 final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
@@ -63,7 +63,7 @@ public final class CollectionMenuAction implements Runnable {
                         activity.collection, new CollectionDetailFinishRunnable(this, 0),
                         new CollectionDetailFinishRunnable(this, 1)
                 );
-                popup.f();
+                popup.dismiss();
             }
             default -> {
                 final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
@@ -76,11 +76,11 @@ public final class CollectionMenuAction implements Runnable {
                 customDialog.firstButtonText = activity.getString(R.string.save);
                 customDialog.secondButtonText = activity.getString(R.string.Cancel);
                 customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 17);
-                final PopupConfig config = new XPopup.Builder(activity).a;
-                config.animationType = 1;
-                customDialog.a = config;
-                customDialog.t();
-                popup.f();
+                final PopupInfo config = new XPopup.Builder(activity).popupInfo;
+                config.popupAnimation = 1;
+                customDialog.popupInfo = config;
+                customDialog.show();
+                popup.dismiss();
             }
         }
     }

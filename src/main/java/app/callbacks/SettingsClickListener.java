@@ -28,9 +28,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 customInputDialog.cancelText = activity.getString(2131886152);
                 customInputDialog.confirmListener = new TaskDispatcher(5, this);
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.a.r = 1;
-                customInputDialog.a = builder.a;
-                customInputDialog.t();
+                builder.popupInfo.popupAnimation = 1;
+                customInputDialog.popupInfo = builder.popupInfo;
+                customInputDialog.show();
                 return;
             default:
                 activity.finish();

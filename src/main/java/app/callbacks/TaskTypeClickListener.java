@@ -31,9 +31,9 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                     repeatDialog.description = taskTypeFragment.requireContext().getString(2131886152);
                     repeatDialog.confirmListener = new ConfirmCallback(this, repeatDialog, 24);
                     XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.requireContext());
-                    builder.a.r = 1;
-                    repeatDialog.a = builder.a;
-                    repeatDialog.t();
+                    builder.popupInfo.popupAnimation = 1;
+                    repeatDialog.popupInfo = builder.popupInfo;
+                    repeatDialog.show();
                     return;
                 }
                 taskTypeFragment.taskTypeButton.setTaskType(0, "");

@@ -30,7 +30,7 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
     @Override
     public final void onCancel() {
         if (com.bumptech.glide.e_2.z()) {
-            this.dialog.v();
+            this.dialog.smartDismiss();
         }
     }
 

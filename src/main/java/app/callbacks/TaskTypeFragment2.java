@@ -19,7 +19,7 @@ import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.XPopup;
 
 import calendar.CalendarDay;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
 import java.util.ArrayList;
@@ -117,10 +117,10 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
                     repeatDialog.cancelText = context.getString(2131886176);
                     repeatDialog.confirmText = context.getString(2131886152);
                     repeatDialog.listener = new TaskTypeDialogListener(this, i, str, repeatDialog);
-                    PopupConfig popupConfig = new XPopup.Builder(requireContext()).a;
-                    popupConfig.displayMode = 1;
-                    repeatDialog.a = popupConfig;
-                    repeatDialog.t();
+                    PopupInfo popupConfig = new XPopup.Builder(requireContext()).popupInfo;
+                    popupConfig.popupAnimation = 1;
+                    repeatDialog.popupInfo = popupConfig;
+                    repeatDialog.show();
                 } else {
                     this.taskTypeButton.setTaskType(i, str);
                     this.taskTypeButton.refresh();

@@ -18,7 +18,7 @@ public final class DialogCallback implements DialogBtnClickListener {
     @Override
     public final void onConfirm() {
         com.bumptech.glide.c_2.O(this.context, this.collection, this.onPositive, this.onNegative);
-        this.dialog.close();
+        this.dialog.dismiss();
     }
 
 
@@ -26,7 +26,7 @@ public final class DialogCallback implements DialogBtnClickListener {
     @Override
     public final void onCancel() {
         if (com.bumptech.glide.e_2.z()) {
-            this.dialog.close();
+            this.dialog.dismiss();
         }
 
     }

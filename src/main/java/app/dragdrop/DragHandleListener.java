@@ -29,22 +29,22 @@ public final class DragHandleListener implements DragDataCallback, DragHandleCal
         switch (type) {
             case 1: {
                 FilterPanel filterPanel = (FilterPanel) this.target;
-                filterPanel.popup.f();
+                filterPanel.popup.dismiss();
                 return;
             }
             case 2: {
                 GroupPanel groupPanel = (GroupPanel) this.target;
-                groupPanel.popup.f();
+                groupPanel.popup.dismiss();
                 return;
             }
             case 3: {
                 SortPanel sortPanel = (SortPanel) this.target;
-                sortPanel.popup.f();
+                sortPanel.popup.dismiss();
                 return;
             }
             default: {
                 BottomPopupView popupView = (AddWidgetBottomDialog) this.target;
-                popupView.f();
+                popupView.dismiss();
                 return;
             }
         }

@@ -36,7 +36,7 @@ import jobs.TodoResultTask;
 import org.greenrobot.eventbus.EventBus;
 import model.RepeatTodoItem;
 import androidx.core.app.ActivityOptionsCompat;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import androidx.core.util.Pair;
 import ui.TodoUtils;
 
@@ -323,10 +323,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             customDialog.confirmText = homeFragment.getString(2131886427);
                             customDialog.cancelText = homeFragment.getString(2131886416);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
-                            PopupConfig popupConfig = new XPopup.Builder(homeFragment.requireContext()).a;
-                            popupConfig.popupType = 1;
-                            customDialog.a = popupConfig;
-                            customDialog.t();
+                            PopupInfo popupConfig = new XPopup.Builder(homeFragment.requireContext()).popupInfo;
+                            popupConfig.popupAnimation = 1;
+                            customDialog.popupInfo = popupConfig;
+                            customDialog.show();
                             sharedPreferences.edit().putBoolean("recommend_open_foreground", true).apply();
                         }
                     }

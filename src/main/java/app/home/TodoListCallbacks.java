@@ -667,13 +667,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             dialog.dialogBtnClickListener =
                                     new i_2(fragment, dialog, 18);
 
-                            b5.l_2 popupInfo =
+                            com.lxj.xpopup.core.PopupInfo popupInfo =
                                     new XPopup.Builder(
-                                            fragment.requireContext()).a;
-                            popupInfo.r = 1;
-                            dialog.a = popupInfo;
+                                            fragment.requireContext()).popupInfo;
+                            popupInfo.popupAnimation = 1;
+                            dialog.popupInfo = popupInfo;
 
-                            dialog.t();
+                            dialog.show();
 
                             sp.edit()
                                     .putBoolean(

@@ -30,7 +30,7 @@ import entity.TodoItem;
 import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
 import events.HomeTodoListEvent;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import repeat.RepeatTodoItem;
 import ui.TodoUtils;
 
@@ -192,10 +192,10 @@ public final class TodoResultCallback implements ActivityResultCallback {
                      dialog.confirmText = fragment.getString(2131886427);
                      dialog.cancelText = fragment.getString(2131886416);
                      dialog.onConfirm = new ConfirmCallback(fragment, dialog, 19);
-                     PopupConfig popupConfig = new XPopup.Builder(fragment.getContext()).a;
-                     popupConfig.popupMode = 1;
-                     dialog.a = popupConfig;
-                     dialog.t();
+                     PopupInfo popupConfig = new XPopup.Builder(fragment.getContext()).popupInfo;
+                     popupConfig.popupAnimation = 1;
+                     dialog.popupInfo = popupConfig;
+                     dialog.show();
                      preferences.edit().putBoolean("recommend_open_foreground", true).apply();
                   }
                }

@@ -8,7 +8,7 @@ import com.pelvalin.notefairy.components.CustomDialog;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 import entity.TodoItem;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import repeat.RepeatTodoItem;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -40,7 +40,7 @@ public final class ActionRunnable implements Runnable {
                 cancelTaskMap.put("active_position", skipTaskActivePosition);
                 MobclickAgent.onEventObject(((TodoAdapter2) context.target).context, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
 
-                ((TodoAdapter2) context.target).attachPopView.f();
+                ((TodoAdapter2) context.target).attachPopView.dismiss();
 
                 // 后台计算下一次提醒，主线程更新列表
                 Observable observableCancel = Observable.create(new AlarmCancelCallback(this, 2));
@@ -69,12 +69,12 @@ public final class ActionRunnable implements Runnable {
                 dialog.secondButtonText = ((TodoAdapter2) context.target).context.getString(2131886152);
                 dialog.dialogBtnClickListener = new ActionContext(this, dialog, deleteItem, 14);
 
-                PopupConfig builder = new XPopup.Builder(((TodoAdapter2) context.target).context).a;
-                builder.popupMode = 1;
-                dialog.a = builder;
-                dialog.t();
+                PopupInfo builder = new XPopup.Builder(((TodoAdapter2) context.target).context).popupInfo;
+                builder.popupAnimation = 1;
+                dialog.popupInfo = builder;
+                dialog.show();
 
-                ((TodoAdapter2) context.target).attachPopView.f();
+                ((TodoAdapter2) context.target).attachPopView.dismiss();
         }
 
     }

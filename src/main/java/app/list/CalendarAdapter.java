@@ -29,7 +29,7 @@ import model.FinishedTodo;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import util.TodoUtils;
 
 public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -55,10 +55,10 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.showExtra = showExtra;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         popupBuilder = new XPopup.Builder(context);
-        PopupConfig config = popupBuilder.a;
-        config.shadowEnabled = false;
-        popupBuilder.a();
-        config.backgroundColor = context.getResources().getColor(R.color.content_background_blue, null);
+        PopupInfo config = popupBuilder.popupInfo;
+        config.hasShadowBg = false;
+        popupBuilder.isDestroyOnDismiss(true);
+        config.shadowBgColor = context.getResources().getColor(R.color.content_background_blue, null);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         else {
             CalendarItemViewHolder itemHolder = (CalendarItemViewHolder) viewHolder;
-            popupBuilder.b(itemHolder.popupAnchor);
-            popupBuilder.a.anchorView = itemHolder.popupAnchor;
+            popupBuilder.watchView(itemHolder.popupAnchor);
+            popupBuilder.popupInfo.atView = itemHolder.popupAnchor;
             itemHolder.categoryIcon.setVisibility(View.VISIBLE);
             itemHolder.durationIcon.setVisibility(View.VISIBLE);
             itemHolder.durationText.setVisibility(View.VISIBLE);

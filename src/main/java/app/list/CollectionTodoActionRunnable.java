@@ -42,7 +42,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
             case 0:
                 CalendarAdapter adapter = (CalendarAdapter) actionContext.adapter;
                 adapter.attachPopView.setShouldUnselect(true);
-                adapter.attachPopView.f();
+                adapter.attachPopView.dismiss();
                 HashMap hashMap = new HashMap();
                 if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
                     hashMap.put("active_position", "Collection_Detail");
@@ -73,7 +73,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                     }
                     MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", hashMap2);
                     ((CalendarAdapter) actionContext.adapter).attachPopView.setShouldUnselect(true);
-                    ((CalendarAdapter) actionContext.adapter).attachPopView.f();
+                    ((CalendarAdapter) actionContext.adapter).attachPopView.dismiss();
                     ArrayList arrayList = new ArrayList();
                     arrayList.add((FinishedTodo) actionContext.item);
                     com.bumptech.glide.c_2.x(((CalendarAdapter) actionContext.adapter).context, arrayList);
@@ -98,10 +98,10 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 customDialog.secondButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, entity, 11);
-                popupBuilder.a.popupMode = 1;
-                customDialog.a = popupBuilder.a;
-                customDialog.t();
-                adapter2.attachPopView.f();
+                popupBuilder.popupInfo.popupAnimation = 1;
+                customDialog.popupInfo = popupBuilder.popupInfo;
+                customDialog.show();
+                adapter2.attachPopView.dismiss();
                 return;
         }
     }

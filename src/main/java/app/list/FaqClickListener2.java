@@ -64,9 +64,9 @@ public final class FaqClickListener2 implements View.OnClickListener {
                     customDialog.secondButtonText = context.getString(R.string.button_cancel);
                     XPopup.Builder builder = new XPopup.Builder(context);
                     customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 13);
-                    builder.a.popupMode = 1;
-                    customDialog.a = builder.a;
-                    customDialog.t();
+                    builder.popupInfo.popupAnimation = 1;
+                    customDialog.popupInfo = builder.popupInfo;
+                    customDialog.show();
                 }
                 return;
             case 4:

@@ -54,9 +54,9 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         this.query = str;
         XPopup.Builder builder = new XPopup.Builder(context);
         this.popupBuilder = builder;
-        builder.a.shadowEnabled = Boolean.FALSE;
-        builder.a();
-        builder.a.borderColor = context.getResources().getColor(R.color.focusedBord, null);
+        builder.popupInfo.hasShadowBg = Boolean.FALSE;
+        builder.isDestroyOnDismiss(true);
+        builder.popupInfo.shadowBgColor = context.getResources().getColor(R.color.focusedBord, null);
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         FinishedTodoViewHolder finishedTodoViewHolder = (FinishedTodoViewHolder) viewHolder;
         XPopup.Builder builder = this.popupBuilder;
         ImageView attachIcon = finishedTodoViewHolder.attachIcon;
-        builder.b(attachIcon);
-        builder.a.anchorView = attachIcon;
+        builder.watchView(attachIcon);
+        builder.popupInfo.atView = attachIcon;
         ImageView alarmIcon = finishedTodoViewHolder.alarmIcon;
         alarmIcon.setVisibility(View.VISIBLE);
         TextView tagView = finishedTodoViewHolder.tagView;

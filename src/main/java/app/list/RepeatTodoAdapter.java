@@ -35,7 +35,7 @@ import model.RepeatTodoItem;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import com.jakewharton.rxbinding4.view.RxView;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
 import java.time.Instant;
@@ -68,10 +68,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         this.context = context;
         this.items = list;
         popupBuilder = new XPopup.Builder(context);
-        PopupConfig popupInfo = popupBuilder.a;
-        popupInfo.autoDismiss = Boolean.FALSE;
-        popupBuilder.a();
-        popupInfo.maskColor = context.getResources().getColor(R.color.mask_transparent50, null);
+        PopupInfo popupInfo = popupBuilder.popupInfo;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        popupBuilder.isDestroyOnDismiss(true);
+        popupInfo.shadowBgColor = context.getResources().getColor(R.color.mask_transparent50, null);
         this.viewMode = viewMode;
         this.mode = viewMode;
     }
@@ -118,8 +118,8 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int _position) {
         int position = holder.getBindingAdapterPosition();
         TodoItem item = (TodoItem) items.get(position);
-        popupBuilder.b(holder.itemView);
-        popupBuilder.a.anchorView = holder.itemView;
+        popupBuilder.watchView(holder.itemView);
+        popupBuilder.popupInfo.atView = holder.itemView;
         if (item.id > 0) {
             NoteItemHolder noteHolder = (NoteItemHolder) holder;
             noteHolder.titleView.cutMode = 0;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import entity.TodoItem;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import model.RepeatTodoItem;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import actions.ActionContext;
 import io.reactivex.rxjava3.core.Observable;
@@ -42,7 +42,7 @@ public void run() {
                     "Other"
             );
             MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_ACTIVATE_REPEAT_TODO_CLICK", params);
-            ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
+            ((RepeatTodoAdapter) tempState.owner).attachPopView.dismiss();
             Observable source = Observable.create(new RepeatTodoSubscriber(this, 2));
             source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RepeatTodoSubscriber(this, 0), new RepeatTodoSubscriber(this, 1));
             return;
@@ -65,11 +65,11 @@ public void run() {
             customDialog.firstButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.delete);
             customDialog.secondButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.cancel);
             customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, swipeTodoItem, 12);
-            PopupConfig config = new XPopup.Builder(((RepeatTodoAdapter) tempState.owner).context).a;
-            config.popupMode = 1;
-            customDialog.a = config;
-            customDialog.t();
-            ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
+            PopupInfo config = new XPopup.Builder(((RepeatTodoAdapter) tempState.owner).context).popupInfo;
+            config.popupAnimation = 1;
+            customDialog.popupInfo = config;
+            customDialog.show();
+            ((RepeatTodoAdapter) tempState.owner).attachPopView.dismiss();
             return;
         }
     }

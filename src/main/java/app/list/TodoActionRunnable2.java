@@ -41,7 +41,7 @@ public final class TodoActionRunnable2 implements Runnable {
             case 0:
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) actionContext.owner;
                 adapter.attachPopView.setShouldUnselect(true);
-                adapter.attachPopView.f();
+                adapter.attachPopView.dismiss();
                 HashMap<String, Object> eventMap = new HashMap<>();
                 eventMap.put("active_position", "Search_Result");
                 MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", eventMap);
@@ -63,7 +63,7 @@ public final class TodoActionRunnable2 implements Runnable {
                     HashMap eventMap2 = androidx.activity.e_2.p("active_position", "search_result_item");
                     MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
-                    ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
+                    ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.dismiss();
                     ArrayList<FinishedTodo> todos = new ArrayList<>();
                     todos.add((FinishedTodo) actionContext.item);
                     com.bumptech.glide.c_2.x(((FinishedTodoSearchAdapter) actionContext.owner).context, todos);
@@ -83,10 +83,10 @@ public final class TodoActionRunnable2 implements Runnable {
                 customDialog.secondButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, entity, 16);
-                popupBuilder.a.popupMode = 1;
-                customDialog.a = popupBuilder.a;
-                customDialog.t();
-                ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
+                popupBuilder.popupInfo.popupAnimation = 1;
+                customDialog.popupInfo = popupBuilder.popupInfo;
+                customDialog.show();
+                ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.dismiss();
                 return;
         }
     }

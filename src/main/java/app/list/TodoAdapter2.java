@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import actions.ActionContext;
-import b5.l_2;
+import com.lxj.xpopup.core.PopupInfo;
 import callbacks.ConfirmCallback;
 import dialog.ErrorCallback;
 import dialog.ItemActionListener;
@@ -74,12 +74,12 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         this.popupBuilder = new XPopup.Builder(context);
         
         // Configure popup defaults
-        l_2 popupInfo = this.popupBuilder.a;
-        popupInfo.d = Boolean.FALSE;
-        this.popupBuilder.a();
+        PopupInfo popupInfo = this.popupBuilder.popupInfo;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        this.popupBuilder.isDestroyOnDismiss(true);
         
         int colorDialog = context.getResources().getColor(2131099698, null);
-        popupInfo.m = colorDialog;
+        popupInfo.shadowBgColor = colorDialog;
 
         this.viewMode = viewMode;
         this.mode = viewMode;
@@ -150,8 +150,8 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         XPopup.Builder popup = this.popupBuilder;
         View itemView = holder.itemView;
         
-        popup.b(itemView);
-        popup.a.f = itemView;
+        popup.watchView(itemView);
+        popup.popupInfo.atView = itemView;
         
         TodoViewHolder h = (TodoViewHolder) holder;
         h.titleView.cutMode = 0;

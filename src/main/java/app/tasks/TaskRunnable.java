@@ -94,7 +94,7 @@ import items.TodoItem;
 import model.FinishedTodo;
 import model.Todo;
 import model.TodoCollection;
-import popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 import utils.TodoUtils;
 import app.widget.TodoRemoteViewsFactory;
 
@@ -550,10 +550,10 @@ public final class TaskRunnable implements Runnable {
                         customDialog.firstButtonText = activity.getString(2131886427);
                         customDialog.secondButtonText = activity.getString(2131886416);
                         customDialog.dialogBtnClickListener = new DialogAction(activity, customDialog, 22);
-                        PopupSettings popupSettings = new XPopup.Builder(activity).a;
-                        popupSettings.displayMode = 1;
-                        customDialog.a = popupSettings;
-                        customDialog.t();
+                        PopupInfo popupSettings = new XPopup.Builder(activity).popupInfo;
+                        popupSettings.popupAnimation = 1;
+                        customDialog.popupInfo = popupSettings;
+                        customDialog.show();
                         sharedPreferences.edit().putBoolean("recommend_open_foreground", true).commit();
                     }
                 }

@@ -21,7 +21,7 @@ public final class CollectionActionRunnable implements Runnable {
         int i = 0;
         switch (this.type) {
             case 0:
-                this.listener.view.attachPopView.f();
+                this.listener.view.attachPopView.dismiss();
                 HashMap hashMap = new HashMap();
                 hashMap.put("active_position", "Home_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", hashMap);
@@ -32,7 +32,7 @@ public final class CollectionActionRunnable implements Runnable {
                 com.bumptech.glide.c_2.D1(collectionItemView.context, collectionItemView.collection, isEmpty);
                 return;
             default:
-                this.listener.view.attachPopView.f();
+                this.listener.view.attachPopView.dismiss();
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("active_position", "Home_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", hashMap2);

@@ -55,7 +55,7 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                     arrayList.add(collectionItemView.context.getString(R.string.txt_move_to_album));
                     arrayList.add(collectionItemView.context.getString(R.string.txt_delete));
                     collectionItemView.attachPopView = new ListItemAttachPopView(collectionItemView.context, arrayList, true);
-                    collectionItemView.attachPopView.a = collectionItemView.popupBuilder.a;
+                    collectionItemView.attachPopView.popupInfo = collectionItemView.popupBuilder.popupInfo;
                     collectionItemView.popup = collectionItemView.attachPopView;
                     ArrayList arrayList2 = new ArrayList();
                     arrayList2.add(new CollectionActionRunnable(this, 0));
@@ -63,7 +63,7 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                     collectionItemView.binding.itemContainer.setSelected(true);
                     collectionItemView.attachPopView.setRunnableData(arrayList2);
                     collectionItemView.attachPopView.setItemBg(collectionItemView.binding.itemContainer);
-                    collectionItemView.popup.t();
+                    collectionItemView.popup.show();
                     return;
                 }
                 return;

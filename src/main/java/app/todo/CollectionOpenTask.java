@@ -12,7 +12,7 @@ import entity.TodoItem;
 import org.greenrobot.eventbus.EventBus;
 import events.MainActivityReloadEvent;
 import items.RepeatTodoItem;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
 import java.util.ArrayList;
@@ -75,10 +75,10 @@ public final class CollectionOpenTask implements Runnable {
           dialog.description = context.getString(2131886163);
           dialog.subtitle = context.getString(2131886178);
           dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18, 0);
-          PopupConfig config = new XPopup.Builder(context).a;
-          config.displayMode = 1;
-          dialog.a = config;
-          dialog.t();
+          PopupInfo config = new XPopup.Builder(context).popupInfo;
+          config.popupAnimation = 1;
+          dialog.popupInfo = config;
+          dialog.show();
           return;
         }
     }

@@ -19,10 +19,10 @@ public final class CustomDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.dialog.g(new PendingAction(4, this));
+                this.dialog.dismissWith(new PendingAction(4, this));
                 return;
             default:
-                this.dialog.g(new PendingAction(5, this));
+                this.dialog.dismissWith(new PendingAction(5, this));
                 return;
         }
     }

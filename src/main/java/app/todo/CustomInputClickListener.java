@@ -19,10 +19,10 @@ public final class CustomInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.dialog.g(new PendingAction(6, this));
+                this.dialog.dismissWith(new PendingAction(6, this));
                 return;
             default:
-                this.dialog.g(new PendingAction(7, this));
+                this.dialog.dismissWith(new PendingAction(7, this));
                 return;
         }
     }

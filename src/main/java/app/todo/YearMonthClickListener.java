@@ -19,10 +19,10 @@ public final class YearMonthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.dialog.v();
+                this.dialog.smartDismiss();
                 return;
             default:
-                this.dialog.g(new PendingAction(15, this));
+                this.dialog.dismissWith(new PendingAction(15, this));
                 return;
         }
     }

@@ -32,9 +32,9 @@ public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
         yearMonthDialog.setmOnDialogBtnClickListener(new DialogButtonCallback(10, this));
         Context context = calendarHeader.context;
         KeyboardUtils.hideKeyboard((Activity) context);
-        b5.l_2 popupInfo = new XPopup.Builder(context).a;
-        popupInfo.r = 1;
-        yearMonthDialog.a = popupInfo;
-        yearMonthDialog.t();
+        com.lxj.xpopup.core.PopupInfo popupInfo = new XPopup.Builder(context).popupInfo;
+        popupInfo.popupAnimation = 1;
+        yearMonthDialog.popupInfo = popupInfo;
+        yearMonthDialog.show();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for XPopup (com.lxj.xpopup), not served here: a popup that opens at its anchor view (the
-// popup options' atView), at the point it was touched if the builder watched it, below the anchor
-// or above it when there is no room below.
+// A small stand-in for XPopup (com.lxj.xpopup), which no registry serves here: a popup that opens at its
+// anchor view (the popup options' atView), at the point it was touched if the builder watched it, below
+// the anchor or above it when there is no room below.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -15,12 +15,12 @@ public class AttachPopupView extends BasePopupView {
 
     @Override
     protected void placeContent(ViewGroup window) {
-        View anchor = a.atView();
+        View anchor = popupInfo.atView;
         if (anchor == null) return;
         int[] at = new int[2], origin = new int[2];
         anchor.getLocationOnScreen(at);
         window.getLocationOnScreen(origin);
-        int left = (a.touchPoint != null ? (int) a.touchPoint.x : at[0]) - origin[0];
+        int left = (popupInfo.touchPoint != null ? (int) popupInfo.touchPoint.x : at[0]) - origin[0];
         int top = at[1] - origin[1];
         container.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.AT_MOST));

@@ -1,9 +1,7 @@
-// Stand-in for XPopup (com.lxj.xpopup), not served here: a popup that shows over the current activity
-// (added to its window's decor view over a dimmed mask) and dismisses; content whose root is match_parent
-// takes the popup's max width. R8 names as the app calls them: a = popupInfo, t() = show, f() = dismiss,
-// g(r) = dismissWith, v() = smartDismiss; hooks the app's popups override: p() = onCreate (which calls
-// onCreate() as one popup names it), i() = onShow, h() = onDismiss, d() = applyTheme (the default
-// background, a rounded light card). popupConfig and show() are a and t() as one caller names them.
+// A small stand-in for XPopup (com.lxj.xpopup), which no registry serves here: a popup that shows over the
+// current activity (added to its window's decor view over a dimmed mask) and dismisses; content whose root
+// is match_parent takes the popup's max width. The hooks the app's popups override: onCreate, onShow,
+// onDismiss and applyTheme (the default background, a rounded light card).
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -20,14 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b5.l_2;
-
 public class BasePopupView extends FrameLayout {
     public static final int DISMISS = 0, SHOWING = 1, SHOW = 2, DISMISSING = 3;
     public static final long ANIMATION_DURATION = 250;
 
-    public l_2 a;
-    public l_2 popupConfig;
+    public PopupInfo popupInfo;
     public int popupStatus = DISMISS;
     public final FrameLayout container;
     private boolean created;
@@ -35,7 +30,7 @@ public class BasePopupView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable afterShow = () -> {
         popupStatus = SHOW;
-        i();
+        onShow();
     };
     private final Runnable afterDismiss = this::doAfterDismiss;
 
@@ -95,25 +90,25 @@ public class BasePopupView extends FrameLayout {
         return popupStatus == SHOW;
     }
 
-    /** show */
-    public BasePopupView t() {
+    public BasePopupView show() {
         Activity activity = getActivity();
         if (activity == null || popupStatus != DISMISS || getParent() != null) return this;
-        if (a == null) a = popupConfig != null ? popupConfig : new l_2();
+        if (popupInfo == null) popupInfo = new PopupInfo();
         if (!created) {
             if (getImplLayoutId() != 0) container.addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false));
-            d();
-            p();
+            applyTheme();
+            onCreate();
             created = true;
         }
-        setBackgroundColor(a.hasShadow() ? a.shadowColor() : 0);
+        boolean shadow = !Boolean.FALSE.equals(popupInfo.hasShadowBg);
+        setBackgroundColor(shadow ? (popupInfo.shadowBgColor != 0 ? popupInfo.shadowBgColor : 0x7F000000) : 0);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         placeContent((ViewGroup) getParent());
         requestFocus();
         popupStatus = SHOWING;
         setAlpha(0f);
         animate().alpha(1f).setDuration(ANIMATION_DURATION).start();
-        if (a.animation() == 1) {
+        if (popupInfo.popupAnimation == 1) {
             container.setScaleX(0.85f);
             container.setScaleY(0.85f);
             container.animate().scaleX(1f).scaleY(1f).setDuration(ANIMATION_DURATION).start();
@@ -122,16 +117,11 @@ public class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public BasePopupView show() {
-        return t();
-    }
-
     /** Lays the content out over the window; the subclasses place it (center, bottom, at the anchor). */
     protected void placeContent(ViewGroup window) {
     }
 
-    /** dismiss */
-    public void f() {
+    public void dismiss() {
         if (popupStatus != SHOW && popupStatus != SHOWING) return;
         handler.removeCallbacks(afterShow);
         popupStatus = DISMISSING;
@@ -139,48 +129,42 @@ public class BasePopupView extends FrameLayout {
         handler.postDelayed(afterDismiss, ANIMATION_DURATION);
     }
 
-    /** dismissWith: runs the task once the popup has gone. */
-    public void g(Runnable runnable) {
+    /** Runs the task once the popup has gone. */
+    public void dismissWith(Runnable runnable) {
         dismissWithRunnable = runnable;
-        f();
+        dismiss();
     }
 
-    /** smartDismiss: closes the popup; one already gone stays gone. */
-    public void v() {
-        f();
+    /** Closes the popup; one already gone stays gone. */
+    public void smartDismiss() {
+        dismiss();
     }
 
     private void doAfterDismiss() {
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         popupStatus = DISMISS;
-        if (a != null && a.destroyOnDismiss) {
+        if (popupInfo != null && popupInfo.isDestroyOnDismiss) {
             container.removeAllViews();
             created = false;
         }
-        h();
+        onDismiss();
         Runnable runnable = dismissWithRunnable;
         dismissWithRunnable = null;
         if (runnable != null) runnable.run();
     }
 
-    /** onCreate: the content is inflated; find and set up its views. */
-    public void p() {
-        onCreate();
-    }
-
+    /** The content is inflated; find and set up its views. */
     public void onCreate() {
     }
 
-    /** onShow */
-    public void i() {
+    public void onShow() {
     }
 
-    /** onDismiss */
-    public void h() {
+    public void onDismiss() {
     }
 
-    /** applyTheme: gives the content the default background; popups with their own override it. */
-    public void d() {
+    /** Gives the content the default background; popups with their own override it. */
+    public void applyTheme() {
         GradientDrawable card = new GradientDrawable();
         card.setColor(0xFFFFFFFF);
         card.setCornerRadius(15 * getResources().getDisplayMetrics().density);
@@ -189,18 +173,18 @@ public class BasePopupView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && a != null && !Boolean.FALSE.equals(a.dismissOnTouchOutside)) {
+        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo != null && !Boolean.FALSE.equals(popupInfo.isDismissOnTouchOutside)) {
             Rect rect = new Rect();
             container.getHitRect(rect);
-            if (!rect.contains((int) event.getX(), (int) event.getY())) f();
+            if (!rect.contains((int) event.getX(), (int) event.getY())) dismiss();
         }
         return true;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && a != null && !Boolean.FALSE.equals(a.dismissOnBackPressed)) {
-            if (event.getAction() == KeyEvent.ACTION_UP) f();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && popupInfo != null && !Boolean.FALSE.equals(popupInfo.isDismissOnBackPressed)) {
+            if (event.getAction() == KeyEvent.ACTION_UP) dismiss();
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -1,5 +1,5 @@
-// Stand-in for XPopup (com.lxj.xpopup), not served here: a popup along the bottom of the window, the full
-// width, at most getMaxHeight() high.
+// A small stand-in for XPopup (com.lxj.xpopup), which no registry serves here: a popup along the bottom of
+// the window, the full width, at most getMaxHeight() high.
 package com.lxj.xpopup.core;
 
 import android.content.Context;

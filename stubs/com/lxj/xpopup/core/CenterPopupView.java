@@ -1,5 +1,6 @@
-// Stand-in for XPopup (com.lxj.xpopup), not served here: a popup in the middle of the window, at most
-// 72% of its width, on the default card (d()) unless the popup keeps its own background.
+// A small stand-in for XPopup (com.lxj.xpopup), which no registry serves here: a popup in the middle of the
+// window, at most 72% of its width, on the default card (applyTheme()) unless the popup keeps its own
+// background.
 package com.lxj.xpopup.core;
 
 import android.content.Context;

@@ -320,7 +320,7 @@ public final class c_2 {
         dialog.firstButtonText = context.getString(R.string.confirm);
         dialog.secondButtonText = context.getString(R.string.cancel);
         dialog.dialogBtnClickListener = listener;
-        new XPopup.Builder(context).asCustom(dialog).t();
+        new XPopup.Builder(context).asCustom(dialog).show();
     }
 
     /** Asks to file the collection; hasNoTodos tells whether it still holds open to-dos (they get detached). */
@@ -355,7 +355,7 @@ public final class c_2 {
 
     /** Opens the "add the widget to the home screen" sheet. */
     public static void B1(Activity activity, AddWidgetBottomDialog dialog) {
-        new XPopup.Builder(activity).asCustom(dialog).t();
+        new XPopup.Builder(activity).asCustom(dialog).show();
     }
 
     /**
@@ -379,7 +379,7 @@ public final class c_2 {
                 next.run();
             }
         };
-        new XPopup.Builder(context).asCustom(dialog).t();
+        new XPopup.Builder(context).asCustom(dialog).show();
     }
 
     /** Opens the app's page in the app store (throws when there is none). */

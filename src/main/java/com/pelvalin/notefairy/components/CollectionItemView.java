@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.animation.SwipeDeleteAnimator;
 
-import b5.l_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.MyApplication;
@@ -118,12 +118,12 @@ public class CollectionItemView extends FrameLayout {
         binding.recyclerView.setItemViewCacheSize(0);
 
         this.popupBuilder = new XPopup.Builder(context);
-        l_2 popupInfo = popupBuilder.a;
-        popupInfo.d = Boolean.FALSE;
-        popupBuilder.a();
-        popupInfo.m = context.getResources().getColor(2131099698, null);
-        popupBuilder.b(binding.titleText);
-        popupInfo.f = binding.titleText;
+        PopupInfo popupInfo = popupBuilder.popupInfo;
+        popupInfo.hasShadowBg = Boolean.FALSE;
+        popupBuilder.isDestroyOnDismiss(true);
+        popupInfo.shadowBgColor = context.getResources().getColor(2131099698, null);
+        popupBuilder.watchView(binding.titleText);
+        popupInfo.atView = binding.titleText;
     }
 
     public static void toggleExpand(CollectionItemView collectionItemView) {

@@ -55,17 +55,17 @@ public class CustomDialog extends CenterPopupView {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onShow() {
+        super.onShow();
     }
 
     @Override
-    public final void d() {
+    public final void applyTheme() {
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onDismiss() {
+        super.onDismiss();
         if (holder != null) {
             (holder instanceof TodoViewHolder ?
                     ((TodoViewHolder) holder).accessoryIcon :
@@ -83,7 +83,7 @@ public class CustomDialog extends CenterPopupView {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         findViewById(2131361979).setOnClickListener(new CustomDialogClickListener(this, 0));
 
         findViewById(2131361940).setOnClickListener(new CustomDialogClickListener(this, 1));
@@ -110,11 +110,6 @@ public class CustomDialog extends CenterPopupView {
         if (cancelText != null) secondBtn.setText(cancelText);
         for (Object listener : new Object[]{confirmListener, onConfirm, clickListener})
             if (dialogBtnClickListener == null && listener instanceof DialogBtnClickListener) dialogBtnClickListener = (DialogBtnClickListener) listener;
-    }
-
-    /** dismiss, as some callers name it */
-    public void close() {
-        f();
     }
 
 

@@ -49,13 +49,13 @@ public class CustomInputDialog extends CenterPopupView {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onShow() {
+        super.onShow();
         KeyboardUtils.showKeyboard(getActivity(), getEtInputForegroundContent(), 300);
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         TextView title = findViewById(2131362788);
         title.setText(titleText);
 

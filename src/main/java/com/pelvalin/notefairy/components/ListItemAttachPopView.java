@@ -43,14 +43,14 @@ public class ListItemAttachPopView extends AttachPopupView {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onShow() {
+        super.onShow();
         shouldUnselect = true;
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onDismiss() {
+        super.onDismiss();
         if (this.shouldUnselect && this.selectable) this.itemBg.setSelected(false);
     }
 
@@ -67,7 +67,7 @@ public class ListItemAttachPopView extends AttachPopupView {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         recyclerView = findViewById(2131362482);
         SpacingItemDecoration decoration = new SpacingItemDecoration(getContext(), 0);
         recyclerView.addItemDecoration(decoration);

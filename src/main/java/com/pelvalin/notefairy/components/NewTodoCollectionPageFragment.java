@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewStubInflateListener;
 import androidx.fragment.app.Fragment;
 
-import b5.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewTodoCollectionActivity;
@@ -242,10 +242,10 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
             CustomDialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
 
-            PopupConfig popupConfig = new XPopup.Builder(requireContext()).a;
-            popupConfig.popupType = 1;
+            PopupInfo popupConfig = new XPopup.Builder(requireContext()).popupInfo;
+            popupConfig.popupAnimation = 1;
 
-            CustomDialog.popupConfig = popupConfig;
+            CustomDialog.popupInfo = popupConfig;
 
             CustomDialog.show();
         }

@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -295,10 +295,10 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             dialog.firstButtonText = requireContext().getString(R.string.btn_discard);
             dialog.dialogBtnClickListener = new DiscardCallback(this, content, startDate, startTime, index, taskType, taskTypeData, collectionId);
 
-            PopupConfig config = new XPopup.Builder(requireContext()).a;
-            config.position = 1;
-            dialog.a = config;
-            dialog.t();
+            PopupInfo config = new XPopup.Builder(requireContext()).popupInfo;
+            config.popupAnimation = 1;
+            dialog.popupInfo = config;
+            dialog.show();
         }
    }
 

@@ -34,7 +34,7 @@ public class RepeatDialog extends CenterPopupView {
     public Object confirmListener, listener;
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         findViewById(R.id.repeatNegativeButton).setOnClickListener(new RepeatDialogClickListener(this, 0));
         findViewById(R.id.repeatPositiveButton).setOnClickListener(new RepeatDialogClickListener(this, 1));
 
@@ -57,8 +57,8 @@ public class RepeatDialog extends CenterPopupView {
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onDismiss() {
+        super.onDismiss();
         if (holder != null) {
             View accessoryIcon;
             if (holder instanceof TodoViewHolder) {
@@ -71,8 +71,8 @@ public class RepeatDialog extends CenterPopupView {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onShow() {
+        super.onShow();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RepeatDialog extends CenterPopupView {
     }
 
     @Override
-    public final void d() {
+    public final void applyTheme() {
 
     }
 

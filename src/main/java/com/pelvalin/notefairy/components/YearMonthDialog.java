@@ -23,7 +23,7 @@ public class YearMonthDialog extends CenterPopupView {
     public WheelMonthPicker monthPicker;
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         yearPicker = findViewById(R.id.yearPicker);
         monthPicker = findViewById(R.id.monthPicker);
         yearPicker.g0 = 1990;
@@ -42,7 +42,7 @@ public class YearMonthDialog extends CenterPopupView {
     }
 
     @Override
-    public final void d() {
+    public final void applyTheme() {
 
     }
 

@@ -75,8 +75,8 @@ public class PopupsTest {
         dialog.messageText = "Water the plants";
         dialog.firstButtonText = "Delete";
         dialog.dialogBtnClickListener = listener;
-        dialog.a = new XPopup.Builder(activity).a;
-        dialog.t();
+        dialog.popupInfo = new XPopup.Builder(activity).popupInfo;
+        dialog.show();
         idle();
         assertSame(activity.getWindow().getDecorView(), dialog.getParent());
         assertEquals("Delete the to-do?", ((TextView) view(R.id.custom_dialog_title)).getText().toString());
@@ -92,7 +92,7 @@ public class PopupsTest {
         RepeatDialog dialog = new RepeatDialog(activity, "task_type_change_dialog_show");
         dialog.title = "Change the task type?";
         dialog.dialogBtnClickListener = listener;
-        dialog.t();
+        dialog.show();
         idle();
         ((CheckBox) view(R.id.repeatIndefinitely)).setChecked(true);
         view(R.id.repeatPositiveButton).performClick();
@@ -118,7 +118,7 @@ public class PopupsTest {
     @Test
     public void addWidgetDialogShowsItsPagesAndCloses() {
         AddWidgetBottomDialog dialog = new AddWidgetBottomDialog(activity);
-        dialog.t();
+        dialog.show();
         idle();
         assertNotNull(dialog.viewPager.getAdapter());
         view(R.id.close_button).performClick();
@@ -136,13 +136,13 @@ public class PopupsTest {
         itemBg.setSelected(true);
         popup.setItemBg(itemBg);
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.a.anchorView = view(android.R.id.content);
-        popup.a = builder.a;
-        popup.t();
+        builder.popupInfo.atView = view(android.R.id.content);
+        popup.popupInfo = builder.popupInfo;
+        popup.show();
         idle();
         assertEquals(2, popup.recyclerView.getAdapter().getItemCount());
         popup.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.plus).performClick();
-        popup.f();
+        popup.dismiss();
         idle();
         assertArrayEquals(new int[]{0, 1}, runs);
         assertFalse(itemBg.isSelected());

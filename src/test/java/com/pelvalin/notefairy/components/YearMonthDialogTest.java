@@ -49,8 +49,8 @@ public class YearMonthDialogTest {
                 picked[1] = month;
             }
         });
-        dialog.a = new XPopup.Builder(activity).a;
-        dialog.t();
+        dialog.popupInfo = new XPopup.Builder(activity).popupInfo;
+        dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
         turn(dialog.yearPicker, 2);
