@@ -1,7 +1,7 @@
 package tasks;
 
 import app.list.CalendarAdapter;
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import com.pelvalin.notefairy.CalendarActivity;
 import com.pelvalin.notefairy.MyApplication;
 
@@ -51,6 +51,6 @@ public class DateRangeTask implements ObservableOnSubscribe<Object>, Consumer<Ob
         activity.adapter = new CalendarAdapter(activity, activity.items, activity.eventList, true);
         activity.adapter.resultLauncher = activity.resultLauncher;
         activity.eventList.setAdapter(activity.adapter);
-        if (kind == 8 && from instanceof CalendarDay) activity.selectedDate = (CalendarDay) from;
+        if (kind == 8 && from instanceof Calendar) activity.selectedDate = (Calendar) from;
     }
 }

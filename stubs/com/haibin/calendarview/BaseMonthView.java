@@ -1,30 +1,22 @@
-// Stand-in for haibin CalendarView (com.haibin.calendarview), not served here: a month grid;
-// x, y are the year and month it shows, h() the onPreviewHook called before each drawing.
+// A small stand-in for haibin CalendarView (com.haibin.calendarview), which no registry serves here:
+// a month grid; mYear and mMonth are the year and month it shows.
 package com.haibin.calendarview;
 
 import android.content.Context;
 
 public abstract class BaseMonthView extends BaseView {
-    public int x;
-    public int y;
+    public int mYear;
+    public int mMonth;
 
     public BaseMonthView(Context context) {
         super(context);
     }
 
-    public void h() {
-    }
-
-    @Override
-    final void preview() {
-        h();
-    }
-
     void setup(int year, int month) {
-        x = year;
-        y = month;
-        o = CalendarUtil.monthItems(year, month, a.weekStart);
-        v = a.selected == null ? -1 : o.indexOf(a.selected);
+        mYear = year;
+        mMonth = month;
+        mItems = CalendarUtil.monthItems(year, month, mDelegate.mWeekStart);
+        mCurrentItem = mDelegate.mSelectedCalendar == null ? -1 : mItems.indexOf(mDelegate.mSelectedCalendar);
         requestLayout();
         invalidate();
     }
@@ -32,6 +24,6 @@ public abstract class BaseMonthView extends BaseView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(o.size() / 7 * p, heightMeasureSpec));
+                resolveSize(mItems.size() / 7 * mItemHeight, heightMeasureSpec));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for haibin CalendarView (com.haibin.calendarview), not served here: one week row;
-// g() is the onPreviewHook called before each drawing.
+// A small stand-in for haibin CalendarView (com.haibin.calendarview), which no registry serves here:
+// one week row.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -11,23 +11,15 @@ public abstract class BaseWeekView extends BaseView {
         super(context);
     }
 
-    public void g() {
-    }
-
-    @Override
-    final void preview() {
-        g();
-    }
-
     void setup(LocalDate day, int month) {
-        o = CalendarUtil.weekItems(day, a.weekStart, month);
-        v = a.selected == null ? -1 : o.indexOf(a.selected);
+        mItems = CalendarUtil.weekItems(day, mDelegate.mWeekStart, month);
+        mCurrentItem = mDelegate.mSelectedCalendar == null ? -1 : mItems.indexOf(mDelegate.mSelectedCalendar);
         requestLayout();
         invalidate();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(p, heightMeasureSpec));
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(mItemHeight, heightMeasureSpec));
     }
 }

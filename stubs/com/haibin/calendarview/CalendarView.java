@@ -1,8 +1,8 @@
-// Stand-in for haibin CalendarView (com.haibin.calendarview.CalendarView), not served here.
+// A small stand-in for haibin CalendarView (com.haibin.calendarview), which no registry serves here.
 // Shows one month through the month view class the layout names (app:month_view, or setMonthView),
 // or one week through app:week_view when no month view is set; app:select_mode picks how a tap
-// selects (default/single day, range, multi). Fields under their R8 names: a the state
-// (calendar.CalendarDelegate), b the month view holder, c the week view holder.
+// selects (default/single day, range, multi). mDelegate holds the state, mMonthPager the month view
+// and mWeekPager the week view.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -11,11 +11,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.pelvalin.notefairy.R;
-
-import calendar.CalendarDay;
-import calendar.CalendarDelegate;
-import calendar.DayFilter;
-import calendar.OnYearMonthChangeListener;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -28,14 +23,29 @@ import java.util.Map;
 public class CalendarView extends FrameLayout {
     /** Told the day picked in default or single mode (isClick false when scrollToCalendar picked it). */
     public interface OnCalendarSelectListener {
-        void onCalendarOutOfRange(CalendarDay calendar);
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void onCalendarSelect(CalendarDay calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    public final CalendarDelegate a = new CalendarDelegate();
-    public final FrameLayout b;
-    public final FrameLayout c;
+    /** Told the start (isEnd false) and then the end (isEnd true) of a picked range. */
+    public interface OnCalendarRangeSelectListener {
+        void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
+    }
+
+    /** A day it answers true for cannot be picked. */
+    public interface OnCalendarInterceptListener {
+        boolean onCalendarIntercept(Calendar calendar);
+    }
+
+    /** Told the year and month the calendar shows after it changes. */
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
+    }
+
+    public final CalendarViewDelegate mDelegate = new CalendarViewDelegate();
+    public final FrameLayout mMonthPager;
+    public final FrameLayout mWeekPager;
     private BaseMonthView monthView;
     private BaseWeekView weekView;
     private int year = LocalDate.now().getYear();
@@ -47,11 +57,11 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(b = new FrameLayout(context));
-        addView(c = new FrameLayout(context));
+        addView(mMonthPager = new FrameLayout(context));
+        addView(mWeekPager = new FrameLayout(context));
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
-        a.d = t.getInt(R.styleable.CalendarView_select_mode, CalendarDelegate.SELECT_MODE_DEFAULT);
-        a.weekStart = t.getInt(R.styleable.CalendarView_week_start_with, 1);
+        mDelegate.mSelectMode = t.getInt(R.styleable.CalendarView_select_mode, CalendarViewDelegate.SELECT_MODE_DEFAULT);
+        mDelegate.mWeekStart = t.getInt(R.styleable.CalendarView_week_start_with, 1);
         String monthClass = t.getString(R.styleable.CalendarView_month_view);
         String weekClass = t.getString(R.styleable.CalendarView_week_view);
         t.recycle();
@@ -64,13 +74,13 @@ public class CalendarView extends FrameLayout {
     }
 
     public void setMonthView(Class<?> cls) {
-        monthView = (BaseMonthView) attach(b, cls);
-        c.setVisibility(monthView == null ? VISIBLE : GONE);
+        monthView = (BaseMonthView) attach(mMonthPager, cls);
+        mWeekPager.setVisibility(monthView == null ? VISIBLE : GONE);
         update();
     }
 
     public void setWeekView(Class<?> cls) {
-        weekView = (BaseWeekView) attach(c, cls);
+        weekView = (BaseWeekView) attach(mWeekPager, cls);
         update();
     }
 
@@ -79,7 +89,7 @@ public class CalendarView extends FrameLayout {
         if (cls == null) return null;
         try {
             BaseView view = (BaseView) cls.getConstructor(Context.class).newInstance(getContext());
-            view.a = a;
+            view.mDelegate = mDelegate;
             view.host = this;
             holder.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             return view;
@@ -89,21 +99,24 @@ public class CalendarView extends FrameLayout {
     }
 
     /** A tap on a day: picks it as the select mode says and tells the listeners. */
-    void pick(CalendarDay day) {
-        if (a.interceptListener != null && a.interceptListener.isOtherDate(day)) return;
-        if (a.d == CalendarDelegate.SELECT_MODE_RANGE) {
-            if (a.rangeStart == null || a.rangeEnd != null || day.compareTo(a.rangeStart) <= 0) {
-                a.rangeStart = day;
-                a.rangeEnd = null;
+    void pick(Calendar day) {
+        if (mDelegate.mCalendarInterceptListener != null && mDelegate.mCalendarInterceptListener.onCalendarIntercept(day)) return;
+        if (mDelegate.mSelectMode == CalendarViewDelegate.SELECT_MODE_RANGE) {
+            if (mDelegate.mSelectedStartRangeCalendar == null || mDelegate.mSelectedEndRangeCalendar != null
+                    || day.compareTo(mDelegate.mSelectedStartRangeCalendar) <= 0) {
+                mDelegate.mSelectedStartRangeCalendar = day;
+                mDelegate.mSelectedEndRangeCalendar = null;
             } else {
-                a.rangeEnd = day;
+                mDelegate.mSelectedEndRangeCalendar = day;
             }
-            if (a.rangeListener != null) a.rangeListener.setSelectedDate(day, a.rangeEnd != null);
-        } else if (a.d == CalendarDelegate.SELECT_MODE_MULTI) {
-            if (a.selectedCalendars.remove(day.toString()) == null) a.selectedCalendars.put(day.toString(), day);
+            if (mDelegate.mCalendarRangeSelectListener != null) {
+                mDelegate.mCalendarRangeSelectListener.onCalendarRangeSelect(day, mDelegate.mSelectedEndRangeCalendar != null);
+            }
+        } else if (mDelegate.mSelectMode == CalendarViewDelegate.SELECT_MODE_MULTI) {
+            if (mDelegate.mSelectedCalendars.remove(day.toString()) == null) mDelegate.mSelectedCalendars.put(day.toString(), day);
         } else {
-            a.selected = day;
-            if (a.selectListener != null) a.selectListener.onCalendarSelect(day, true);
+            mDelegate.mSelectedCalendar = day;
+            if (mDelegate.mCalendarSelectListener != null) mDelegate.mCalendarSelectListener.onCalendarSelect(day, true);
         }
         showMonth(day.year, day.month);
     }
@@ -114,8 +127,7 @@ public class CalendarView extends FrameLayout {
         month = m;
         update();
         if (!changed) return;
-        if (a.monthListener != null) a.monthListener.showYearMonth(y, m);
-        if (a.monthChangeListener != null) a.monthChangeListener.a(y, m);
+        if (mDelegate.mMonthChangeListener != null) mDelegate.mMonthChangeListener.onMonthChange(y, m);
     }
 
     /** Shows the month |months| after (or before) the one shown. */
@@ -134,42 +146,30 @@ public class CalendarView extends FrameLayout {
 
     /** Shows the day's month; in default and single mode the day becomes the picked one. */
     public void scrollToCalendar(int y, int m, int d, boolean smoothScroll) {
-        if (a.d == CalendarDelegate.SELECT_MODE_DEFAULT || a.d == CalendarDelegate.SELECT_MODE_SINGLE) {
-            a.selected = CalendarDay.of(LocalDate.of(y, m, d));
-            if (a.selectListener != null) a.selectListener.onCalendarSelect(a.selected, false);
+        if (mDelegate.mSelectMode == CalendarViewDelegate.SELECT_MODE_DEFAULT || mDelegate.mSelectMode == CalendarViewDelegate.SELECT_MODE_SINGLE) {
+            mDelegate.mSelectedCalendar = Calendar.of(LocalDate.of(y, m, d));
+            if (mDelegate.mCalendarSelectListener != null) mDelegate.mCalendarSelectListener.onCalendarSelect(mDelegate.mSelectedCalendar, false);
         }
         showMonth(y, m);
     }
 
-    public void d(int y, int m, int d, boolean smoothScroll) {
-        scrollToCalendar(y, m, d, smoothScroll);
-    }
-
-    public void setDate(int y, int m, int d, boolean smoothScroll) {
-        scrollToCalendar(y, m, d, smoothScroll);
-    }
-
     /** Picks the range in range mode and tells the range listener its start, then its end. */
-    public void setSelectCalendarRange(CalendarDay start, CalendarDay end) {
-        if (a.d != CalendarDelegate.SELECT_MODE_RANGE || start == null || end == null || start.compareTo(end) > 0) return;
-        a.rangeStart = start;
-        a.rangeEnd = end;
-        if (a.rangeListener != null) {
-            a.rangeListener.setSelectedDate(start, false);
-            a.rangeListener.setSelectedDate(end, true);
+    public void setSelectCalendarRange(Calendar start, Calendar end) {
+        if (mDelegate.mSelectMode != CalendarViewDelegate.SELECT_MODE_RANGE || start == null || end == null || start.compareTo(end) > 0) return;
+        mDelegate.mSelectedStartRangeCalendar = start;
+        mDelegate.mSelectedEndRangeCalendar = end;
+        if (mDelegate.mCalendarRangeSelectListener != null) {
+            mDelegate.mCalendarRangeSelectListener.onCalendarRangeSelect(start, false);
+            mDelegate.mCalendarRangeSelectListener.onCalendarRangeSelect(end, true);
         }
         showMonth(start.year, start.month);
-    }
-
-    public void e(CalendarDay start, CalendarDay end) {
-        setSelectCalendarRange(start, end);
     }
 
     /** Redraws the shown month (and week) after the picked or marked days changed. */
     public void update() {
         if (monthView != null) monthView.setup(year, month);
         if (weekView != null) {
-            CalendarDay focus = a.selected != null ? a.selected : a.rangeStart;
+            Calendar focus = mDelegate.mSelectedCalendar != null ? mDelegate.mSelectedCalendar : mDelegate.mSelectedStartRangeCalendar;
             LocalDate today = LocalDate.now();
             LocalDate day = focus != null ? focus.toLocalDate()
                     : YearMonth.from(today).equals(YearMonth.of(year, month)) ? today : LocalDate.of(year, month, 1);
@@ -177,77 +177,69 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void f() {
-        update();
-    }
-
-    public void setSchemeDate(Map<String, CalendarDay> schemes) {
-        a.schemes = schemes == null ? new HashMap<>() : schemes;
+    public void setSchemeDate(Map<String, Calendar> schemes) {
+        mDelegate.mSchemeDatesMap = schemes == null ? new HashMap<>() : schemes;
         update();
     }
 
     public void setSelectSingleMode() {
-        a.d = CalendarDelegate.SELECT_MODE_SINGLE;
+        mDelegate.mSelectMode = CalendarViewDelegate.SELECT_MODE_SINGLE;
         update();
     }
 
     public void setSelectRangeMode() {
-        a.d = CalendarDelegate.SELECT_MODE_RANGE;
+        mDelegate.mSelectMode = CalendarViewDelegate.SELECT_MODE_RANGE;
         update();
     }
 
     public void setSelectMultiMode() {
-        a.d = CalendarDelegate.SELECT_MODE_MULTI;
+        mDelegate.mSelectMode = CalendarViewDelegate.SELECT_MODE_MULTI;
         update();
     }
 
-    public void setOnCalendarInterceptListener(DayFilter listener) {
-        a.interceptListener = listener;
+    public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) {
+        mDelegate.mCalendarInterceptListener = listener;
     }
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
-        a.selectListener = listener;
+        mDelegate.mCalendarSelectListener = listener;
     }
 
-    public void setOnCalendarRangeSelectListener(calendar.OnCalendarSelectListener listener) {
-        a.rangeListener = listener;
+    public void setOnCalendarRangeSelectListener(OnCalendarRangeSelectListener listener) {
+        mDelegate.mCalendarRangeSelectListener = listener;
     }
 
-    public void setOnMonthChangeListener(OnYearMonthChangeListener listener) {
-        a.monthListener = listener;
-    }
-
-    public void setOnMonthChangeListener(v4.o_2 listener) {
-        a.monthChangeListener = listener;
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        mDelegate.mMonthChangeListener = listener;
     }
 
     public void setMonthViewScrollable(boolean scrollable) {
-        a.monthScrollable = scrollable;
+        mDelegate.mMonthViewScrollable = scrollable;
     }
 
-    public CalendarDay getSelectedCalendar() {
-        return a.selected;
+    public Calendar getSelectedCalendar() {
+        return mDelegate.mSelectedCalendar;
     }
 
     /** The days of the picked range, start to end; empty while the range has no end. */
-    public List<CalendarDay> getSelectCalendarRange() {
-        List<CalendarDay> days = new ArrayList<>();
-        if (a.rangeStart == null || a.rangeEnd == null) return days;
-        for (LocalDate d = a.rangeStart.toLocalDate(); !d.isAfter(a.rangeEnd.toLocalDate()); d = d.plusDays(1)) {
-            days.add(CalendarDay.of(d));
+    public List<Calendar> getSelectCalendarRange() {
+        List<Calendar> days = new ArrayList<>();
+        if (mDelegate.mSelectedStartRangeCalendar == null || mDelegate.mSelectedEndRangeCalendar == null) return days;
+        for (LocalDate d = mDelegate.mSelectedStartRangeCalendar.toLocalDate(); !d.isAfter(mDelegate.mSelectedEndRangeCalendar.toLocalDate()); d = d.plusDays(1)) {
+            days.add(Calendar.of(d));
         }
         return days;
     }
 
-    public List<CalendarDay> getMultiSelectCalendars() {
-        List<CalendarDay> days = new ArrayList<>(a.selectedCalendars.values());
+    public List<Calendar> getMultiSelectCalendars() {
+        List<Calendar> days = new ArrayList<>(mDelegate.mSelectedCalendars.values());
         Collections.sort(days);
         return days;
     }
 
     /** The days the shown month's grid holds, the neighbour months' days included. */
-    public List<CalendarDay> getCurrentMonthCalendars() {
-        return monthView != null ? monthView.o : CalendarUtil.monthItems(year, month, a.weekStart);
+    public List<Calendar> getCurrentMonthCalendars() {
+        return monthView != null ? monthView.mItems : CalendarUtil.monthItems(year, month, mDelegate.mWeekStart);
     }
 
     public int getCurYear() {

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
-import calendar.CalendarDay;
-import calendar.OnCalendarSelectListener;
-import calendar.OnYearMonthChangeListener;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView.OnCalendarRangeSelectListener;
+import com.haibin.calendarview.CalendarView.OnMonthChangeListener;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.todo.dao.TodoDao2;
 import dispatch.ActionDispatcher;
@@ -40,8 +40,8 @@ import java.util.HashMap;
 
 /** @noinspection ALL*/
 public final class CalendarListener implements ActivityResultCallback, Consumer,
-		OnYearMonthChangeListener,
-		OnCalendarSelectListener {
+		OnMonthChangeListener,
+		OnCalendarRangeSelectListener {
 	
 	public final int kind;
 	public final CalendarActivity activity;
@@ -52,7 +52,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	}
 	
 	@Override
-	public final void showYearMonth(final int year, final int month) {
+	public final void onMonthChange(final int year, final int month) {
 		activity.yearText.setText(String.valueOf(year));
 		activity.monthText.setText(String.valueOf(month));
 	}
@@ -98,7 +98,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				for (final Long completeTime : list) {
 					final ZonedDateTime zd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(completeTime),
 							ZoneId.systemDefault());
-					final CalendarDay dateTime = new CalendarDay();
+					final Calendar dateTime = new Calendar();
 					dateTime.year = zd.getYear();
 					dateTime.month = zd.getMonthValue();
 					dateTime.day = zd.getDayOfMonth();
@@ -175,7 +175,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 		}
 	}
 	
-	public final void setSelectedDate(final CalendarDay selectedDate, final boolean onlyDate) {
+	public final void onCalendarRangeSelect(final Calendar selectedDate, final boolean onlyDate) {
 		if (onlyDate) {
 			CalendarActivity.loadDateRange(activity, activity.selectedDate, selectedDate);
 		} else {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.haibin.calendarview.CalendarView;
 
-import calendar.CalendarDay;
-import calendar.CalendarDelegate;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarViewDelegate;
 
 public class CalendarPageFragment extends androidx.fragment.app.Fragment {
     public CalendarView calendar;
@@ -21,9 +21,9 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
             String taskTypeData = this.taskTypeButton.getTaskTypeData();
             if (!taskTypeData.equals("")) {
                 String[] split = taskTypeData.split(",");
-                CalendarDay[] calendarDayArr = new CalendarDay[split.length];
+                Calendar[] calendarDayArr = new Calendar[split.length];
                 for (int i = 0; i < split.length; i++) {
-                    CalendarDay calendarDay = new CalendarDay();
+                    Calendar calendarDay = new Calendar();
                     calendarDay.month = 10;
                     calendarDay.day = Integer.parseInt(split[i]);
                     calendarDay.year = 2023;
@@ -32,15 +32,15 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
                 // Marks the stored days as selected in the multi-select calendar.
                 CalendarView calendarView = this.calendar;
                 if (calendarDayArr.length != 0) {
-                    for (CalendarDay selected : calendarDayArr) {
+                    for (Calendar selected : calendarDayArr) {
                         if (selected != null) {
-                            CalendarDelegate delegate = calendarView.a;
-                            if (!delegate.selectedCalendars.containsKey(selected.toString())) {
-                                delegate.selectedCalendars.put(selected.toString(), selected);
+                            CalendarViewDelegate delegate = calendarView.mDelegate;
+                            if (!delegate.mSelectedCalendars.containsKey(selected.toString())) {
+                                delegate.mSelectedCalendars.put(selected.toString(), selected);
                             }
                         }
                     }
-                    calendarView.f();
+                    calendarView.update();
                 }
             }
         }
@@ -61,7 +61,7 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
         View inflate = layoutInflater.inflate(2131558532, viewGroup, false);
         CalendarView calendarView = (CalendarView) inflate.findViewById(2131362461);
         this.calendar = calendarView;
-        calendarView.d(2023, 10, 1, false);
+        calendarView.scrollToCalendar(2023, 10, 1, false);
         this.calendar.setOnCalendarInterceptListener(new TaskDispatcher(4, this));
         this.calendar.setMonthViewScrollable(false);
         return inflate;

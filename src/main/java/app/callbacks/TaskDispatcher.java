@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import common.TodoUtils;
 import kotlin.Unit;
 import newtodo.PageCallback;
@@ -46,7 +46,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.WeakHashMap;
 
-public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Consumer, calendar.DayFilter, dialog.DialogBtnClickListener, dialog.InputDialogBtnClickListener, dialog.DialogStateListener, SwitchButton.OnCheckedChangeListener, update.UpdateListener {
+public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Consumer, com.haibin.calendarview.CalendarView.OnCalendarInterceptListener, dialog.DialogBtnClickListener, dialog.InputDialogBtnClickListener, dialog.DialogStateListener, SwitchButton.OnCheckedChangeListener, update.UpdateListener {
     public final int tag;
     public final Object payload;
     /** The payload under the name app.list.ItemClickListener reads (kind 9: the ChooseCollectionInfoCardComponent). */
@@ -159,7 +159,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
 
 
-    public final boolean isOtherDate(CalendarDay calendarDay) {
+    public final boolean onCalendarIntercept(Calendar calendarDay) {
         if(calendarDay.year != 2023 || calendarDay.month != 10) {
             return true;
         }
@@ -221,7 +221,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
     @Override
     public final void onYearMonthSelected(int year, int month) {
         CalendarListener listener = (CalendarListener)this.payload;
-        listener.activity.calendarView.setDate(year, month, 1, false);
+        listener.activity.calendarView.scrollToCalendar(year, month, 1, false);
 
         EditText currentFocus = ((Activity)listener.activity).getCurrentFocus() instanceof EditText ? (EditText) ((Activity)listener.activity).getCurrentFocus() : null;
         if(currentFocus != null) {

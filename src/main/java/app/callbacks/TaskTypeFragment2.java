@@ -18,7 +18,7 @@ import com.haibin.calendarview.BaseWeekView;
 import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.XPopup;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
@@ -88,7 +88,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
                     Iterator it = this.calendarPage.calendar.getMultiSelectCalendars().iterator();
                     arrayList = new ArrayList();
                     while (it.hasNext()) {
-                        arrayList.add(Integer.valueOf(((CalendarDay) it.next()).day));
+                        arrayList.add(Integer.valueOf(((Calendar) it.next()).day));
                     }
                 } else {
                     MonthPageFragment monthPageFragment = this.monthPage;
@@ -163,19 +163,19 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         }
         CalendarView calendarView = this.calendarPage.calendar;
         if (calendarView != null) {
-            calendarView.a.selectedCalendars.clear();
-            ViewGroup viewGroup = calendarView.b;
+            calendarView.mDelegate.mSelectedCalendars.clear();
+            ViewGroup viewGroup = calendarView.mMonthPager;
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 BaseMonthView baseMonthView = (BaseMonthView) viewGroup.getChildAt(i);
-                baseMonthView.v = -1;
+                baseMonthView.mCurrentItem = -1;
                 baseMonthView.invalidate();
             }
-            ViewGroup viewGroup2 = calendarView.c;
+            ViewGroup viewGroup2 = calendarView.mWeekPager;
             int childCount2 = viewGroup2.getChildCount();
             for (int i2 = 0; i2 < childCount2; i2++) {
                 BaseWeekView baseWeekView = (BaseWeekView) viewGroup2.getChildAt(i2);
-                baseWeekView.v = -1;
+                baseWeekView.mCurrentItem = -1;
                 baseWeekView.invalidate();
             }
         }

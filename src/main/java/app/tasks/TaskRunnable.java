@@ -85,7 +85,7 @@ import app.home.TodoResultCallback;
 
 import bus.DialogAction;
 import org.greenrobot.eventbus.EventBus;
-import calendar.CalendarDate;
+import com.haibin.calendarview.Calendar;
 import app.todo.dao.CollectionDao;
 import dao.FinishedTodoDao;
 import app.collection.LongBitSet;
@@ -298,16 +298,16 @@ public final class TaskRunnable implements Runnable {
                 int endMonth = time.getMonthValue();
                 int endDay = time.getDayOfMonth();
                 // Selects the given day as both start and end of the range.
-                if (calendarView.a.d == 2) {
-                    CalendarDate start = new CalendarDate();
+                if (calendarView.mDelegate.mSelectMode == 2) {
+                    Calendar start = new Calendar();
                     start.year = year;
                     start.month = month;
                     start.day = day;
-                    CalendarDate end = new CalendarDate();
+                    Calendar end = new Calendar();
                     end.year = endYear;
                     end.month = endMonth;
                     end.day = endDay;
-                    calendarView.e(start, end);
+                    calendarView.setSelectCalendarRange(start, end);
                 }
                 return;
             }

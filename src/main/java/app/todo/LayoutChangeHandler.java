@@ -27,9 +27,9 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 return;
             case 1:
                 YearMonthDialog yearMonthDialog = (YearMonthDialog) this.target;
-                v4.b_2 calendar = (v4.b_2) yearMonthDialog.calendarView.getCurrentMonthCalendars().get(21);
-                yearMonthDialog.yearPicker.setSelectedYear(calendar.a);
-                yearMonthDialog.monthPicker.setSelectedMonth(calendar.b);
+                com.haibin.calendarview.Calendar calendar = (com.haibin.calendarview.Calendar) yearMonthDialog.calendarView.getCurrentMonthCalendars().get(21);
+                yearMonthDialog.yearPicker.setSelectedYear(calendar.year);
+                yearMonthDialog.monthPicker.setSelectedMonth(calendar.month);
                 return;
             default:
                 return;

@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup;
 import dialogs.DialogButtonCallback;
 import util.KeyboardUtils;
 
-public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
+public final class YearMonthPickerListener implements com.haibin.calendarview.CalendarView.OnMonthChangeListener, p5.b_2 {
     public final CalendarHeader header;
 
     public YearMonthPickerListener(CalendarHeader calendarHeader) {
@@ -17,7 +17,7 @@ public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
     }
 
     @Override
-    public final void a(int i, int i2) {
+    public final void onMonthChange(int i, int i2) {
         CalendarHeader calendarHeader = this.header;
         calendarHeader.binding.yearText.setText(String.valueOf(i));
         calendarHeader.binding.monthText.setText(String.valueOf(i2));

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 import app.callbacks.CalendarListener;
 import app.callbacks.IdMatchFilter;
@@ -63,7 +63,7 @@ public class CalendarActivity extends MyBaseActivity {
     public TextView yearText;
     public CalendarView calendarView;
     public TextView monthText;
-    public CalendarDay selectedDate;
+    public Calendar selectedDate;
     public RecyclerView eventList;
     public List items;
     public View fab;
@@ -74,11 +74,11 @@ public class CalendarActivity extends MyBaseActivity {
     public ArrayList dataList;
     public List entries;
 
-    public static void loadDateRange(CalendarActivity q, CalendarDay from, CalendarDay to) {
+    public static void loadDateRange(CalendarActivity q, Calendar from, Calendar to) {
         queryRange(q, from, to);
     }
 
-    public static void queryRange(CalendarActivity q, CalendarDay contactDateTime, CalendarDay sharedDateTime) {
+    public static void queryRange(CalendarActivity q, Calendar contactDateTime, Calendar sharedDateTime) {
 
         ZonedDateTime zonedDateTime = ZonedDateTime.of(contactDateTime.year, contactDateTime.month, contactDateTime.day, 0, 0, 0, 0, ZoneId.systemDefault());
 
@@ -248,7 +248,7 @@ public class CalendarActivity extends MyBaseActivity {
 
         ZonedDateTime d = ZonedDateTime.ofInstant(Instant.ofEpochMilli(event.finishTime), ZoneId.systemDefault());
 
-        CalendarDay calendarDay = new CalendarDay();
+        Calendar calendarDay = new Calendar();
         calendarDay.year = d.getYear();
         calendarDay.month = d.getMonthValue();
         calendarDay.day = d.getDayOfMonth();

@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.tasks2.DatabaseHelpers;
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.pelvalin.notefairy.components.YearMonthDialog;
 import com.pelvalin.notefairy.sql.Databases.TodoDatabase;
@@ -166,8 +166,8 @@ public class FinishedJobsTest {
 
     /** Taps a day of the shown month on the calendar's month grid. */
     static void tapDay(CalendarActivity cal, int day) {
-        View month = cal.calendarView.b.getChildAt(0);
-        List<CalendarDay> days = cal.calendarView.getCurrentMonthCalendars();
+        View month = cal.calendarView.mMonthPager.getChildAt(0);
+        List<Calendar> days = cal.calendarView.getCurrentMonthCalendars();
         int i = 0;
         while (!(days.get(i).isCurrentMonth && days.get(i).day == day)) i++;
         float x = (i % 7 + .5f) * month.getWidth() / 7f, y = (i / 7 + .5f) * month.getHeight() / (days.size() / 7f);
@@ -264,7 +264,7 @@ public class FinishedJobsTest {
         CalendarActivity cal = calendar(read, finished(2, "Ran 5k", 5, 1), finished(3, "Swam", 5, 1), finished(4, "Gone", 4, -1));
         stored(new CollectionEntity(7L, "Garden"));
         String month = ZonedDateTime.now().toLocalDate().withDayOfMonth(1).toString().replace("-", "").substring(0, 6);
-        assertEquals(java.util.Set.of(month + "03", month + "05"), cal.calendarView.a.schemes.keySet());
+        assertEquals(java.util.Set.of(month + "03", month + "05"), cal.calendarView.mDelegate.mSchemeDatesMap.keySet());
         tapDay(cal, 3);
         assertTrue(shows(cal, "Read book") && shows(cal, "chapter 1"));
         assertFalse(shows(cal, "Ran 5k"));
@@ -372,7 +372,7 @@ public class FinishedJobsTest {
         assertTrue(shows(cal, "Repotted basil, mint and thyme") && shows(cal, "three pots now"));
         assertFalse(shows(cal, "Repotted the basil and mint") || shows(cal, "Paid the electricity bill"));
         String month = ZonedDateTime.now().toLocalDate().withDayOfMonth(1).toString().replace("-", "").substring(0, 6);
-        assertEquals(java.util.Set.of(month + "03"), cal.calendarView.a.schemes.keySet());
+        assertEquals(java.util.Set.of(month + "03"), cal.calendarView.mDelegate.mSchemeDatesMap.keySet());
         // the collection, from its label: renamed, then deleted on its detail
         tap(cal, "Garden");
         CollectionDetailActivity detail = go(cal);

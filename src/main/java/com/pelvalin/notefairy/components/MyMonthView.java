@@ -11,7 +11,7 @@ import com.pelvalin.notefairy.R;
 import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.MonthView;
 
-import v4.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 public class MyMonthView extends MonthView {
 
@@ -27,69 +27,69 @@ public class MyMonthView extends MonthView {
     }
 
     @Override
-    public final void h() {
+    public final void onPreviewHook() {
         int parentH = (int) ((View) getParent()).getHeight();
-        int countWeek = CalendarUtil.getWeekCount(x, y, 1,
-                x, y, CalendarUtil.getMonthDaysCount(x, y), getWeekStartWith());
+        int countWeek = CalendarUtil.getWeekCountBetweenBothCalendar(mYear, mMonth, 1,
+                mYear, mMonth, CalendarUtil.getMonthDaysCount(mYear, mMonth), getWeekStartWith());
 
         if (countWeek == 5) {
-            p = parentH / 5;
-            Paint.FontMetrics metricsText = b.getFontMetrics();
+            mItemHeight = parentH / 5;
+            Paint.FontMetrics metricsText = mCurMonthTextPaint.getFontMetrics();
             float textHeight = metricsText.bottom - metricsText.top;
-            float baseLine = p / 2 - metricsText.descent + textHeight / 2;
-            r = baseLine;
+            float baseLine = mItemHeight / 2 - metricsText.descent + textHeight / 2;
+            mTextBaseLine = baseLine;
         } else {
-            p = parentH / 6;
+            mItemHeight = parentH / 6;
         }
 
-        textBaseline = r + b.getFontMetrics().bottom
+        textBaseline = mTextBaseLine + mCurMonthTextPaint.getFontMetrics().bottom
                 + TodoUtils.dpToPx(getContext(), 3) + 0;
 
-        b.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
     }
 
     // 选择的圆圈颜色
     @Override
-    public final void i(Canvas canvas, CalendarDay calendar, int x, int y) {
-        centerX = x + q / 2f;
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        centerX = x + mItemWidth / 2f;
         centerY = y + textBaseline;
 
-        if (calendar.isCurrentMonth && !(o == null || o.indexOf(calendar) != v)) {
-            h.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+        if (calendar.isCurrentMonth && !(mItems == null || mItems.indexOf(calendar) != mCurrentItem)) {
+            mSchemePaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (calendar.isCurrentMonth) {
-            h.setColor(getResources().getColor(R.color.colorControlNormal, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorControlNormal, null));
         } else {
-            h.setColor(getResources().getColor(R.color.colorControlActivated, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
-        canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), h);
+        canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), mSchemePaint);
     }
 
     // 选中天
     @Override
-    public final boolean j(Canvas canvas, int x, int y, boolean hasScheme) {
-        centerX = x + q / 2f;
-        centerY = y + p / 2f;
+    public final boolean onDrawSelected(Canvas canvas, int x, int y, boolean hasScheme) {
+        centerX = x + mItemWidth / 2f;
+        centerY = y + mItemHeight / 2f;
 
-        i.setColor(getResources().getColor(R.color.colorOutline, null));
-        canvas.drawCircle(centerX, centerY, Math.min(p, q) / 2f, i);
+        mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+        canvas.drawCircle(centerX, centerY, Math.min(mItemHeight, mItemWidth) / 2f, mSelectedPaint);
         return hasScheme;
     }
 
     // 天的数字
     @Override
-    public final void k(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        centerX = x + q / 2f;
-        centerY = y + p / 2f;
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        centerX = x + mItemWidth / 2f;
+        centerY = y + mItemHeight / 2f;
 
         if (calendar.isCurrentMonth && isSelected) {
-            b.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (calendar.isCurrentMonth) {
-            b.setColor(getResources().getColor(R.color.colorControlNormal, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorControlNormal, null));
         } else {
-            b.setColor(getResources().getColor(R.color.colorControlActivated, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
 
-        canvas.drawText(String.valueOf(calendar.number), centerX, y + r, b);
+        canvas.drawText(String.valueOf(calendar.day), centerX, y + mTextBaseLine, mCurMonthTextPaint);
     }
 
     // 本月内所有天

@@ -11,7 +11,7 @@ import com.haibin.calendarview.RangeMonthView;
 
 import java.util.List;
 
-import v4.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 public class MyRangeMonthView extends RangeMonthView {
 
@@ -24,113 +24,113 @@ public class MyRangeMonthView extends RangeMonthView {
     }
 
     @Override
-    public final void h() {
+    public final void onPreviewHook() {
         padding = TodoUtils.dpToPx(getContext(), 2);
-        textBaseline = r + b.getFontMetrics().bottom + padding;
-        b.setFakeBoldText(false);
+        textBaseline = mTextBaseLine + mCurMonthTextPaint.getFontMetrics().bottom + padding;
+        mCurMonthTextPaint.setFakeBoldText(false);
 
         selectedRange = ((CalendarActivity) getContext()).calendarView.getSelectCalendarRange();
     }
 
     @Override
-    public final void j(Canvas canvas, CalendarDay calendar, int x, int y) {
-        centerX = x + q / 2f;
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        centerX = x + mItemWidth / 2f;
         centerY = y + textBaseline;
 
         if (calendar.isCurrentMonth && selectedRange.contains(calendar)) {
-            h.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (calendar.isCurrentMonth) {
-            h.setColor(getResources().getColor(R.color.colorControlNormal, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorControlNormal, null));
         } else {
-            h.setColor(getResources().getColor(R.color.colorControlActivated, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
 
-        canvas.drawCircle(centerX, centerY, padding, h);
+        canvas.drawCircle(centerX, centerY, padding, mSchemePaint);
     }
 
     // selected day & range
     @Override
-    public final void k(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        int d = Math.min(p, q);
+    public final void onDrawSelected(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+        int d = Math.min(mItemHeight, mItemWidth);
 
         if (!isSelectedPre && isSelectedNext) {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
 
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
 
-            if (d == p) {
+            if (d == mItemHeight) {
                 canvas.drawRect(centerX, y,
-                        centerX + q / 2f,
-                        y + p, i);
+                        centerX + mItemWidth / 2f,
+                        y + mItemHeight, mSelectedPaint);
             } else {
-                canvas.drawRect(centerX, centerY - q / 2f,
-                        x + q,
-                        centerY + q / 2f, i);
+                canvas.drawRect(centerX, centerY - mItemWidth / 2f,
+                        x + mItemWidth,
+                        centerY + mItemWidth / 2f, mSelectedPaint);
             }
 
         } else if (isSelectedPre && isSelectedNext) {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
 
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            if (d != p) {
-                canvas.drawRect(x, centerY - q / 2f,
-                        (x + q + 5),
-                        centerY + q / 2f, i);
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            if (d != mItemHeight) {
+                canvas.drawRect(x, centerY - mItemWidth / 2f,
+                        (x + mItemWidth + 5),
+                        centerY + mItemWidth / 2f, mSelectedPaint);
             } else {
                 canvas.drawRect(x, y,
-                        (x + q + 5),
-                        y + p, i);
+                        (x + mItemWidth + 5),
+                        y + mItemHeight, mSelectedPaint);
             }
         } else if (isSelectedPre && !isSelectedNext) {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
 
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
 
-            if (d != p) {
-                canvas.drawRect(x, centerY - q / 2f,
+            if (d != mItemHeight) {
+                canvas.drawRect(x, centerY - mItemWidth / 2f,
                         centerX,
-                        centerY + q / 2f, i);
+                        centerY + mItemWidth / 2f, mSelectedPaint);
             } else {
                 canvas.drawRect(x, y,
                         centerX,
-                        y + p, i);
+                        y + mItemHeight, mSelectedPaint);
             }
         } else {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
         }
 
-        centerX = x + q / 2f;
+        centerX = x + mItemWidth / 2f;
         centerY = y + textBaseline;
 
         // scheme dot below the day
         if (hasScheme) {
-            h.setColor(getResources().getColor(R.color.colorOnPrimary, null));
-            canvas.drawCircle(centerX, centerY, padding, h);
+            mSchemePaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+            canvas.drawCircle(centerX, centerY, padding, mSchemePaint);
         }
     }
 
     @Override
-    public final void l(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        centerX = x + q / 2f;
-        centerY = y + p / 2f;
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        centerX = x + mItemWidth / 2f;
+        centerY = y + mItemHeight / 2f;
 
         if (calendar.isCurrentMonth && isSelected) {
-            b.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (calendar.isCurrentMonth) {
-            b.setColor(getResources().getColor(R.color.colorControlNormal, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorControlNormal, null));
         } else {
-            b.setColor(getResources().getColor(R.color.colorControlActivated, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
 
-        canvas.drawText(String.valueOf(calendar.number), centerX, y + r, b);
+        canvas.drawText(String.valueOf(calendar.day), centerX, y + mTextBaseLine, mCurMonthTextPaint);
     }
 
 }

@@ -8,7 +8,7 @@ import b6.TodoUtils;
 import com.pelvalin.notefairy.R;
 import com.haibin.calendarview.RangeWeekView;
 
-import v4.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 public class MyRangeWeekView extends RangeWeekView {
 
@@ -20,110 +20,110 @@ public class MyRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public final void g() {
+    public final void onPreviewHook() {
         padding = TodoUtils.dpToPx(getContext(), 2);
-        textBaseline = r + b.getFontMetrics().bottom + padding;
-        b.setFakeBoldText(false);
+        textBaseline = mTextBaseLine + mCurMonthTextPaint.getFontMetrics().bottom + padding;
+        mCurMonthTextPaint.setFakeBoldText(false);
     }
 
     // 标记点颜色
     @Override
-    public final void i(Canvas canvas, CalendarDay calendar, int x) {
-        centerX = x + q / 2f;
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        centerX = x + mItemWidth / 2f;
         centerY = textBaseline;
 
-        if (calendar.isCurrentMonth && !(o == null || o.indexOf(calendar) != v)) {
-            h.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+        if (calendar.isCurrentMonth && !(mItems == null || mItems.indexOf(calendar) != mCurrentItem)) {
+            mSchemePaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (calendar.isCurrentMonth) {
-            h.setColor(getResources().getColor(R.color.colorControlNormal, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorControlNormal, null));
         } else {
-            h.setColor(getResources().getColor(R.color.colorControlActivated, null));
+            mSchemePaint.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
 
-        canvas.drawCircle(centerX, centerY, padding, h);
+        canvas.drawCircle(centerX, centerY, padding, mSchemePaint);
     }
 
     // 范围天
     @Override
-    public final void j(Canvas canvas, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        int d = Math.min(p, q);
+    public final void onDrawSelected(Canvas canvas, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+        int d = Math.min(mItemHeight, mItemWidth);
 
         if (!isSelectedPre && isSelectedNext) {
-            centerX = q / 2f + x;
-            centerY = p / 2f;
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
-            if (d == p) {
+            centerX = mItemWidth / 2f + x;
+            centerY = mItemHeight / 2f;
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
+            if (d == mItemHeight) {
                 canvas.drawRect(centerX, 0,
-                        centerX + q / 2f,
-                        p,
-                        i);
+                        centerX + mItemWidth / 2f,
+                        mItemHeight,
+                        mSelectedPaint);
             } else {
-                canvas.drawRect(centerX, centerY - q / 2f,
-                        x + q,
-                        centerY + q / 2f,
-                        i);
+                canvas.drawRect(centerX, centerY - mItemWidth / 2f,
+                        x + mItemWidth,
+                        centerY + mItemWidth / 2f,
+                        mSelectedPaint);
             }
         } else if (isSelectedPre && isSelectedNext) {
-            centerX = x + q / 2f;
-            centerY = p / 2f;
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            if (d != p) {
-                canvas.drawRect(x, centerY - q / 2f,
-                        (x + q),
-                        centerY + q / 2f,
-                        i);
+            centerX = x + mItemWidth / 2f;
+            centerY = mItemHeight / 2f;
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            if (d != mItemHeight) {
+                canvas.drawRect(x, centerY - mItemWidth / 2f,
+                        (x + mItemWidth),
+                        centerY + mItemWidth / 2f,
+                        mSelectedPaint);
             } else {
                 canvas.drawRect(x, 0,
-                        (x + q),
-                        p,
-                        i);
+                        (x + mItemWidth),
+                        mItemHeight,
+                        mSelectedPaint);
             }
         } else if (isSelectedPre && !isSelectedNext) {
-            centerX = x + q / 2f;
-            centerY = p / 2f;
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
-            if (d != p) {
-                canvas.drawRect(x, centerY - q / 2f,
+            centerX = x + mItemWidth / 2f;
+            centerY = mItemHeight / 2f;
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
+            if (d != mItemHeight) {
+                canvas.drawRect(x, centerY - mItemWidth / 2f,
                         centerX,
-                        centerY + q / 2f,
-                        i);
+                        centerY + mItemWidth / 2f,
+                        mSelectedPaint);
             } else {
                 canvas.drawRect(x, 0,
                         centerX,
-                        p,
-                        i);
+                        mItemHeight,
+                        mSelectedPaint);
             }
         } else {
-            centerX = x + q / 2f;
-            centerY = p / 2f;
-            i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            centerX = x + mItemWidth / 2f;
+            centerY = mItemHeight / 2f;
+            mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
+            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
         }
 
-        centerX = x + q / 2f;
+        centerX = x + mItemWidth / 2f;
         centerY = textBaseline;
         if (hasScheme) {
-            h.setColor(getResources().getColor(R.color.colorOnPrimary, null));
-            canvas.drawCircle(centerX, centerY, padding, h);
+            mSchemePaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+            canvas.drawCircle(centerX, centerY, padding, mSchemePaint);
         }
     }
 
     @Override
-    public final void k(Canvas canvas, CalendarDay calendar, int x, boolean hasScheme, boolean isSelected) {
-        centerX = x + q / 2f;
-        centerY = p / 2f;
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        centerX = x + mItemWidth / 2f;
+        centerY = mItemHeight / 2f;
 
         if (calendar.isCurrentMonth && isSelected) {
-            b.setColor(getResources().getColor(R.color.colorOnPrimary, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (calendar.isCurrentMonth) {
-            b.setColor(getResources().getColor(R.color.colorControlNormal, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorControlNormal, null));
         } else {
-            b.setColor(getResources().getColor(R.color.colorControlActivated, null));
+            mCurMonthTextPaint.setColor(getResources().getColor(R.color.colorControlActivated, null));
         }
 
-        canvas.drawText(String.valueOf(calendar.number), centerX, r, b);
+        canvas.drawText(String.valueOf(calendar.day), centerX, mTextBaseLine, mCurMonthTextPaint);
     }
 
 }

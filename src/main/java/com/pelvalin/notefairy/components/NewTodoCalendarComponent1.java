@@ -10,8 +10,8 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.haibin.calendarview.CalendarView;
 import com.pelvalin.notefairy.R;
 
-import calendar.CalendarDay;
-import calendar.OnYearMonthChangeListener;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView.OnMonthChangeListener;
 import dialog.DialogStateListener;
 import dialog.InfoCardChangeListener;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * For a repeating task (task type not 0) only the time is shown.
  */
 public class NewTodoCalendarComponent1 extends LinearLayout
-        implements CalendarView.OnCalendarSelectListener, OnYearMonthChangeListener, u1.b_2 {
+        implements CalendarView.OnCalendarSelectListener, OnMonthChangeListener, u1.b_2 {
     public final CalendarView calendarView;
     public final TextView monthText;
     public final WheelPicker hourPicker;
@@ -56,7 +56,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
         hourPicker.setData(numbers(24));
         minutePicker.setData(numbers(60));
         calendarView.setOnCalendarSelectListener(this);
-        calendarView.setOnMonthChangeListener((OnYearMonthChangeListener) this);
+        calendarView.setOnMonthChangeListener((OnMonthChangeListener) this);
         hourPicker.setOnItemSelectedListener(this);
         minutePicker.setOnItemSelectedListener(this);
         findViewById(R.id.calendarPrevMonth).setOnClickListener(v -> calendarView.scrollToPre());
@@ -64,7 +64,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
         findViewById(R.id.calendarClearButton).setOnClickListener(v -> clear());
         findViewById(R.id.calendarConfirmButton).setOnClickListener(v -> close());
         LocalDate today = LocalDate.now();
-        showYearMonth(today.getYear(), today.getMonthValue());
+        onMonthChange(today.getYear(), today.getMonthValue());
     }
 
     private static List<String> numbers(int count) {
@@ -75,7 +75,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
 
     /** Sets the button to the picked day (today if none) at the wheels' time. */
     public final void pick() {
-        CalendarDay day = calendarView.getSelectedCalendar();
+        Calendar day = calendarView.getSelectedCalendar();
         LocalDate date = day == null ? LocalDate.now() : day.toLocalDate();
         LocalTime time = LocalTime.of(hourPicker.getCurrentItemPosition(), minutePicker.getCurrentItemPosition());
         activeDate = ZonedDateTime.of(date, time, ZoneId.systemDefault());
@@ -85,12 +85,12 @@ public class NewTodoCalendarComponent1 extends LinearLayout
     }
 
     @Override
-    public void onCalendarSelect(CalendarDay calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         if (isClick) pick();
     }
 
     @Override
-    public void onCalendarOutOfRange(CalendarDay calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
@@ -99,7 +99,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
     }
 
     @Override
-    public void showYearMonth(int year, int month) {
+    public void onMonthChange(int year, int month) {
         monthText.setText(String.format("%d / %02d", year, month));
     }
 

@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.R;
 import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.MultiMonthView;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 public class TaskTypeMonthView extends MultiMonthView {
     public float schemeOffsetY;
@@ -23,97 +23,97 @@ public class TaskTypeMonthView extends MultiMonthView {
         super(context);
     }
     @Override
-    public final void h() {
+    public final void onPreviewHook() {
         int h = ((View) this.getParent()).getHeight();
-        int dataNum = CalendarUtil.getWeekCount(this.x, this.y, 1, this.x, this.y, CalendarUtil.getMonthDaysCount(this.x, this.y), this.getWeekStartWith());
+        int dataNum = CalendarUtil.getWeekCountBetweenBothCalendar(this.mYear, this.mMonth, 1, this.mYear, this.mMonth, CalendarUtil.getMonthDaysCount(this.mYear, this.mMonth), this.getWeekStartWith());
         if (dataNum == 5) {
-            this.p = h / 5;
-            Paint.FontMetrics metrics = this.b.getFontMetrics();
-            this.r = this.p / 2 - metrics.descent + (metrics.bottom - metrics.top) / 2f;
+            this.mItemHeight = h / 5;
+            Paint.FontMetrics metrics = this.mCurMonthTextPaint.getFontMetrics();
+            this.mTextBaseLine = this.mItemHeight / 2 - metrics.descent + (metrics.bottom - metrics.top) / 2f;
         } else {
-            this.p = h / 6;
+            this.mItemHeight = h / 6;
         }
-        schemeOffsetY = r + this.b.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3) + 0;
-        this.b.setFakeBoldText(false);
+        schemeOffsetY = mTextBaseLine + this.mCurMonthTextPaint.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3) + 0;
+        this.mCurMonthTextPaint.setFakeBoldText(false);
     }
     @Override
-    public final void j(Canvas canvas, CalendarDay calendar, int x, int y) {
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
     @Override
-    public final void k(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelected, boolean isInRange) {
-        int padding = Math.min(this.p, this.q);
-        Paint paint = this.i;
+    public final void onDrawSelected(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelected, boolean isInRange) {
+        int padding = Math.min(this.mItemHeight, this.mItemWidth);
+        Paint paint = this.mSelectedPaint;
         int height;
         if (!isSelected && isInRange) {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
             canvas.drawCircle(centerX, centerY, padding / 2f, paint);
-            height = p;
+            height = mItemHeight;
             if (padding == height) {
-                canvas.drawRect(centerX, y, centerX + q / 2f, y + height, paint);
+                canvas.drawRect(centerX, y, centerX + mItemWidth / 2f, y + height, paint);
             } else {
-                canvas.drawRect(centerX, centerY - q / 2f, x + q, centerY + q / 2f, paint);
+                canvas.drawRect(centerX, centerY - mItemWidth / 2f, x + mItemWidth, centerY + mItemWidth / 2f, paint);
             }
         } else if (isSelected && isInRange) {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
-            height = p;
+            height = mItemHeight;
             if (padding == height) {
-                canvas.drawRect(x, y, x + q + 5, y + height, paint);
+                canvas.drawRect(x, y, x + mItemWidth + 5, y + height, paint);
             } else {
-                canvas.drawRect(x, centerY - q / 2f, x + q + 5, centerY + q / 2f, paint);
+                canvas.drawRect(x, centerY - mItemWidth / 2f, x + mItemWidth + 5, centerY + mItemWidth / 2f, paint);
             }
 
         } else if (isSelected && !isInRange) {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
             canvas.drawCircle(centerX, centerY, padding / 2f, paint);
-            height = p;
+            height = mItemHeight;
             if (padding == height) {
                 canvas.drawRect(x, y, centerX, y + height, paint);
             } else{
-                canvas.drawRect(x, centerY - q / 2f, centerX, centerY + q / 2f, paint);
+                canvas.drawRect(x, centerY - mItemWidth / 2f, centerX, centerY + mItemWidth / 2f, paint);
             }
         } else {
-            centerX = x + q / 2f;
-            centerY = y + p / 2f;
+            centerX = x + mItemWidth / 2f;
+            centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
             canvas.drawCircle(centerX, centerY, padding / 2f, paint);
         }
-        centerX = x + q / 2f;
+        centerX = x + mItemWidth / 2f;
         centerY = y + schemeOffsetY;
         if (hasScheme) {
-            Paint pa = this.h;
+            Paint pa = this.mSchemePaint;
             pa.setColor(getResources().getColor(R.color.taskTypeSelected, null));
             canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), pa);
         }
     }
 
     @Override
-    public final void l(Canvas canvas, CalendarDay calendar, int x, int y, boolean isHoliday, boolean hasScheme) {
-        centerX = x + q / 2f;
-        centerY = y + p / 2f;
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isHoliday, boolean hasScheme) {
+        centerX = x + mItemWidth / 2f;
+        centerY = y + mItemHeight / 2f;
         if (calendar.year == 2023 && calendar.month == 10) {
-            if (calendar.highlighted) {
+            if (calendar.isCurrentMonth) {
                 if (hasScheme) {
-                    this.b.setColor(getResources().getColor(R.color.taskTypeSelected, null));
+                    this.mCurMonthTextPaint.setColor(getResources().getColor(R.color.taskTypeSelected, null));
                 } else {
-                    this.b.setColor(getResources().getColor(R.color.normalTextColor, null));
+                    this.mCurMonthTextPaint.setColor(getResources().getColor(R.color.normalTextColor, null));
                 }
             } else {
-                this.b.setColor(getResources().getColor(R.color.otherMonthTextColor, null));
+                this.mCurMonthTextPaint.setColor(getResources().getColor(R.color.otherMonthTextColor, null));
             }
             String content = String.valueOf(calendar.day);
-            canvas.drawText(content, centerX, y + r, this.b);
+            canvas.drawText(content, centerX, y + mTextBaseLine, this.mCurMonthTextPaint);
         }
-        this.b.setColor(Color.TRANSPARENT);
+        this.mCurMonthTextPaint.setColor(Color.TRANSPARENT);
         String content = String.valueOf(calendar.day);
-        canvas.drawText(content, centerX, y + r, this.b);
+        canvas.drawText(content, centerX, y + mTextBaseLine, this.mCurMonthTextPaint);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 /** A CalendarView showing February 2024 through the app's MyMonthView: its days, a tapped day, a tapped range. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class CalendarMonthViewTest {
         calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         calendar.layout(0, 0, 700, 500);
-        month = calendar.b.getChildAt(0);
+        month = calendar.mMonthPager.getChildAt(0);
         month.draw(new Canvas(Bitmap.createBitmap(700, 500, Bitmap.Config.ARGB_8888)));
     }
 
@@ -58,32 +58,32 @@ public class CalendarMonthViewTest {
 
     @Test
     public void showsTheDaysOfTheMonthAndReportsAPickedDay() {
-        List<CalendarDay> days = calendar.getCurrentMonthCalendars();
+        List<Calendar> days = calendar.getCurrentMonthCalendars();
         assertEquals(35, days.size());
         assertEquals("20240128", days.get(0).toString());
         assertTrue(days.get(4).isCurrentMonth && days.get(4).day == 1);
         assertEquals(29, days.stream().filter(d -> d.isCurrentMonth).count());
 
-        List<CalendarDay> picked = new ArrayList<>();
+        List<Calendar> picked = new ArrayList<>();
         calendar.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarOutOfRange(CalendarDay day) {
+            public void onCalendarOutOfRange(Calendar day) {
             }
 
             @Override
-            public void onCalendarSelect(CalendarDay day, boolean isClick) {
+            public void onCalendarSelect(Calendar day, boolean isClick) {
                 if (isClick) picked.add(day);
             }
         });
         tap(2, 3);
         assertEquals("20240214", picked.get(0).toString());
-        assertEquals(17, ((MyMonthView) month).v);
+        assertEquals(17, ((MyMonthView) month).mCurrentItem);
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void marksADayWithASchemeByADotUnderItsNumber() {
-        CalendarDay marked = calendar.getCurrentMonthCalendars().get(17);
+        Calendar marked = calendar.getCurrentMonthCalendars().get(17);
         calendar.setSchemeDate(Map.of(marked.toString(), marked));
         Bitmap drawn = Bitmap.createBitmap(700, 500, Bitmap.Config.ARGB_8888);
         month.draw(new Canvas(drawn));

@@ -1,27 +1,32 @@
-// Stand-in for haibin CalendarView's Calendar (com.haibin.calendarview.Calendar), not served here:
-// one day of the calendar grid, under the name the app's callers use (calendar.CalendarDay).
-package calendar;
+// A small stand-in for haibin CalendarView (com.haibin.calendarview), which no registry serves here:
+// one day of the calendar grid.
+package com.haibin.calendarview;
 
 import java.time.LocalDate;
 
-public class CalendarDay implements Comparable<CalendarDay> {
+public class Calendar implements Comparable<Calendar> {
     public int year;
     public int month;
     public int day;
     public boolean isCurrentMonth;
-    /** isCurrentMonth under the name TaskTypeMonthView reads. */
-    public boolean highlighted;
     public boolean isCurrentDay;
 
-    public CalendarDay() {
+    public Calendar() {
     }
 
-    public static CalendarDay of(LocalDate date) {
-        CalendarDay c = new CalendarDay();
+    public static Calendar of(LocalDate date) {
+        Calendar c = new Calendar();
         c.year = date.getYear();
         c.month = date.getMonthValue();
         c.day = date.getDayOfMonth();
         c.isCurrentDay = date.equals(LocalDate.now());
+        return c;
+    }
+
+    /** A day of the grid that shows the given month. */
+    public static Calendar of(LocalDate date, int shownMonth) {
+        Calendar c = of(date);
+        c.isCurrentMonth = c.month == shownMonth;
         return c;
     }
 
@@ -30,13 +35,13 @@ public class CalendarDay implements Comparable<CalendarDay> {
     }
 
     @Override
-    public int compareTo(CalendarDay o) {
+    public int compareTo(Calendar o) {
         return toString().compareTo(o.toString());
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CalendarDay && o.toString().equals(toString());
+        return o instanceof Calendar && o.toString().equals(toString());
     }
 
     @Override
