@@ -1,6 +1,6 @@
-// Stand-in for aigestudio WheelPicker (com.aigestudio.wheelpicker.WheelPicker), not served here:
+// A small stand-in for aigestudio WheelPicker (com.aigestudio.wheelpicker), which no registry serves here:
 // a wheel of items drawn around the current one; dragging it up or down turns it an item per row
-// height, and when it settles on another item the u1.b_2 listener is told.
+// height, and when it settles on another item the OnItemSelectedListener is told.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -14,10 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WheelPicker extends View {
+    /** Told the item a wheel settled on after it was turned. */
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker picker, Object data, int position);
+    }
+
     private static final int VISIBLE_ITEMS = 5;
     private List data = new ArrayList();
     private int position;
-    private u1.b_2 listener;
+    private OnItemSelectedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int itemHeight;
     private float downY;
@@ -58,7 +63,7 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public void setOnItemSelectedListener(u1.b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -88,7 +93,7 @@ public class WheelPicker extends View {
         }
         setSelectedItemPosition(downPosition - Math.round((event.getY() - downY) / itemHeight));
         if (event.getAction() == MotionEvent.ACTION_UP && position != downPosition && listener != null) {
-            listener.c(this, data.get(position), position);
+            listener.onItemSelected(this, data.get(position), position);
         }
         return true;
     }

@@ -1,7 +1,7 @@
-// Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout): the served one
+// A small stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout): the one a registry serves
 // (io.github.h07000223:flycoTabLayout:3.0.0) binds only a ViewPager, the code gives it a ViewPager2.
-// Compiled from stubs over the served class of the same name. setViewPager (R8: h) gives the pager
-// an adapter of the fragments and one tab per title; the tabs follow the pager, a tapped tab turns it.
+// Compiled from stubs over the served class of the same name. setViewPager gives the pager an adapter
+// of the fragments and one tab per title; the tabs follow the pager, a tapped tab turns it.
 // Reads the served tl_indicator_color, tl_indicator_height, tl_textSelectColor, tl_textUnselectColor, tl_textsize.
 package com.flyco.tablayout;
 
@@ -100,10 +100,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         });
         current = pager.getCurrentItem();
         updateTabs();
-    }
-
-    public void h(ViewPager2 viewPager, String[] titles, ArrayList fragments) {
-        setViewPager(viewPager, titles, fragments);
     }
 
     private void updateTabs() {

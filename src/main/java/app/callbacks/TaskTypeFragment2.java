@@ -241,7 +241,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         this.backButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
         androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) requireContext();
-        this.tabLayout.h(this.mainPager, strArr, fragmentList);
+        this.tabLayout.setViewPager(this.mainPager, strArr, fragmentList);
         return inflate;
     }
 }

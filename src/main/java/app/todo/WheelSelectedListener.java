@@ -4,7 +4,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelMonthPicker;
 import com.aigestudio.wheelpicker.widgets.WheelYearPicker;
 
-public final class WheelSelectedListener implements u1.b_2 {
+public final class WheelSelectedListener implements WheelPicker.OnItemSelectedListener {
     public final int type;
 
     public WheelSelectedListener(int i) {
@@ -12,7 +12,7 @@ public final class WheelSelectedListener implements u1.b_2 {
     }
 
     @Override
-    public final void c(WheelPicker wheelPicker, Object obj, int i) {
+    public final void onItemSelected(WheelPicker wheelPicker, Object obj, int i) {
         switch (this.type) {
             case 0:
                 ((WheelYearPicker) wheelPicker).setSelectedYear(((Integer) obj).intValue());

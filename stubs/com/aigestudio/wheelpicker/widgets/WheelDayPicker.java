@@ -1,5 +1,5 @@
-// Stand-in for aigestudio WheelDayPicker (com.aigestudio.wheelpicker.widgets), not served here:
-// a wheel of the days of a month (31 until setYearAndMonth says otherwise).
+// A small stand-in for aigestudio WheelDayPicker (com.aigestudio.wheelpicker.widgets), which no registry
+// serves here: a wheel of the days of a month (31 until setYearAndMonth says otherwise).
 package com.aigestudio.wheelpicker.widgets;
 
 import android.content.Context;

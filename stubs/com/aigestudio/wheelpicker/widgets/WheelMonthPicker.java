@@ -1,5 +1,5 @@
-// Stand-in for aigestudio WheelMonthPicker (com.aigestudio.wheelpicker.widgets), not served here:
-// a wheel of the months 1 to 12.
+// A small stand-in for aigestudio WheelMonthPicker (com.aigestudio.wheelpicker.widgets), which no registry
+// serves here: a wheel of the months 1 to 12.
 package com.aigestudio.wheelpicker.widgets;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for aigestudio WheelYearPicker (com.aigestudio.wheelpicker.widgets), not served here:
-// a wheel of the years g0 (start) to h0 (end); i0 is the selected year, h() rebuilds the years.
+// A small stand-in for aigestudio WheelYearPicker (com.aigestudio.wheelpicker.widgets), which no registry
+// serves here: a wheel of the years mYearStart to mYearEnd; updateYears() rebuilds them.
 package com.aigestudio.wheelpicker.widgets;
 
 import android.content.Context;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WheelYearPicker extends WheelPicker {
-    public int g0 = 1000;
-    public int h0 = 3000;
-    public int i0 = LocalDate.now().getYear();
+    public int mYearStart = 1000;
+    public int mYearEnd = 3000;
+    public int mSelectedYear = LocalDate.now().getYear();
 
     public WheelYearPicker(Context context) {
         this(context, null);
@@ -22,40 +22,40 @@ public class WheelYearPicker extends WheelPicker {
 
     public WheelYearPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h();
-        setSelectedYear(i0);
+        updateYears();
+        setSelectedYear(mSelectedYear);
     }
 
-    /** Rebuilds the years from g0 to h0. */
-    public void h() {
+    /** Rebuilds the years from mYearStart to mYearEnd. */
+    public void updateYears() {
         List<Integer> years = new ArrayList<>();
-        for (int year = g0; year <= h0; year++) years.add(year);
+        for (int year = mYearStart; year <= mYearEnd; year++) years.add(year);
         setData(years);
     }
 
     public void setYearFrame(int start, int end) {
-        g0 = start;
-        h0 = end;
-        i0 = getCurrentYear();
-        h();
-        setSelectedYear(i0);
+        mYearStart = start;
+        mYearEnd = end;
+        mSelectedYear = getCurrentYear();
+        updateYears();
+        setSelectedYear(mSelectedYear);
     }
 
     public void setYearStart(int start) {
-        setYearFrame(start, h0);
+        setYearFrame(start, mYearEnd);
     }
 
     public void setYearEnd(int end) {
-        setYearFrame(g0, end);
+        setYearFrame(mYearStart, end);
     }
 
     public int getSelectedYear() {
-        return i0;
+        return mSelectedYear;
     }
 
     public void setSelectedYear(int year) {
-        i0 = year;
-        setSelectedItemPosition(year - g0);
+        mSelectedYear = year;
+        setSelectedItemPosition(year - mYearStart);
     }
 
     /** The year the wheel is on now. */

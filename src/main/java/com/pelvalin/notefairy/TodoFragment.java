@@ -82,7 +82,7 @@ public class TodoFragment extends Fragment {
         fragment2.setArguments(new Bundle());
         items.add(fragment2);
         getActivity();
-        tabLayout.h(viewPager, tabs, items);
+        tabLayout.setViewPager(viewPager, tabs, items);
         viewPager.setOffscreenPageLimit(1);
         RxView.clicks(fragView.findViewById(R.id.addBtn)).subscribe(new TaskDispatcher(7, this));
         return fragView;

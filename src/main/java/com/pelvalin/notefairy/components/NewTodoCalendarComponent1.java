@@ -30,7 +30,7 @@ import java.util.List;
  * For a repeating task (task type not 0) only the time is shown.
  */
 public class NewTodoCalendarComponent1 extends LinearLayout
-        implements CalendarView.OnCalendarSelectListener, OnMonthChangeListener, u1.b_2 {
+        implements CalendarView.OnCalendarSelectListener, OnMonthChangeListener, WheelPicker.OnItemSelectedListener {
     public final CalendarView calendarView;
     public final TextView monthText;
     public final WheelPicker hourPicker;
@@ -94,7 +94,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
     }
 
     @Override
-    public void c(WheelPicker picker, Object data, int position) {
+    public void onItemSelected(WheelPicker picker, Object data, int position) {
         pick();
     }
 

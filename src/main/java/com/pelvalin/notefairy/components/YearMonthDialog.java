@@ -26,11 +26,11 @@ public class YearMonthDialog extends CenterPopupView {
     public final void onCreate() {
         yearPicker = findViewById(R.id.yearPicker);
         monthPicker = findViewById(R.id.monthPicker);
-        yearPicker.g0 = 1990;
-        yearPicker.h0 = 2055;
-        yearPicker.i0 = yearPicker.getCurrentYear();
-        yearPicker.h();
-        yearPicker.setSelectedItemPosition(yearPicker.i0 - yearPicker.g0);
+        yearPicker.mYearStart = 1990;
+        yearPicker.mYearEnd = 2055;
+        yearPicker.mSelectedYear = yearPicker.getCurrentYear();
+        yearPicker.updateYears();
+        yearPicker.setSelectedItemPosition(yearPicker.mSelectedYear - yearPicker.mYearStart);
         yearPicker.addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
         yearPicker.setOnItemSelectedListener(new WheelSelectedListener(0));
         monthPicker.setOnItemSelectedListener(new WheelSelectedListener(1));
