@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import ui.TodoUtils;
-import update.UpdateAgent;
-import update.UpdateCheckTask;
-import update.UpdateEnvironment;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent.CheckUpdateTask;
+import com.xiaomi.market.sdk.Client;
 
 public final class MyFragmentClickHandler implements Consumer {
     public final int action;
@@ -70,25 +70,25 @@ public final class MyFragmentClickHandler implements Consumer {
                 if (e_2.z()) {
                     Context context = MyApplication.instance;
                     // one-time setup of the update client
-                    synchronized (UpdateAgent.class) {
-                        if (context != null && !UpdateAgent.initialized) {
-                            e_2.C = context.getApplicationContext();
-                            UpdateAgent.initialized = true;
-                            UpdateEnvironment.init(context);
-                            UpdateAgent.contextRef = new WeakReference<>(context);
-                            UpdateAgent.finished = false;
-                            if (!UpdateAgent.configured) {
-                                UpdateAgent.pendingInfo = null;
-                                UpdateAgent.pendingResult = null;
-                                c_2.n = "https://api.developer.xiaomi.com/autoupdate/";
-                                c_2.o = c_2.n + "updateself";
-                                UpdateAgent.configured = true;
+                    synchronized (XiaomiUpdateAgent.class) {
+                        if (context != null && !XiaomiUpdateAgent.checkUpdateRunning) {
+                            XiaomiUpdateAgent.appContext = context.getApplicationContext();
+                            XiaomiUpdateAgent.checkUpdateRunning = true;
+                            Client.init(context);
+                            XiaomiUpdateAgent.contextRef = new WeakReference<>(context);
+                            XiaomiUpdateAgent.finished = false;
+                            if (!XiaomiUpdateAgent.configured) {
+                                XiaomiUpdateAgent.pendingInfo = null;
+                                XiaomiUpdateAgent.pendingResult = null;
+                                XiaomiUpdateAgent.serverUrl = "https://api.developer.xiaomi.com/autoupdate/";
+                                XiaomiUpdateAgent.updateUrl = XiaomiUpdateAgent.serverUrl + "updateself";
+                                XiaomiUpdateAgent.configured = true;
                             }
-                            new UpdateCheckTask().execute(new Void[0]);
+                            new CheckUpdateTask().execute(new Void[0]);
                         }
                     }
-                    UpdateAgent.checkOnly = false;
-                    UpdateAgent.listener = new TaskDispatcher(2, this);
+                    XiaomiUpdateAgent.checkOnly = false;
+                    XiaomiUpdateAgent.listener = new TaskDispatcher(2, this);
                 }
                 break;
             case 4:

@@ -46,7 +46,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.WeakHashMap;
 
-public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Consumer, com.haibin.calendarview.CalendarView.OnCalendarInterceptListener, dialog.DialogBtnClickListener, dialog.InputDialogBtnClickListener, dialog.DialogStateListener, SwitchButton.OnCheckedChangeListener, update.UpdateListener {
+public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Consumer, com.haibin.calendarview.CalendarView.OnCalendarInterceptListener, dialog.DialogBtnClickListener, dialog.InputDialogBtnClickListener, dialog.DialogStateListener, SwitchButton.OnCheckedChangeListener, com.xiaomi.market.sdk.XiaomiUpdateListener {
     public final int tag;
     public final Object payload;
     /** The payload under the name app.list.ItemClickListener reads (kind 9: the ChooseCollectionInfoCardComponent). */
@@ -271,7 +271,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
     /** Case 2: the answer of the Xiaomi update check started by the My tab. */
     @Override
     public final void onUpdateReturned(int status, Object info) {
-        if (status == update.UpdateAgent.NO_UPDATE) {
+        if (status == com.xiaomi.market.sdk.UpdateStatus.STATUS_NO_UPDATE) {
             ui.TodoUtils.showToast(MyApplication.instance.getString(R.string.already_the_latest));
         }
     }

@@ -54,10 +54,6 @@ import ui.TodoUtils;
  * RxBinding, Room, CalendarView and XPopup; their callers use those libraries directly.)
  */
 public final class c_2 {
-    /** Xiaomi's self-update endpoints, set by the update check. */
-    public static String n;
-    public static String o;
-
     private c_2() {
     }
 

@@ -18,9 +18,6 @@ public class e_2 {
     public static boolean z = true;
     public static boolean y_3 = true;
 
-    /** The application context of the self-update check (Xiaomi's SDK keeps it here). */
-    public static Context C;
-
     private static long lastClick = Long.MIN_VALUE / 2;
     /** The app run the last click belongs to (uptime is counted per run of the app, e.g. per test). */
     private static Object clickRun;

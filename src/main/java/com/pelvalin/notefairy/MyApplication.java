@@ -47,7 +47,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import app.tasks2.DatabaseHelpers;
 
-import toast.ToastConfig;
+import es.dmoral.toasty.Toasty;
 
 import util.DateTask;
 
@@ -187,17 +187,17 @@ public class MyApplication extends Application {
                 .subscribe(new DateTask(startOfDay), new DatabaseHelpers(24), new DateTask(zonedDateTime));
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
-        boolean iconTinted = ToastConfig.iconTinted;
+        boolean iconTinted = Toasty.tintIcon;
         Typeface typeface = getResources().getFont(R.font.lxgwwenkaibold);
         int offsetY = TodoUtils.dp2px(this, 100.0F);
-        ToastConfig.typeface = typeface;
-        ToastConfig.textSize = 13;
-        ToastConfig.iconTinted = iconTinted;
-        ToastConfig.queueEnabled = true;
-        ToastConfig.gravity = 80;
-        ToastConfig.offsetX = 0;
-        ToastConfig.offsetY = offsetY;
-        ToastConfig.longDuration = false;
+        Toasty.currentTypeface = typeface;
+        Toasty.textSize = 13;
+        Toasty.tintIcon = iconTinted;
+        Toasty.allowQueue = true;
+        Toasty.toastGravity = 80;
+        Toasty.xOffset = 0;
+        Toasty.yOffset = offsetY;
+        Toasty.supportDarkTheme = false;
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Xiaomi's market self-update SDK (its client environment), not served here:
-// it records the package and version the update check would report.
-package update;
+// A small stand-in for Xiaomi's market self-update SDK (com.xiaomi.market.sdk), which no registry serves
+// here: it records the package and version the update check would report.
+package com.xiaomi.market.sdk;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-public class UpdateEnvironment {
+public class Client {
     public static String packageName;
     public static long versionCode;
 
