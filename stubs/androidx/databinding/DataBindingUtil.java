@@ -36,7 +36,7 @@ public class DataBindingUtil {
         return (T) ViewDataBinding.getBinding(view);
     }
 
-    /** The layout is known by the root's tag ("layout/name_0"), so a layout alias binds as its target. */
+    /** The layout is known by the root's tag ("layout/name_0"), so a layout that points at another binds as its target. */
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         ViewDataBinding existing = ViewDataBinding.getBinding(root);

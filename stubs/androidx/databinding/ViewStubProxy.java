@@ -25,24 +25,12 @@ public class ViewStubProxy {
         viewStub.setOnInflateListener(mProxyListener);
     }
 
-    public void setContainingBinding(ViewDataBinding containingBinding) {
-        mContainingBinding = containingBinding;
-    }
-
-    public boolean isInflated() {
-        return mRoot != null;
-    }
-
     public View getRoot() {
         return mRoot;
     }
 
     public ViewDataBinding getBinding() {
         return mViewDataBinding;
-    }
-
-    public ViewStub getViewStub() {
-        return mViewStub;
     }
 
     public void setOnInflateListener(ViewStub.OnInflateListener listener) {

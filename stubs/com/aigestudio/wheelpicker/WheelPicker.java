@@ -54,10 +54,6 @@ public class WheelPicker extends View {
         return position;
     }
 
-    public int getSelectedItemPosition() {
-        return position;
-    }
-
     public void setSelectedItemPosition(int position) {
         this.position = Math.max(0, Math.min(position, data.size() - 1));
         invalidate();

@@ -109,10 +109,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         invalidate();
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     public void setCurrentTab(int tab) {
         pager.setCurrentItem(tab);
     }

@@ -182,18 +182,8 @@ public class CalendarView extends FrameLayout {
         update();
     }
 
-    public void setSelectSingleMode() {
-        mDelegate.mSelectMode = CalendarViewDelegate.SELECT_MODE_SINGLE;
-        update();
-    }
-
     public void setSelectRangeMode() {
         mDelegate.mSelectMode = CalendarViewDelegate.SELECT_MODE_RANGE;
-        update();
-    }
-
-    public void setSelectMultiMode() {
-        mDelegate.mSelectMode = CalendarViewDelegate.SELECT_MODE_MULTI;
         update();
     }
 
@@ -248,9 +238,5 @@ public class CalendarView extends FrameLayout {
 
     public int getCurMonth() {
         return LocalDate.now().getMonthValue();
-    }
-
-    public int getCurDay() {
-        return LocalDate.now().getDayOfMonth();
     }
 }

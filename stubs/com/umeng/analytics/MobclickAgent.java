@@ -1,5 +1,5 @@
-// Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent), not served here and its
-// servers are not reachable: events are kept in memory (newest last) instead of being uploaded.
+// A small stand-in for the Umeng analytics SDK (com.umeng.analytics), which no registry serves here and
+// whose servers this machine cannot reach: events are kept in memory (newest last) instead of being uploaded.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,12 +1,11 @@
-// Stand-in for the Umeng common SDK (com.umeng.commonsdk.UMConfigure), not served here and its
-// servers are not reachable: it only remembers how the app configured it.
+// A small stand-in for the Umeng common SDK (com.umeng.commonsdk), which no registry serves here and whose
+// servers this machine cannot reach: it only remembers how the app configured it.
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     public static String appKey;
     public static String channel;

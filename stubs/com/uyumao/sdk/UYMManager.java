@@ -1,4 +1,4 @@
-// Stand-in for the Uyumao SDK (com.uyumao.sdk.UYMManager) that Umeng bundles, not served here:
+// A small stand-in for the Uyumao SDK (com.uyumao.sdk) that Umeng bundles, which no registry serves here:
 // it only remembers which of its six collection switches the app turned on.
 package com.uyumao.sdk;
 

@@ -33,10 +33,6 @@ public class WheelDayPicker extends WheelPicker {
         setDays(YearMonth.of(year, month).lengthOfMonth());
     }
 
-    public int getSelectedDay() {
-        return selectedDay;
-    }
-
     public void setSelectedDay(int day) {
         selectedDay = day;
         setSelectedItemPosition(day - 1);

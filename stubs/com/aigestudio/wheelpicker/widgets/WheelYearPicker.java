@@ -33,22 +33,6 @@ public class WheelYearPicker extends WheelPicker {
         setData(years);
     }
 
-    public void setYearFrame(int start, int end) {
-        mYearStart = start;
-        mYearEnd = end;
-        mSelectedYear = getCurrentYear();
-        updateYears();
-        setSelectedYear(mSelectedYear);
-    }
-
-    public void setYearStart(int start) {
-        setYearFrame(start, mYearEnd);
-    }
-
-    public void setYearEnd(int end) {
-        setYearFrame(mYearStart, end);
-    }
-
     public int getSelectedYear() {
         return mSelectedYear;
     }

@@ -76,18 +76,10 @@ public class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    public View getPopupContentView() {
-        return container;
-    }
-
     public Activity getActivity() {
         Context context = getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
         return context instanceof Activity ? (Activity) context : null;
-    }
-
-    public boolean isShow() {
-        return popupStatus == SHOW;
     }
 
     public BasePopupView show() {
