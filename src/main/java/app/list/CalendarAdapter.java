@@ -194,13 +194,4 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
     }
-
-    /** The row at position has left items already: the list shows it gone. */
-    public final void removeAt(int position) {
-        notifyItemRemoved(position);
-    }
-
-    public final void refreshAt(int position) {
-        notifyItemChanged(position);
-    }
 }

@@ -309,13 +309,4 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
-
-    /** Every row shows its unselected state again. */
-    public final void reset() {
-        notifyItemRangeChanged(0, getItemCount());
-    }
-
-    public final void refresh() {
-        notifyDataSetChanged();
-    }
 }

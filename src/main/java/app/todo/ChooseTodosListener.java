@@ -31,9 +31,9 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
                 kotlin.Unit event = (kotlin.Unit) object;
                 if (com.bumptech.glide.e_2.z()) {
                     ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
-                    chooseTodosInfoCardComponent.adapter.reset();
+                    chooseTodosInfoCardComponent.adapter.notifyItemRangeChanged(0, chooseTodosInfoCardComponent.adapter.getItemCount());
                     chooseTodosInfoCardComponent.adapter.selectedIds.clear();
-                    chooseTodosInfoCardComponent.adapter.refresh();
+                    chooseTodosInfoCardComponent.adapter.notifyDataSetChanged();
                     chooseTodosInfoCardComponent.slideOut();
                     chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChange();
                     return;

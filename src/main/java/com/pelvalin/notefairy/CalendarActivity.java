@@ -192,20 +192,20 @@ public class CalendarActivity extends MyBaseActivity {
                     && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
                 FinishedTodo d = (FinishedTodo) items.get(i);
                 items.remove(i);
-                adapter.removeAt(i);
+                adapter.notifyItemRemoved(i);
                 // a date header left without entries is removed as well
                 if ((i - 1) != items.size() - 1) {
                     if ((items.get(i - 1) instanceof LocalDate) && (items.get(i) instanceof LocalDate)) {
                         int idx = i - 1;
                         items.remove(idx);
-                        adapter.removeAt(idx);
+                        adapter.notifyItemRemoved(idx);
                         EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
                     }
                 } else if ((i - 1) == items.size() - 1) {
                     if (items.get(i - 1) instanceof LocalDate) {
                         int idx = i - 1;
                         items.remove(idx);
-                        adapter.removeAt(idx);
+                        adapter.notifyItemRemoved(idx);
                         EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
                     }
                 }
@@ -224,7 +224,7 @@ public class CalendarActivity extends MyBaseActivity {
                 if (edup.id == event.todo.id
                         && edup.completeTime == event.todo.completeTime) {
                     items.set(i, event.todo);
-                    adapter.refreshAt(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -238,7 +238,7 @@ public class CalendarActivity extends MyBaseActivity {
             if (items.get(i) instanceof FinishedTodo
                     && ((FinishedTodo) items.get(i)).collectionId == event.collection.getId()) {
                 ((FinishedTodo) items.get(i)).collectionName = event.collection.getName();
-                adapter.refreshAt(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
