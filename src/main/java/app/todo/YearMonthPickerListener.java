@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup;
 import dialogs.DialogButtonCallback;
 import util.KeyboardUtils;
 
-public final class YearMonthPickerListener implements com.haibin.calendarview.CalendarView.OnMonthChangeListener, p5.b_2 {
+public final class YearMonthPickerListener implements com.haibin.calendarview.CalendarView.OnMonthChangeListener, io.reactivex.rxjava3.functions.Consumer {
     public final CalendarHeader header;
 
     public YearMonthPickerListener(CalendarHeader calendarHeader) {
@@ -25,7 +25,7 @@ public final class YearMonthPickerListener implements com.haibin.calendarview.Ca
 
     @Override
     public final void accept(Object object) {
-        a6.e_2 event = (a6.e_2) object;
+        kotlin.Unit event = (kotlin.Unit) object;
         CalendarHeader calendarHeader = this.header;
         YearMonthDialog yearMonthDialog = new YearMonthDialog(calendarHeader.context);
         yearMonthDialog.setCalendarView(calendarHeader.binding.calendarView);
