@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import ui.TodoUtils;
-import update.UpdateAgent;
-import update.UpdateCheckTask;
-import update.UpdateEnvironment;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent.CheckUpdateTask;
+import com.xiaomi.market.sdk.Client;
 
 public final class MyFragmentClickHandler implements Consumer {
     public final int action;
@@ -40,18 +40,18 @@ public final class MyFragmentClickHandler implements Consumer {
         switch (action) {
             case 0:
                 if (e_2.z()) {
-                    Context context = fragment.i();
+                    Context context = fragment.requireContext();
                     Intent intent = new Intent(context, SettingsActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             case 1:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             case 2:
@@ -63,50 +63,50 @@ public final class MyFragmentClickHandler implements Consumer {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("active_position", "My_Fragment");
                     MobclickAgent.onEventObject(MyApplication.instance, "Show_Add_Activated_Todo_Widget_Dialog", map);
-                    c_2.B1(fragment.g(), fragment.addWidgetDialog);
+                    c_2.B1(fragment.getActivity(), fragment.addWidgetDialog);
                 }
                 break;
             case 3:
                 if (e_2.z()) {
                     Context context = MyApplication.instance;
                     // one-time setup of the update client
-                    synchronized (UpdateAgent.class) {
-                        if (context != null && !UpdateAgent.initialized) {
-                            e_2.C = context.getApplicationContext();
-                            UpdateAgent.initialized = true;
-                            UpdateEnvironment.init(context);
-                            UpdateAgent.contextRef = new WeakReference<>(context);
-                            UpdateAgent.finished = false;
-                            if (!UpdateAgent.configured) {
-                                UpdateAgent.pendingInfo = null;
-                                UpdateAgent.pendingResult = null;
-                                c_2.n = "https://api.developer.xiaomi.com/autoupdate/";
-                                c_2.o = c_2.n + "updateself";
-                                UpdateAgent.configured = true;
+                    synchronized (XiaomiUpdateAgent.class) {
+                        if (context != null && !XiaomiUpdateAgent.checkUpdateRunning) {
+                            XiaomiUpdateAgent.appContext = context.getApplicationContext();
+                            XiaomiUpdateAgent.checkUpdateRunning = true;
+                            Client.init(context);
+                            XiaomiUpdateAgent.contextRef = new WeakReference<>(context);
+                            XiaomiUpdateAgent.finished = false;
+                            if (!XiaomiUpdateAgent.configured) {
+                                XiaomiUpdateAgent.pendingInfo = null;
+                                XiaomiUpdateAgent.pendingResult = null;
+                                XiaomiUpdateAgent.serverUrl = "https://api.developer.xiaomi.com/autoupdate/";
+                                XiaomiUpdateAgent.updateUrl = XiaomiUpdateAgent.serverUrl + "updateself";
+                                XiaomiUpdateAgent.configured = true;
                             }
-                            new UpdateCheckTask().execute(new Void[0]);
+                            new CheckUpdateTask().execute(new Void[0]);
                         }
                     }
-                    UpdateAgent.checkOnly = false;
-                    UpdateAgent.listener = new TaskDispatcher(2, this);
+                    XiaomiUpdateAgent.checkOnly = false;
+                    XiaomiUpdateAgent.listener = new TaskDispatcher(2, this);
                 }
                 break;
             case 4:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, AboutUsActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             case 5:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     try {
-                        MobclickAgent.onEvent(fragment.g(), "btnRateApp_click");
+                        MobclickAgent.onEvent(fragment.getActivity(), "btnRateApp_click");
                         c_2.b(activity);
                     } catch (Exception e) {
-                        TodoUtils.showToast(fragment.o(R.string.google_play_not_working));
+                        TodoUtils.showToast(fragment.getString(R.string.google_play_not_working));
                         e.printStackTrace();
                     }
                 }
@@ -115,21 +115,21 @@ public final class MyFragmentClickHandler implements Consumer {
                 if (e_2.z()) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.o(R.string.send_email_subject));
-                    emailIntent.putExtra(Intent.EXTRA_TEXT, fragment.o(R.string.send_email_content));
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.send_email_subject));
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.send_email_content));
                     try {
                         fragment.startActivity(emailIntent);
                     } catch (Exception e) {
-                        TodoUtils.showToast(fragment.o(R.string.no_mail));
+                        TodoUtils.showToast(fragment.getString(R.string.no_mail));
                     }
                 }
                 break;
             default:
                 if (e_2.z()) {
-                    final FragmentActivity activity = fragment.g();
+                    final FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, FaqActivity.class);
                     fragment.startActivity(intent);
-                    fragment.g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
         }
     }

@@ -8,13 +8,14 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 public final class IconStubBinding extends IconStubBindingBase {
     public long dirtyFlags = -1L;
 
     public IconStubBinding(View root) {
-        this(root, P1(root, 5, sViewsWithIds));
+        this(root, mapBindings(root, 5, sViewsWithIds));
     }
 
     private IconStubBinding(View root, Object[] bindings) {
@@ -22,10 +23,10 @@ public final class IconStubBinding extends IconStubBindingBase {
                 (ImageView) bindings[4],
                 (ImageView) bindings[2],
                 (ConstraintLayout) bindings[0],
-                new CollectionDao((ViewStub) bindings[3]));
+                new ViewStubProxy((ViewStub) bindings[3]));
 
         this.rowLayout.setTag(null);
-        this.overflowStub.containingBinding = this;
+        this.overflowStub.mContainingBinding = this;
 
         root.setTag(R.id.dataBinding, this);
 
@@ -57,9 +58,9 @@ public final class IconStubBinding extends IconStubBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding overflowDialog = (ViewDataBinding) overflowStub.binding;
+        final ViewDataBinding overflowDialog = (ViewDataBinding) overflowStub.mViewDataBinding;
         if (overflowDialog != null) {
-            overflowDialog.L1();
+            overflowDialog.executeBindingsInternal();
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
@@ -40,19 +41,19 @@ public final class NoteEditBinding extends NoteEditBase {
   public long mDirtyFlags = -1L;
 
   public NoteEditBinding(View root) {
-    this(root, ViewDataBinding.P1(root, 16, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 16, sViewsWithIds));
   }
   private NoteEditBinding(View root, Object[] bindings) {
     super(root,
       (ChooseCollectionButton) bindings[11], (ChooseCatalogButton) bindings[10],
       (RemarkButton) bindings[12], (ImageView) bindings[7],
       (ConstraintLayout) bindings[0], (EditText) bindings[5], (TextView) bindings[6],
-      new CollectionDao((ViewStub) bindings[13]), new CollectionDao((ViewStub) bindings[14]),
-      new CollectionDao((ViewStub) bindings[15]));
+      new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[14]),
+      new ViewStubProxy((ViewStub) bindings[15]));
     this.frontNote.setTag(null);
-    this.stubIcons.containingBinding = this;
-    this.stubIcons2.containingBinding = this;
-    this.stubIcons3.containingBinding = this;
+    this.stubIcons.mContainingBinding = this;
+    this.stubIcons2.mContainingBinding = this;
+    this.stubIcons3.mContainingBinding = this;
     // tags the root view with this binding
     root.setTag(2131362065, this);
     invalidateAll();
@@ -78,15 +79,15 @@ public final class NoteEditBinding extends NoteEditBase {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.binding);
+        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.mViewDataBinding);
         if (stubIcons_binding != null) {
             (stubIcons_binding).executePendingBindings();
         }
-        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.binding);
+        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.mViewDataBinding);
         if (stubIcons2_binding != null) {
             (stubIcons2_binding).executePendingBindings();
         }
-        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.binding);
+        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.mViewDataBinding);
         if (stubIcons3_binding != null) {
             (stubIcons3_binding).executePendingBindings();
         }

@@ -7,23 +7,24 @@ import android.view.ViewStub;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 public final class NoteEditorBinding extends StubsBindingBase {
     public long dirtyFlags = -1L;
 
     public NoteEditorBinding(View root) {
-        this(root, P1(root, 16, sViewsWithIds));
+        this(root, mapBindings(root, 16, sViewsWithIds));
     }
 
     private NoteEditorBinding(View root, Object[] bindings) {
-        super(root, (ConstraintLayout) bindings[0], new CollectionDao((ViewStub) bindings[13]),
-                new CollectionDao((ViewStub) bindings[14]), new CollectionDao((ViewStub) bindings[15]));
+        super(root, (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[13]),
+                new ViewStubProxy((ViewStub) bindings[14]), new ViewStubProxy((ViewStub) bindings[15]));
 
         this.rootLayout.setTag(null);
-        this.firstStub.containingBinding = this;
-        this.secondStub.containingBinding = this;
-        this.thirdStub.containingBinding = this;
+        this.firstStub.mContainingBinding = this;
+        this.secondStub.mContainingBinding = this;
+        this.thirdStub.mContainingBinding = this;
 
         root.setTag(R.id.dataBinding, this);
 
@@ -68,19 +69,19 @@ public final class NoteEditorBinding extends StubsBindingBase {
         }
 
         // Run the bindings of every stub that has been inflated.
-        final ViewDataBinding firstDialog = (ViewDataBinding) firstStub.binding;
+        final ViewDataBinding firstDialog = (ViewDataBinding) firstStub.mViewDataBinding;
         if (firstDialog != null) {
-            firstDialog.L1();
+            firstDialog.executeBindingsInternal();
         }
 
-        final ViewDataBinding secondDialog = (ViewDataBinding) secondStub.binding;
+        final ViewDataBinding secondDialog = (ViewDataBinding) secondStub.mViewDataBinding;
         if (secondDialog != null) {
-            secondDialog.L1();
+            secondDialog.executeBindingsInternal();
         }
 
-        final ViewDataBinding thirdDialog = (ViewDataBinding) thirdStub.binding;
+        final ViewDataBinding thirdDialog = (ViewDataBinding) thirdStub.mViewDataBinding;
         if (thirdDialog != null) {
-            thirdDialog.L1();
+            thirdDialog.executeBindingsInternal();
         }
     }
 

@@ -85,7 +85,7 @@ import app.home.TodoResultCallback;
 
 import bus.DialogAction;
 import org.greenrobot.eventbus.EventBus;
-import calendar.CalendarDate;
+import com.haibin.calendarview.Calendar;
 import app.todo.dao.CollectionDao;
 import dao.FinishedTodoDao;
 import app.collection.LongBitSet;
@@ -94,7 +94,7 @@ import items.TodoItem;
 import model.FinishedTodo;
 import model.Todo;
 import model.TodoCollection;
-import popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 import utils.TodoUtils;
 import app.widget.TodoRemoteViewsFactory;
 
@@ -298,16 +298,16 @@ public final class TaskRunnable implements Runnable {
                 int endMonth = time.getMonthValue();
                 int endDay = time.getDayOfMonth();
                 // Selects the given day as both start and end of the range.
-                if (calendarView.a.d == 2) {
-                    CalendarDate start = new CalendarDate();
+                if (calendarView.mDelegate.mSelectMode == 2) {
+                    Calendar start = new Calendar();
                     start.year = year;
                     start.month = month;
                     start.day = day;
-                    CalendarDate end = new CalendarDate();
+                    Calendar end = new Calendar();
                     end.year = endYear;
                     end.month = endMonth;
                     end.day = endDay;
-                    calendarView.e(start, end);
+                    calendarView.setSelectCalendarRange(start, end);
                 }
                 return;
             }
@@ -550,10 +550,10 @@ public final class TaskRunnable implements Runnable {
                         customDialog.firstButtonText = activity.getString(2131886427);
                         customDialog.secondButtonText = activity.getString(2131886416);
                         customDialog.dialogBtnClickListener = new DialogAction(activity, customDialog, 22);
-                        PopupSettings popupSettings = new XPopup.Builder(activity).a;
-                        popupSettings.displayMode = 1;
-                        customDialog.a = popupSettings;
-                        customDialog.t();
+                        PopupInfo popupSettings = new XPopup.Builder(activity).popupInfo;
+                        popupSettings.popupAnimation = 1;
+                        customDialog.popupInfo = popupSettings;
+                        customDialog.show();
                         sharedPreferences.edit().putBoolean("recommend_open_foreground", true).commit();
                     }
                 }

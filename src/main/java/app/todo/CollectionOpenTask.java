@@ -12,7 +12,7 @@ import entity.TodoItem;
 import org.greenrobot.eventbus.EventBus;
 import events.MainActivityReloadEvent;
 import items.RepeatTodoItem;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class CollectionOpenTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.g();
+          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.getActivity();
           if (activity.fromSource.equals("Widget")) {
             if (activity.pageState != null) {
               ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
@@ -65,7 +65,7 @@ public final class CollectionOpenTask implements Runnable {
         }
       default:
         {
-          Context context = page.i();
+          Context context = page.requireContext();
           CollectionPopupTask saveTask = new CollectionPopupTask(this, 0);
           CollectionPopupTask discardTask = new CollectionPopupTask(this, 1);
           RepeatDialog dialog =
@@ -75,10 +75,10 @@ public final class CollectionOpenTask implements Runnable {
           dialog.description = context.getString(2131886163);
           dialog.subtitle = context.getString(2131886178);
           dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18, 0);
-          PopupConfig config = new XPopup.Builder(context).a;
-          config.displayMode = 1;
-          dialog.a = config;
-          dialog.t();
+          PopupInfo config = new XPopup.Builder(context).popupInfo;
+          config.popupAnimation = 1;
+          dialog.popupInfo = config;
+          dialog.show();
           return;
         }
     }

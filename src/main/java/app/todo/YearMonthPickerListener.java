@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup;
 import dialogs.DialogButtonCallback;
 import util.KeyboardUtils;
 
-public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
+public final class YearMonthPickerListener implements com.haibin.calendarview.CalendarView.OnMonthChangeListener, io.reactivex.rxjava3.functions.Consumer {
     public final CalendarHeader header;
 
     public YearMonthPickerListener(CalendarHeader calendarHeader) {
@@ -17,7 +17,7 @@ public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
     }
 
     @Override
-    public final void a(int i, int i2) {
+    public final void onMonthChange(int i, int i2) {
         CalendarHeader calendarHeader = this.header;
         calendarHeader.binding.yearText.setText(String.valueOf(i));
         calendarHeader.binding.monthText.setText(String.valueOf(i2));
@@ -25,16 +25,16 @@ public final class YearMonthPickerListener implements v4.o_2, p5.b_2 {
 
     @Override
     public final void accept(Object object) {
-        a6.e_2 event = (a6.e_2) object;
+        kotlin.Unit event = (kotlin.Unit) object;
         CalendarHeader calendarHeader = this.header;
         YearMonthDialog yearMonthDialog = new YearMonthDialog(calendarHeader.context);
         yearMonthDialog.setCalendarView(calendarHeader.binding.calendarView);
         yearMonthDialog.setmOnDialogBtnClickListener(new DialogButtonCallback(10, this));
         Context context = calendarHeader.context;
         KeyboardUtils.hideKeyboard((Activity) context);
-        b5.l_2 popupInfo = new XPopup.Builder(context).a;
-        popupInfo.r = 1;
-        yearMonthDialog.a = popupInfo;
-        yearMonthDialog.t();
+        com.lxj.xpopup.core.PopupInfo popupInfo = new XPopup.Builder(context).popupInfo;
+        popupInfo.popupAnimation = 1;
+        yearMonthDialog.popupInfo = popupInfo;
+        yearMonthDialog.show();
     }
 }

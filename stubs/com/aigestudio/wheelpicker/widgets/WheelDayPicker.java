@@ -1,5 +1,5 @@
-// Stand-in for aigestudio WheelDayPicker (com.aigestudio.wheelpicker.widgets), not served here:
-// a wheel of the days of a month (31 until setYearAndMonth says otherwise).
+// A small stand-in for aigestudio WheelDayPicker (com.aigestudio.wheelpicker.widgets), which no registry
+// serves here: a wheel of the days of a month (31 until setYearAndMonth says otherwise).
 package com.aigestudio.wheelpicker.widgets;
 
 import android.content.Context;
@@ -31,10 +31,6 @@ public class WheelDayPicker extends WheelPicker {
 
     public void setYearAndMonth(int year, int month) {
         setDays(YearMonth.of(year, month).lengthOfMonth());
-    }
-
-    public int getSelectedDay() {
-        return selectedDay;
     }
 
     public void setSelectedDay(int day) {

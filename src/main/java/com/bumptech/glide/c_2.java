@@ -54,10 +54,6 @@ import ui.TodoUtils;
  * RxBinding, Room, CalendarView and XPopup; their callers use those libraries directly.)
  */
 public final class c_2 {
-    /** Xiaomi's self-update endpoints, set by the update check. */
-    public static String n;
-    public static String o;
-
     private c_2() {
     }
 
@@ -320,7 +316,7 @@ public final class c_2 {
         dialog.firstButtonText = context.getString(R.string.confirm);
         dialog.secondButtonText = context.getString(R.string.cancel);
         dialog.dialogBtnClickListener = listener;
-        new XPopup.Builder(context).asCustom(dialog).t();
+        new XPopup.Builder(context).asCustom(dialog).show();
     }
 
     /** Asks to file the collection; hasNoTodos tells whether it still holds open to-dos (they get detached). */
@@ -355,7 +351,7 @@ public final class c_2 {
 
     /** Opens the "add the widget to the home screen" sheet. */
     public static void B1(Activity activity, AddWidgetBottomDialog dialog) {
-        new XPopup.Builder(activity).asCustom(dialog).t();
+        new XPopup.Builder(activity).asCustom(dialog).show();
     }
 
     /**
@@ -379,7 +375,7 @@ public final class c_2 {
                 next.run();
             }
         };
-        new XPopup.Builder(context).asCustom(dialog).t();
+        new XPopup.Builder(context).asCustom(dialog).show();
     }
 
     /** Opens the app's page in the app store (throws when there is none). */

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 import app.callbacks.CalendarListener;
 import app.callbacks.IdMatchFilter;
@@ -63,7 +63,7 @@ public class CalendarActivity extends MyBaseActivity {
     public TextView yearText;
     public CalendarView calendarView;
     public TextView monthText;
-    public CalendarDay selectedDate;
+    public Calendar selectedDate;
     public RecyclerView eventList;
     public List items;
     public View fab;
@@ -74,11 +74,11 @@ public class CalendarActivity extends MyBaseActivity {
     public ArrayList dataList;
     public List entries;
 
-    public static void loadDateRange(CalendarActivity q, CalendarDay from, CalendarDay to) {
+    public static void loadDateRange(CalendarActivity q, Calendar from, Calendar to) {
         queryRange(q, from, to);
     }
 
-    public static void queryRange(CalendarActivity q, CalendarDay contactDateTime, CalendarDay sharedDateTime) {
+    public static void queryRange(CalendarActivity q, Calendar contactDateTime, Calendar sharedDateTime) {
 
         ZonedDateTime zonedDateTime = ZonedDateTime.of(contactDateTime.year, contactDateTime.month, contactDateTime.day, 0, 0, 0, 0, ZoneId.systemDefault());
 
@@ -192,20 +192,20 @@ public class CalendarActivity extends MyBaseActivity {
                     && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
                 FinishedTodo d = (FinishedTodo) items.get(i);
                 items.remove(i);
-                adapter.removeAt(i);
+                adapter.notifyItemRemoved(i);
                 // a date header left without entries is removed as well
                 if ((i - 1) != items.size() - 1) {
                     if ((items.get(i - 1) instanceof LocalDate) && (items.get(i) instanceof LocalDate)) {
                         int idx = i - 1;
                         items.remove(idx);
-                        adapter.removeAt(idx);
+                        adapter.notifyItemRemoved(idx);
                         EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
                     }
                 } else if ((i - 1) == items.size() - 1) {
                     if (items.get(i - 1) instanceof LocalDate) {
                         int idx = i - 1;
                         items.remove(idx);
-                        adapter.removeAt(idx);
+                        adapter.notifyItemRemoved(idx);
                         EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
                     }
                 }
@@ -224,7 +224,7 @@ public class CalendarActivity extends MyBaseActivity {
                 if (edup.id == event.todo.id
                         && edup.completeTime == event.todo.completeTime) {
                     items.set(i, event.todo);
-                    adapter.refreshAt(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -238,7 +238,7 @@ public class CalendarActivity extends MyBaseActivity {
             if (items.get(i) instanceof FinishedTodo
                     && ((FinishedTodo) items.get(i)).collectionId == event.collection.getId()) {
                 ((FinishedTodo) items.get(i)).collectionName = event.collection.getName();
-                adapter.refreshAt(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -248,7 +248,7 @@ public class CalendarActivity extends MyBaseActivity {
 
         ZonedDateTime d = ZonedDateTime.ofInstant(Instant.ofEpochMilli(event.finishTime), ZoneId.systemDefault());
 
-        CalendarDay calendarDay = new CalendarDay();
+        Calendar calendarDay = new Calendar();
         calendarDay.year = d.getYear();
         calendarDay.month = d.getMonthValue();
         calendarDay.day = d.getDayOfMonth();
