@@ -41,8 +41,7 @@ import model.FinishedTodo;
 import model.RepeatTodoItem;
 
 /**
- * The app's to-do rules and helpers, reached by every screen (written once here; util, utils and
- * common.TodoUtils are empty subclasses for the callers that import those names).
+ * The app's to-do rules and helpers, reached by every screen.
  *
  * <p>Repeat rules: {@code taskType} 0 is a single to-do; 1 weekly, {@code data} lists the week days
  * ("1" Monday .. "7" Sunday); 2 monthly, {@code data} lists the days of the month ("1".."31"; a month
@@ -57,7 +56,7 @@ import model.RepeatTodoItem;
  * "setAlarmDeadline" or "setNewDayAlarm") to this app, carrying the notification id in
  * {@link #EXTRA_MES_ID}.
  */
-public class TodoUtils {
+public final class TodoUtils {
     public static final String EXTRA_MES_ID = "mesId";
     public static final String CHANNEL_COMMON = "1";
     public static final String CHANNEL_ALL = "2";
@@ -68,7 +67,7 @@ public class TodoUtils {
     /** Xiaomi's app-op for "create shortcuts / widgets on the home screen". */
     private static final int MIUI_OP_INSTALL_SHORTCUT = 10017;
 
-    protected TodoUtils() {
+    private TodoUtils() {
     }
 
     /** The application, for the helpers that are called without a context. */

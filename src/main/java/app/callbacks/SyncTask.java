@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.pelvalin.notefairy.MyApplication;
 
-import common.TodoUtils;
+import ui.TodoUtils;
 import app.todo.dao.TodoDao2;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import utils.KeyboardUtils;

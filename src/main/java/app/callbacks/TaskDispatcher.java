@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import calendar.CalendarDay;
-import common.TodoUtils;
+import ui.TodoUtils;
 import kotlin.Unit;
 import newtodo.PageCallback;
 import addwidget.AddWidgetStartFragment;

@@ -9,7 +9,7 @@ import event.CollectionDeletedEvent;
 import event.MainActivityReloadEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

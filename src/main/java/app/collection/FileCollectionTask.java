@@ -10,7 +10,7 @@ import event.CollectionFiledEvent;
 import event.MainActivityReloadEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 import java.util.HashMap;
 import java.util.stream.Stream;

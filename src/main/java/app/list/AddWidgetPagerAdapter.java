@@ -14,7 +14,7 @@ import addwidget.DefaultWidgetFragment;
 import addwidget.OppoWidgetFragment;
 import addwidget.VivoWidgetFragment;
 import addwidget.XiaomiWidgetFragment;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class AddWidgetPagerAdapter extends FragmentStateAdapter {
 

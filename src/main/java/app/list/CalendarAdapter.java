@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import popup.PopupConfig;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final XPopup.Builder popupBuilder;

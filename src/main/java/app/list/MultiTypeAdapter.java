@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import entity.CollectionEntity;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;

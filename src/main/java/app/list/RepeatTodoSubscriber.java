@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import model.RepeatTodoItem;
 import actions.ActionContext;
 import app.tasks.TaskRunnable;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscribe {
     public final TodoActionRunnable owner;

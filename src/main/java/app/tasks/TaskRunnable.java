@@ -95,7 +95,7 @@ import model.FinishedTodo;
 import model.Todo;
 import model.TodoCollection;
 import popup.PopupSettings;
-import utils.TodoUtils;
+import ui.TodoUtils;
 import app.widget.TodoRemoteViewsFactory;
 
 /**

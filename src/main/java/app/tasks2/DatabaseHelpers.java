@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import holder.RefHolder;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import state.DefaultState;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class DatabaseHelpers implements Consumer<Object>, ObservableOnSubscribe<Object>, StateFactory {
 

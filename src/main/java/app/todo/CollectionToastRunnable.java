@@ -2,7 +2,7 @@ package app.todo;
 
 import com.pelvalin.notefairy.R;
 
-import common.TodoUtils;
+import ui.TodoUtils;
 
 public final class CollectionToastRunnable implements Runnable {
     public final int type;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelvalin.notefairy.R;
 
 import events.ConfirmCallback;
-import common.TodoUtils;
+import ui.TodoUtils;
 
 public final class ContextToastRunnable implements Runnable {
     public final int type;

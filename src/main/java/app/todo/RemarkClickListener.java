@@ -9,7 +9,7 @@ import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import common.TodoUtils;
+import ui.TodoUtils;
 import util.KeyboardUtils;
 
 public final class RemarkClickListener implements View.OnClickListener {

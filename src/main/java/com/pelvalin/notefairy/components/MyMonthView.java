@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import b6.TodoUtils;
+import ui.TodoUtils;
 
 import com.pelvalin.notefairy.R;
 import com.haibin.calendarview.CalendarUtil;

@@ -3,7 +3,7 @@ package com.pelvalin.notefairy.components;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import b6.TodoUtils;
+import ui.TodoUtils;
 
 import com.pelvalin.notefairy.CalendarActivity;
 import com.pelvalin.notefairy.R;
