@@ -18,13 +18,13 @@ import java.util.WeakHashMap;
  * The soft keyboard and the length limits of the app's text fields. A field's counter view shows
  * "length/limit" (turning red over the limit); a save checks the counter with isWithinLimit.
  */
-public class KeyboardUtils {
+public final class KeyboardUtils {
     /** Colour of a counter whose field is over its limit. */
     public static final int OVER_LIMIT_COLOR = Color.parseColor("#F44336");
 
     private static final Map<TextView, ColorStateList> normalColors = new WeakHashMap<>();
 
-    protected KeyboardUtils() {
+    private KeyboardUtils() {
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -62,21 +62,9 @@ public class KeyboardUtils {
         }, delayMillis);
     }
 
-    public static void showKeyboardDelayed(Activity activity, View view, long delayMillis) {
-        showKeyboard(activity, view, delayMillis);
-    }
-
-    public static void showSoftInput(Activity activity, View view, long delayMillis) {
-        showKeyboard(activity, view, delayMillis);
-    }
-
     /** True when the field holds nothing but white space. */
     public static boolean isEmpty(View field) {
         return field == null || field instanceof TextView && ((TextView) field).getText().toString().trim().isEmpty();
-    }
-
-    public static boolean isBlank(View field) {
-        return isEmpty(field);
     }
 
     /** Shows "length/limit" in the counter, red once the text is longer than the limit. */
@@ -96,10 +84,6 @@ public class KeyboardUtils {
         }
     }
 
-    public static void updateCounter(Context context, CharSequence text, TextView counter, int limit) {
-        limitLength(context, text, counter, limit);
-    }
-
     /** False when the counter shows a length over its limit ("41/40"); any other view passes. */
     public static boolean isWithinLimit(View counter) {
         if (!(counter instanceof TextView)) {
@@ -117,21 +101,5 @@ public class KeyboardUtils {
         } catch (NumberFormatException e) {
             return true;
         }
-    }
-
-    public static boolean isInputValid(View counter) {
-        return isWithinLimit(counter);
-    }
-
-    public static boolean isValid(View counter) {
-        return isWithinLimit(counter);
-    }
-
-    public static boolean hasContent(View counter) {
-        return isWithinLimit(counter);
-    }
-
-    public static boolean isVisible(View counter) {
-        return isWithinLimit(counter);
     }
 }

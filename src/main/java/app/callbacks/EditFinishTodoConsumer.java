@@ -26,7 +26,7 @@ public final class EditFinishTodoConsumer implements Consumer {
         EditFinishTodoActivity activity = this.activity;
         if (KeyboardUtils.isEmpty(activity.binding.contentEdit)) {
             TodoUtils.showToast(activity.getString(R.string.go_to_title));
-        } else if (!KeyboardUtils.hasContent(activity.binding.titleEdit)) {
+        } else if (!KeyboardUtils.isWithinLimit(activity.binding.titleEdit)) {
             YoYo.with(Techniques.Shake).
                     duration(300).
                     playOn(activity.binding.titleEdit);

@@ -31,11 +31,11 @@ public final class RemarkSaveListener implements Consumer {
 		MobclickAgent.onEvent(presenter.activity, "addFinishRemark");
 		
 		final FinishTodoActivity activity = presenter.activity;
-		if (KeyboardUtils.isBlank(activity.editText)) {
+		if (KeyboardUtils.isEmpty(activity.editText)) {
 			TodoUtils.showToast(activity.getString(R.string.title_and_content_cannot_be_empty));
 		}
 		// Shake the footer view when its input is not accepted.
-		else if (!KeyboardUtils.isInputValid(activity.footerView)) {
+		else if (!KeyboardUtils.isWithinLimit(activity.footerView)) {
 			YoYo.with(Techniques.Shake)
 					.duration(300L)
 					.playOn(activity.footerView);

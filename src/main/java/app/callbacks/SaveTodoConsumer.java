@@ -24,9 +24,9 @@ public final class SaveTodoConsumer implements Consumer {
         Unit actionEvent = (Unit) obj;
         EditTodoActivity editTodoActivity = this.activity;
         String str = "";
-        if (KeyboardUtils.isBlank(editTodoActivity.binding.titleInput)) {
+        if (KeyboardUtils.isEmpty(editTodoActivity.binding.titleInput)) {
             str = editTodoActivity.getString(2131886411);
-        } else if (!KeyboardUtils.isValid(editTodoActivity.binding.contentInput)) {
+        } else if (!KeyboardUtils.isWithinLimit(editTodoActivity.binding.contentInput)) {
             YoYo.with(Techniques.Shake).duration(300).playOn(editTodoActivity.binding.contentInput);
         } else {
             long data = editTodoActivity.binding.deadlineButton.getData();

@@ -7,7 +7,7 @@ import com.pelvalin.notefairy.MyApplication;
 import ui.TodoUtils;
 import app.todo.dao.TodoDao2;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import utils.KeyboardUtils;
+import util.KeyboardUtils;
 
 public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
 

@@ -33,7 +33,7 @@ import com.pelvalin.notefairy.SettingsActivity;
 import com.suke.widget.SwitchButton;
 import android.Manifest;
 import android.content.pm.PackageManager;
-import utils.KeyboardUtils;
+import util.KeyboardUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

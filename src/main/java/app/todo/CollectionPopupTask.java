@@ -19,7 +19,7 @@ public final class CollectionPopupTask implements Runnable {
         {
           NewTodoCollectionPageFragment.updateInfoCard(owner.fragment);
           NewTodoCollectionPageFragment fragment = owner.fragment;
-          KeyboardUtils.showKeyboardDelayed(fragment.g(), fragment.nameInput, 400);
+          KeyboardUtils.showKeyboard(fragment.g(), fragment.nameInput, 400);
           return;
         }
       default:

@@ -25,7 +25,7 @@ public final class CollectionSaveCallback implements Consumer {
       TodoUtils.showToast(fragment.o(2131886187));
       return;
     }
-    if (!KeyboardUtils.isVisible(fragment.requiredView)) {
+    if (!KeyboardUtils.isWithinLimit(fragment.requiredView)) {
       YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
       TodoUtils.showToast(fragment.o(2131886172));
       return;

@@ -25,7 +25,7 @@ public final class FinishedSaveCallback implements Consumer {
       TodoUtils.showToast(fragment.o(2131886411));
       return;
     }
-    if (!KeyboardUtils.isVisible(fragment.requiredView)) {
+    if (!KeyboardUtils.isWithinLimit(fragment.requiredView)) {
       YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
       return;
     }

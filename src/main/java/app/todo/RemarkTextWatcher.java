@@ -22,7 +22,7 @@ public final class RemarkTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         TextView textView = this.component.textView;
         Context context = this.context;
-        KeyboardUtils.updateCounter(context, editable, textView, 300);
+        KeyboardUtils.limitLength(context, editable, textView, 300);
     }
 
     @Override

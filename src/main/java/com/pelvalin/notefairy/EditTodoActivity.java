@@ -377,7 +377,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            KeyboardUtils.showSoftInput(this, binding.titleEdit, 400);
+            KeyboardUtils.showKeyboard(this, binding.titleEdit, 400);
         }
     }
 

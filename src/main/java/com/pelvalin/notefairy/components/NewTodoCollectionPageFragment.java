@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup;
 
 import d.ClickHandler;
 
-import e2.KeyboardUtils;
+import util.KeyboardUtils;
 
 import app.todo.CollectionOpenTask;
 import app.todo.CollectionSaveCallback;

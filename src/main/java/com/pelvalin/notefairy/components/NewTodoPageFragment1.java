@@ -106,7 +106,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     /** Save click: the to-do is built from the page and saved off the main thread; the draft is cleared. */
     public final void clearFields() {
-        if (util.KeyboardUtils.isBlank(contentInput)) {
+        if (util.KeyboardUtils.isEmpty(contentInput)) {
             ui.TodoUtils.showToast(getString(R.string.new_todo_edit_hint));
         } else if (!util.KeyboardUtils.isWithinLimit(titleCounter)) {
             com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(300L).playOn(titleCounter);

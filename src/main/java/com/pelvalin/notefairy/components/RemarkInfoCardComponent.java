@@ -63,8 +63,8 @@ public class RemarkInfoCardComponent extends ConstraintLayout {
                 .setDuration(300)
                 .start();
         if (context instanceof EditFinishTodoActivity) {
-            KeyboardUtils.showSoftInput((Activity) context, ((EditFinishTodoActivity) context).titleInput, 0);
-        }else KeyboardUtils.showSoftInput((Activity) context, ((NewFinishedTodoActivity)context).pageFragment.titleInput, 0);
+            KeyboardUtils.showKeyboard((Activity) context, ((EditFinishTodoActivity) context).titleInput, 0);
+        }else KeyboardUtils.showKeyboard((Activity) context, ((NewFinishedTodoActivity)context).pageFragment.titleInput, 0);
 
     }
 
@@ -76,7 +76,7 @@ public class RemarkInfoCardComponent extends ConstraintLayout {
                 .translationX(0f)
                 .setDuration(300)
                 .start();
-        KeyboardUtils.showSoftInput((Activity) context, editText, 0);
+        KeyboardUtils.showKeyboard((Activity) context, editText, 0);
     }
 
     public void setActivateButton(RemarkButton remarkButton) {
