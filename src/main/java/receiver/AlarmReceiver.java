@@ -102,7 +102,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         ZonedDateTime now = ZonedDateTime.now();
         ArrayList<TodoItem> todos = c_2.D0();
         for (int i = 0; i < todos.size(); i++) {
-            if (todos.get(i).taskType != 0) todos.set(i, TodoUtils.updateTodoDetail(now, todos.get(i), true));
+            if (todos.get(i).taskType != 0) todos.set(i, TodoUtils.advanceRepeatingTodo(now, todos.get(i), true));
         }
         c_2.r1(todos);
         c_2.G1();

@@ -81,16 +81,8 @@ public final class TodoUtils {
         Toast.makeText(app(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showMessage(String message) {
-        showToast(message);
-    }
-
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
     }
 
     // ---------------------------------------------------------------- device
@@ -100,10 +92,6 @@ public final class TodoUtils {
         return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
     }
 
-    public static String getManufacturer() {
-        return getDeviceBrand();
-    }
-
     /** The dark launcher icon suits the notification bar of a light (day) system theme. */
     public static boolean useDarkIcon() {
         int night = Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -111,7 +99,7 @@ public final class TodoUtils {
     }
 
     /** Whether the home screen lets this app place a widget (on Xiaomi an app-op; elsewhere always). */
-    public static boolean hasPermission(Context context) {
+    public static boolean canAddWidget(Context context) {
         try {
             AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             Method check = AppOpsManager.class.getMethod("checkOpNoThrow", int.class, int.class, String.class);
@@ -123,7 +111,7 @@ public final class TodoUtils {
     }
 
     /** Asks the launcher to pin the to-do widget; the launcher answers with ACTION_PINNED_APPWIDGET. */
-    public static boolean requestPermission(Context context) {
+    public static boolean requestPinWidget(Context context) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         if (manager == null || !manager.isRequestPinAppWidgetSupported()) {
             return false;
@@ -153,10 +141,6 @@ public final class TodoUtils {
         context.startForegroundService(new Intent().setClassName(context.getPackageName(), FOREGROUND_SERVICE));
     }
 
-    public static void openAppSettings(Activity activity) {
-        startResidentNotification(activity);
-    }
-
     /** Posts the ongoing notification again, with the text now set. */
     public static void refreshForegroundNotification(Context context) {
         context.startForegroundService(new Intent().setClassName(context.getPackageName(), FOREGROUND_SERVICE));
@@ -179,10 +163,6 @@ public final class TodoUtils {
         }
     }
 
-    public static void scheduleAlarm(Context context, long time, int mesId, String action) {
-        setAlarm(context, time, mesId, action);
-    }
-
     public static void cancelAlarm(Context context, int mesId, String action) {
         PendingIntent pendingIntent = alarmIntent(context, mesId, action, PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
@@ -191,24 +171,12 @@ public final class TodoUtils {
         }
     }
 
-    public static void clearAlarm(Context context, int mesId, String action) {
-        cancelAlarm(context, mesId, action);
-    }
-
     // the same with the notification id held in a long
     public static void setAlarm(Context context, long time, long mesId, String action) {
         setAlarm(context, time, (int) mesId, action);
     }
 
-    public static void scheduleAlarm(Context context, long time, long mesId, String action) {
-        setAlarm(context, time, (int) mesId, action);
-    }
-
     public static void cancelAlarm(Context context, long mesId, String action) {
-        cancelAlarm(context, (int) mesId, action);
-    }
-
-    public static void clearAlarm(Context context, long mesId, String action) {
         cancelAlarm(context, (int) mesId, action);
     }
 
@@ -228,7 +196,7 @@ public final class TodoUtils {
     // ---------------------------------------------------------------- widget
 
     /** Makes the home-screen widgets reload their to-do list. */
-    public static void refreshWidget(Context context, Object unused) {
+    public static void refreshWidgets(Context context, Object unused) {
         ComponentName provider = new ComponentName(context.getPackageName(), WIDGET_PROVIDER);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int[] ids = manager.getAppWidgetIds(provider);
@@ -238,52 +206,8 @@ public final class TodoUtils {
         manager.notifyAppWidgetViewDataChanged(ids, R.id.lv_toDo);
     }
 
-    public static void refreshWidgets(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void updateWidgets(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void updateWidgets(Context context) {
-        refreshWidget(context, null);
-    }
-
-    public static void notifyCollectionChanged(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void refreshReminders(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void refreshAlarms(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void rescheduleAlarms(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void showHomeRefresh(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void refreshContext(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void refresh(Context context, Object unused) {
-        refreshWidget(context, unused);
-    }
-
-    public static void refreshActivity(Context context) {
-        refreshWidget(context, null);
-    }
-
-    public static void onTodoFinished(Context context) {
-        refreshWidget(context, null);
+    public static void refreshWidgets(Context context) {
+        refreshWidgets(context, null);
     }
 
     // ---------------------------------------------------------------- navigation
@@ -299,26 +223,6 @@ public final class TodoUtils {
         activity.finish();
     }
 
-    public static void backToHome(Activity activity, Bundle extras) {
-        backToMain(activity, extras);
-    }
-
-    public static void openHome(Activity activity, Bundle extras) {
-        backToMain(activity, extras);
-    }
-
-    public static void returnToMainActivity(Activity activity, Bundle extras) {
-        backToMain(activity, extras);
-    }
-
-    public static void closeActivity(Activity activity, Bundle extras) {
-        backToMain(activity, extras);
-    }
-
-    public static void launchFromWidget(Activity activity, Bundle extras) {
-        backToMain(activity, extras);
-    }
-
     // ---------------------------------------------------------------- time and text
 
     private static ZonedDateTime at(long millis) {
@@ -328,10 +232,6 @@ public final class TodoUtils {
     /** "09:05". */
     public static String formatTime(ZonedDateTime time) {
         return String.format(Locale.ROOT, "%02d:%02d", time.getHour(), time.getMinute());
-    }
-
-    public static String formatTime(Context context, ZonedDateTime time) {
-        return formatDateTime(context, time);
     }
 
     /** "Today", "Tomorrow", the month and day in this year, else year, month and day. */
@@ -388,14 +288,6 @@ public final class TodoUtils {
     /** A reminder or deadline time is passed once it is at or before now. */
     public static boolean hasPassed(long time) {
         return time <= System.currentTimeMillis();
-    }
-
-    public static boolean isDue(long time) {
-        return hasPassed(time);
-    }
-
-    public static boolean isExpired(long time) {
-        return hasPassed(time);
     }
 
     /** Marks, for each to-do, whether its reminder and its deadline are passed at time. */
@@ -459,7 +351,7 @@ public final class TodoUtils {
      * inclusive): sets nextActiveDate and puts the reminder and deadline on that day at their time of
      * day. A single to-do is returned as it is. Returns the same (changed) object.
      */
-    public static <T extends TodoItem> T nextOccurrence(ZonedDateTime base, T todo, boolean inclusive) {
+    public static <T extends TodoItem> T advanceRepeatingTodo(ZonedDateTime base, T todo, boolean inclusive) {
         if (todo == null || todo.taskType == 0) {
             return todo;
         }
@@ -483,22 +375,6 @@ public final class TodoUtils {
         }
     }
 
-    public static <T extends TodoItem> T advanceRepeat(ZonedDateTime base, T todo, boolean inclusive) {
-        return nextOccurrence(base, todo, inclusive);
-    }
-
-    public static <T extends TodoItem> T calculateNextAlarm(ZonedDateTime base, T todo, boolean inclusive) {
-        return nextOccurrence(base, todo, inclusive);
-    }
-
-    public static <T extends TodoItem> T advanceRepeatingTodo(ZonedDateTime base, T todo, boolean inclusive) {
-        return nextOccurrence(base, todo, inclusive);
-    }
-
-    public static <T extends TodoItem> T updateTodoDetail(ZonedDateTime base, T todo, boolean inclusive) {
-        return nextOccurrence(base, todo, inclusive);
-    }
-
     /**
      * The to-do as one of the later list: a single one becomes weekly on the weekday after base's day (on
      * base's own day when inclusive), as the repeat chooser writes it; then it moves to its next active day.
@@ -508,7 +384,7 @@ public final class TodoUtils {
             todo.taskType = 1;
             todo.data = (inclusive ? base : base.plusDays(1)).getDayOfWeek().getValue() + ",";
         }
-        return (RepeatTodoItem) nextOccurrence(base, todo, inclusive);
+        return (RepeatTodoItem) advanceRepeatingTodo(base, todo, inclusive);
     }
 
     /** Makes a repeating to-do active today ("activate now" in the later list). */
@@ -524,22 +400,6 @@ public final class TodoUtils {
         }
         long days = ChronoUnit.DAYS.between(now.toLocalDate(), at(todo.nextActiveDate).toLocalDate());
         return (int) Math.max(0, days);
-    }
-
-    public static int getDaySection(TodoItem todo, ZonedDateTime now) {
-        return dayOffset(todo, now);
-    }
-
-    public static int getDayState(TodoItem todo, ZonedDateTime now) {
-        return dayOffset(todo, now);
-    }
-
-    public static int getDueState(TodoItem todo, ZonedDateTime now) {
-        return dayOffset(todo, now);
-    }
-
-    public static int compareWithNow(TodoItem todo, ZonedDateTime now) {
-        return dayOffset(todo, now);
     }
 
     // ---------------------------------------------------------------- list order
@@ -589,34 +449,6 @@ public final class TodoUtils {
         return list.size();
     }
 
-    public static int findTodayIndex(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
-    public static int findTodayInsertPosition(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
-    public static int findSortedIndex(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
-    public static int findLaterInsertPosition(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
-    public static int findInsertPosition(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
-    public static int findItemIndex(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
-    public static int findTodoPosition(TodoItem todo, List<?> list) {
-        return findInsertIndex(todo, list);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void insertItem(int position, Object item, List list, boolean notify, RecyclerView.Adapter adapter) {
         list.add(position, item);
@@ -626,31 +458,11 @@ public final class TodoUtils {
     }
 
     @SuppressWarnings("rawtypes")
-    public static void insertItemAt(int position, Object item, List list, boolean notify, RecyclerView.Adapter adapter) {
-        insertItem(position, item, list, notify, adapter);
-    }
-
-    @SuppressWarnings("rawtypes")
-    public static void insertTodo(int position, Object item, List list, boolean notify, RecyclerView.Adapter adapter) {
-        insertItem(position, item, list, notify, adapter);
-    }
-
-    @SuppressWarnings("rawtypes")
     public static void removeItem(int position, List list, boolean notify, RecyclerView.Adapter adapter) {
         list.remove(position);
         if (notify && adapter != null) {
             adapter.notifyItemRemoved(position);
         }
-    }
-
-    @SuppressWarnings("rawtypes")
-    public static void removeItemAt(int position, List list, boolean notify, RecyclerView.Adapter adapter) {
-        removeItem(position, list, notify, adapter);
-    }
-
-    @SuppressWarnings("rawtypes")
-    public static void removeAt(int position, List list, boolean notify, RecyclerView.Adapter adapter) {
-        removeItem(position, list, notify, adapter);
     }
 
     // ---------------------------------------------------------------- Kotlin-style checks
@@ -681,15 +493,11 @@ public final class TodoUtils {
     }
 
     // TaskRunnable holds its to-dos as model.Todo; every list to-do is a TodoItem.
-    public static int getDaySection(model.Todo todo, ZonedDateTime now) {
-        return getDaySection((TodoItem) todo, now);
+    public static int dayOffset(model.Todo todo, ZonedDateTime now) {
+        return dayOffset((TodoItem) todo, now);
     }
 
-    public static int findTodayIndex(model.Todo todo, List<?> list) {
-        return findTodayIndex((TodoItem) todo, list);
-    }
-
-    public static int findSortedIndex(model.Todo todo, List<?> list) {
-        return findSortedIndex((TodoItem) todo, list);
+    public static int findInsertIndex(model.Todo todo, List<?> list) {
+        return findInsertIndex((TodoItem) todo, list);
     }
 }

@@ -33,7 +33,7 @@ public class DateTask implements ObservableOnSubscribe<Object>, Consumer<Object>
         List<? extends TodoItem> todos = MyApplication.instance.database.todoDao().getActiveTodos();
         ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>();
         for (TodoItem item : todos) {
-            (TodoUtils.getDaySection(item, time) == 0 ? today : later).add(item);
+            (TodoUtils.dayOffset(item, time) == 0 ? today : later).add(item);
         }
         today.sort(TodoUtils::compareTodos);
         later.sort(TodoUtils::compareTodos);

@@ -45,27 +45,27 @@ public class TodoUtilsTest {
     @Test
     public void repeatingTodoMovesToItsNextDayWithItsTimeOfDay() {
         ZonedDateTime wednesday = day(2024, 5, 15);
-        RepeatTodoItem weekly = TodoUtils.nextOccurrence(wednesday, todo(1, "1,5"), true);
+        RepeatTodoItem weekly = TodoUtils.advanceRepeatingTodo(wednesday, todo(1, "1,5"), true);
         assertEquals(at(2024, 5, 17, 0), weekly.nextActiveDate);
         assertEquals(at(2024, 5, 17, 9), weekly.notifyTime);
         // today counts only when inclusive (a new to-do), not when finishing or skipping today
-        assertEquals(at(2024, 5, 15, 0), TodoUtils.nextOccurrence(wednesday, todo(1, "3"), true).nextActiveDate);
-        assertEquals(at(2024, 5, 22, 0), TodoUtils.nextOccurrence(wednesday, todo(1, "3"), false).nextActiveDate);
+        assertEquals(at(2024, 5, 15, 0), TodoUtils.advanceRepeatingTodo(wednesday, todo(1, "3"), true).nextActiveDate);
+        assertEquals(at(2024, 5, 22, 0), TodoUtils.advanceRepeatingTodo(wednesday, todo(1, "3"), false).nextActiveDate);
         // monthly: the next listed day of the month; a month without it is skipped
-        assertEquals(at(2024, 5, 20, 0), TodoUtils.nextOccurrence(wednesday, todo(2, "10,20"), true).nextActiveDate);
-        assertEquals(at(2024, 7, 31, 0), TodoUtils.nextOccurrence(day(2024, 6, 1), todo(2, "31"), true).nextActiveDate);
+        assertEquals(at(2024, 5, 20, 0), TodoUtils.advanceRepeatingTodo(wednesday, todo(2, "10,20"), true).nextActiveDate);
+        assertEquals(at(2024, 7, 31, 0), TodoUtils.advanceRepeatingTodo(day(2024, 6, 1), todo(2, "31"), true).nextActiveDate);
         // yearly "month,day": Feb 29 waits for a leap year
-        assertEquals(at(2024, 12, 25, 0), TodoUtils.nextOccurrence(wednesday, todo(3, "12,25"), false).nextActiveDate);
-        assertEquals(at(2028, 2, 29, 0), TodoUtils.nextOccurrence(day(2024, 3, 1), todo(3, "2,29"), true).nextActiveDate);
+        assertEquals(at(2024, 12, 25, 0), TodoUtils.advanceRepeatingTodo(wednesday, todo(3, "12,25"), false).nextActiveDate);
+        assertEquals(at(2028, 2, 29, 0), TodoUtils.advanceRepeatingTodo(day(2024, 3, 1), todo(3, "2,29"), true).nextActiveDate);
         // a single to-do is left as it is
-        assertEquals(0, TodoUtils.nextOccurrence(wednesday, todo(0, null), false).nextActiveDate);
+        assertEquals(0, TodoUtils.advanceRepeatingTodo(wednesday, todo(0, null), false).nextActiveDate);
     }
 
     @Test
     public void todoIsForTodayWhenSingleOrActiveTodayOrBefore() {
         ZonedDateTime today = day(2024, 5, 15).plusHours(10);
         assertEquals(0, TodoUtils.dayOffset(todo(0, null), today));
-        RepeatTodoItem later = TodoUtils.nextOccurrence(today, todo(1, "5"), true);
+        RepeatTodoItem later = TodoUtils.advanceRepeatingTodo(today, todo(1, "5"), true);
         assertEquals(2, TodoUtils.dayOffset(later, today));
         assertEquals(0, TodoUtils.dayOffset(later, today.plusDays(3)));
         TodoUtils.updateRepeatTime(later, today);

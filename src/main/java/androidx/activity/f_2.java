@@ -141,7 +141,7 @@ public class f_2 implements Runnable {
         }
         if (todo.taskType != 0) {
             java.time.ZonedDateTime today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
-            todo = activity.todo = ui.TodoUtils.advanceRepeat(today, todo, true);
+            todo = activity.todo = ui.TodoUtils.advanceRepeatingTodo(today, todo, true);
         }
         if (todo.notifyTime > System.currentTimeMillis()) ui.TodoUtils.setAlarm(activity, todo.notifyTime, todo.mesId, "setAlarmNotify");
         if (todo.deadLineTime > System.currentTimeMillis()) ui.TodoUtils.setAlarm(activity, todo.deadLineTime, todo.mesId, "setAlarmDeadline");

@@ -20,7 +20,7 @@ public final class CollectionDetailFinishRunnable implements Runnable {
                 CollectionDetailActivity activity = host.activity;
                 // Opened from the widget: go back to the main screen instead of just closing
                 if (activity.source.equals("Widget")) {
-                    TodoUtils.returnToMainActivity(activity, null);
+                    TodoUtils.backToMain(activity, null);
                 } else {
                     activity.finish();
                 }

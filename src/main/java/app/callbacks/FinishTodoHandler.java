@@ -56,7 +56,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 					activity.todos.remove(i);
 					// If this is a repeating To Do...
 					if (item.taskType != 0) {
-						TodoUtils.insertTodo(TodoUtils.findTodoPosition(item, activity.todosCopy), updatedTodo,
+						TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.todosCopy), updatedTodo,
 								activity.todosCopy, false, null);
 					}
 					break;
@@ -120,7 +120,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 			final LocalTime startOfDay = LocalTime.MIN;
 			final ZoneId defaultZoneId = ZoneId.systemDefault();
 			final ZonedDateTime newTimedate = ZonedDateTime.of(localDate, startOfDay, defaultZoneId);
-			activity.todoSnapshot = TodoUtils.nextOccurrence(newTimedate, activity.todoSnapshot, false);
+			activity.todoSnapshot = TodoUtils.advanceRepeatingTodo(newTimedate, activity.todoSnapshot, false);
 		}
 		
 		// Record the current instant as the completion time.

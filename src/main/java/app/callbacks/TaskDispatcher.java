@@ -119,12 +119,12 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
             case 1:
             { AddWidgetStartFragment fragment = (AddWidgetStartFragment) obj;
-                if (TodoUtils.getManufacturer().equals("xiaomi")
-                        ? !TodoUtils.hasPermission(MyApplication.instance)
-                        : TodoUtils.getManufacturer().equals("vivo") || TodoUtils.getManufacturer().equals("oneplus") || (TodoUtils.getManufacturer().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
+                if (TodoUtils.getDeviceBrand().equals("xiaomi")
+                        ? !TodoUtils.canAddWidget(MyApplication.instance)
+                        : TodoUtils.getDeviceBrand().equals("vivo") || TodoUtils.getDeviceBrand().equals("oneplus") || (TodoUtils.getDeviceBrand().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
                     fragment.viewPager.setCurrentItem(1, true);
                 } else {
-                    TodoUtils.requestPermission(fragment.requireContext());
+                    TodoUtils.requestPinWidget(fragment.requireContext());
                 }
             break; }
 

@@ -43,7 +43,7 @@ public final class CollectionActivator implements Consumer {
                     EventBus.getDefault().post(new MainActivityReloadEvent());
                 }
 
-                TodoUtils.notifyCollectionChanged(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 Runnable onDone = this.onDone;
                 if (onDone != null) {
                     onDone.run();

@@ -46,7 +46,7 @@ public final class FileCollectionTask implements Consumer {
                      EventBus.getDefault().post(new MainActivityReloadEvent());
                  }
 
-                 TodoUtils.notifyCollectionChanged(MyApplication.instance, null);
+                 TodoUtils.refreshWidgets(MyApplication.instance, null);
                  break;
              }
          }

@@ -149,7 +149,7 @@ public final class ActionTask implements Runnable {
                 NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).g();
                 newTodoActivity.getClass();
                 if (NewTodoActivity.fromSource.equals("Widget")) {
-                    TodoUtils.closeActivity(newTodoActivity, null);
+                    TodoUtils.backToMain(newTodoActivity, null);
                     return;
                 } else {
                     newTodoActivity.exitState = 2;

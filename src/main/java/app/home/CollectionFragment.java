@@ -92,13 +92,13 @@ public class CollectionFragment extends Fragment {
             TodoItem todo = (TodoItem)this.pendingTodos.get(index);
             boolean changed = false;
             long time = todo.notifyTime;
-            if(time != 0L && TodoUtils.isExpired(time) && !todo.notifyExpired) {
+            if(time != 0L && TodoUtils.hasPassed(time) && !todo.notifyExpired) {
                todo.notifyExpired = true;
                changed = true;
             }
 
             time = todo.deadLineTime;
-            if(time != 0L && TodoUtils.isExpired(time) && !todo.deadlineExpired) {
+            if(time != 0L && TodoUtils.hasPassed(time) && !todo.deadlineExpired) {
                todo.deadlineExpired = true;
                changed = true;
             }

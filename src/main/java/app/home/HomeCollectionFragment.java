@@ -106,13 +106,13 @@ public class HomeCollectionFragment extends Fragment {
                 if (sub != null) {
                     boolean changed = false;
                     for (TodoItem item : (List<TodoItem>) sub.get(0)) {
-                        if (item.deadLineTime != 0 && TodoUtils.isDue(item.deadLineTime)) {
+                        if (item.deadLineTime != 0 && TodoUtils.hasPassed(item.deadLineTime)) {
                             if (!item.deadlineExpired) {
                                 item.deadlineExpired = true;
                                 changed = true;
                             }
                         }
-                        if (item.notifyTime != 0 && TodoUtils.isDue(item.notifyTime)) {
+                        if (item.notifyTime != 0 && TodoUtils.hasPassed(item.notifyTime)) {
                             if (!item.notifyExpired) {
                                 item.notifyExpired = true;
                                 changed = true;
@@ -318,7 +318,7 @@ public class HomeCollectionFragment extends Fragment {
                     }
                     for (int j = 0; j < visibleItems.size(); j++) {
                         if (visibleItems.get(j).id == todo.id) {
-                            TodoUtils.removeItemAt(j, (List) visibleItems,
+                            TodoUtils.removeItem(j, (List) visibleItems,
                                     false, null);
                             break;
                         }
@@ -335,7 +335,7 @@ public class HomeCollectionFragment extends Fragment {
                     }
                     for (int j = 0; j < visibleItems.size(); j++) {
                         if (visibleItems.get(j).id == todo.id) {
-                            TodoUtils.removeItemAt(j, (List) visibleItems,
+                            TodoUtils.removeItem(j, (List) visibleItems,
                                     true, laterAdapter);
                         }
                     }
@@ -354,15 +354,15 @@ public class HomeCollectionFragment extends Fragment {
                 TodoItem item = RepeatTodoItem.from((RepeatTodoItem) todo);
                 item.deadlineExpired = false;
                 item.notifyExpired = false;
-                if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
+                if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                     todoItems.add(TodoUtils.findInsertIndex(item, todoItems), item);
                 } else {
                     if (visibleItems.isEmpty()) {
                         labels.add(new RepeatTodoItem());
                     }
-                    int insertIndex = TodoUtils.findItemIndex(item, visibleItems);
+                    int insertIndex = TodoUtils.findInsertIndex(item, visibleItems);
                     System.identityHashCode(visibleItems);
-                    TodoUtils.insertItemAt(insertIndex, item,
+                    TodoUtils.insertItem(insertIndex, item,
                             visibleItems, false, null);
                 }
                 collectionListAdapter.notifyItemChanged(i);
@@ -395,7 +395,7 @@ public class HomeCollectionFragment extends Fragment {
             case -1:
                 for (int i = 0; i < visibleItems.size(); i++) {
                     if (item.id == visibleItems.get(i).id) {
-                        TodoUtils.removeItemAt(i, (List) visibleItems,
+                        TodoUtils.removeItem(i, (List) visibleItems,
                                 false, null);
                     }
                 }
@@ -409,25 +409,25 @@ public class HomeCollectionFragment extends Fragment {
                 break;
             case 4:
                 full.removeIf(new EntityMatchPredicate(1, item));
-                insertIndex = TodoUtils.findItemIndex(item, visibleItems);
+                insertIndex = TodoUtils.findInsertIndex(item, visibleItems);
                 if (visibleItems.isEmpty()) {
                     labels.add(new RepeatTodoItem());
                 }
-                TodoUtils.insertItemAt(insertIndex, item, (List) visibleItems,
+                TodoUtils.insertItem(insertIndex, item, (List) visibleItems,
                         false, null);
                 break;
             case 1:
                 if (visibleItems.isEmpty()) {
                     labels.add(new RepeatTodoItem());
                 }
-                insertIndex = TodoUtils.findItemIndex(item, visibleItems);
-                TodoUtils.insertItemAt(insertIndex, item, (List) visibleItems,
+                insertIndex = TodoUtils.findInsertIndex(item, visibleItems);
+                TodoUtils.insertItem(insertIndex, item, (List) visibleItems,
                         false, null);
                 break;
             case 3:
                 for (int i = 0; i < visibleItems.size(); i++) {
                     if (item.id == visibleItems.get(i).id) {
-                        TodoUtils.removeItemAt(i, (List) visibleItems,
+                        TodoUtils.removeItem(i, (List) visibleItems,
                                 false, null);
                     }
                 }
@@ -438,7 +438,7 @@ public class HomeCollectionFragment extends Fragment {
                 full.add(insertIndex, item);
                 break;
             case 0:
-                if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
+                if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                     if (message.section == 0) {
                         for (int i = 0; i < full.size(); i++) {
                             if (item.id == full.get(i).id) {

@@ -311,12 +311,12 @@ public class HomeFragment extends Fragment {
                 todayAdapter.notifyItemRemoved(message.position);
                 break;
             case 2:
-                int pos = TodoUtils.findTodayInsertPosition(item, MyApplication.todoItems);
+                int pos = TodoUtils.findInsertIndex(item, MyApplication.todoItems);
                 MyApplication.todoItems.add(pos, item);
                 todayAdapter.notifyItemInserted(pos);
                 break;
             case 0:
-                if (TodoUtils.getDayState(item, ZonedDateTime.now()) == 0) {
+                if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                     if (message.groupViewMode == 0) {
                         for (int i = 0; i < MyApplication.todoItems.size(); i++)
                             if (item.id == MyApplication.todoItems.get(i).id)
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment {
 
                 break;
             case 1:
-                int p = TodoUtils.findLaterInsertPosition(item, MyApplication.todoItemsCopy);
+                int p = TodoUtils.findInsertIndex(item, MyApplication.todoItemsCopy);
 
                 if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
                 TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);

@@ -366,10 +366,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                                 com.bumptech.glide.c_2.E1(homeFragment.i(), collectionEntity);
                             } else {
-                                TodoUtils.onTodoFinished(homeFragment.g());
+                                TodoUtils.refreshWidgets(homeFragment.g());
                             }
                         } else {
-                            TodoUtils.onTodoFinished(homeFragment.g());
+                            TodoUtils.refreshWidgets(homeFragment.g());
                         }
                         if (collectionEntity != null) {
                             EventBus.getDefault().post(new CollectionBgHeightEvent(collectionEntity, false, true));
@@ -383,7 +383,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     valueAnimator.addUpdateListener(new HomeAnimatorListener(this, 2, viewHolder));
                     valueAnimator.setDuration(500L).start();
                 }
-                TodoUtils.refresh(homeFragment.i(), null);
+                TodoUtils.refreshWidgets(homeFragment.i(), null);
                 if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
                     homeFragment.updateAdapter(0);
                 } else if (homeFragment.recyclerView.getAdapter() instanceof FadeInAdapter) {

@@ -323,7 +323,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         }
 
-                        if (TodoUtils.getDueState(entity, ZonedDateTime.now()) == 0) {
+                        if (TodoUtils.dayOffset(entity, ZonedDateTime.now()) == 0) {
                             if (activateState != 0) {
                                 EventBus.getDefault().post(
                                         new HomeTodoListEvent(2, entity));
@@ -392,7 +392,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     } else {
                         for (int i = 0; i < fragment.laterTodos.size(); i++) {
                             if (fragment.laterTodos.get(i).id == entity.id) {
-                                TodoUtils.removeAt(
+                                TodoUtils.removeItem(
                                         i,
                                         fragment.laterTodos,
                                         true,
@@ -415,7 +415,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             new androidx.activity.f_2(28, this),
                             300L);
 
-                } else if (TodoUtils.getDueState(entity, ZonedDateTime.now()) == 0) {
+                } else if (TodoUtils.dayOffset(entity, ZonedDateTime.now()) == 0) {
                     if (activateState == 0) {
                         if (fragment.source.equals("Widget")) {
                             // Widget list: update existing entry
@@ -848,7 +848,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             new FinishedTodoEvent(null));
                 }
 
-                TodoUtils.showHomeRefresh(fragment.i(), null);
+                TodoUtils.refreshWidgets(fragment.i(), null);
 
                 return;
         }

@@ -128,7 +128,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                         for(; i < fragment.laterAdapter.items.size(); ++i) {
                            if(todo.id == ((TodoItem)fragment.laterAdapter.items.get(i)).id) {
                               RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                              TodoUtils.removeAt(i, laterAdapter.items, true, laterAdapter);
+                              TodoUtils.removeItem(i, laterAdapter.items, true, laterAdapter);
                               if(fragment.laterAdapter.items.isEmpty()) {
                                  fragment.laterAdapter.parentAdapter.removeFirstItem();
                               }
@@ -228,13 +228,13 @@ public final class TodoResultCallback implements ActivityResultCallback {
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                            com.bumptech.glide.c_2.E1(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
                         } else {
-                           TodoUtils.refreshActivity(fragment.g());
+                           TodoUtils.refreshWidgets(fragment.g());
                         }
                      }
                   }
                }
 
-               TodoUtils.refreshActivity(fragment.g());
+               TodoUtils.refreshWidgets(fragment.g());
             }
          } else {
             int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
@@ -245,7 +245,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
             animator.setDuration(500L).start();
          }
 
-         TodoUtils.refreshContext(fragment.i(), null);
+         TodoUtils.refreshWidgets(fragment.i(), null);
          return;
       default:
          if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {

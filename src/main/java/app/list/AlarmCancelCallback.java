@@ -37,7 +37,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
         ZonedDateTime baseDateTime = ZonedDateTime.now();
         ZonedDateTime baseDateTimeStartOfDay = ZonedDateTime.of(baseDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
         try {
-            item = TodoUtils.calculateNextAlarm(baseDateTimeStartOfDay, item, false);
+            item = TodoUtils.advanceRepeatingTodo(baseDateTimeStartOfDay, item, false);
             item.updateTime = baseDateTime.toInstant().toEpochMilli();
             MyApplication.instance.database.todoDao().update(item);
         } catch (Exception e) {

@@ -88,7 +88,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                             TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmNotify");
                             TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmDeadline");
                             Log.i(((RepeatTodoAdapter) tempActionContext.parent).tag, "取消本任务的闹钟");
-                            TodoUtils.rescheduleAlarms(MyApplication.instance, null);
+                            TodoUtils.refreshWidgets(MyApplication.instance, null);
                             return;
                         }
                         return;

@@ -171,7 +171,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
                 Log.i(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).logTag, "取消本任务的闹钟");
 
-                TodoUtils.refreshAlarms(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
             }
             default:

@@ -52,7 +52,7 @@ public final class FaqClickListener2 implements View.OnClickListener {
                 int hasPermission = ActivityCompat.checkSelfPermission(adapter.context, Manifest.permission.POST_NOTIFICATIONS);
                 Context context = adapter.context;
                 if (hasPermission == PackageManager.PERMISSION_GRANTED) {
-                    TodoUtils.openAppSettings((Activity) context);
+                    TodoUtils.startResidentNotification((Activity) context);
                     adapter.notificationIcon.setImageResource(R.drawable.icon_next);
                     adapter.notificationIcon.setOnClickListener(null);
                     adapter.notificationText.setText(context.getString(R.string.notification_message2));

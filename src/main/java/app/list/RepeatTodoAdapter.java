@@ -78,7 +78,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
 
     @Override
     public final void onItemCompleted(TodoItem item) {
-        int pos = TodoUtils.findInsertPosition(item, items);
+        int pos = TodoUtils.findInsertIndex(item, items);
         if (items.isEmpty()) parentAdapter.addAlarmItem();
         TodoUtils.insertItem(pos, item, items, true, this);
         switch (viewMode) {
@@ -96,10 +96,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 new Handler().postDelayed(new SmoothScrollTask(this, pos, 0), 150);
         }
         if (item.notifyTime != 0) {
-            TodoUtils.scheduleAlarm(context, item.notifyTime, item.mesId, "setAlarmNotify");
+            TodoUtils.setAlarm(context, item.notifyTime, item.mesId, "setAlarmNotify");
         }
         if (item.deadLineTime != 0) {
-            TodoUtils.scheduleAlarm(context, item.deadLineTime, item.mesId, "setAlarmDeadline");
+            TodoUtils.setAlarm(context, item.deadLineTime, item.mesId, "setAlarmDeadline");
         }
     }
 
@@ -388,8 +388,8 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             new Handler().postDelayed(new androidx.activity.f_2(13, this), 0);
         }
 
-        TodoUtils.clearAlarm(context, item.mesId, "setAlarmNotify");
-        TodoUtils.clearAlarm(context, item.mesId, "setAlarmDeadline");
+        TodoUtils.cancelAlarm(context, item.mesId, "setAlarmNotify");
+        TodoUtils.cancelAlarm(context, item.mesId, "setAlarmDeadline");
         Log.i(tag, "取消本任务的闹钟");
     }
 

@@ -122,12 +122,12 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         // Schedule notifications if needed
         long alarm = item.notifyTime;
         if (alarm != 0L) {
-            TodoUtils.scheduleAlarm(ctx, alarm, item.mesId, "setAlarmNotify");
+            TodoUtils.setAlarm(ctx, alarm, item.mesId, "setAlarmNotify");
         }
         
         long deadline = item.deadLineTime;
         if (deadline != 0L) {
-            TodoUtils.scheduleAlarm(ctx, deadline, item.mesId, "setAlarmDeadline");
+            TodoUtils.setAlarm(ctx, deadline, item.mesId, "setAlarmDeadline");
         }
     }
 

@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
                         break;
                 }
 
-                TodoUtils.refreshReminders(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
             }
 
@@ -276,7 +276,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
 
-                TodoUtils.refreshReminders(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
             }
 
@@ -377,11 +377,11 @@ public final class TaskRunnable implements Runnable {
                         temp.collectionName = activity.collection.getTitle();
                         item.updateTime = activity.updateTime;
 
-                        if (TodoUtils.getDaySection(item, ZonedDateTime.now()) == 0) {
-                            int p1 = TodoUtils.findTodayIndex(item, activity.todayTodos);
+                        if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
+                            int p1 = TodoUtils.findInsertIndex(item, activity.todayTodos);
                             activity.todayTodos.add(p1, TodoItem.copyOf(temp));
                         } else {
-                            TodoUtils.insertItem(TodoUtils.findSortedIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
+                            TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
                         }
                         EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
                     }
@@ -432,7 +432,7 @@ public final class TaskRunnable implements Runnable {
                 Todo todo = (Todo) payload;
                 TodoResultCallback listener = (TodoResultCallback) target;
 
-                int p = TodoUtils.findSortedIndex(todo, listener.fragment.laterAdapter.items);
+                int p = TodoUtils.findInsertIndex(todo, listener.fragment.laterAdapter.items);
                 var fragment = listener.fragment;
                 RepeatTodoAdapter adapter = fragment.laterAdapter;
 
@@ -443,7 +443,7 @@ public final class TaskRunnable implements Runnable {
                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                     if (todo.collectionId == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
                         EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
-                        TodoUtils.updateWidgets(fragment.getActivity());
+                        TodoUtils.refreshWidgets(fragment.getActivity());
                     }
                 }
                 return;
@@ -480,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                 for (Todo item : (List<Todo>) repeatedList) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
 
-                    int positionType = TodoUtils.getDaySection(item, todayTime);
+                    int positionType = TodoUtils.dayOffset(item, todayTime);
                     MainActivity activity = task.activity;
                     int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
@@ -500,16 +500,16 @@ public final class TaskRunnable implements Runnable {
                     Handler handler;
                     ScrollToPositionRunnable scrollTask;
                     if (positionType == 0) {
-                        int position = TodoUtils.findTodayIndex(item, MyApplication.todoItems);
+                        int position = TodoUtils.findInsertIndex(item, MyApplication.todoItems);
                         MyApplication.todoItems.add(position, todoCopy);
                         activity.mainBinding.todayAdapter.notifyItemInserted(position);
 
-                        TodoUtils.refreshReminders(MyApplication.instance, null);
+                        TodoUtils.refreshWidgets(MyApplication.instance, null);
 
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
                     } else {
-                        int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
+                        int position = TodoUtils.findInsertIndex(item, MyApplication.todoItemsCopy);
                         if (MyApplication.todoItemsCopy.isEmpty()) {
                             activity.mainBinding.laterAdapter.parentAdapter.items.clear();
                             activity.mainBinding.laterAdapter.parentAdapter.addAlarmItem();
@@ -730,7 +730,7 @@ public final class TaskRunnable implements Runnable {
                             ZoneId.systemDefault());
 
                     if (newTodo.taskType != 0) {
-                        newTodo = TodoUtils.advanceRepeat(finishTime, newTodo, true);
+                        newTodo = TodoUtils.advanceRepeatingTodo(finishTime, newTodo, true);
                     }
 
                     NewTodoPageFragment1.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);

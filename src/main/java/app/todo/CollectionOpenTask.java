@@ -46,10 +46,10 @@ public final class CollectionOpenTask implements Runnable {
               com.bumptech.glide.c_2.G1();
             }
             EventBus.getDefault().post(new MainActivityReloadEvent());
-            TodoUtils.refreshWidget(MyApplication.instance, null);
-            TodoUtils.closeActivity(activity, null);
+            TodoUtils.refreshWidgets(MyApplication.instance, null);
+            TodoUtils.backToMain(activity, null);
           } else {
-            TodoUtils.refreshWidget(MyApplication.instance, null);
+            TodoUtils.refreshWidgets(MyApplication.instance, null);
             activity.exitState = 2;
             activity.cancelButtonAnimator
                 .scaleY(1.0F)

@@ -64,7 +64,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
             todoItems.add(todoItem);
             com.bumptech.glide.c_2.r1(todoItems);
             com.bumptech.glide.c_2.G1();
-            TodoUtils.refreshWidget(MyApplication.instance, null);
+            TodoUtils.refreshWidgets(MyApplication.instance, null);
           } else {
             fragment.pendingItems.add(todoItem);
           }

@@ -69,15 +69,15 @@ public final class TodoRemoteViewsFactory implements RemoteViewsService.RemoteVi
             int color;
             if (notifyTime > nowTime) {
                 views.setImageViewResource(R.id.iv_card, R.drawable.ic_alarm_24);
-                views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, notifyTimeZdt));
+                views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, notifyTimeZdt));
                 color = context.getColor(R.color.onSurface87);
             } else if (deadLineTime < nowTime) {
                 views.setImageViewResource(R.id.iv_card, R.drawable.ic_alert);
-                views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, deadLineTimeZdt));
+                views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, deadLineTimeZdt));
                 color = context.getColor(R.color.peach);
             } else {
                 views.setImageViewResource(R.id.iv_card, R.drawable.ic_deadline);
-                views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, deadLineTimeZdt));
+                views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, deadLineTimeZdt));
                 color = context.getColor(R.color.onSurface87);
             }
             views.setTextColor(R.id.time_txt, color);
@@ -91,11 +91,11 @@ public final class TodoRemoteViewsFactory implements RemoteViewsService.RemoteVi
                 int color;
                 if (notifyTime > nowTime) {
                     views.setImageViewResource(R.id.iv_card, R.drawable.ic_alarm_24);
-                    views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, notifyTimeZdt));
+                    views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, notifyTimeZdt));
                     color = R.color.onSurface87;
                 } else {
                     views.setImageViewResource(R.id.iv_card, R.drawable.ic_overdue);
-                    views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, notifyTimeZdt));
+                    views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, notifyTimeZdt));
                     color = R.color.peach;
                 }
                 views.setTextColor(R.id.time_txt, context.getColor(color));
@@ -104,11 +104,11 @@ public final class TodoRemoteViewsFactory implements RemoteViewsService.RemoteVi
                 int color;
                 if (deadLineTime > nowTime) {
                     views.setImageViewResource(R.id.iv_card, R.drawable.ic_deadline);
-                    views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, deadLineTimeZdt));
+                    views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, deadLineTimeZdt));
                     color = R.color.onSurface87;
                 } else {
                     views.setImageViewResource(R.id.iv_card, R.drawable.ic_alert);
-                    views.setTextViewText(R.id.time_txt, TodoUtils.formatTime(context, deadLineTimeZdt));
+                    views.setTextViewText(R.id.time_txt, TodoUtils.formatDateTime(context, deadLineTimeZdt));
                     color = R.color.peach;
                 }
                 views.setTextColor(R.id.time_txt, context.getColor(color));

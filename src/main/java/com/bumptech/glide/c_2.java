@@ -146,7 +146,7 @@ public final class c_2 {
         ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>(), changed = new ArrayList<>();
         for (Object item : todos) {
             TodoItem todo = (TodoItem) item;
-            (TodoUtils.getDaySection(todo, now) == 0 ? today : later).add(todo);
+            (TodoUtils.dayOffset(todo, now) == 0 ? today : later).add(todo);
             if (!GSON.toJson(todo).equals(loaded.get(todo))) {
                 changed.add(todo);
             }

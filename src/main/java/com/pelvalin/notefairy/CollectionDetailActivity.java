@@ -86,7 +86,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         if (this.fromSource.equalsIgnoreCase("Widget")) {
-            TodoUtils.openHome(this, null);
+            TodoUtils.backToMain(this, null);
         } else {
             this.finish();
         }

@@ -170,7 +170,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
         EventBus.getDefault().postSticky(new CollectionsLoadedEvent());
       }
     } else {
-      TodoUtils.showMessage("数据错误");
+      TodoUtils.showToast("数据错误");
       finish();
     }
   }

@@ -134,7 +134,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 } else if (state_todo_status == -1) {
                     toastBundle.putBoolean("needNotExistTodoToast", true);
                 }
-                TodoUtils.backToHome(this, toastBundle);
+                TodoUtils.backToMain(this, toastBundle);
                 return;
             }
         } else {
@@ -148,7 +148,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             }
         }
         if (todo == null) { // not in the lists now (they load again on the main screen)
-            TodoUtils.backToHome(this, null);
+            TodoUtils.backToMain(this, null);
             return;
         }
         todoSnapshot = RepeatTodoItem.copyOf((RepeatTodoItem) todo);
@@ -376,7 +376,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             c_2.G1();
             Bundle toastBundle = new Bundle();
             toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
-            TodoUtils.backToHome(activity, toastBundle);
+            TodoUtils.backToMain(activity, toastBundle);
             return;
         }
 
@@ -397,7 +397,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             activity.resultSet = true;
             MyApplication.todoItems = activity.todos;
             c_2.G1();
-            TodoUtils.backToHome(activity, null);
+            TodoUtils.backToMain(activity, null);
             return;
         }
         activity.resultSet = true;

@@ -189,7 +189,7 @@ public class MyApplication extends Application {
                 .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
         boolean iconTinted = ToastConfig.iconTinted;
         Typeface typeface = getResources().getFont(R.font.lxgwwenkaibold);
-        int offsetY = TodoUtils.dp2px(this, 100.0F);
+        int offsetY = TodoUtils.dpToPx(this, 100.0F);
         ToastConfig.typeface = typeface;
         ToastConfig.textSize = 13;
         ToastConfig.iconTinted = iconTinted;

@@ -62,7 +62,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
                 ArrayList<TodoItem> yesterdayTodoList = c_2.D0();
                 for (int i = 0; i < yesterdayTodoList.size(); i++) {
                     if (yesterdayTodoList.get(i).taskType != 0)
-                        yesterdayTodoList.set(i, TodoUtils.updateTodoDetail(ZonedDateTime.now(), yesterdayTodoList.get(i), true));
+                        yesterdayTodoList.set(i, TodoUtils.advanceRepeatingTodo(ZonedDateTime.now(), yesterdayTodoList.get(i), true));
                 }
                 c_2.r1(yesterdayTodoList);
                 c_2.G1();

@@ -97,9 +97,9 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
     }
 
     public final void finishWithAnimation() {
-        TodoUtils.updateWidgets(MyApplication.instance, null);
+        TodoUtils.refreshWidgets(MyApplication.instance, null);
         if (fromSource.equals("Widget")) {
-            TodoUtils.launchFromWidget(this, null);
+            TodoUtils.backToMain(this, null);
         } else {
             exitState = 2;
             contentAnimator.scaleY(1.0f).scaleX(1.0f).setDuration(ANIMATION_DURATION).start();
