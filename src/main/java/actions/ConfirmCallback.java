@@ -27,7 +27,7 @@ public final class ConfirmCallback implements Consumer<Object> {
 
     @Override
     public void accept(Object click) {
-        if (!com.bumptech.glide.e_2.z()) return;
+        if (!ui.ClickGuard.allowClick()) return;
         List<Long> ids = new ArrayList<>(card.selectedIds);
         card.activateButton.setData(ids);
         if (ids.isEmpty()) {

@@ -29,7 +29,7 @@ public final class TitleClickAction implements Consumer<Object> {
 
     @Override
     public void accept(Object click) {
-        if (!com.bumptech.glide.e_2.z()) return;
+        if (!ui.ClickGuard.allowClick()) return;
         long id = view.collection.getId();
         view.binding.titleText.setTransitionName(id + "collectionText");
         EventBus.getDefault().post(new JumpToEditCollectionEvent(view.position, id,

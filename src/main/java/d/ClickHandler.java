@@ -22,7 +22,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!com.bumptech.glide.e_2.z()) return;
+        if (!ui.ClickGuard.allowClick()) return;
         if (kind == 5) {
             NewTodoCollectionPageFragment fragment = (NewTodoCollectionPageFragment) target;
             fragment.hideKeyboard();

@@ -46,7 +46,7 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
 
     @Override
     public final void accept(Object unit) {
-        if (!com.bumptech.glide.e_2.z()) return;
+        if (!ui.ClickGuard.allowClick()) return;
         Context context = kind == 14 ? ((RepeatTodoAdapter) owner).context : ((TodoAdapter2) owner).context;
         long collectionId = ((TodoItem) item).collectionId;
         int position = 0;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.c_2;
+import ui.TodoListUtils;
 import com.pelvalin.notefairy.MainActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
@@ -95,17 +95,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * A new day: the repeating to-dos move to their next date, the lists are split again into today and later
-     * and stored (c_2.D0/r1), the widgets and the screens reload, the alarms are armed, the day is recorded
+     * and stored (TodoListUtils.D0/r1), the widgets and the screens reload, the alarms are armed, the day is recorded
      * and the next new-day alarm is set.
      */
     public static void startNewDay(Context context) {
         ZonedDateTime now = ZonedDateTime.now();
-        ArrayList<TodoItem> todos = c_2.D0();
+        ArrayList<TodoItem> todos = TodoListUtils.getTodos();
         for (int i = 0; i < todos.size(); i++) {
             if (todos.get(i).taskType != 0) todos.set(i, TodoUtils.advanceRepeatingTodo(now, todos.get(i), true));
         }
-        c_2.r1(todos);
-        c_2.G1();
+        TodoListUtils.storeTodos(todos);
+        TodoListUtils.updateWidgetList();
         TodoUtils.resetTodoAlarms(context, now, todos);
         EventBus.getDefault().postSticky(new MainActivityReloadEvent());
         EventBus.getDefault().postSticky(new CollectionReloadEvent());

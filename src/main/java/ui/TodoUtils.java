@@ -489,7 +489,7 @@ public final class TodoUtils {
      */
     @SuppressWarnings("rawtypes")
     public static void saveTodos(Context context, List todos) {
-        com.bumptech.glide.c_2.G1();
+        TodoListUtils.updateWidgetList();
     }
 
     // TaskRunnable holds its to-dos as model.Todo; every list to-do is a TodoItem.

@@ -48,7 +48,7 @@ public class f_2 implements Runnable {
                 com.pelvalin.notefairy.EditFinishTodoActivity page = ((FinishTodoCallback) target).activity;
                 model.FinishedTodo todo = page.finishedTodo;
                 todo.title = page.binding.titleText.getText().toString().replaceAll("\\r|\\n", " ");
-                todo.catalog = com.bumptech.glide.c_2.V(MyApplication.instance, page.binding.catalogButton.getData());
+                todo.catalog = ui.TodoListUtils.catalogCode(MyApplication.instance, page.binding.catalogButton.getData());
                 if (todo.collectionId != page.binding.collectionButton.getData()) {
                     todo.collectionId = page.binding.collectionButton.getData();
                     todo.collectionName = todo.collectionId == 0 ? "" : page.binding.collectionButton.getCollectionTitle();
@@ -129,7 +129,7 @@ public class f_2 implements Runnable {
         todo.title = b.titleEdit.getText().toString().replaceAll("\\r|\\n", " ");
         todo.notifyTime = b.notifyButton.getData();
         todo.deadLineTime = b.deadlineButton.getData();
-        todo.catalog = com.bumptech.glide.c_2.V(activity, b.catalogButton.getData());
+        todo.catalog = ui.TodoListUtils.catalogCode(activity, b.catalogButton.getData());
         todo.taskType = b.taskTypeButton.getTaskType();
         todo.data = b.taskTypeButton.getTaskTypeData();
         todo.collectionId = b.collectionButton.getData();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.MyApplication;
-import com.bumptech.glide.e_2;
+import ui.ClickGuard;
 
 import app.list.TextViewHolder;
 import touch.ListTouchListener;
@@ -54,7 +54,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 if (!MyApplication.needRefresh && (position == MyApplication.todoItems.size() + MyApplication.todoItemsCopy.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
                     MyApplication.needRefresh = true;
                     ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(0));
-                    e_2.z = true;
+                    ClickGuard.listTouchEnabled = true;
                 }
                 return;
         }
@@ -108,7 +108,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                         }
                     }
                     ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(1));
-                    e_2.z = false;
+                    ClickGuard.listTouchEnabled = false;
                 }
                 return;
         }

@@ -33,8 +33,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
         activity.todoFragment.pager.setUserInputEnabled(false);
         activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(0));
         activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(1));
-        com.bumptech.glide.e_2.y_3 = false;
-        com.bumptech.glide.e_2.z = false;
+        ui.ClickGuard.cardClicksEnabled = false;
+        ui.ClickGuard.listTouchEnabled = false;
         int[] v = activity.locationOnScreen;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //记录按下时间
@@ -109,8 +109,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             activity.todoFragment.pager.setUserInputEnabled(true);
             activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
             activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
-            com.bumptech.glide.e_2.y_3 = true;
-            com.bumptech.glide.e_2.z = true;
+            ui.ClickGuard.cardClicksEnabled = true;
+            ui.ClickGuard.listTouchEnabled = true;
             handler.removeCallbacks(longPressAction);
             float x = event.getRawX();
             float y = event.getRawY();
@@ -180,7 +180,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         intent.putExtra("isCancelBtn", true);
                         activity.widgetLauncher.launch(intent, null);
                     }
-                } else if (com.bumptech.glide.e_2.z()) {
+                } else if (ui.ClickGuard.allowClick()) {
                     if (!activity.isAnimating) {
                         HashMap map = androidx.activity.e_2.p("active_position", "Single_Click");
                         MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
@@ -218,8 +218,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             activity.todoFragment.pager.setUserInputEnabled(true);
             activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
             activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
-            com.bumptech.glide.e_2.y_3 = true;
-            com.bumptech.glide.e_2.z = true;
+            ui.ClickGuard.cardClicksEnabled = true;
+            ui.ClickGuard.listTouchEnabled = true;
             handler.removeCallbacks(longPressAction);
             return true;
         } else {

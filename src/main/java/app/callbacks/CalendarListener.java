@@ -132,10 +132,10 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	public final void handleClick() {
 		switch (kind) {
 			case 4 -> {
-				if (com.bumptech.glide.e_2.z()) activity.finish();
+				if (ui.ClickGuard.allowClick()) activity.finish();
 			}
 			case 5 -> {
-				if (com.bumptech.glide.e_2.z()) {
+				if (ui.ClickGuard.allowClick()) {
 					final YearMonthDialog yearMonthDialog = new YearMonthDialog(activity);
 					yearMonthDialog.setCalendarView(activity.calendarView);
 					yearMonthDialog.setmOnDialogBtnClickListener(new ActionDispatcher(26, this));
@@ -159,14 +159,14 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				activity.getWindow().getSharedElementExitTransition().addListener(new SharedElementTransitionListener());
 			}
 			case 7 -> {
-				if (com.bumptech.glide.e_2.z()) {
+				if (ui.ClickGuard.allowClick()) {
 					final HashMap map = androidx.activity.e_2.p("active_position", "Calendar");
 					MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-					com.bumptech.glide.c_2.x(activity, activity.pendingItems);
+					ui.TodoListUtils.copyFinishedTodos(activity, activity.pendingItems);
 				}
 			}
 			default -> {
-				if (com.bumptech.glide.e_2.z()) {
+				if (ui.ClickGuard.allowClick()) {
 					final Intent intent = new Intent(activity, FiledCollectionActivity.class);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoom_in_center, R.anim.stay);

@@ -38,7 +38,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
     public final void handleAction() {
         switch (kind) {
             case 3 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     if (activity.fromSource.equalsIgnoreCase("Widget")) {
                         TodoUtils.backToMain(activity, null);
                     } else {
@@ -47,7 +47,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                 }
             }
             default -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     // Options menu of the collection, anchored to the more button.
                     final int ignored = CollectionDetailActivity.DEFAULT_VALUE;
                     final ArrayList items = new ArrayList<>();

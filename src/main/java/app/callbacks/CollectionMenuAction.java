@@ -39,7 +39,7 @@ public final class CollectionMenuAction implements Runnable {
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                 final List obsItems = (List) MyApplication.instance.cacheMap.get(activity.collection);
                 final boolean hasNoTodos = ((List) obsItems.get(0)).isEmpty() && ((List) obsItems.get(1)).isEmpty();
-                com.bumptech.glide.c_2.D1(activity, activity.collection, hasNoTodos);
+                ui.TodoListUtils.askToFileCollection(activity, activity.collection, hasNoTodos);
                 popup.f();
             }
             case 1 -> {
@@ -59,7 +59,7 @@ public final class CollectionMenuAction implements Runnable {
             case 2 -> {
                 final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", map);
-                com.bumptech.glide.c_2.C1(activity,
+                ui.TodoListUtils.askToDeleteCollection(activity,
                         activity.collection, new CollectionDetailFinishRunnable(this, 0),
                         new CollectionDetailFinishRunnable(this, 1)
                 );

@@ -35,7 +35,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
     public void updateChooseTodosCard() {
         switch (kind) {
             case 5 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     try {
                         if (activity.todosInfoCard == null) {
                             ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.a;

@@ -39,7 +39,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
         switch (i) {
             case 4:
                 NewTodoPageTaskTypeButton newTodoPageTaskTypeButton = editTodoActivity.binding.taskTypeButton;
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     if (editTodoActivity.taskTypeComponent == null) {
@@ -62,7 +62,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 }
                 return;
             case 5:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     final ChooseDateTimeButton chooseDateTimeButton = editTodoActivity.binding.notifyButton;
@@ -81,7 +81,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 }
                 return;
             case 6:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     final ChooseDateTimeButton chooseDateTimeButton2 = editTodoActivity.binding.deadlineButton;
@@ -100,7 +100,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 }
                 return;
             case 7:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     CreatePageBaseButton createPageBaseButton = editTodoActivity.binding.repeatButton;
@@ -124,7 +124,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 new Handler().postDelayed(new androidx.activity.f_2(24, this), 50L);
                 return;
             default:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     CreatePageBaseButton createPageBaseButton2 = editTodoActivity.binding.noteButton;

@@ -34,7 +34,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
     public void bindPageButton() {
         switch (kind) {
             case 1 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     this.activity.cancelAnimations();
                     EditFinishTodoActivity.refreshButton(this.activity);
                     CreatePageBaseButton button = this.activity.binding.catalogButton;
@@ -58,7 +58,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                 new Handler().postDelayed(() -> activity.finish(), 50);
             }
             case 3 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditFinishTodoActivity.refreshButton(activity);
                     CreatePageBaseButton button = this.activity.binding.collectionButton;
@@ -78,7 +78,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                 }
             }
             default -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditFinishTodoActivity.refreshButton(activity);
                     CreatePageBaseButton button = this.activity.binding.remarkButton;

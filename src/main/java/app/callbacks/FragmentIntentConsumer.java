@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelvalin.notefairy.MyFragment;
-import com.bumptech.glide.e_2;
+import ui.ClickGuard;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -23,18 +23,18 @@ public final class FragmentIntentConsumer implements Consumer {
     public void launch() {
         switch (mode) {
             case 0:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     fragment.startActivity(intent);
                 }
                 break;
             case 1:
-                if (e_2.z()) {
-                    e_2.g(fragment.requireContext(), intent);
+                if (ClickGuard.allowClick()) {
+                    ClickGuard.hasActivityFor(fragment.requireContext(), intent);
                     fragment.startActivityForResult(intent, 0);
                 }
                 break;
             default:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     fragment.requireContext().startActivity(intent);
                 }
         }

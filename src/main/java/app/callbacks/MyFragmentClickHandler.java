@@ -14,8 +14,8 @@ import com.pelvalin.notefairy.MyFragment;
 import com.pelvalin.notefairy.PrivacyPolicyActivity;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.SettingsActivity;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -39,7 +39,7 @@ public final class MyFragmentClickHandler implements Consumer {
     public void runAction() {
         switch (action) {
             case 0:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     Context context = fragment.i();
                     Intent intent = new Intent(context, SettingsActivity.class);
                     fragment.startActivity(intent);
@@ -47,7 +47,7 @@ public final class MyFragmentClickHandler implements Consumer {
                 }
                 break;
             case 1:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     final FragmentActivity activity = fragment.g();
                     Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
                     fragment.startActivity(intent);
@@ -55,7 +55,7 @@ public final class MyFragmentClickHandler implements Consumer {
                 }
                 break;
             case 2:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     ViewPager2 viewPager = fragment.addWidgetDialog.viewPager;
                     if (viewPager != null) {
                         viewPager.setCurrentItem(0, false);
@@ -63,16 +63,16 @@ public final class MyFragmentClickHandler implements Consumer {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("active_position", "My_Fragment");
                     MobclickAgent.onEventObject(MyApplication.instance, "Show_Add_Activated_Todo_Widget_Dialog", map);
-                    c_2.B1(fragment.g(), fragment.addWidgetDialog);
+                    TodoListUtils.showAddWidgetDialog(fragment.g(), fragment.addWidgetDialog);
                 }
                 break;
             case 3:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     Context context = MyApplication.instance;
                     // one-time setup of the update client
                     synchronized (UpdateAgent.class) {
                         if (context != null && !UpdateAgent.initialized) {
-                            e_2.C = context.getApplicationContext();
+                            ClickGuard.C = context.getApplicationContext();
                             UpdateAgent.initialized = true;
                             UpdateEnvironment.init(context);
                             UpdateAgent.contextRef = new WeakReference<>(context);
@@ -80,8 +80,8 @@ public final class MyFragmentClickHandler implements Consumer {
                             if (!UpdateAgent.configured) {
                                 UpdateAgent.pendingInfo = null;
                                 UpdateAgent.pendingResult = null;
-                                c_2.n = "https://api.developer.xiaomi.com/autoupdate/";
-                                c_2.o = c_2.n + "updateself";
+                                TodoListUtils.n = "https://api.developer.xiaomi.com/autoupdate/";
+                                TodoListUtils.o = TodoListUtils.n + "updateself";
                                 UpdateAgent.configured = true;
                             }
                             new UpdateCheckTask().execute(new Void[0]);
@@ -92,7 +92,7 @@ public final class MyFragmentClickHandler implements Consumer {
                 }
                 break;
             case 4:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     final FragmentActivity activity = fragment.g();
                     Intent intent = new Intent(activity, AboutUsActivity.class);
                     fragment.startActivity(intent);
@@ -100,11 +100,11 @@ public final class MyFragmentClickHandler implements Consumer {
                 }
                 break;
             case 5:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     final FragmentActivity activity = fragment.g();
                     try {
                         MobclickAgent.onEvent(fragment.g(), "btnRateApp_click");
-                        c_2.b(activity);
+                        TodoListUtils.openStorePage(activity);
                     } catch (Exception e) {
                         TodoUtils.showToast(fragment.o(R.string.google_play_not_working));
                         e.printStackTrace();
@@ -112,7 +112,7 @@ public final class MyFragmentClickHandler implements Consumer {
                 }
                 break;
             case 6:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.o(R.string.send_email_subject));
@@ -125,7 +125,7 @@ public final class MyFragmentClickHandler implements Consumer {
                 }
                 break;
             default:
-                if (e_2.z()) {
+                if (ClickGuard.allowClick()) {
                     final FragmentActivity activity = fragment.g();
                     Intent intent = new Intent(activity, FaqActivity.class);
                     fragment.startActivity(intent);

@@ -134,7 +134,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             break; }
 
             default:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     TodoFragment todoFragment = (TodoFragment)obj;
                     FragmentActivity hostActivity = todoFragment.getActivity();
                     Fragment fragment = todoFragment;

@@ -18,7 +18,7 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
 
     @Override
     public final void onConfirm() {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             TaskTypeFragment2 taskTypeFragment2 = this.taskTypeFragment;
             taskTypeFragment2.taskTypeButton.setTaskType(this.type, this.selectedData);
             taskTypeFragment2.taskTypeButton.refresh();
@@ -29,7 +29,7 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
 
     @Override
     public final void onCancel() {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             this.dialog.v();
         }
     }

@@ -66,7 +66,7 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             }
             updateSummary(taskTypeButton.getTaskTypeData());
         }catch (Exception e){
-            com.bumptech.glide.e_2.x(i());
+            ui.ClickGuard.logViewSetupFailure(i());
         }
     }
 

@@ -44,13 +44,13 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
             this.taskTypeButton.getTaskTypeData();
             selectTab(taskType);
         } catch (Exception unused) {
-            com.bumptech.glide.e_2.x(i());
+            ui.ClickGuard.logViewSetupFailure(i());
         }
     }
 
     @Override
     public final void onClick(View view) {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             int id = view.getId();
             Context context = i();
             if (id == 2131361987) {

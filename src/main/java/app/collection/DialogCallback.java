@@ -17,7 +17,7 @@ public final class DialogCallback implements DialogBtnClickListener {
 
     @Override
     public final void onConfirm() {
-        com.bumptech.glide.c_2.O(this.context, this.collection, this.onPositive, this.onNegative);
+        ui.TodoListUtils.fileCollection(this.context, this.collection, this.onPositive, this.onNegative);
         this.dialog.close();
     }
 
@@ -25,7 +25,7 @@ public final class DialogCallback implements DialogBtnClickListener {
 
     @Override
     public final void onCancel() {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             this.dialog.close();
         }
 

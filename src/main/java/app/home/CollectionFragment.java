@@ -137,7 +137,7 @@ public class CollectionFragment extends Fragment {
          if(entity.getId() == this.collection.getId()) {
             List lists = (List)MyApplication.instance.cacheMap.get(entity);
             if(lists == null) {
-               lists = com.bumptech.glide.c_2.Y(entity);
+               lists = ui.TodoListUtils.collectionLists(entity);
             }
 
             this.pendingList = (List)lists.get(0);
@@ -169,7 +169,7 @@ public class CollectionFragment extends Fragment {
                if(this.source.equals("Widget")) {
                   HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                   MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                  com.bumptech.glide.c_2.E1(this.i(), this.matchedCollection);
+                  ui.TodoListUtils.offerToFileCollection(this.i(), this.matchedCollection);
                }
             } else {
                this.setupAdapter(1);
@@ -278,7 +278,7 @@ public class CollectionFragment extends Fragment {
          HashMap<String, Object> map = new HashMap<>();
          map.put("active_position", "Auto");
          MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-         com.bumptech.glide.c_2.E1(this.i(), this.matchedCollection);
+         ui.TodoListUtils.offerToFileCollection(this.i(), this.matchedCollection);
       }
 
    }

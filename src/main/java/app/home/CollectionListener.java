@@ -41,10 +41,10 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
         {
           Unit signal = (Unit) obj;
           CollectionDetailFragment f = (CollectionDetailFragment) fragment;
-          if (com.bumptech.glide.e_2.z()) {
+          if (ui.ClickGuard.allowClick()) {
             HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
             MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-            com.bumptech.glide.c_2.x(f.i(), f.todos);
+            ui.TodoListUtils.copyFinishedTodos(f.i(), f.todos);
           }
         }
     }

@@ -233,7 +233,7 @@ public class HomeCollectionFragment extends Fragment {
             updateAdapter(1);
         }
         MyApplication.widgetList.add(0, message.collection);
-        com.bumptech.glide.c_2.Y(message.collection);
+        ui.TodoListUtils.collectionLists(message.collection);
         collectionListAdapter.notifyItemInserted(0);
     }
 
@@ -442,14 +442,14 @@ public class HomeCollectionFragment extends Fragment {
                     if (message.section == 0) {
                         for (int i = 0; i < full.size(); i++) {
                             if (item.id == full.get(i).id) {
-                                com.bumptech.glide.c_2.I1(i, null,
+                                ui.TodoListUtils.moveInToday(i, null,
                                         null, item, (List) full);
                             }
                         }
                     } else {
                         for (int i = 0; i < visibleItems.size(); i++) {
                             if (item.id == visibleItems.get(i).id) {
-                                com.bumptech.glide.c_2.n1(i, item,
+                                ui.TodoListUtils.moveLaterToToday(i, item,
                                         null, (List) full, null,
                                         (List<RepeatTodoItem>) labels, null, (List) visibleItems, null, 1);
                             }
@@ -459,7 +459,7 @@ public class HomeCollectionFragment extends Fragment {
                     if (message.section == 0) {
                         for (int i = 0; i < full.size(); i++) {
                             if (item.id == full.get(i).id) {
-                                com.bumptech.glide.c_2.H1(i, item,
+                                ui.TodoListUtils.moveTodayToLater(i, item,
                                         null, (List) full, null,
                                         (List<RepeatTodoItem>) labels, null, (List) visibleItems, null, 1);
                             }
@@ -467,7 +467,7 @@ public class HomeCollectionFragment extends Fragment {
                     } else {
                         for (int i = 0; i < visibleItems.size(); i++) {
                             if (item.id == visibleItems.get(i).id) {
-                                com.bumptech.glide.c_2.m1(i, item,
+                                ui.TodoListUtils.moveInLater(i, item,
                                         null, null, (List) visibleItems, null, false);
                             }
                         }

@@ -320,23 +320,23 @@ public class HomeFragment extends Fragment {
                     if (message.groupViewMode == 0) {
                         for (int i = 0; i < MyApplication.todoItems.size(); i++)
                             if (item.id == MyApplication.todoItems.get(i).id)
-                                com.bumptech.glide.c_2.I1(i, null, null, item, MyApplication.todoItems);
+                                ui.TodoListUtils.moveInToday(i, null, null, item, MyApplication.todoItems);
                     } else {
                         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
                             if (item.id == MyApplication.todoItemsCopy.get(i).id)
-                                com.bumptech.glide.c_2.n1(i, item, null, MyApplication.todoItems,
+                                ui.TodoListUtils.moveLaterToToday(i, item, null, MyApplication.todoItems,
                                     null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
                     }
                 } else {
                     if (message.groupViewMode == 0) {
                         for (int i = 0; i < MyApplication.todoItems.size(); i++)
                             if (item.id == MyApplication.todoItems.get(i).id)
-                                com.bumptech.glide.c_2.H1(i, item, null, MyApplication.todoItems,
+                                ui.TodoListUtils.moveTodayToLater(i, item, null, MyApplication.todoItems,
                                     null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
                     } else {
                         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
                             if (item.id == MyApplication.todoItemsCopy.get(i).id)
-                                com.bumptech.glide.c_2.m1(i, item, null, null,
+                                ui.TodoListUtils.moveInLater(i, item, null, null,
                                     MyApplication.todoItemsCopy, null, true);
                     }
                 }

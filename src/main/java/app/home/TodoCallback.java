@@ -295,14 +295,14 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 TodoAdapter2 todayAdapter = homeFragment.todayAdapter;
                 if (dayOffset == 0) {
                     if (activateState == 0) {
-                        com.bumptech.glide.c_2.I1(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todoItems);
+                        ui.TodoListUtils.moveInToday(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todoItems);
                     } else {
-                        com.bumptech.glide.c_2.n1(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                        ui.TodoListUtils.moveLaterToToday(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
                     }
                 } else if (activateState == 0) {
-                    com.bumptech.glide.c_2.H1(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                    ui.TodoListUtils.moveTodayToLater(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
                 } else {
-                    com.bumptech.glide.c_2.m1(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, true);
+                    ui.TodoListUtils.moveInLater(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, true);
                 }
                 // suggest the foreground notification once when the todo has a time set
                 if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
@@ -364,7 +364,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             if (list != null && ((List) list.get(0)).isEmpty() && ((List) list.get(2)).isEmpty()) {
                                 HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                                com.bumptech.glide.c_2.E1(homeFragment.i(), collectionEntity);
+                                ui.TodoListUtils.offerToFileCollection(homeFragment.i(), collectionEntity);
                             } else {
                                 TodoUtils.refreshWidgets(homeFragment.g());
                             }

@@ -21,7 +21,7 @@ import app.list.TodoViewHolder;
 import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.CustomDialog;
-import com.bumptech.glide.c_2;
+import ui.TodoListUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
@@ -286,7 +286,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 if (oldCollectionId != entity.collectionId) {
                     if (fragment.source.equals("Widget")) {
-                        ArrayList<TodoItem> list = c_2.D0();
+                        ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                         for (int i = 0; i < list.size(); i++) {
                             TodoItem item = list.get(i);
@@ -297,8 +297,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         }
 
                         // Widget list changed — save & refresh
-                        c_2.r1(list);
-                        c_2.G1();
+                        TodoListUtils.storeTodos(list);
+                        TodoListUtils.updateWidgetList();
 
                         EventBus.getDefault()
                                 .postSticky(new MainActivityReloadEvent());
@@ -419,7 +419,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     if (activateState == 0) {
                         if (fragment.source.equals("Widget")) {
                             // Widget list: update existing entry
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -430,8 +430,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
 
                             // Widget list changed — save & refresh
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -455,7 +455,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                             0));
                         }
 
-                        c_2.I1(
+                        TodoListUtils.moveInToday(
                                 todoIndex,
                                 fragment.recyclerView,
                                 fragment.todoAdapter,
@@ -463,7 +463,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 fragment.todoAdapter.items);
                     } else {
                         if (fragment.source.equals("Widget")) {
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -473,8 +473,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -508,7 +508,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         }
 
-                        c_2.n1(
+                        TodoListUtils.moveLaterToToday(
                                 todoIndex,
                                 entity,
                                 fragment.todoAdapter,
@@ -523,7 +523,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 } else {
                     if (activateState == 0) {
                         if (fragment.source.equals("Widget")) {
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -533,8 +533,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -570,7 +570,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         }
 
-                        c_2.H1(
+                        TodoListUtils.moveTodayToLater(
                                 todoIndex,
                                 entity,
                                 fragment.todoAdapter,
@@ -583,7 +583,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 2);
                     } else {
                         if (fragment.source.equals("Widget")) {
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -593,8 +593,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -624,7 +624,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                             0));
                         }
 
-                        c_2.m1(
+                        TodoListUtils.moveInLater(
                                 todoIndex,
                                 entity,
                                 fragment.todoAdapter,
@@ -685,7 +685,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 }
 
                 if (fragment.source.equals("Widget")) {
-                    ArrayList<TodoItem> list = c_2.D0();
+                    ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                     for (int i = 0; i < list.size(); i++) {
                         TodoItem item = list.get(i);
@@ -696,8 +696,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     }
 
                     // Widget list changed — save & refresh
-                    c_2.r1(list);
-                    c_2.G1();
+                    TodoListUtils.storeTodos(list);
+                    TodoListUtils.updateWidgetList();
 
                     EventBus.getDefault()
                             .postSticky(new MainActivityReloadEvent());
@@ -743,7 +743,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         if (fragment.source.equals("Widget")) {
 
                             ArrayList<TodoItem> list =
-                                    c_2.D0();
+                                    TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).id == captured.id) {
@@ -752,8 +752,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -787,7 +787,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                         .post(new HomeCollectionEvent());
 
                                 ArrayList<TodoItem> list =
-                                        c_2.D0();
+                                        TodoListUtils.getTodos();
 
                                 for (int i = 0; i < list.size(); i++) {
                                     if (list.get(i).id == captured.id) {
@@ -796,8 +796,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     }
                                 }
 
-                                c_2.r1(list);
-                                c_2.G1();
+                                TodoListUtils.storeTodos(list);
+                                TodoListUtils.updateWidgetList();
 
                                 EventBus.getDefault()
                                         .postSticky(

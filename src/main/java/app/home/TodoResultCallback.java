@@ -84,23 +84,23 @@ public final class TodoResultCallback implements ActivityResultCallback {
                TodoAdapter2 todoAdapter = fragment.collectionTodoAdapter;
                if(dayOffset == 0) {
                   if(activateState == 0) {
-                     com.bumptech.glide.c_2.I1(position, null, todoAdapter, todo, todoAdapter.items);
+                     ui.TodoListUtils.moveInToday(position, null, todoAdapter, todo, todoAdapter.items);
                   } else {
                      List items = todoAdapter.items;
                      TodoAdapter headerAdapter = fragment.headerAdapter;
                      List headerItems = headerAdapter.items;
                      RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                     com.bumptech.glide.c_2.n1(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
+                     ui.TodoListUtils.moveLaterToToday(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
                   }
                } else if(activateState == 0) {
                   List items = todoAdapter.items;
                   TodoAdapter headerAdapter = fragment.headerAdapter;
                   List headerItems = headerAdapter.items;
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                  com.bumptech.glide.c_2.H1(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
+                  ui.TodoListUtils.moveTodayToLater(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
                } else {
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                  com.bumptech.glide.c_2.m1(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
+                  ui.TodoListUtils.moveInLater(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
                   for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
                      if(collection.getId() == todo.collectionId) {
                         EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
@@ -226,7 +226,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
                            HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                           com.bumptech.glide.c_2.E1(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
+                           ui.TodoListUtils.offerToFileCollection(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
                         } else {
                            TodoUtils.refreshWidgets(fragment.g());
                         }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.Observables;
+import ui.TodoListUtils;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import entity.TodoItem;
@@ -58,15 +58,15 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                         if (i == 2) {
                             if (((CollectionDetailActivity) tempRepeatTodoAdapter.context).fromSource.equals("Widget")) {
                                 EventBus.getDefault().post(new HomeCollectionEvent());
-                                ArrayList widgetTodos = Observables.getWidgetTodos();
+                                ArrayList widgetTodos = TodoListUtils.getTodos();
                                 for (int i2 = 0; i2 < widgetTodos.size(); i2++) {
                                     if (((TodoItem) widgetTodos.get(i2)).id == ((TodoItem) tempActionContext.source).id) {
                                         widgetTodos.remove(i2);
                                         break;
                                     }
                                 }
-                                Observables.saveWidgetTodos(widgetTodos);
-                                Observables.refreshWidgets();
+                                TodoListUtils.storeTodos(widgetTodos);
+                                TodoListUtils.updateWidgetList();
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
                                 Iterator it = keys.iterator();

@@ -99,7 +99,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemHolder.categoryIcon.setVisibility(View.VISIBLE);
             // 转换todo时间成字符串
             FinishedTodo todo = (FinishedTodo) items.get(position);
-            String timeString = com.bumptech.glide.c_2.W(context, todo.catalog);
+            String timeString = ui.TodoListUtils.catalogLabel(context, todo.catalog);
             itemHolder.collectionId = todo.collectionId;
             itemHolder.itemPosition = position;
             // 任务用时设置

@@ -64,7 +64,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 adapter.resultLauncher.launch(intent, extras);
                 return;
             case 1:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     HashMap hashMap2 = new HashMap();
                     if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
                         hashMap2.put("active_position", "collection_detail_trace_item");
@@ -76,7 +76,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                     ((CalendarAdapter) actionContext.adapter).attachPopView.f();
                     ArrayList arrayList = new ArrayList();
                     arrayList.add((FinishedTodo) actionContext.item);
-                    com.bumptech.glide.c_2.x(((CalendarAdapter) actionContext.adapter).context, arrayList);
+                    ui.TodoListUtils.copyFinishedTodos(((CalendarAdapter) actionContext.adapter).context, arrayList);
                 }
                 return;
             default:

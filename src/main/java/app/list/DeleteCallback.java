@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
+import ui.TodoListUtils;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import entity.TodoItem;
@@ -106,7 +106,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                             // 更新首页分类的数据
                             EventBus.getDefault().post(new HomeCollectionEvent());
 
-                            ArrayList newList = c_2.D0();
+                            ArrayList newList = TodoListUtils.getTodos();
                             for (int i = 0; i < newList.size(); i++) {
 
                                 if (((TodoItem) newList.get(i)).id == ((TodoItem) ((ActionRunnable) owner.target).context.first).id) {
@@ -115,9 +115,9 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                                     break;
                                 }
                             }
-                            c_2.r1(newList);
+                            TodoListUtils.storeTodos(newList);
 
-                            c_2.G1();
+                            TodoListUtils.updateWidgetList();
                             EventBus.getDefault().postSticky(new MainActivityReloadEvent());
 
                         } else {

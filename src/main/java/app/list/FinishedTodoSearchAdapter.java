@@ -102,7 +102,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         titleView.setText(spannableString);
         int categoryId = finishedTodo.catalog;
         if (categoryId != 0) {
-            tagView.setText(com.bumptech.glide.c_2.W(context, categoryId));
+            tagView.setText(ui.TodoListUtils.catalogLabel(context, categoryId));
         } else {
             alarmIcon.setVisibility(View.INVISIBLE);
             tagView.setVisibility(View.INVISIBLE);

@@ -19,12 +19,12 @@ public final class HolderCallback implements Consumer {
     public final void handleClick() {
         switch (kind) {
             case 0:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     owner.itemTouchHelper.onFinish(holder);
                 }
                 return;
             default:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     owner.itemTouchHelper.onEdit(holder);
                 }
                 return;

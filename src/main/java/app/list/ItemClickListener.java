@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     HistoryViewHolder viewHolder = (HistoryViewHolder) owner;
                     MultiTypeAdapter adapter = viewHolder.adapter;
                     Intent intent = new Intent(((Context) adapter.contextOrViews), CollectionDetailActivity.class);
@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     CalendarItemViewHolder viewHolder = (CalendarItemViewHolder) owner;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("active_position", "calendar");
@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     FinishedTodoViewHolder viewHolder = (FinishedTodoViewHolder) owner;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("active_position", "search_result");

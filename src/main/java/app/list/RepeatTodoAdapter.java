@@ -20,9 +20,9 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
 import com.pelvalin.notefairy.components.TitleTextView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.RowAnimations;
+import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import dialog.ErrorCallback;
@@ -134,7 +134,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             long alarm_notify = item.notifyTime;
             long alarm_deadline = item.deadLineTime;
             int repeat = item.taskType;
-            String repeatValue = c_2.W(context, repeat);
+            String repeatValue = TodoListUtils.catalogLabel(context, repeat);
             String title = item.title;
 
             // 时间检测基础
@@ -151,7 +151,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 80.0f);
                     if (item.collectionId != 0) {
-                        c_2.o1(titleView, expandedHolder.detailView, expandedHolder.detailBadgeView, title);
+                        TodoListUtils.showTitleCollectionRow(titleView, expandedHolder.detailView, expandedHolder.detailBadgeView, title);
                         expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
                         expandedHolder.detailIconView.setVisibility(View.VISIBLE);
                         expandedHolder.detailView.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 110.0f);
-                    c_2.q1(context, titleView, dateView, timeView, repeatView, expandedHolder.detailView, expandedHolder.detailBadgeView);
+                    TodoListUtils.showTimedCollectionRow(context, titleView, dateView, timeView, repeatView, expandedHolder.detailView, expandedHolder.detailBadgeView);
                     expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
                     expandedHolder.detailIconView.setVisibility(View.VISIBLE);
                     expandedHolder.detailView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 80.0f);
-                    c_2.p1(context, titleView, dateView, timeView, repeatView);
+                    TodoListUtils.showTimedRow(context, titleView, dateView, timeView, repeatView);
                     expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
                     expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
                     expandedHolder.detailView.setVisibility(View.INVISIBLE);
@@ -192,80 +192,80 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                     bindTitleOnly(holder, title);
                 }
                 else {
-                    c_2.p1(context, titleView, dateView, timeView, repeatView);
+                    TodoListUtils.showTimedRow(context, titleView, dateView, timeView, repeatView);
                 }
             }
             // 设置提醒、截止与重复的图标和文字
             if (alarm_notify != 0) {
                 if (alarm_deadline != 0) {
                     if (repeat != 0) {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, true);
-                        c_2.x1(thirdIconView, repeatView, true);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, true);
+                        TodoListUtils.showPair(thirdIconView, repeatView, true);
                         final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
                         int iconRes;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         else iconRes = R.drawable.todo_iv_notify_outline;
-                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
                         isDimmed[0] = alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
                         else iconRes = R.drawable.todo_iv_deadline;
-                        c_2.w1(context, secondIconView, iconRes, timeView, alarmDeadlineValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, secondIconView, iconRes, timeView, alarmDeadlineValue, isDimmed[0]);
                         // 更换重复图标
                         iconRes = R.drawable.todo_iv_repeat;
                         isDimmed[0] = false;
-                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                     else {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, true);
-                        c_2.x1(thirdIconView, repeatView, false);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, true);
+                        TodoListUtils.showPair(thirdIconView, repeatView, false);
                         final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
                         int iconRes;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         else iconRes = R.drawable.todo_iv_notify_outline;
-                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
                         isDimmed[0] = alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
                         else iconRes = R.drawable.todo_iv_deadline;
-                        c_2.w1(context, secondIconView, iconRes, timeView, alarmDeadlineValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, secondIconView, iconRes, timeView, alarmDeadlineValue, isDimmed[0]);
                         // 更换重复图标
                         repeatValue = context.getString(R.string.action_repeat_everyday);
                         iconRes = R.drawable.todo_iv_repeat;
                         isDimmed[0] = false;
-                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                 }
                 else {
                     if (repeat != 0) {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, true);
-                        c_2.x1(thirdIconView, repeatView, false);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, true);
+                        TodoListUtils.showPair(thirdIconView, repeatView, false);
                         final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
                         int iconRes;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         else iconRes = R.drawable.todo_iv_notify_outline;
-                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
                         titleView.setText(title);
                         // 更换重复图标
                         iconRes = R.drawable.todo_iv_repeat;
                         isDimmed[0] = false;
-                        c_2.w1(context, secondIconView, iconRes, timeView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, secondIconView, iconRes, timeView, repeatValue, isDimmed[0]);
                         repeatValue = context.getString(R.string.action_repeat_everyday);
-                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                     else {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, false);
-                        c_2.x1(thirdIconView, repeatView, false);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, false);
+                        TodoListUtils.showPair(thirdIconView, repeatView, false);
                         final boolean[] isDimmed = {alarmNotifyTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
                         int iconRes;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         else iconRes = R.drawable.todo_iv_notify_outline;
-                        c_2.w1(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, alarmNotifyValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                 }
@@ -273,43 +273,43 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             else {
                 if (alarm_deadline != 0) {
                     if (repeat != 0) {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, true);
-                        c_2.x1(thirdIconView, repeatView, false);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, true);
+                        TodoListUtils.showPair(thirdIconView, repeatView, false);
                         final boolean[] isDimmed = {alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
                         int iconRes;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
                         else iconRes = R.drawable.todo_iv_deadline;
-                        c_2.w1(context, iconView, iconRes, dateView, alarmDeadlineValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, alarmDeadlineValue, isDimmed[0]);
                         // 更换重复图标
                         iconRes = R.drawable.todo_iv_repeat;
                         isDimmed[0] = false;
-                        c_2.w1(context, secondIconView, iconRes, timeView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, secondIconView, iconRes, timeView, repeatValue, isDimmed[0]);
                         repeatValue = context.getString(R.string.action_repeat_everyday);
-                        c_2.w1(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, thirdIconView, iconRes, repeatView, repeatValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                     else {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, false);
-                        c_2.x1(thirdIconView, repeatView, false);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, false);
+                        TodoListUtils.showPair(thirdIconView, repeatView, false);
                         final boolean[] isDimmed = {alarmDeadlineTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0};
                         int iconRes;
                         if (isDimmed[0]) iconRes = R.drawable.todo_iv_deadline_dimmed;
                         else iconRes = R.drawable.todo_iv_deadline;
-                        c_2.w1(context, iconView, iconRes, dateView, alarmDeadlineValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, alarmDeadlineValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                 }
                 else {
                     if (repeat != 0) {
-                        c_2.x1(iconView, dateView, true);
-                        c_2.x1(secondIconView, timeView, false);
-                        c_2.x1(thirdIconView, repeatView, false);
+                        TodoListUtils.showPair(iconView, dateView, true);
+                        TodoListUtils.showPair(secondIconView, timeView, false);
+                        TodoListUtils.showPair(thirdIconView, repeatView, false);
                         final boolean[] isDimmed = {false};
                         // 更换重复图标
                         int iconRes = R.drawable.todo_iv_repeat;
-                        c_2.w1(context, iconView, iconRes, dateView, repeatValue, isDimmed[0]);
+                        TodoListUtils.fillPair(context, iconView, iconRes, dateView, repeatValue, isDimmed[0]);
                         titleView.setText(title);
                     }
                     else {
@@ -367,7 +367,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (viewMode == 0) {
-            d_2.F(holder, recyclerView);
+            RowAnimations.animateAppear(holder, recyclerView);
         }
     }
 

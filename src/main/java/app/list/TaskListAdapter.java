@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.TitleTextView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 
 import bus.HolderClickConsumer;
 import dialog.ErrorCallback;
@@ -108,7 +108,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
         long notifyTime = item.notifyTime;
         long deadlineTime = item.deadLineTime;
         int repeatStatus = item.taskType;
-        String recurText = c_2.W(context, repeatStatus);
+        String recurText = TodoListUtils.catalogLabel(context, repeatStatus);
         String title = item.title;
         int complete = item.todoState;
         boolean isChecked = selectedIds.contains(item.id);
@@ -144,128 +144,128 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
         /*notify onlyMode*/
         if (notifyTime != 0 && deadlineTime == 0 && repeatStatus == 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, false);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, false);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
 
             thisTitleView.setText(thisTitle);
         }
         /*deadline onlyMode*/
         else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus == 0) {
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, false);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, false);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+            TodoListUtils.fillPair(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
 
             thisTitleView.setText(thisTitle);
         }
         /*recur onlyMode*/
         else if (notifyTime == 0 && deadlineTime == 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, false);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, false);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
 
-            c_2.w1(context, thisDateIcon, R.drawable.selection_repeat_icon, thisDateView, thisRecurText, false);
+            TodoListUtils.fillPair(context, thisDateIcon, R.drawable.selection_repeat_icon, thisDateView, thisRecurText, false);
 
             thisTitleView.setText(thisTitle);
         }
         /*notify deadline*/
         else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus == 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
 
             boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
             boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
-            c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
+            TodoListUtils.fillPair(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
 
-            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            TodoListUtils.fillPair(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
 
             thisTitleView.setText(thisTitle);
         }
         /*notify recur*/
         else if (notifyTime != 0 && deadlineTime == 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
 
             thisTitleView.setText(thisTitle);
 
-            c_2.w1(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+            TodoListUtils.fillPair(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
 
-            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            TodoListUtils.fillPair(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
 
             thisTitleView.setText(thisTitle);
         }
         /*deadline recur*/
         else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+            TodoListUtils.fillPair(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
 
-            c_2.w1(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+            TodoListUtils.fillPair(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
 
-            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            TodoListUtils.fillPair(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
 
             thisTitleView.setText(thisTitle);
         }
         /*notify deadline recur*/
         else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, true);
+            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
+            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
+            TodoListUtils.showPair(thisRecurIcon, thisRecurView, true);
 
             boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
             boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
             int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
-            c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
+            TodoListUtils.fillPair(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
 
-            c_2.w1(act, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, thisRecurText, false);
+            TodoListUtils.fillPair(act, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, thisRecurText, false);
 
             thisTitleView.setText(thisTitle);
         }

@@ -19,13 +19,13 @@ public final class TodoActionConsumer implements Consumer {
     public void dispatch() {
         switch (mode) {
             case 0: {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     owner.itemListener.onPrimaryAction(holder);
                 }
                 break;
             }
             default: {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     owner.itemListener.onSecondaryAction(holder);
                 }
                 break;

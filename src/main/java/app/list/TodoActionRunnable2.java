@@ -59,14 +59,14 @@ public final class TodoActionRunnable2 implements Runnable {
                 adapter.resultLauncher.launch(intent, extras);
                 return;
             case 1:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     HashMap eventMap2 = androidx.activity.e_2.p("active_position", "search_result_item");
                     MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
                     ArrayList<FinishedTodo> todos = new ArrayList<>();
                     todos.add((FinishedTodo) actionContext.item);
-                    com.bumptech.glide.c_2.x(((FinishedTodoSearchAdapter) actionContext.owner).context, todos);
+                    ui.TodoListUtils.copyFinishedTodos(((FinishedTodoSearchAdapter) actionContext.owner).context, todos);
                 }
                 return;
             default:

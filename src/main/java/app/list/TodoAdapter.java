@@ -52,7 +52,7 @@ public final class TodoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (!selectionMode && mode == 1) {
-            com.bumptech.glide.d_2.F(holder, recyclerView);
+            ui.RowAnimations.animateAppear(holder, recyclerView);
         }
     }
 

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
 import com.pelvalin.notefairy.components.TitleTextView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -171,7 +171,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         long deadline = item.deadLineTime;
         int recurrence = item.taskType;
         
-        String repeater = c_2.W(ctx, recurrence);
+        String repeater = TodoListUtils.catalogLabel(ctx, recurrence);
         String title = item.title;
         
         // Format both dates
@@ -190,7 +190,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                 rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                 
                 if (item.collectionId != 0L) {
-                     c_2.o1(titleView, rh.strikeText, rh.rightIcon, title);
+                     TodoListUtils.showTitleCollectionRow(titleView, rh.strikeText, rh.rightIcon, title);
                      
                      rh.rightIcon.setVisibility(View.VISIBLE);
                      rh.leftIcon.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                 if (item.collectionId != 0L) {
                     rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
                     
-                    c_2.q1(ctx, titleView, dueDateView, reminderView, repeatView, rh.strikeText, rh.rightIcon);
+                    TodoListUtils.showTimedCollectionRow(ctx, titleView, dueDateView, reminderView, repeatView, rh.strikeText, rh.rightIcon);
                     
                     rh.rightIcon.setVisibility(View.VISIBLE);
                     rh.leftIcon.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                 } else { // Item with dates or repeat
                     rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                     
-                    c_2.p1(ctx, titleView, dueDateView, reminderView, repeatView);
+                    TodoListUtils.showTimedRow(ctx, titleView, dueDateView, reminderView, repeatView);
                     
                     rh.rightIcon.setVisibility(View.INVISIBLE);
                     rh.leftIcon.setVisibility(View.INVISIBLE);
@@ -232,7 +232,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
             
             if (alarm != 0L || deadline != 0L || recurrence != 0) {
                 // Item has some date info
-                c_2.p1(ctx, titleView, dueDateView, reminderView, repeatView);
+                TodoListUtils.showTimedRow(ctx, titleView, dueDateView, reminderView, repeatView);
             } else {
                 // Basic item
                 this.setTitleOnly(holder, title);
@@ -247,9 +247,9 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
             if (deadline != 0L) {
                 // Has both alarm and deadline
                 if (recurrence != 0) {
-                    c_2.x1(dueIcon, dueDateView, true);
-                    c_2.x1(remIcon, reminderView, true);
-                    c_2.x1(repIcon, repeatView, true);
+                    TodoListUtils.showPair(dueIcon, dueDateView, true);
+                    TodoListUtils.showPair(remIcon, reminderView, true);
+                    TodoListUtils.showPair(repIcon, repeatView, true);
                     
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
@@ -259,7 +259,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                         dueIconRes = 2131230945;
                         past = false;
                     }
-                    c_2.w1(ctx, dueIcon, dueIconRes, dueDateView, alarmText, past);
+                    TodoListUtils.fillPair(ctx, dueIcon, dueIconRes, dueDateView, alarmText, past);
                     
                     int remIconRes;
                     if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -271,16 +271,16 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                         past = false;
                     }
                     
-                    c_2.w1(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
+                    TodoListUtils.fillPair(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
                     
                     repIconRes = 2131230914;
-                    c_2.w1(ctx, repIcon, repIconRes, repeatView, repeater, false);
+                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repeater, false);
                     
                 } else {
                     // Has alarm and deadline, No Repeat
-                    c_2.x1(dueIcon, dueDateView, true);
-                    c_2.x1(remIcon, reminderView, true);
-                    c_2.x1(repIcon, repeatView, false);
+                    TodoListUtils.showPair(dueIcon, dueDateView, true);
+                    TodoListUtils.showPair(remIcon, reminderView, true);
+                    TodoListUtils.showPair(repIcon, repeatView, false);
                     
                     int startIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -291,7 +291,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                         startIconRes = 2131230945;
                         past = false;
                     }
-                    c_2.w1(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
+                    TodoListUtils.fillPair(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
                     
                     int endIconRes;
                     if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -302,19 +302,19 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                         endIconRes = 2131230926;
                         past = false;
                     }
-                    c_2.w1(ctx, remIcon, endIconRes, reminderView, deadlineText, past);
+                    TodoListUtils.fillPair(ctx, remIcon, endIconRes, reminderView, deadlineText, past);
                     
                     repIconRes = 2131230914;
                     String repLabel = ctx.getString(2131886414);
-                    c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
+                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
                 }
                 
             } else {
                 // Has alarm only
                 if (recurrence == 0) {
-                    c_2.x1(dueIcon, dueDateView, true);
-                    c_2.x1(remIcon, reminderView, false);
-                    c_2.x1(repIcon, repeatView, false);
+                    TodoListUtils.showPair(dueIcon, dueDateView, true);
+                    TodoListUtils.showPair(remIcon, reminderView, false);
+                    TodoListUtils.showPair(repIcon, repeatView, false);
                     
                     int singleIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -325,13 +325,13 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                         singleIconRes = 2131230945;
                         past = false;
                     }
-                    c_2.w1(ctx, dueIcon, singleIconRes, dueDateView, alarmText, past);
+                    TodoListUtils.fillPair(ctx, dueIcon, singleIconRes, dueDateView, alarmText, past);
                     
                 } else {
                     // Alarm + Repeat, No Deadline
-                    c_2.x1(dueIcon, dueDateView, true);
-                    c_2.x1(remIcon, reminderView, true);
-                    c_2.x1(repIcon, repeatView, false);
+                    TodoListUtils.showPair(dueIcon, dueDateView, true);
+                    TodoListUtils.showPair(remIcon, reminderView, true);
+                    TodoListUtils.showPair(repIcon, repeatView, false);
                     
                     int startIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -343,22 +343,22 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                         past = false;
                     }
                     
-                    c_2.w1(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
+                    TodoListUtils.fillPair(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
                     
                     repIconRes = 2131230914;
-                    c_2.w1(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                    TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
                     
                     String repLabel = ctx.getString(2131886414);
-                    c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
+                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
                 }
             }
             
         } else if (deadline != 0L) {
             // Has only deadline
             if (recurrence == 0) {
-                c_2.x1(dueIcon, dueDateView, true);
-                c_2.x1(remIcon, reminderView, false);
-                c_2.x1(repIcon, repeatView, false);
+                TodoListUtils.showPair(dueIcon, dueDateView, true);
+                TodoListUtils.showPair(remIcon, reminderView, false);
+                TodoListUtils.showPair(repIcon, repeatView, false);
                 
                 int deadlineIconRes;
                 if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -370,12 +370,12 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     past = false;
                 }
                 
-                c_2.w1(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
+                TodoListUtils.fillPair(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
             } else {
                 // Deadline + Repeat
-                c_2.x1(dueIcon, dueDateView, true);
-                c_2.x1(remIcon, reminderView, true);
-                c_2.x1(repIcon, repeatView, false);
+                TodoListUtils.showPair(dueIcon, dueDateView, true);
+                TodoListUtils.showPair(remIcon, reminderView, true);
+                TodoListUtils.showPair(repIcon, repeatView, false);
                 
                 int deadlineIconRes;
                 if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
@@ -387,23 +387,23 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     past = false;
                 }
                 
-                c_2.w1(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
+                TodoListUtils.fillPair(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
                 
                 repIconRes = 2131230914;
-                c_2.w1(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
                 
                 String repLabel = ctx.getString(2131886414);
-                c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
+                TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
             }
             
         } else if (recurrence != 0) {
             // Has only Repeat: the repeat text goes into the first slot
-            c_2.x1(dueIcon, dueDateView, true);
-            c_2.x1(remIcon, reminderView, false);
-            c_2.x1(repIcon, repeatView, false);
+            TodoListUtils.showPair(dueIcon, dueDateView, true);
+            TodoListUtils.showPair(remIcon, reminderView, false);
+            TodoListUtils.showPair(repIcon, repeatView, false);
             
             int repeatDueRes = 2131230914;
-            c_2.w1(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
+            TodoListUtils.fillPair(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
             
         } else {
             // No dates at all
@@ -509,7 +509,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (this.viewMode == 0) {
-            com.bumptech.glide.d_2.F(holder, this.recyclerView);
+            ui.RowAnimations.animateAppear(holder, this.recyclerView);
         }
     }
 }

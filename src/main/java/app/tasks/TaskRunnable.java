@@ -163,15 +163,15 @@ public final class TaskRunnable implements Runnable {
                         break;
                     case 2:
                         if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
-                            ArrayList itemList = com.bumptech.glide.c_2.D0();
+                            ArrayList itemList = ui.TodoListUtils.getTodos();
                             for (int i = 0; i < itemList.size(); i++) {
                                 if (((Todo) itemList.get(i)).id == completedTodo.id) {
                                     itemList.set(i, completedTodo);
                                     break;
                                 }
                             }
-                            com.bumptech.glide.c_2.r1(itemList);
-                            com.bumptech.glide.c_2.G1();
+                            ui.TodoListUtils.storeTodos(itemList);
+                            ui.TodoListUtils.updateWidgetList();
                             EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                         } else {
                             if (((Todo) controller.row.todo).collectionId != 0L) {
@@ -245,15 +245,15 @@ public final class TaskRunnable implements Runnable {
                             break;
                         case 2:
                             if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
-                                ArrayList itemList = com.bumptech.glide.c_2.D0();
+                                ArrayList itemList = ui.TodoListUtils.getTodos();
                                 for (int i = 0; i < itemList.size(); i++) {
                                     if (((Todo) itemList.get(i)).id == restoredTodo.id) {
                                         itemList.set(i, restoredTodo);
                                         break;
                                     }
                                 }
-                                com.bumptech.glide.c_2.r1(itemList);
-                                com.bumptech.glide.c_2.G1();
+                                ui.TodoListUtils.storeTodos(itemList);
+                                ui.TodoListUtils.updateWidgetList();
                                 EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                             } else {
                                 if (((Todo) controller.row.todo).collectionId != 0L) {
@@ -461,7 +461,7 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                com.bumptech.glide.c_2.E1(((HomeFragment) target).requireContext(), (TodoCollection) payload);
+                ui.TodoListUtils.offerToFileCollection(((HomeFragment) target).requireContext(), (TodoCollection) payload);
                 return;
             }
 
@@ -699,7 +699,7 @@ public final class TaskRunnable implements Runnable {
 
                 String selectedCollectionTitle = fragment.categoryPicker.getData();
 
-                Todo newFinishedTodo = new Todo(todayTime, title, com.bumptech.glide.c_2.V(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
+                Todo newFinishedTodo = new Todo(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
 
                 FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
 

@@ -29,7 +29,7 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
         switch (this.type) {
             case 0:
                 kotlin.Unit event = (kotlin.Unit) object;
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
                     chooseTodosInfoCardComponent.adapter.reset();
                     chooseTodosInfoCardComponent.adapter.selectedIds.clear();

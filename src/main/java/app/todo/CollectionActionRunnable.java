@@ -29,7 +29,7 @@ public final class CollectionActionRunnable implements Runnable {
                 CollectionItemView collectionItemView = this.listener.view;
                 // true only when both lists stored for the collection are empty
                 boolean isEmpty = ((List) list.get(0)).isEmpty() && ((List) list.get(1)).isEmpty();
-                com.bumptech.glide.c_2.D1(collectionItemView.context, collectionItemView.collection, isEmpty);
+                ui.TodoListUtils.askToFileCollection(collectionItemView.context, collectionItemView.collection, isEmpty);
                 return;
             default:
                 this.listener.view.attachPopView.f();
@@ -37,7 +37,7 @@ public final class CollectionActionRunnable implements Runnable {
                 hashMap2.put("active_position", "Home_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", hashMap2);
                 CollectionItemView collectionItemView2 = this.listener.view;
-                com.bumptech.glide.c_2.C1(collectionItemView2.context, collectionItemView2.collection, new CollectionToastRunnable(this, i), new CollectionToastRunnable(this, 1));
+                ui.TodoListUtils.askToDeleteCollection(collectionItemView2.context, collectionItemView2.collection, new CollectionToastRunnable(this, i), new CollectionToastRunnable(this, 1));
                 return;
         }
     }

@@ -26,19 +26,19 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
         CollectionItemView collectionItemView = this.view;
         switch (this.type) {
             case 0:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     CollectionItemView.toggleExpand(collectionItemView);
                     return;
                 }
                 return;
             case 1:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     CollectionItemView.toggleExpand(collectionItemView);
                     return;
                 }
                 return;
             case 2:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     HashMap p = androidx.activity.e_2.p("active_position", "home_collection");
                     MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", p);
                     Intent intent = new Intent(collectionItemView.getContext(), CollectionDetailActivity.class);
@@ -50,7 +50,7 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                 }
                 return;
             default:
-                if (com.bumptech.glide.e_2.z() && com.bumptech.glide.e_2.y_3) {
+                if (ui.ClickGuard.allowClick() && ui.ClickGuard.cardClicksEnabled) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(collectionItemView.context.getString(R.string.txt_move_to_album));
                     arrayList.add(collectionItemView.context.getString(R.string.txt_delete));

@@ -34,7 +34,7 @@ public final class CollectionOpenTask implements Runnable {
           NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.g();
           if (activity.fromSource.equals("Widget")) {
             if (activity.pageState != null) {
-              ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
+              ArrayList<TodoItem> todoItems = ui.TodoListUtils.getTodos();
               for (TodoItem todoItem : todoItems) {
                 if (activity.pageState.getItemIds().contains(todoItem.id)) {
                   todoItem.collectionId = activity.pageState.getId();
@@ -42,8 +42,8 @@ public final class CollectionOpenTask implements Runnable {
                 }
               }
               MyApplication.widgetList.add(0, activity.pageState);
-              com.bumptech.glide.c_2.r1(todoItems);
-              com.bumptech.glide.c_2.G1();
+              ui.TodoListUtils.storeTodos(todoItems);
+              ui.TodoListUtils.updateWidgetList();
             }
             EventBus.getDefault().post(new MainActivityReloadEvent());
             TodoUtils.refreshWidgets(MyApplication.instance, null);

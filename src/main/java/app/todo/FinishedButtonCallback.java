@@ -24,7 +24,7 @@ public final class FinishedButtonCallback implements Consumer {
     NewTodoFinishedPageFragment fragment = this.fragment;
     switch (mode) {
       case 1:
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
           fragment.hideKeyboard();
           NewTodoFinishedPageFragment.resetPageState(fragment);
           CreatePageBaseButton button = fragment.secondaryButton;
@@ -44,7 +44,7 @@ public final class FinishedButtonCallback implements Consumer {
         }
         return;
       default:
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
           fragment.hideKeyboard();
           NewTodoFinishedPageFragment.resetPageState(fragment);
           CreatePageBaseButton button = fragment.tertiaryButton;
@@ -64,7 +64,7 @@ public final class FinishedButtonCallback implements Consumer {
         }
         return;
       case 0:
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
           fragment.hideKeyboard();
           NewTodoFinishedPageFragment.resetPageState(fragment);
           CreatePageBaseButton button = fragment.primaryButton;

@@ -34,7 +34,7 @@ public final class FragmentCallback implements ObservableOnSubscribe, Consumer, 
     public void accept(Object value) {
         switch (kind) {
             case 1:
-                if (com.bumptech.glide.e_2.z()) fragment.confirmExit();
+                if (ui.ClickGuard.allowClick()) fragment.confirmExit();
                 return;
             case 2:
                 ((NewTodoCollectionActivity) fragment.requireActivity()).pageState = value instanceof CollectionEntity ? (CollectionEntity) value : new CollectionEntity((model.TodoCollection) value);

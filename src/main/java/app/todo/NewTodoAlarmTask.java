@@ -31,7 +31,7 @@ public final class NewTodoAlarmTask implements Runnable {
           androidx.viewpager2.adapter.b_2 holder = owner.holder;
           if (alarmShow) {
             ((NewTodoPageFragment1) holder.b).prepareAlarmDialog();
-            com.bumptech.glide.c_2.F1(
+            ui.TodoListUtils.showExactAlarmDialog(
                 ((NewTodoPageFragment1) holder.b).i(), new ActionTask(10, this));
           } else {
             NewTodoPageFragment1.refreshTodoList(((NewTodoPageFragment1) holder.b));

@@ -60,10 +60,10 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
                 break;
               }
             }
-            ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
+            ArrayList<TodoItem> todoItems = ui.TodoListUtils.getTodos();
             todoItems.add(todoItem);
-            com.bumptech.glide.c_2.r1(todoItems);
-            com.bumptech.glide.c_2.G1();
+            ui.TodoListUtils.storeTodos(todoItems);
+            ui.TodoListUtils.updateWidgetList();
             TodoUtils.refreshWidgets(MyApplication.instance, null);
           } else {
             fragment.pendingItems.add(todoItem);

@@ -130,12 +130,12 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
-            final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
-            final int todosColumn = com.bumptech.glide.d_2.h(cursor, "todos");
-            final int updateTimeColumn = com.bumptech.glide.d_2.h(cursor, "updateTime");
-            final int fileTimeColumn = com.bumptech.glide.d_2.h(cursor, "fileTime");
-            final int stateColumn = com.bumptech.glide.d_2.h(cursor, "state");
+            final int idColumn = ui.RowAnimations.h(cursor, "id");
+            final int titleColumn = ui.RowAnimations.h(cursor, "title");
+            final int todosColumn = ui.RowAnimations.h(cursor, "todos");
+            final int updateTimeColumn = ui.RowAnimations.h(cursor, "updateTime");
+            final int fileTimeColumn = ui.RowAnimations.h(cursor, "fileTime");
+            final int stateColumn = ui.RowAnimations.h(cursor, "state");
             CollectionEntity collectionEntity = null;
             if (cursor.moveToFirst()) {
                 final CollectionEntity created = collectionEntity = new CollectionEntity();
@@ -166,12 +166,12 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
-            final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
-            final int todosColumn = com.bumptech.glide.d_2.h(cursor, "todos");
-            final int updateTimeColumn = com.bumptech.glide.d_2.h(cursor, "updateTime");
-            final int fileTimeColumn = com.bumptech.glide.d_2.h(cursor, "fileTime");
-            final int stateColumn = com.bumptech.glide.d_2.h(cursor, "state");
+            final int idColumn = ui.RowAnimations.h(cursor, "id");
+            final int titleColumn = ui.RowAnimations.h(cursor, "title");
+            final int todosColumn = ui.RowAnimations.h(cursor, "todos");
+            final int updateTimeColumn = ui.RowAnimations.h(cursor, "updateTime");
+            final int fileTimeColumn = ui.RowAnimations.h(cursor, "fileTime");
+            final int stateColumn = ui.RowAnimations.h(cursor, "state");
             final ArrayList list = new ArrayList<CollectionEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final CollectionEntity entity = new CollectionEntity();
@@ -203,12 +203,12 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query((RoomDatabase)this.database, query, false, null);
         try {
-            final int idColumn = com.bumptech.glide.d_2.h(cursor, "id");
-            final int titleColumn = com.bumptech.glide.d_2.h(cursor, "title");
-            final int todosColumn = com.bumptech.glide.d_2.h(cursor, "todos");
-            final int updateTimeColumn = com.bumptech.glide.d_2.h(cursor, "updateTime");
-            final int fileTimeColumn = com.bumptech.glide.d_2.h(cursor, "fileTime");
-            final int stateColumn = com.bumptech.glide.d_2.h(cursor, "state");
+            final int idColumn = ui.RowAnimations.h(cursor, "id");
+            final int titleColumn = ui.RowAnimations.h(cursor, "title");
+            final int todosColumn = ui.RowAnimations.h(cursor, "todos");
+            final int updateTimeColumn = ui.RowAnimations.h(cursor, "updateTime");
+            final int fileTimeColumn = ui.RowAnimations.h(cursor, "fileTime");
+            final int stateColumn = ui.RowAnimations.h(cursor, "state");
             final ArrayList list = new ArrayList<CollectionEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final CollectionEntity entity = new CollectionEntity();

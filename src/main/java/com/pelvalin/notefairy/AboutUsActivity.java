@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import base.ClickHandler;
 
-import com.bumptech.glide.Observable;
-import com.bumptech.glide.Observables;
+import ui.ClickGuard;
+import ui.TodoListUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.jakewharton.rxbinding4.view.RxView;

@@ -14,8 +14,8 @@ import base.BaseActivity;
 import app.callbacks.AgreementAcceptCallback;
 import app.callbacks.PrivacyPolicyLinkSpan;
 
-import com.bumptech.glide.Observable;
-import com.bumptech.glide.Observables;
+import ui.ClickGuard;
+import ui.TodoListUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.jakewharton.rxbinding4.view.RxView;

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import app.callbacks.CollectionDetailHandler;
 import app.callbacks.StringArrayFactory;
 
-import com.bumptech.glide.Observables;
+import ui.TodoListUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;

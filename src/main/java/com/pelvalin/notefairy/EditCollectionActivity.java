@@ -13,8 +13,8 @@ import app.callbacks.EditCollectionCallback;
 import app.callbacks.FieldTextWatcher;
 
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import databinding.EditCollectionActivityBinding;

@@ -16,8 +16,8 @@ import app.callbacks.FinishTodoCallback;
 import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -65,7 +65,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     if (finishedTodo.catalog == 0) {
       binding.catalogButton.applyEmptyState();
     } else {
-      String text = c_2.W(MyApplication.instance, finishedTodo.catalog);
+      String text = TodoListUtils.catalogLabel(MyApplication.instance, finishedTodo.catalog);
 
       binding.catalogButton.applySelectedState(text, getString(2131886156));
     }

@@ -16,8 +16,8 @@ import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.umeng.analytics.MobclickAgent;
 
 import dialog.InfoCardChangeListener;
@@ -197,7 +197,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             }
         }
         if (todoId != -1) {
-            List<TodoItem> todos = c_2.D0();
+            List<TodoItem> todos = TodoListUtils.getTodos();
             todos = openedFrom(this, todos);
             for (TodoItem p : todos) {
                 if (p.id == todoId) {
@@ -246,7 +246,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             if (todo.catalog == 0) {
                 binding.catalogButton.resetState();
             } else {
-                String catalogName = c_2.W(MyApplication.instance, todo.catalog);
+                String catalogName = TodoListUtils.catalogLabel(MyApplication.instance, todo.catalog);
                 binding.catalogButton.setTextsInstant(catalogName, this.getString(R.string.catalog_name_too_long));
             }
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.Adapters.FaqAdapter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.concurrent.TimeUnit;

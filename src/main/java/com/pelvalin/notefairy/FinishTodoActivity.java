@@ -15,8 +15,8 @@ import app.callbacks.FieldTextWatcher;
 import app.callbacks.FinishTodoHandler;
 
 import com.pelvalin.notefairy.components.TitleTextView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
@@ -168,7 +168,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         long startTime = item.notifyTime;
         long endTime = item.deadLineTime;
         int repeatType = item.taskType;
-        String repeatText = c_2.W(this, repeatType);
+        String repeatText = TodoListUtils.catalogLabel(this, repeatType);
         String title = item.title;
         ZonedDateTime startDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
         String startText = TodoUtils.formatDateTime(this, startDateTime);
@@ -243,7 +243,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         } else {
             binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
             binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
-            c_2.x1(binding.listIcon, binding.listText, false);
+            TodoListUtils.showPair(binding.listIcon, binding.listText, false);
             binding.separator.setVisibility(4);
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 showTitleOnly(title);
@@ -254,15 +254,15 @@ public class FinishTodoActivity extends MyBaseActivity {
 
         if (startTime != 0L) {
             if (endTime != 0L) {
-                c_2.x1(binding.dateIcon, binding.dateText, true);
-                c_2.x1(binding.bellIcon, binding.timeText, true);
+                TodoListUtils.showPair(binding.dateIcon, binding.dateText, true);
+                TodoListUtils.showPair(binding.bellIcon, binding.timeText, true);
                 if (repeatType != 0) {
-                    c_2.x1(binding.flagIcon, binding.countText, true);
+                    TodoListUtils.showPair(binding.flagIcon, binding.countText, true);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, repeatText, false);
+                    TodoListUtils.fillPair(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
+                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, repeatText, false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -271,12 +271,12 @@ public class FinishTodoActivity extends MyBaseActivity {
                     binding.flagIcon.setTransitionName(todoId + "todoList_IC3");
                     binding.countText.setTransitionName(todoId + "todoList_TV3");
                 } else {
-                    c_2.x1(binding.flagIcon, binding.countText, false);
+                    TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
+                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -284,24 +284,24 @@ public class FinishTodoActivity extends MyBaseActivity {
                     binding.timeText.setTransitionName(todoId + "todoList_TV2");
                 }
             } else {
-                c_2.x1(binding.dateIcon, binding.dateText, true);
+                TodoListUtils.showPair(binding.dateIcon, binding.dateText, true);
                 if (repeatType == 0) {
-                    c_2.x1(binding.bellIcon, binding.timeText, false);
-                    c_2.x1(binding.flagIcon, binding.countText, false);
+                    TodoListUtils.showPair(binding.bellIcon, binding.timeText, false);
+                    TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
-                    c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, getString(2131886414), false);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.bellIcon, 2131230914, binding.timeText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
                 } else {
-                    c_2.x1(binding.bellIcon, binding.timeText, true);
-                    c_2.x1(binding.flagIcon, binding.countText, false);
+                    TodoListUtils.showPair(binding.bellIcon, binding.timeText, true);
+                    TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
-                    c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
+                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -311,10 +311,10 @@ public class FinishTodoActivity extends MyBaseActivity {
             }
         } else if (endTime == 0L) {
             if (repeatType != 0) {
-                c_2.x1(binding.dateIcon, binding.dateText, true);
-                c_2.x1(binding.bellIcon, binding.timeText, false);
-                c_2.x1(binding.flagIcon, binding.countText, false);
-                c_2.w1(this, binding.dateIcon, 2131230914, binding.dateText, repeatText, false);
+                TodoListUtils.showPair(binding.dateIcon, binding.dateText, true);
+                TodoListUtils.showPair(binding.bellIcon, binding.timeText, false);
+                TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
+                TodoListUtils.fillPair(this, binding.dateIcon, 2131230914, binding.dateText, repeatText, false);
                 binding.headerTitle.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -327,22 +327,22 @@ public class FinishTodoActivity extends MyBaseActivity {
                 binding.countText.setVisibility(8);
             }
         } else {
-            c_2.x1(binding.dateIcon, binding.dateText, true);
+            TodoListUtils.showPair(binding.dateIcon, binding.dateText, true);
             if (repeatType == 0) {
-                c_2.x1(binding.bellIcon, binding.timeText, false);
-                c_2.x1(binding.flagIcon, binding.countText, false);
+                TodoListUtils.showPair(binding.bellIcon, binding.timeText, false);
+                TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
+                TodoListUtils.fillPair(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
                 binding.headerTitle.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
             } else {
-                c_2.x1(binding.bellIcon, binding.timeText, true);
-                c_2.x1(binding.flagIcon, binding.countText, false);
+                TodoListUtils.showPair(binding.bellIcon, binding.timeText, true);
+                TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
-                c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
-                c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                TodoListUtils.fillPair(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
+                TodoListUtils.fillPair(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
+                TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
                 binding.headerTitle.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -373,7 +373,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             activity.resultSet = true;
             MyApplication.todoItems = activity.todos;
             MyApplication.todoItemsCopy = activity.todosCopy;
-            c_2.G1();
+            TodoListUtils.updateWidgetList();
             Bundle toastBundle = new Bundle();
             toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
             TodoUtils.backToMain(activity, toastBundle);
@@ -396,7 +396,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
             MyApplication.todoItems = activity.todos;
-            c_2.G1();
+            TodoListUtils.updateWidgetList();
             TodoUtils.backToMain(activity, null);
             return;
         }

@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import ui.TodoUtils;
 
-import com.bumptech.glide.c_2;
+import ui.TodoListUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -59,13 +59,13 @@ public abstract class MyBaseActivity extends AppCompatActivity {
                 map.put("lifeTodoCount", life);
                 map.put("generalTodoCount", common);
                 new Handler().postDelayed(new TaskRunnable(this, map, 18), 300);
-                ArrayList<TodoItem> yesterdayTodoList = c_2.D0();
+                ArrayList<TodoItem> yesterdayTodoList = TodoListUtils.getTodos();
                 for (int i = 0; i < yesterdayTodoList.size(); i++) {
                     if (yesterdayTodoList.get(i).taskType != 0)
                         yesterdayTodoList.set(i, TodoUtils.advanceRepeatingTodo(ZonedDateTime.now(), yesterdayTodoList.get(i), true));
                 }
-                c_2.r1(yesterdayTodoList);
-                c_2.G1();
+                TodoListUtils.storeTodos(yesterdayTodoList);
+                TodoListUtils.updateWidgetList();
                 TodoUtils.resetTodoAlarms(MyApplication.instance, ZonedDateTime.now(), yesterdayTodoList);
                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                 EventBus.getDefault().postSticky(new CollectionReloadEvent());

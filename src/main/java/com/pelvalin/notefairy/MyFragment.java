@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import ui.TodoUtils;
 
 import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 
 import app.databinding.HomeFragmentBinding;
 
@@ -153,7 +153,7 @@ public class MyFragment extends Fragment {
             marketIntent.setPackage("com.hihonor.appmarket");
             marketIntent.setAction("android.intent.action.VIEW");
             marketIntent.setData(Uri.parse("market://details?id=com.pelvalin.notefairy"));
-            if (e_2.g(i(), marketIntent)) {
+            if (ClickGuard.hasActivityFor(i(), marketIntent)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent, 0));
             } else {
                 this.binding.marketCard.setVisibility(8);
@@ -177,7 +177,7 @@ public class MyFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-            if (e_2.g(i(), marketIntent2)) {
+            if (ClickGuard.hasActivityFor(i(), marketIntent2)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent2, 1));
             } else {
                 this.binding.marketCard.setVisibility(8);
@@ -187,7 +187,7 @@ public class MyFragment extends Fragment {
             marketIntent3.setData(Uri.parse("vivomarket://details?id=" + i().getPackageName() + "&th_name=self_update"));
             marketIntent3.setPackage("com.bbk.appstore");
             marketIntent3.setFlags(335544320);
-            if (e_2.g(i(), marketIntent3)) {
+            if (ClickGuard.hasActivityFor(i(), marketIntent3)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent3, 2));
             } else {
                 this.binding.marketCard.setVisibility(8);

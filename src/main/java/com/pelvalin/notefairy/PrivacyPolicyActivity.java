@@ -3,8 +3,8 @@ package com.pelvalin.notefairy;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import base.BaseActivity;

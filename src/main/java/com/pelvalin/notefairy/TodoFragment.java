@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.home.HomeCollectionFragment;
 import app.home.HomeFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import h2.DefaultEdgeFactory;

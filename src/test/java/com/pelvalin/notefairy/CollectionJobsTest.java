@@ -63,7 +63,7 @@ public class CollectionJobsTest {
         }
     }
 
-    /** Clicks after the app's click throttles (RxView's on the real clock, e_2.z on the looper's) have let go. */
+    /** Clicks after the app's click throttles (RxView's on the real clock, ClickGuard.allowClick on the looper's) have let go. */
     static void click(View v) {
         try { Thread.sleep(520); } catch (InterruptedException e) { throw new AssertionError(e); }
         run(600);

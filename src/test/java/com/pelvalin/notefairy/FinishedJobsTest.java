@@ -51,7 +51,7 @@ public class FinishedJobsTest {
         db(() -> { base().clearAllTables(); return null; });
         screens.clear();
         // Robolectric keeps statics between tests: the click guard's last click and EventBus's subscribers
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.e_2.class, "lastClick", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(ui.ClickGuard.class, "lastClick", Long.MIN_VALUE / 2);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
@@ -222,7 +222,7 @@ public class FinishedJobsTest {
         assertEquals(1, rows.size());
         FinishedTodo f = rows.get(0);
         assertEquals("Watered plants", f.title);
-        assertEquals(com.bumptech.glide.c_2.V(rec, rec.getString(R.string.new_collection_button_third_text)), f.catalog);
+        assertEquals(ui.TodoListUtils.catalogCode(rec, rec.getString(R.string.new_collection_button_third_text)), f.catalog);
         assertEquals(2, f.catalog);
         assertEquals(7L, f.collectionId);
         assertEquals("Garden", f.collectionName);

@@ -92,7 +92,7 @@ public class TodoJobsTest {
         shown.clear();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         MyApplication.instance.database.close();
-        java.lang.reflect.Field last = com.bumptech.glide.e_2.class.getDeclaredField("lastClick"); // a clock of the last test
+        java.lang.reflect.Field last = ui.ClickGuard.class.getDeclaredField("lastClick"); // a clock of the last test
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
     }

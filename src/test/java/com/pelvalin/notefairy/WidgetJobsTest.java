@@ -63,7 +63,7 @@ public class WidgetJobsTest {
     public void newProcess() throws Exception {
         settle();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(com.bumptech.glide.e_2.class, "lastClick", 0L);
+        ReflectionHelpers.setStaticField(ui.ClickGuard.class, "lastClick", 0L);
         TodoDatabase.instance.getOpenHelper().getWritableDatabase(); // a start-up load still opening it would deadlock close()
         TodoDatabase.instance.close();
         TodoDatabase.instance = null;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.core.Observable;

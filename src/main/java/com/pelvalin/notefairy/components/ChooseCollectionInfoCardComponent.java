@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.e_2;
+import ui.ClickGuard;
 
 import entity.CollectionEntity;
 
@@ -76,7 +76,7 @@ public class ChooseCollectionInfoCardComponent extends ConstraintLayout {
                 adapter.pendingCollection = this.filedCollection;
             this.pager.setAdapter(adapter);
         } catch (Exception e) {
-            e_2.x(context);
+            ClickGuard.logViewSetupFailure(context);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pelvalin.notefairy.components;
 
-import static display.DisplayUtils.dpToPx;
+import static ui.TodoUtils.dpToPx;
 
 import actions.TitleClickAction;
 import app.todo.CollectionItemClickListener;
@@ -28,8 +28,8 @@ import b5.l_2;
 
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.MyApplication;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -186,7 +186,7 @@ public class CollectionItemView extends FrameLayout {
             this.labels = (List) lists.get(1);
             this.subItems = (List) lists.get(2);
         } else {
-            ArrayList list = c_2.Y(newCollection);
+            ArrayList list = TodoListUtils.collectionLists(newCollection);
             this.headerItems = (List) list.get(0);
             this.labels = (List) list.get(1);
             this.subItems = (List) list.get(2);

@@ -1,6 +1,6 @@
 package com.pelvalin.notefairy.components;
 
-import static display.DisplayUtils.dpToPx;
+import static ui.TodoUtils.dpToPx;
 
 import android.content.Context;
 import android.content.res.TypedArray;

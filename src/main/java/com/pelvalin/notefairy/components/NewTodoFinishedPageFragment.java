@@ -17,8 +17,8 @@ import app.todo.FinishedSaveCallback;
 import app.todo.FinishedTodoCallback;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 
 import dialog.InfoCardChangeListener;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import databinding.NewTodoPageButtonBinding;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
+import ui.TodoUtils;
 
 import java.time.ZonedDateTime;
 
@@ -60,15 +60,15 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
         binding.titleTextOld.setAlpha(1);
 
         binding.titleText.setText(getResources().getString(R.string.NewTodoPageBtnCatalogDefault));
-        binding.titleText.setTranslationX(c_2.x(getContext(), 80));
+        binding.titleText.setTranslationX(TodoUtils.dpToPx(getContext(), 80));
         binding.titleText.setAlpha(0);
 
         binding.titleTextOld
                 .animate()
-                .translationX(-c_2.x(getContext(), 80))
+                .translationX(-TodoUtils.dpToPx(getContext(), 80))
                 .setDuration(300)
                 .alpha(0).start();
-        binding.titleText.setTranslationX(c_2.x(getContext(), 80));
+        binding.titleText.setTranslationX(TodoUtils.dpToPx(getContext(), 80));
         binding.titleText
                 .animate()
                 .translationX(0)
@@ -81,11 +81,11 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
 
         binding.subtitleText.setText("");
         binding.subtitleText.setAlpha(0);
-        binding.subtitleText.setTranslationX(c_2.x(getContext(), 80));
+        binding.subtitleText.setTranslationX(TodoUtils.dpToPx(getContext(), 80));
 
         binding.subtitleTextOld
                 .animate()
-                .translationX(-c_2.x(getContext(), 80))
+                .translationX(-TodoUtils.dpToPx(getContext(), 80))
                 .setDuration(300)
                 .alpha(0).start();
         binding.subtitleText
@@ -101,7 +101,7 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
                 .scaleX(0.5f)
                 .scaleY(0.5f)
                 .setDuration(300)
-                .translationX(-c_2.x(getContext(), 20))
+                .translationX(-TodoUtils.dpToPx(getContext(), 20))
                 .start();
 
         binding.titleTextOld.setText(binding.titleText.getText());
@@ -109,12 +109,12 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
         binding.titleTextOld.setAlpha(1);
 
         binding.titleText.setText(time);
-        binding.titleText.setTranslationX(c_2.x(getContext(), 80));
+        binding.titleText.setTranslationX(TodoUtils.dpToPx(getContext(), 80));
         binding.titleText.setAlpha(0);
 
         binding.titleTextOld
                 .animate()
-                .translationX(-c_2.x(getContext(), 80))
+                .translationX(-TodoUtils.dpToPx(getContext(), 80))
                 .setDuration(300)
                 .alpha(0).start();
         binding.titleText
@@ -129,7 +129,7 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
 
         binding.subtitleText.setText(date);
         binding.subtitleText.setAlpha(0);
-        binding.subtitleText.setTranslationX(c_2.x(getContext(), 80));
+        binding.subtitleText.setTranslationX(TodoUtils.dpToPx(getContext(), 80));
 
         binding.subtitleText
                 .animate()
@@ -157,7 +157,7 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
 
         binding.subtitleTextOld
                 .animate()
-                .translationX(-c_2.x(getContext(), 80))
+                .translationX(-TodoUtils.dpToPx(getContext(), 80))
                 .setDuration(300)
                 .alpha(0).start();
         binding.subtitleText
@@ -170,18 +170,18 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
     public void setValues(String time, String date){
         binding.icon.setScaleX(0.5f);
         binding.icon.setScaleY(0.5f);
-        binding.icon.setTranslationX(-c_2.x(getContext(), 20));
+        binding.icon.setTranslationX(-TodoUtils.dpToPx(getContext(), 20));
 
         binding.titleTextOld.setText(binding.titleText.getText());
         binding.titleText.setText(time);
-        binding.titleTextOld.setTranslationX(-c_2.x(getContext(), 80));
+        binding.titleTextOld.setTranslationX(-TodoUtils.dpToPx(getContext(), 80));
         binding.titleTextOld.setAlpha(0);
         binding.titleText.setTranslationX(0);
         binding.titleText.setAlpha(1);
 
         binding.subtitleTextOld.setText(binding.subtitleText.getText());
         binding.subtitleText.setText(date);
-        binding.subtitleTextOld.setTranslationX(-c_2.x(getContext(), 80));
+        binding.subtitleTextOld.setTranslationX(-TodoUtils.dpToPx(getContext(), 80));
         binding.subtitleTextOld.setAlpha(0);
         binding.subtitleText.setTranslationX(0);
         binding.subtitleText.setAlpha(1);
@@ -194,14 +194,14 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
 
         binding.titleTextOld.setText(binding.titleText.getText());
         binding.titleText.setText(getResources().getString(R.string.NewTodoPageBtnCatalogDefault));
-        binding.titleTextOld.setTranslationX(-c_2.x(getContext(), 80));
+        binding.titleTextOld.setTranslationX(-TodoUtils.dpToPx(getContext(), 80));
         binding.titleTextOld.setAlpha(0);
         binding.titleText.setTranslationX(0);
         binding.titleText.setAlpha(1);
 
         binding.subtitleTextOld.setText(binding.subtitleText.getText());
         binding.subtitleText.setText("");
-        binding.subtitleTextOld.setTranslationX(-c_2.x(getContext(), 80));
+        binding.subtitleTextOld.setTranslationX(-TodoUtils.dpToPx(getContext(), 80));
         binding.subtitleTextOld.setAlpha(0);
         binding.subtitleText.setTranslationX(0);
         binding.subtitleText.setAlpha(1);

@@ -22,8 +22,8 @@ import app.todo.NewTodoSaveCallback;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
+import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -215,7 +215,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             buttons[n].setData(times[n]);
             buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(i(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
         }
-        if (repository.catalog != 0) catalogButton.setTextsInstant(c_2.W(i(), repository.catalog), "");
+        if (repository.catalog != 0) catalogButton.setTextsInstant(TodoListUtils.catalogLabel(i(), repository.catalog), "");
         for (CollectionEntity entity : MyApplication.widgetList) {
             if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
                 collectionButton.setData(repository.collectionId);
@@ -286,7 +286,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         long startDate = dateButton.getData();
         long startTime = timeButton.getData();
         String catalogInputId = ((ChooseCatalogButton) catalogButton).getData();
-        int index = c_2.V(i(), catalogInputId);
+        int index = TodoListUtils.catalogCode(i(), catalogInputId);
         int taskType = taskTypeButton.getTaskType();
         String taskTypeData = taskTypeButton.getTaskTypeData();
         Long collectionId = collectionButton.getData();
@@ -430,7 +430,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         long startDate = fragment.dateButton.getData();
         long startTime = fragment.timeButton.getData();
         String catalogInputId = fragment.catalogButton.getData();
-        int index = c_2.V(fragment.i(), catalogInputId);
+        int index = TodoListUtils.catalogCode(fragment.i(), catalogInputId);
         int taskType = fragment.taskTypeButton.getTaskType();
         String taskTypeData = fragment.taskTypeButton.getTaskTypeData();
         Long collectionId = fragment.collectionButton.getData();

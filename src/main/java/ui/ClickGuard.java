@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,17 +6,16 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * The app's statics that R8 merged into this class (whose instance side is RxJava's Observable,
- * used as io.reactivex.rxjava3.core.Observable by the callers): the double-click guard, the
- * touch flags of the add gesture, an intent check and the catch-block handler.
+ * The double-click guard, the touch flags of the add gesture, an intent check and the catch-block
+ * handler.
  */
-public class e_2 {
+public final class ClickGuard {
     /** Clicks closer together than this count as one. */
     public static final long CLICK_INTERVAL_MS = 500;
 
     /** Rows and cards react to taps and long presses; false while the add gesture is held. */
-    public static boolean z = true;
-    public static boolean y_3 = true;
+    public static boolean listTouchEnabled = true;
+    public static boolean cardClicksEnabled = true;
 
     /** The application context of the self-update check (Xiaomi's SDK keeps it here). */
     public static Context C;
@@ -25,11 +24,11 @@ public class e_2 {
     /** The app run the last click belongs to (uptime is counted per run of the app, e.g. per test). */
     private static Object clickRun;
 
-    e_2() {
+    private ClickGuard() {
     }
 
     /** True for a click that may act: the first one, or one CLICK_INTERVAL_MS after the last accepted click. */
-    public static synchronized boolean z() {
+    public static synchronized boolean allowClick() {
         long now = SystemClock.uptimeMillis();
         if (clickRun != com.pelvalin.notefairy.MyApplication.instance) {
             clickRun = com.pelvalin.notefairy.MyApplication.instance;
@@ -43,12 +42,12 @@ public class e_2 {
     }
 
     /** True when some activity can handle the intent. */
-    public static boolean g(Context context, Intent intent) {
+    public static boolean hasActivityFor(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
     /** What a screen does when setting up a view failed: log it and go on without that view. */
-    public static void x(Context context) {
+    public static void logViewSetupFailure(Context context) {
         Log.w("NoteFairy", "could not set up a view in " + context);
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package ui;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -45,20 +45,18 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import model.FinishedTodo;
 import model.RepeatTodoItem;
-import ui.TodoUtils;
 
 /**
- * The app's statics that R8 merged into this class: to-do row styling, the app's to-do lists,
- * moving an edited to-do between the today and later lists, catalog labels, copying finished
- * to-dos, and the collection, widget and exact-alarm dialogs. (Its other statics belong to
- * RxBinding, Room, CalendarView and XPopup; their callers use those libraries directly.)
+ * Helpers of the to-do lists: to-do row styling, the app's to-do lists, moving an edited to-do
+ * between the today and later lists, catalog labels, copying finished to-dos, and the collection,
+ * widget and exact-alarm dialogs.
  */
-public final class c_2 {
+public final class TodoListUtils {
     /** Xiaomi's self-update endpoints, set by the update check. */
     public static String n;
     public static String o;
 
-    private c_2() {
+    private TodoListUtils() {
     }
 
     // ------------------------------------------------------------------ to-do rows
@@ -70,14 +68,14 @@ public final class c_2 {
     }
 
     /** Shows or drops (GONE) one icon-and-text pair of a row. */
-    public static void x1(ImageView icon, TextView text, boolean visible) {
+    public static void showPair(ImageView icon, TextView text, boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
         icon.setVisibility(visibility);
         text.setVisibility(visibility);
     }
 
     /** Fills one icon-and-text pair of a row; an overdue time is shown in the alert colour. */
-    public static void w1(Context context, ImageView icon, int iconRes, TextView text, String value, boolean overdue) {
+    public static void fillPair(Context context, ImageView icon, int iconRes, TextView text, String value, boolean overdue) {
         icon.setImageResource(iconRes);
         text.setText(value);
         text.setTextColor(overdue ? context.getColor(R.color.peach)
@@ -92,8 +90,8 @@ public final class c_2 {
         title.setLayoutParams(params);
     }
 
-    /** A row with times: the title on top, the three pairs below it (x1/w1 then fill them). */
-    public static void p1(Context context, TextView title, TextView date, TextView time, TextView repeat) {
+    /** A row with times: the title on top, the three pairs below it (showPair/fillPair then fill them). */
+    public static void showTimedRow(Context context, TextView title, TextView date, TextView time, TextView repeat) {
         stackTitle(title, date);
         int color = themeColor(context, android.R.attr.textColorSecondary);
         for (TextView text : new TextView[]{date, time, repeat}) {
@@ -102,16 +100,16 @@ public final class c_2 {
         }
     }
 
-    /** A row with times in a collection: as p1, plus the collection line (name and its icon). */
-    public static void q1(Context context, TextView title, TextView date, TextView time, TextView repeat,
+    /** A row with times in a collection: as showTimedRow, plus the collection line (name and its icon). */
+    public static void showTimedCollectionRow(Context context, TextView title, TextView date, TextView time, TextView repeat,
                           TextView collection, View collectionIcon) {
-        p1(context, title, date, time, repeat);
+        showTimedRow(context, title, date, time, repeat);
         collection.setVisibility(View.VISIBLE);
         collectionIcon.setVisibility(View.VISIBLE);
     }
 
     /** A row with only a title in a collection: the title above the collection line. */
-    public static void o1(TextView title, TextView collection, View collectionIcon, String text) {
+    public static void showTitleCollectionRow(TextView title, TextView collection, View collectionIcon, String text) {
         stackTitle(title, collection);
         collection.setVisibility(View.VISIBLE);
         collectionIcon.setVisibility(View.VISIBLE);
@@ -122,11 +120,11 @@ public final class c_2 {
 
     private static final Gson GSON = new Gson();
 
-    /** The to-dos as D0 handed them out, so that r1 writes back only the new and the changed ones. */
+    /** The to-dos as getTodos handed them out, so that storeTodos writes back only the new and the changed ones. */
     private static final Map<TodoItem, String> loaded = new IdentityHashMap<>();
 
-    /** The app's open to-dos, today's then the later ones (the lists' own items), to change and store back with r1. */
-    public static ArrayList<TodoItem> D0() {
+    /** The app's open to-dos, today's then the later ones (the lists' own items), to change and store back with storeTodos. */
+    public static ArrayList<TodoItem> getTodos() {
         ArrayList<TodoItem> todos = new ArrayList<>(MyApplication.todoItems);
         todos.addAll(MyApplication.todoItemsCopy);
         loaded.clear();
@@ -141,7 +139,7 @@ public final class c_2 {
      * list objects (the screens and the widget hold them), and the new or changed ones written to the database.
      */
     @SuppressWarnings("rawtypes")
-    public static void r1(List todos) {
+    public static void storeTodos(List todos) {
         ZonedDateTime now = ZonedDateTime.now();
         ArrayList<TodoItem> today = new ArrayList<>(), later = new ArrayList<>(), changed = new ArrayList<>();
         for (Object item : todos) {
@@ -165,11 +163,11 @@ public final class c_2 {
     }
 
     /** Makes the widgets' lists show the app's today list (MyApplication may hold a new list object) again. */
-    public static void G1() {
+    public static void updateWidgetList() {
         new TaskRunnable(MyApplication.instance, MyApplication.todoItems, 24).run();
     }
 
-    // ------------------------------------------------------------------ labels, units, copying
+    // ------------------------------------------------------------------ labels, copying
 
     private static final int[] CATALOGS = {R.string.catalog_general, R.string.catalog_life,
             R.string.catalog_study, R.string.catalog_work};
@@ -177,12 +175,12 @@ public final class c_2 {
             R.string.new_collection_button_third_text, R.string.new_collection_button_fourth_text};
 
     /** The label of catalog code (0 general, 1 life, 2 study, 3 work). */
-    public static String W(Context context, int catalog) {
+    public static String catalogLabel(Context context, int catalog) {
         return catalog >= 0 && catalog < CATALOGS.length ? context.getString(CATALOGS[catalog]) : "";
     }
 
-    /** The catalog code of a label (as W or the catalog buttons show it); 0 when none matches. */
-    public static int V(Context context, String label) {
+    /** The catalog code of a label (as catalogLabel or the catalog buttons show it); 0 when none matches. */
+    public static int catalogCode(Context context, String label) {
         for (int i = 0; i < CATALOGS.length; i++) {
             if (context.getString(CATALOGS[i]).equals(label) || context.getString(CATALOG_BUTTONS[i]).equals(label)) {
                 return i;
@@ -191,13 +189,9 @@ public final class c_2 {
         return 0;
     }
 
-    public static int x(Context context, int dp) {
-        return TodoUtils.dpToPx(context, dp);
-    }
-
     /** Copies finished to-dos to the clipboard, one per line: time, title and remark. */
     @SuppressWarnings("rawtypes")
-    public static void x(Context context, List todos) {
+    public static void copyFinishedTodos(Context context, List todos) {
         StringBuilder text = new StringBuilder();
         for (Object item : todos) {
             if (!(item instanceof FinishedTodo)) {
@@ -223,7 +217,7 @@ public final class c_2 {
      * later list's header (one item while the later list is not empty) and its later to-dos.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static ArrayList Y(CollectionEntity collection) {
+    public static ArrayList collectionLists(CollectionEntity collection) {
         ArrayList today = new ArrayList(), header = new ArrayList(), later = new ArrayList();
         if (MyApplication.todoItems != null) {
             for (TodoItem todo : MyApplication.todoItems) {
@@ -261,20 +255,20 @@ public final class c_2 {
 
     /** Still for today: replaced and moved to its place in the today list. */
     @SuppressWarnings("rawtypes")
-    public static void I1(int position, RecyclerView recyclerView, RecyclerView.Adapter today, TodoItem item, List todayItems) {
+    public static void moveInToday(int position, RecyclerView recyclerView, RecyclerView.Adapter today, TodoItem item, List todayItems) {
         resort(position, item, todayItems, today);
     }
 
     /** Still later: replaced and moved to its place in the later list. */
     @SuppressWarnings("rawtypes")
-    public static void m1(int position, TodoItem item, RecyclerView.Adapter today, RecyclerView.Adapter later,
+    public static void moveInLater(int position, TodoItem item, RecyclerView.Adapter today, RecyclerView.Adapter later,
                           List laterItems, RecyclerView recyclerView, boolean scroll) {
         resort(position, item, laterItems, later);
     }
 
     /** Was later, now for today: out of the later list (its header goes with its last item), into today's. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void n1(int position, TodoItem item, RecyclerView.Adapter today, List todayItems,
+    public static void moveLaterToToday(int position, TodoItem item, RecyclerView.Adapter today, List todayItems,
                           RecyclerView.Adapter header, List headerItems, RecyclerView.Adapter later, List laterItems,
                           RecyclerView recyclerView, int page) {
         TodoUtils.removeItem(position, laterItems, true, later);
@@ -286,7 +280,7 @@ public final class c_2 {
 
     /** Was for today, now later: out of the today list, into the later one (with its header if it was empty). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void H1(int position, TodoItem item, RecyclerView.Adapter today, List todayItems,
+    public static void moveTodayToLater(int position, TodoItem item, RecyclerView.Adapter today, List todayItems,
                           RecyclerView.Adapter header, List headerItems, RecyclerView.Adapter later, List laterItems,
                           RecyclerView recyclerView, int page) {
         TodoUtils.removeItem(position, todayItems, true, today);
@@ -299,7 +293,7 @@ public final class c_2 {
     // ------------------------------------------------------------------ collections: file and delete
 
     /** Files (archives) the collection in the database, then updates the lists (FileCollectionTask). */
-    public static void O(Context context, CollectionEntity collection, Runnable onDone, Runnable onError) {
+    public static void fileCollection(Context context, CollectionEntity collection, Runnable onDone, Runnable onError) {
         long now = System.currentTimeMillis();
         Observable.create(new LongBitSet(collection, now, 1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -307,7 +301,7 @@ public final class c_2 {
     }
 
     /** Deletes the collection in the database (its to-dos stay, outside it), then updates the lists. */
-    public static void d(CollectionEntity collection, Runnable onDone, Runnable onError) {
+    public static void deleteCollection(CollectionEntity collection, Runnable onDone, Runnable onError) {
         long now = System.currentTimeMillis();
         Observable.create(new LongBitSet(collection, now, 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -324,26 +318,26 @@ public final class c_2 {
     }
 
     /** Asks to file the collection; hasNoTodos tells whether it still holds open to-dos (they get detached). */
-    public static void D1(Context context, CollectionEntity collection, boolean hasNoTodos) {
+    public static void askToFileCollection(Context context, CollectionEntity collection, boolean hasNoTodos) {
         CustomDialog dialog = new CustomDialog(context);
         String message = context.getString(hasNoTodos ? R.string.confirm_file_collection : R.string.file_collection_unbind);
         show(context, dialog, R.string.file_collection, message, new DialogCallback(context, collection, dialog));
     }
 
     /** Offers to file a collection whose last to-do was just finished. */
-    public static void E1(Context context, CollectionEntity collection) {
+    public static void offerToFileCollection(Context context, CollectionEntity collection) {
         CustomDialog dialog = new CustomDialog(context);
         show(context, dialog, R.string.file_collection, context.getString(R.string.filed_content),
                 new DialogCallback(context, collection, dialog));
     }
 
     /** Asks to delete the collection; onDone / onError run after the database answered. */
-    public static void C1(Context context, CollectionEntity collection, Runnable onDone, Runnable onError) {
+    public static void askToDeleteCollection(Context context, CollectionEntity collection, Runnable onDone, Runnable onError) {
         CustomDialog dialog = new CustomDialog(context);
         show(context, dialog, R.string.delete_collection, context.getString(R.string.delete_collection_content),
                 new DialogBtnClickListener() {
                     public void onConfirm() {
-                        d(collection, onDone, onError);
+                        deleteCollection(collection, onDone, onError);
                     }
 
                     public void onCancel() {
@@ -354,7 +348,7 @@ public final class c_2 {
     // ------------------------------------------------------------------ other dialogs
 
     /** Opens the "add the widget to the home screen" sheet. */
-    public static void B1(Activity activity, AddWidgetBottomDialog dialog) {
+    public static void showAddWidgetDialog(Activity activity, AddWidgetBottomDialog dialog) {
         new XPopup.Builder(activity).asCustom(dialog).t();
     }
 
@@ -362,7 +356,7 @@ public final class c_2 {
      * Exact alarms are not allowed: explains it and offers the system setting; "later" goes on
      * with the save (next), and "don't show again" turns the prompt off (pref exact_alarm_dialog_show).
      */
-    public static void F1(Context context, Runnable next) {
+    public static void showExactAlarmDialog(Context context, Runnable next) {
         RepeatDialog dialog = new RepeatDialog(context, "exact_alarm_dialog_show");
         dialog.title = context.getString(R.string.to_grand_permission);
         dialog.subtitle = context.getString(R.string.go_to_setting);
@@ -383,12 +377,12 @@ public final class c_2 {
     }
 
     /** Opens the app's page in the app store (throws when there is none). */
-    public static void b(Activity activity) {
+    public static void openStorePage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         activity.startActivity(intent);
     }
 
-    public static void E1(Context context, model.TodoCollection collection) {
-        E1(context, (CollectionEntity) collection);
+    public static void offerToFileCollection(Context context, model.TodoCollection collection) {
+        offerToFileCollection(context, (CollectionEntity) collection);
     }
 }

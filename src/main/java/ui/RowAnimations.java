@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package ui;
 
 import android.database.Cursor;
 import android.view.View;
@@ -9,24 +9,21 @@ import androidx.room.util.CursorUtil;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * The app's row-appearance helper that R8 merged into this class (its other statics are Room's
- * CursorUtil, used as androidx.room.util.CursorUtil by the callers).
- */
-public final class d_2 {
+/** The appear animation of list rows. */
+public final class RowAnimations {
     public static final long APPEAR_DURATION_MS = 300;
 
     /** Per list, the furthest row position that has appeared so far. */
     private static final Map<RecyclerView, Integer> shown = new WeakHashMap<>();
 
-    private d_2() {
+    private RowAnimations() {
     }
 
     /**
      * Lets a row fade and slide in when it is attached below the rows shown so far, so a list fills
      * in from the top and rows scrolled back to stay still.
      */
-    public static void F(RecyclerView.ViewHolder holder, RecyclerView recyclerView) {
+    public static void animateAppear(RecyclerView.ViewHolder holder, RecyclerView recyclerView) {
         int position = holder.getLayoutPosition();
         Integer last = recyclerView == null ? null : shown.get(recyclerView);
         if (last != null && position <= last) {
@@ -41,7 +38,7 @@ public final class d_2 {
         row.animate().alpha(1f).translationY(0f).setDuration(APPEAR_DURATION_MS).start();
     }
 
-    /** Room's CursorUtil.getColumnIndexOrThrow, which R8 merged into this class (CollectionDao calls it as h). */
+    /** Room's CursorUtil.getColumnIndexOrThrow. */
     public static int h(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
