@@ -1,6 +1,6 @@
 package text;
 
-/** R8 outline of a string concatenation: the builder's text, then two more parts. */
+/** A string concatenation: the builder's text, then two more parts. */
 public final class TextHelper {
     private TextHelper() {
     }

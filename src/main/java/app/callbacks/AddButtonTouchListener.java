@@ -117,14 +117,14 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             long currentClickTime = System.currentTimeMillis();
             if ((currentClickTime - activity.lastClickTime) >= 500) { //长按，根据位置跳转到相应的页面
                 if (!activity.isAnimating) {
-                    HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
+                    HashMap map = util.CommonUtils.mapOf("add_new_btn_cancel", "add_new_btn_cancel");
                     MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
                     activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
                 } else {
                     double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
                     if (distance >= activity.touchImageView.getWidth() / 2) {
                         if (x >= 2 * (activity.screenWidth / 3)) {
-                            HashMap map = androidx.activity.e_2.p("active_position", "Right_Screen_Up");
+                            HashMap map = util.CommonUtils.mapOf("active_position", "Right_Screen_Up");
                             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
@@ -132,7 +132,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             activity.backLauncher.launch(intent, null);
                             activity.overridePendingTransition(0, 0);
                         } else if (x <= activity.screenWidth / 3) {
-                            HashMap map = androidx.activity.e_2.p("active_position", "Left_Screen_Up");
+                            HashMap map = util.CommonUtils.mapOf("active_position", "Left_Screen_Up");
                             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewTodoActivity.class);
@@ -140,7 +140,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             activity.notificationLauncher.launch(intent, null);
                             activity.overridePendingTransition(0, 0);
                         } else {
-                            HashMap map = androidx.activity.e_2.p("active_position", "Widget");
+                            HashMap map = util.CommonUtils.mapOf("active_position", "Widget");
                             MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map);
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
@@ -148,7 +148,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             activity.widgetLauncher.launch(intent, null);
                         }
                     } else {
-                        HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
+                        HashMap map = util.CommonUtils.mapOf("add_new_btn_cancel", "add_new_btn_cancel");
                         MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
                         activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
                     }
@@ -157,7 +157,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                 double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
                 if (distance >= activity.touchImageView.getWidth() / 2) {
                     if (x >= 2 * (activity.screenWidth / 3)) {
-                        HashMap map = androidx.activity.e_2.p("active_position", "Right_Screen_Up");
+                        HashMap map = util.CommonUtils.mapOf("active_position", "Right_Screen_Up");
                         MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
@@ -165,7 +165,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         activity.backLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else if (x <= activity.screenWidth / 3) {
-                        HashMap map = androidx.activity.e_2.p("active_position", "Left_Screen_Up");
+                        HashMap map = util.CommonUtils.mapOf("active_position", "Left_Screen_Up");
                         MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoActivity.class);
@@ -173,7 +173,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         activity.notificationLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else {
-                        HashMap map = androidx.activity.e_2.p("active_position", "Middle_Screen_Up");
+                        HashMap map = util.CommonUtils.mapOf("active_position", "Middle_Screen_Up");
                         MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map);
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
@@ -182,7 +182,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     }
                 } else if (ui.ClickGuard.allowClick()) {
                     if (!activity.isAnimating) {
-                        HashMap map = androidx.activity.e_2.p("active_position", "Single_Click");
+                        HashMap map = util.CommonUtils.mapOf("active_position", "Single_Click");
                         MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
                         activity.vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
@@ -191,7 +191,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         activity.notificationLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else {
-                        HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
+                        HashMap map = util.CommonUtils.mapOf("add_new_btn_cancel", "add_new_btn_cancel");
                         MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
                         activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
                     }

@@ -160,7 +160,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 			}
 			case 7 -> {
 				if (ui.ClickGuard.allowClick()) {
-					final HashMap map = androidx.activity.e_2.p("active_position", "Calendar");
+					final HashMap map = util.CommonUtils.mapOf("active_position", "Calendar");
 					MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
 					ui.TodoListUtils.copyFinishedTodos(activity, activity.pendingItems);
 				}

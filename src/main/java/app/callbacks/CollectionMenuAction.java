@@ -35,7 +35,7 @@ public final class CollectionMenuAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                 final List obsItems = (List) MyApplication.instance.cacheMap.get(activity.collection);
                 final boolean hasNoTodos = ((List) obsItems.get(0)).isEmpty() && ((List) obsItems.get(1)).isEmpty();
@@ -43,7 +43,7 @@ public final class CollectionMenuAction implements Runnable {
                 popup.f();
             }
             case 1 -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Collection", map);
 
                 final Intent intent = new Intent(activity, EditCollectionActivity.class);
@@ -57,7 +57,7 @@ public final class CollectionMenuAction implements Runnable {
                 popup.f();
             }
             case 2 -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", map);
                 ui.TodoListUtils.askToDeleteCollection(activity,
                         activity.collection, new CollectionDetailFinishRunnable(this, 0),
@@ -66,7 +66,7 @@ public final class CollectionMenuAction implements Runnable {
                 popup.f();
             }
             default -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Activate_Collection", map);
 
                 final CustomDialog customDialog = new CustomDialog(activity, 0);

@@ -121,7 +121,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 return;
             case 8:
                 KeyboardUtils.hideKeyboard(editTodoActivity);
-                new Handler().postDelayed(new androidx.activity.f_2(24, this), 50L);
+                new Handler().postDelayed(new tasks.ScreenTask(24, this), 50L);
                 return;
             default:
                 if (ui.ClickGuard.allowClick()) {
@@ -200,7 +200,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            MyApplication.instance.database.runInTransaction(new androidx.activity.f_2(21, this));
+            MyApplication.instance.database.runInTransaction(new tasks.ScreenTask(21, this));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -211,7 +211,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     @Override
     public final void run() {
         KeyboardUtils.hideKeyboard(this.activity);
-        new Handler().postDelayed(new androidx.activity.f_2(20, this), 50L);
+        new Handler().postDelayed(new tasks.ScreenTask(20, this), 50L);
     }
 
     /** Kind 4: the repeat card's ViewStub is inflated (androidx.databinding.f_2 2): wire it to the task-type and time buttons and open it. */

@@ -21,7 +21,7 @@ public final class ScheduleRunnable implements Runnable {
                 return;
             default:
                 if (saveTodoConsumer.activity.getSharedPreferences("setting", 0).getBoolean("exact_alarm_dialog_show", true)) {
-                    ui.TodoListUtils.showExactAlarmDialog(saveTodoConsumer.activity, new androidx.activity.f_2(23, this));
+                    ui.TodoListUtils.showExactAlarmDialog(saveTodoConsumer.activity, new tasks.ScreenTask(23, this));
                     return;
                 } else {
                     EditTodoActivity.subscribeToFields(saveTodoConsumer.activity);

@@ -28,7 +28,7 @@ public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, 
         switch (mode2) {
             case 0:
                 KeyboardUtils.hideKeyboard(remarkSaveListener.presenter.activity);
-                new Handler().postDelayed(new androidx.activity.f_2(26, this), 200L);
+                new Handler().postDelayed(new tasks.ScreenTask(26, this), 200L);
                 return;
             default:
                 Throwable e = (Throwable) obj;

@@ -114,7 +114,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             case 0:
                 { FinishTodoAnimationEndListener listener = (FinishTodoAnimationEndListener)obj;
                 KeyboardUtils.hideKeyboard(listener.activity);
-                new Handler().postDelayed(new androidx.activity.f_2(25, this), 200);
+                new Handler().postDelayed(new tasks.ScreenTask(25, this), 200);
                 break; }
 
             case 1:

@@ -163,16 +163,16 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
                                     str = str + context.getString(2131886524) + menu;
                                     break;
                                 case "4":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886502), menu);
+                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886502), menu);
                                     break;
                                 case "5":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886259), menu);
+                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886259), menu);
                                     break;
                                 case "6":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886468), menu);
+                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886468), menu);
                                     break;
                                 case "7":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886493), menu);
+                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886493), menu);
                                     break;
                             }
                         }
@@ -194,7 +194,7 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
                 }else{
                     String combined = "";
                     for(int i=0; i<5; i++){
-                        combined = TextHelper.concat(androidx.activity.e_2.o(combined), stringArray.get(i), menu);
+                        combined = TextHelper.concat(util.CommonUtils.builder(combined), stringArray.get(i), menu);
                     }
                     if(combined.endsWith(menu)){
                         combined = combined.substring(0, combined.length() - 1);

@@ -31,7 +31,7 @@ public final class CollectionActivator implements Consumer {
     public final void accept(Object o) {
         switch (this.kind) {
             case 0: {
-                HashMap deleteMap = androidx.activity.e_2.p("Delete_Collection", "Delete_Collection");
+                HashMap deleteMap = util.CommonUtils.mapOf("Delete_Collection", "Delete_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Delete_Collection", deleteMap);
 
                 MyApplication.todoItems.stream().filter(new CollectionFilter(0, this)).forEach(new ResetCollectionConsumer(this, 0));
@@ -51,7 +51,7 @@ public final class CollectionActivator implements Consumer {
                 break;
             }
             default: {
-                HashMap activateMap = androidx.activity.e_2.p("Activate_Collection", "Activate_Collection");
+                HashMap activateMap = util.CommonUtils.mapOf("Activate_Collection", "Activate_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Activate_Collection", activateMap);
                 this.collection.setFiledTime(0L);
                 this.collection.setModifiedTime(this.collectionId);

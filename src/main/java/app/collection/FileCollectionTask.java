@@ -23,7 +23,7 @@ public final class FileCollectionTask implements Consumer {
      @Override
      public final void accept(Object o) {
 
-         HashMap map = androidx.activity.e_2.p("File_Collection", "File_Collection");
+         HashMap map = util.CommonUtils.mapOf("File_Collection", "File_Collection");
          MobclickAgent.onEventObject(MyApplication.instance, "File_Collection", map);
          Stream stream = MyApplication.todoItems.stream();
 

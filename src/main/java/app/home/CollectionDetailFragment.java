@@ -93,7 +93,7 @@ public class CollectionDetailFragment extends Fragment {
           if (items.isEmpty()) {
             new Handler()
                 .postDelayed(
-                    new androidx.activity.f_2(27, this), 200L);
+                    new tasks.ScreenTask(27, this), 200L);
           }
           break;
         }

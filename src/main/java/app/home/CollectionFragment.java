@@ -167,7 +167,7 @@ public class CollectionFragment extends Fragment {
             if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
                this.setupAdapter(0);
                if(this.source.equals("Widget")) {
-                  HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                  HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                   MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                   ui.TodoListUtils.offerToFileCollection(this.i(), this.matchedCollection);
                }
@@ -246,7 +246,7 @@ public class CollectionFragment extends Fragment {
       itemView.findViewById(R.id.title_text_view).setTransitionName(todoId + "todo");
       FragmentActivity activity = this.getActivity();
       View titleView = itemView.findViewById(R.id.title_text_view);
-      String transitionName = androidx.activity.e_2.g(todoId, "todo");
+      String transitionName = util.CommonUtils.idName(todoId, "todo");
       ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, titleView, transitionName);
       MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
       this.todoEditLauncher.launch(intent, options);

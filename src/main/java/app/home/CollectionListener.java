@@ -42,7 +42,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
           Unit signal = (Unit) obj;
           CollectionDetailFragment f = (CollectionDetailFragment) fragment;
           if (ui.ClickGuard.allowClick()) {
-            HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+            HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
             MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
             ui.TodoListUtils.copyFinishedTodos(f.i(), f.todos);
           }

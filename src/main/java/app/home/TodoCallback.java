@@ -111,10 +111,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
-                Pair itemBg = new Pair(itemView.findViewById(2131362274), androidx.activity.e_2.g(id, "itemBg"));
-                Pair unfinishedButton = new Pair(itemView.findViewById(2131362457), androidx.activity.e_2.g(id, "rb_unfinished"));
-                Pair todoTitle = new Pair(itemView.findViewById(2131362711), androidx.activity.e_2.g(id, "tvTodoTitle"));
-                Pair finishedButton = new Pair(itemView.findViewById(2131362454), androidx.activity.e_2.g(id, "rbFinished"));
+                Pair itemBg = new Pair(itemView.findViewById(2131362274), util.CommonUtils.idName(id, "itemBg"));
+                Pair unfinishedButton = new Pair(itemView.findViewById(2131362457), util.CommonUtils.idName(id, "rb_unfinished"));
+                Pair todoTitle = new Pair(itemView.findViewById(2131362711), util.CommonUtils.idName(id, "tvTodoTitle"));
+                Pair finishedButton = new Pair(itemView.findViewById(2131362454), util.CommonUtils.idName(id, "rbFinished"));
                 // number of detail icons shown on the item
                 int iconCount;
                 if (todoItem.notifyTime != 0L) {
@@ -130,15 +130,15 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 ActivityOptionsCompat transitionExtras;
                 if (iconCount == 3) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
-                    Pair icon3 = new Pair(itemView.findViewById(2131362673), androidx.activity.e_2.g(id, "todoList_IC3"));
-                    Pair text3 = new Pair(itemView.findViewById(2131362677), androidx.activity.e_2.g(id, "todoList_TV3"));
+                    Pair icon1 = new Pair(itemView.findViewById(2131362671), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(2131362675), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(2131362672), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(2131362676), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair icon3 = new Pair(itemView.findViewById(2131362673), util.CommonUtils.idName(id, "todoList_IC3"));
+                    Pair text3 = new Pair(itemView.findViewById(2131362677), util.CommonUtils.idName(id, "todoList_TV3"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
                     } else {
@@ -146,13 +146,13 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
                     }
                 } else if (iconCount == 2) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    Pair icon1 = new Pair(itemView.findViewById(2131362671), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(2131362675), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(2131362672), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(2131362676), util.CommonUtils.idName(id, "todoList_TV2"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
                     } else {
@@ -160,11 +160,11 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
                     }
                 } else if (iconCount == 1) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon1 = new Pair(itemView.findViewById(2131362671), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(2131362675), util.CommonUtils.idName(id, "todoList_TV1"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
                     } else {
@@ -172,8 +172,8 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 } else if (iconCount == 0) {
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
                     } else {
@@ -362,7 +362,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         } else if (todoItem.collectionId != 0L) {
                             List list = (List) MyApplication.instance.cacheMap.get(collectionEntity);
                             if (list != null && ((List) list.get(0)).isEmpty() && ((List) list.get(2)).isEmpty()) {
-                                HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                                HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                                 ui.TodoListUtils.offerToFileCollection(homeFragment.i(), collectionEntity);
                             } else {

@@ -111,19 +111,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 // Shared element pairs; each transition name combines the todo id and the view's name
                 View cur2_itemBg = viewHolder.itemView.findViewById(2131362274);
-                String string1 = androidx.activity.e_2.g(j, "itemBg");
+                String string1 = util.CommonUtils.idName(j, "itemBg");
                 Pair itemBg = new Pair(cur2_itemBg, string1);
 
                 View cur2_rb_unfinished = viewHolder.itemView.findViewById(2131362457);
-                String string3 = androidx.activity.e_2.g(j, "rb_unfinished");
+                String string3 = util.CommonUtils.idName(j, "rb_unfinished");
                 Pair rb = new Pair(cur2_rb_unfinished, string3);
 
                 View cur2_tvTodoTitle = viewHolder.itemView.findViewById(2131362711);
-                String string5 = androidx.activity.e_2.g(j, "tvTodoTitle");
+                String string5 = util.CommonUtils.idName(j, "tvTodoTitle");
                 Pair todoTitle = new Pair(cur2_tvTodoTitle, string5);
 
                 View cur2_rbFinished = viewHolder.itemView.findViewById(2131362454);
-                String string7 = androidx.activity.e_2.g(j, "rbFinished");
+                String string7 = util.CommonUtils.idName(j, "rbFinished");
                 Pair rbFinished = new Pair(cur2_rbFinished, string7);
 
                 int hasIndicator = item.notifyTime != 0L ? 1 : 0;
@@ -139,27 +139,27 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 ActivityOptionsCompat transitionExtras = null;
                 if (hasIndicator == 3) {
                     View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                    String string9 = androidx.activity.e_2.g(j, "todoList_IC1");
+                    String string9 = util.CommonUtils.idName(j, "todoList_IC1");
                     Pair indicator5 = new Pair(cur2_todoList_IC1, string9);
 
                     View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                    String string11 = androidx.activity.e_2.g(j, "todoList_TV1");
+                    String string11 = util.CommonUtils.idName(j, "todoList_TV1");
                     Pair indicator6 = new Pair(cur2_todoList_TV1, string11);
 
                     View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                    String string13 = androidx.activity.e_2.g(j, "todoList_IC2");
+                    String string13 = util.CommonUtils.idName(j, "todoList_IC2");
                     Pair indicator1 = new Pair(cur2_todoList_IC2, string13);
 
                     View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                    String string15 = androidx.activity.e_2.g(j, "todoList_TV2");
+                    String string15 = util.CommonUtils.idName(j, "todoList_TV2");
                     Pair indicator2 = new Pair(cur2_todoList_TV2, string15);
 
                     View cur2_todoList_IC3 = viewHolder.itemView.findViewById(2131362673);
-                    String string17 = androidx.activity.e_2.g(j, "todoList_IC3");
+                    String string17 = util.CommonUtils.idName(j, "todoList_IC3");
                     Pair indicator3 = new Pair(cur2_todoList_IC3, string17);
 
                     View cur2_todoList_TV3 = viewHolder.itemView.findViewById(2131362677);
-                    String string19 = androidx.activity.e_2.g(j, "todoList_TV3");
+                    String string19 = util.CommonUtils.idName(j, "todoList_TV3");
                     Pair indicator4 = new Pair(cur2_todoList_TV3, string19);
 
                     transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -177,19 +177,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 } else {
                     if (hasIndicator == 2) {
                         View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string21 = androidx.activity.e_2.g(j, "todoList_IC1");
+                        String string21 = util.CommonUtils.idName(j, "todoList_IC1");
                         Pair indicator7 = new Pair(cur2_todoList_IC1, string21);
 
                         View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string23 = androidx.activity.e_2.g(j, "todoList_TV1");
+                        String string23 = util.CommonUtils.idName(j, "todoList_TV1");
                         Pair indicator8 = new Pair(cur2_todoList_TV1, string23);
 
                         View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                        String string25 = androidx.activity.e_2.g(j, "todoList_IC2");
+                        String string25 = util.CommonUtils.idName(j, "todoList_IC2");
                         Pair indicator1 = new Pair(cur2_todoList_IC2, string25);
 
                         View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                        String string27 = androidx.activity.e_2.g(j, "todoList_TV2");
+                        String string27 = util.CommonUtils.idName(j, "todoList_TV2");
                         Pair indicator2 = new Pair(cur2_todoList_TV2, string27);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -204,11 +204,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 indicator2);
                     } else if (hasIndicator == 1) {
                         View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string29 = androidx.activity.e_2.g(j, "todoList_IC1");
+                        String string29 = util.CommonUtils.idName(j, "todoList_IC1");
                         Pair indicator9 = new Pair(cur2_todoList_IC1, string29);
 
                         View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string31 = androidx.activity.e_2.g(j, "todoList_TV1");
+                        String string31 = util.CommonUtils.idName(j, "todoList_TV1");
                         Pair indicator2_1 = new Pair(cur2_todoList_TV1, string31);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -412,7 +412,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     }
 
                     new Handler().postDelayed(
-                            new androidx.activity.f_2(28, this),
+                            new tasks.ScreenTask(28, this),
                             300L);
 
                 } else if (TodoUtils.dayOffset(entity, ZonedDateTime.now()) == 0) {

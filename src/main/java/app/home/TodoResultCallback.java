@@ -224,7 +224,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                      if(todo.collectionId == ((CollectionEntity)MyApplication.widgetList.get(i)).getId()) {
                         new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
-                           HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                           HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                            ui.TodoListUtils.offerToFileCollection(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
                         } else {

@@ -30,7 +30,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
             int layoutId = mapper.d(tagString);
             
             if (layoutId == 0) {
-                String errorMsg = androidx.activity.e_2.k("View is not a binding layout. Tag: ", tag);
+                String errorMsg = util.CommonUtils.concat("View is not a binding layout. Tag: ", tag);
                 throw new IllegalArgumentException(errorMsg);
             }
             

@@ -20,7 +20,7 @@ import calendar.CalendarActionContext;
 import entity.TodoEntity;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
-import sort.TextFormat;
+import text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
                 customDialog.titleText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete_todo_title);
-                customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
+                customDialog.messageText = TextHelper.concat(new StringBuilder("“"), entity.title, "”");
                 customDialog.firstButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete);
                 customDialog.secondButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((CalendarAdapter) actionContext.adapter).context);

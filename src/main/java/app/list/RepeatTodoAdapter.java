@@ -385,7 +385,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
 
         if (!(hasItems)) {
             parentAdapter.items.remove(0);
-            new Handler().postDelayed(new androidx.activity.f_2(13, this), 0);
+            new Handler().postDelayed(new tasks.ScreenTask(13, this), 0);
         }
 
         TodoUtils.cancelAlarm(context, item.mesId, "setAlarmNotify");

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import entity.TodoEntity;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
-import sort.TextFormat;
+import text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class TodoActionRunnable2 implements Runnable {
                 return;
             case 1:
                 if (ui.ClickGuard.allowClick()) {
-                    HashMap eventMap2 = androidx.activity.e_2.p("active_position", "search_result_item");
+                    HashMap eventMap2 = util.CommonUtils.mapOf("active_position", "search_result_item");
                     MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
@@ -78,7 +78,7 @@ public final class TodoActionRunnable2 implements Runnable {
                 CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);
                 customDialog.titleText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete_todo_title);
-                customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
+                customDialog.messageText = TextHelper.concat(new StringBuilder("“"), entity.title, "”");
                 customDialog.firstButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete);
                 customDialog.secondButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((FinishedTodoSearchAdapter) actionContext.owner).context);

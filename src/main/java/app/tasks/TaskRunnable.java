@@ -459,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 15: {
-                HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                 ui.TodoListUtils.offerToFileCollection(((HomeFragment) target).requireContext(), (TodoCollection) payload);
                 return;
@@ -747,7 +747,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             default:
-                androidx.activity.e_2.s(payload);
+                util.CommonUtils.closeIfCloseable(payload);
                 return;
         }
     }

@@ -92,17 +92,17 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                     switchButton.B.c = Integer.valueOf(((Integer) argbEvaluator.evaluate(floatValue2, Integer.valueOf(switchButton.C.c), Integer.valueOf(switchButton.D.c))).intValue());
                     g5.d_2 viewState = switchButton.B;
                     float f2 = switchButton.C.d;
-                    viewState.d = androidx.activity.e_2.f(switchButton.D.d, f2, floatValue2, f2);
+                    viewState.d = util.CommonUtils.lerp(switchButton.D.d, f2, floatValue2, f2);
                     if (switchButton.E != 1) {
                         g5.d_2 viewState2 = switchButton.B;
                         float f3 = switchButton.C.a;
-                        viewState2.a = androidx.activity.e_2.f(switchButton.D.a, f3, floatValue2, f3);
+                        viewState2.a = util.CommonUtils.lerp(switchButton.D.a, f3, floatValue2, f3);
                     }
                     switchButton.B.b = Integer.valueOf(((Integer) argbEvaluator.evaluate(floatValue2, Integer.valueOf(switchButton.C.b), Integer.valueOf(switchButton.D.b))).intValue());
                 } else if (i2 == 5) {
                     g5.d_2 viewState3 = switchButton.B;
                     float f4 = switchButton.C.a;
-                    float f5 = androidx.activity.e_2.f(switchButton.D.a, f4, floatValue2, f4);
+                    float f5 = util.CommonUtils.lerp(switchButton.D.a, f4, floatValue2, f4);
                     viewState3.a = f5;
                     float f6 = switchButton.x;
                     float f7 = (f5 - f6) / (switchButton.y - f6);

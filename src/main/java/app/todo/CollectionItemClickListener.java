@@ -39,7 +39,7 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                 return;
             case 2:
                 if (ui.ClickGuard.allowClick()) {
-                    HashMap p = androidx.activity.e_2.p("active_position", "home_collection");
+                    HashMap p = util.CommonUtils.mapOf("active_position", "home_collection");
                     MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", p);
                     Intent intent = new Intent(collectionItemView.getContext(), CollectionDetailActivity.class);
                     intent.putExtra("collectionId", collectionItemView.collection.getId());

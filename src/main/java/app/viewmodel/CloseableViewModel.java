@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.activity.e_2;
+import util.CommonUtils;
 import androidx.lifecycle.m0_2;
 
 import collection.ObjectMap;
@@ -16,7 +16,7 @@ public final class CloseableViewModel extends m0_2 {
   public final void a() {
     ObjectMap linkedHashMap = store;
     if (linkedHashMap.count() > 0) {
-      e_2.s(linkedHashMap.valueAt(0));
+      CommonUtils.closeIfCloseable(linkedHashMap.valueAt(0));
       throw null;
     }
     // Drop every stored value and reset the map.

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DelayedRunnable;
+import tasks.ScreenTask;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,6 +257,6 @@ public class CalendarActivity extends MyBaseActivity {
 
         this.calendarView.setSchemeDate(schemeDates);
 
-        (new Handler()).postDelayed(new DelayedRunnable(14, this), 200);
+        (new Handler()).postDelayed(new ScreenTask(14, this), 200);
     }
 }

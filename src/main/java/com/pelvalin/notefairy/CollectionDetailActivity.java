@@ -3,7 +3,7 @@ package com.pelvalin.notefairy;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.activity.MapUtil;
+import util.CommonUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -108,7 +108,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
         this.fromSource = b.getString("isFrom", "Undefined");
         this.source = this.fromSource;
         if (this.fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map = MapUtil.mapOf("active_position", "Widget");
+            HashMap map = CommonUtils.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", map);
         }
         this.startPosition = b.getInt("position");

@@ -122,127 +122,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_collection_detail_0".equals(tag)) {
             return new CollectionDetailBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_collection_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_collection_detail is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYEDITCOLLECTION: {
           if ("layout/activity_edit_collection_0".equals(tag)) {
             return new EditCollectionBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_edit_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_edit_collection is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYEDITFINISHTODO: {
           if ("layout/activity_edit_finish_todo_0".equals(tag)) {
             return new NoteEditBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_edit_finish_todo is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_edit_finish_todo is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYEDITTODO: {
           if ("layout/activity_edit_todo_0".equals(tag)) {
             return new TodoTaskBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_edit_todo is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_edit_todo is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYFINISHTODO: {
           if ("layout/activity_finish_todo_0".equals(tag)) {
             return new TaskDetailSimpleBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_finish_todo is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_finish_todo is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYFINISHTODO2: {
           if ("layout/activity_finish_todo2_0".equals(tag)) {
             return new TaskDetailFullBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_finish_todo2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_finish_todo2 is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new SettingsBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_main is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYNEWFINISHTODO: {
           if ("layout/activity_new_finish_todo_0".equals(tag)) {
             return new NoteEditorBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_new_finish_todo is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_new_finish_todo is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYNEWTODO: {
           if ("layout/activity_new_todo_0".equals(tag)) {
             return new IconStubBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_new_todo is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_new_todo is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYNEWTODOCOLLECTION: {
           if ("layout/activity_new_todo_collection_0".equals(tag)) {
             return new ImageStubBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_new_todo_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_new_todo_collection is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYNEWTODOFINISHED: {
           if ("layout/activity_new_todo_finished_0".equals(tag)) {
             return new IconRowBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_new_todo_finished is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_new_todo_finished is invalid. Received: ", tag));
         }
         case  LAYOUT_BTNTASKTYPE: {
           if ("layout/btn_task_type_0".equals(tag)) {
             return new TitledImageBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for btn_task_type is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for btn_task_type is invalid. Received: ", tag));
         }
         case  LAYOUT_CATALOG: {
           if ("layout/catalog_0".equals(tag)) {
             return new QuadImageBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for catalog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for catalog is invalid. Received: ", tag));
         }
         case  LAYOUT_CHOOSETODOS: {
           if ("layout/choose_todos_0".equals(tag)) {
             return new ChooseTodosBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for choose_todos is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for choose_todos is invalid. Received: ", tag));
         }
         case  LAYOUT_COLLECTIONLISTITEMVIEW: {
           if ("layout/collection_list_item_view_0".equals(tag)) {
             return new CollectionListItemViewBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for collection_list_item_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for collection_list_item_view is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMY: {
           if ("layout/fragment_my_0".equals(tag)) {
             return new FragmentMyBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for fragment_my is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for fragment_my is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOBG: {
           if ("layout/new_todo_bg_0".equals(tag)) {
             return new FragmentHostContentBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_bg is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_bg is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOCALENDARINFOCARDDATE: {
           if ("layout/new_todo_calendar_info_card_date_0".equals(tag)) {
             return new CalendarPageBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_calendar_info_card_date is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_calendar_info_card_date is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOCALENDARINFOCARDTIME: {
           if ("layout/new_todo_calendar_info_card_time_0".equals(tag)) {
             return new WheelPickerBinding(view);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_calendar_info_card_time is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_calendar_info_card_time is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON: {
           if ("layout/new_todo_tool_button_0".equals(tag)) {
             return new CardFrameBinding(new View[]{view});
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON2: {
           if ("layout/new_todo_tool_button2_0".equals(tag)) {
             return new CarouselItemBinding(new View[]{view});
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
         }
       }
     }
@@ -265,13 +265,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/new_todo_tool_button_0".equals(tag)) {
             return new CardFrameBinding(views);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON2: {
           if ("layout/new_todo_tool_button2_0".equals(tag)) {
             return new CarouselItemBinding(views);
           }
-          throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
         }
       }
     }

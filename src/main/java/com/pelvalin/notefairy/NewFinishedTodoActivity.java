@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
+import util.CommonUtils;
 import androidx.appcompat.widget.d_2;
 import androidx.databinding.DataBindingUtil;
 
@@ -69,7 +69,7 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         isCancelBtn = bundle2.getBoolean("isCancelBtn");
         fromSource = bundle2.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map2 = e_2.p("active_position", "Middle_Screen_Up");
+            HashMap map2 = CommonUtils.mapOf("active_position", "Middle_Screen_Up");
             MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map2);
         }
         binding.leadingIcon.setSelected(isCancelBtn);

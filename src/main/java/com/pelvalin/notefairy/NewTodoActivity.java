@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
+import util.CommonUtils;
 import androidx.appcompat.widget.d_2;
 import androidx.databinding.DataBindingUtil;
 
@@ -71,7 +71,7 @@ public class NewTodoActivity extends MyBaseActivity {
         isCancelBtn = bundle2.getBoolean("isCancelBtn");
         fromSource = bundle2.getString("isFrom", "Undefined");
         if (fromSource.equals("Widget")) {
-            HashMap map = e_2.p("active_position", "WIDGET");
+            HashMap map = CommonUtils.mapOf("active_position", "WIDGET");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
         }
         binding.leadingIcon.setSelected(isCancelBtn);

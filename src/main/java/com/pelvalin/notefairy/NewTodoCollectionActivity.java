@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
+import util.CommonUtils;
 import androidx.appcompat.widget.d_2;
 import androidx.databinding.DataBindingUtil;
 
@@ -81,7 +81,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         isCancelBtn = bundle2.getBoolean("isCancelBtn", false);
         fromSource = bundle2.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map = e_2.p("active_position", "Widget");
+            HashMap map = CommonUtils.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
         }
         binding.endImage.setSelected(isCancelBtn);

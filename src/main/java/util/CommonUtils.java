@@ -1,39 +1,39 @@
-package androidx.activity;
+package util;
 
 import java.util.HashMap;
 
-/** R8 outlines of the app (string concatenations, one-entry event maps, a lerp), kept under the name its callers use. */
-public final class e_2 {
-    private e_2() {
+/** Small helpers: string concatenations, one-entry event maps, a lerp, closing a resource. */
+public final class CommonUtils {
+    private CommonUtils() {
     }
 
     /** A per-to-do name: the id followed by the suffix (transition names like "12itemBg"). */
-    public static String g(long id, String suffix) {
+    public static String idName(long id, String suffix) {
         return id + suffix;
     }
 
     /** A one-entry map, the attributes of an analytics event. */
-    public static HashMap<String, Object> p(String key, Object value) {
+    public static HashMap<String, Object> mapOf(String key, Object value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);
         return map;
     }
 
-    public static String k(String text, Object value) {
+    public static String concat(String text, Object value) {
         return text + value;
     }
 
-    public static StringBuilder o(String text) {
+    public static StringBuilder builder(String text) {
         return new StringBuilder(text);
     }
 
     /** Linear interpolation: (from - to) * fraction + to. */
-    public static float f(float from, float to, float fraction, float base) {
+    public static float lerp(float from, float to, float fraction, float base) {
         return (from - to) * fraction + base;
     }
 
     /** Closes a stored resource, rethrowing a checked failure as a RuntimeException. */
-    public static void s(Object value) {
+    public static void closeIfCloseable(Object value) {
         if (value instanceof AutoCloseable) {
             try {
                 ((AutoCloseable) value).close();

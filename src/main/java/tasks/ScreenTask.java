@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import com.pelvalin.notefairy.CalendarActivity;
 import com.pelvalin.notefairy.EditTodoActivity;
@@ -18,14 +18,14 @@ import entity.CollectionEntity;
 import entity.TodoItem;
 
 /**
- * R8 lambda group of the app's Runnables (posted with a delay, or run in a database transaction),
- * chosen by id; target is the object the lambda captured.
+ * Steps of the app's screens (posted with a delay, or run in a database transaction), chosen by id;
+ * target is the object the step works on.
  */
-public class f_2 implements Runnable {
+public class ScreenTask implements Runnable {
     public final int id;
     public final Object target;
 
-    public f_2(int id, Object target) {
+    public ScreenTask(int id, Object target) {
         this.id = id;
         this.target = target;
     }
@@ -113,7 +113,7 @@ public class f_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalArgumentException("f_2 id " + id);
+                throw new IllegalArgumentException("ScreenTask id " + id);
         }
     }
 
