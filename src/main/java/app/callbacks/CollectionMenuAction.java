@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import androidx.core.app.ActivityOptionsCompat;
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import popup.PopupConfig;
 
 public final class CollectionMenuAction implements Runnable {
@@ -86,7 +86,7 @@ public final class CollectionMenuAction implements Runnable {
     }
 
     /**
-     * The activation was confirmed in its dialog (events.ConfirmCallback 17): the collection is active again
+     * The activation was confirmed in its dialog (callbacks.ConfirmCallback 17): the collection is active again
      * in the database (CollectionDao.updateCollectionTimes), then on the home tab (CollectionActivator 1);
      * a toast tells how it went.
      */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvalin.notefairy.components.RepeatDialog;
 import com.lxj.xpopup.XPopup;
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 public final class TaskTypeClickListener implements View.OnClickListener {
     public final int mode;
@@ -46,7 +46,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
         }
     }
 
-    /** The task-type change was confirmed in its dialog (events.ConfirmCallback 24): the to-do becomes a single one again. */
+    /** The task-type change was confirmed in its dialog (callbacks.ConfirmCallback 24): the to-do becomes a single one again. */
     public final void resetTaskType() {
         TaskTypeFragment taskTypeFragment = this.fragment;
         taskTypeFragment.taskTypeButton.setTaskType(0, "");

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import ui.TodoUtils;
 
 public final class ToastRunnable implements Runnable {
@@ -16,10 +16,10 @@ public final class ToastRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(2131886430));
+                TodoUtils.showToast(((CollectionMenuAction) holder.owner).activity.getString(2131886430));
                 break;
             default:
-                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(2131886200));
+                TodoUtils.showToast(((CollectionMenuAction) holder.owner).activity.getString(2131886200));
         }
     }
 }

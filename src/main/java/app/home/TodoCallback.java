@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import dialog.ErrorCallback;
 import entity.CollectionEntity;
 import entity.TodoItem;
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import jobs.TodoResultTask;
 import org.greenrobot.eventbus.EventBus;
 import model.RepeatTodoItem;

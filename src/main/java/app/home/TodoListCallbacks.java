@@ -44,7 +44,7 @@ import model.FinishedTodo;
 import model.RepeatTodoItem;
 
 import org.greenrobot.eventbus.EventBus;
-import n6.i_2;
+import callbacks.ConfirmCallback;
 
 import ui.TodoUtils;
 
@@ -665,7 +665,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             dialog.firstButtonText = fragment.o(2131886416);
 
                             dialog.dialogBtnClickListener =
-                                    new i_2(fragment, dialog, 18);
+                                    new ConfirmCallback(fragment, dialog, 18);
 
                             b5.l_2 popupInfo =
                                     new XPopup.Builder(

@@ -16,7 +16,7 @@ import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
 import app.tasks.TaskRunnable;
 
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import com.pelvalin.notefairy.MyApplication;

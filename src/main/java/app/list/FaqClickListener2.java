@@ -13,7 +13,7 @@ import com.pelvalin.notefairy.Adapters.FaqAdapter;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.CustomDialog;
 import com.lxj.xpopup.XPopup;
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import ui.TodoUtils;
 
 public final class FaqClickListener2 implements View.OnClickListener {

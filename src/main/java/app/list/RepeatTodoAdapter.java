@@ -28,7 +28,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import dialog.ErrorCallback;
 import dialog.ItemActionListener;
 import entity.TodoItem;
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import org.greenrobot.eventbus.EventBus;
 import messages.HomeTodoListEvent;
 import model.RepeatTodoItem;

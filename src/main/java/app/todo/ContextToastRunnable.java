@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelvalin.notefairy.R;
 
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import ui.TodoUtils;
 
 public final class ContextToastRunnable implements Runnable {
@@ -20,10 +20,10 @@ public final class ContextToastRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                TodoUtils.showToast(((Context) this.callback.host).getString(R.string.txt_insert_images_failed));
+                TodoUtils.showToast(((Context) this.callback.item).getString(R.string.txt_insert_images_failed));
                 return;
             default:
-                TodoUtils.showToast(((Context) this.callback.host).getString(R.string.txt_insert_images_too_big));
+                TodoUtils.showToast(((Context) this.callback.item).getString(R.string.txt_insert_images_too_big));
                 return;
         }
     }

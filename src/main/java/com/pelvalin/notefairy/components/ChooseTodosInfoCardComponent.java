@@ -37,7 +37,7 @@ import app.list.ItemRowHolder;
 import app.list.TaskListAdapter;
 import app.list.TodoSectionHeader;
 
-import actions.ConfirmCallback;
+import actions.ChooseTodosConfirmAction;
 
 
 import util.ExcludeSelected;
@@ -86,7 +86,7 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
 
         RxView.clicks(binding.secondaryButton)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
-                .subscribe(new ConfirmCallback(this, context, 27), new ChooseTodosListener(this, 1));
+                .subscribe(new ChooseTodosConfirmAction(this, context, 27), new ChooseTodosListener(this, 1));
     }
 
     public static void onItemClick(ChooseTodosInfoCardComponent t, RecyclerView.ViewHolder holder) {

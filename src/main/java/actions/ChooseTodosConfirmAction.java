@@ -14,12 +14,12 @@ import java.util.List;
  * Kind 27: the choose-to-dos card's confirm button. The chosen to-dos go onto the card's button
  * (its data and texts) and the card closes.
  */
-public final class ConfirmCallback implements Consumer<Object> {
+public final class ChooseTodosConfirmAction implements Consumer<Object> {
     public final ChooseTodosInfoCardComponent card;
     public final Context context;
     public final int kind;
 
-    public ConfirmCallback(ChooseTodosInfoCardComponent card, Context context, int kind) {
+    public ChooseTodosConfirmAction(ChooseTodosInfoCardComponent card, Context context, int kind) {
         this.card = card;
         this.context = context;
         this.kind = kind;
