@@ -39,7 +39,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                     try {
                         if (activity.todosInfoCard == null) {
                             ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.a;
-                            viewStub.setOnInflateListener(new androidx.databinding.f_2(1, this));
+                            viewStub.setOnInflateListener(new listener.ViewStubForwarder(1, this));
                             viewStub.inflate();
                         } else {
                             if (activity.currentStep != activity.binding.todoSelector.style) {
@@ -147,10 +147,10 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
         new Handler().postDelayed(() -> activity.finish(), 50);
     }
 
-    /** Kind 5: the to-dos card's ViewStub is inflated (androidx.databinding.f_2 1): wire it to the to-dos button and open it. */
+    /** Kind 5: the to-dos card's ViewStub is inflated (listener.ViewStubForwarder 1): wire it to the to-dos button and open it. */
     @Override
     public void onInflate(ViewStub stub, android.view.View inflated) {
-        activity.todosInfoCard = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
+        activity.todosInfoCard = listener.ViewStubForwarder.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
         activity.todosInfoCard.setActivateButton(activity.binding.todoSelector);
         activity.todosInfoCard.setCollection(activity.collection);
         // the to-dos it may hold: those in no collection and its own (ComponentPredicate 0, 1)

@@ -44,7 +44,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     if (editTodoActivity.taskTypeComponent == null) {
                         ViewStub viewStub = (ViewStub) editTodoActivity.binding.stubHolder.a;
-                        viewStub.setOnInflateListener(new androidx.databinding.f_2(2, this));
+                        viewStub.setOnInflateListener(new listener.ViewStubForwarder(2, this));
                         viewStub.inflate();
                     } else {
                         int i2 = editTodoActivity.editingState;
@@ -214,11 +214,11 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
         new Handler().postDelayed(new tasks.ScreenTask(20, this), 50L);
     }
 
-    /** Kind 4: the repeat card's ViewStub is inflated (androidx.databinding.f_2 2): wire it to the task-type and time buttons and open it. */
+    /** Kind 4: the repeat card's ViewStub is inflated (listener.ViewStubForwarder 2): wire it to the task-type and time buttons and open it. */
     @Override
     public void onInflate(ViewStub stub, android.view.View inflated) {
         EditTodoActivity editTodoActivity = this.activity;
-        com.pelvalin.notefairy.components.TaskTypeComponent component = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.TaskTypeComponent.class);
+        com.pelvalin.notefairy.components.TaskTypeComponent component = listener.ViewStubForwarder.find(inflated, com.pelvalin.notefairy.components.TaskTypeComponent.class);
         editTodoActivity.taskTypeComponent = component;
         component.setActiveBtn(editTodoActivity.binding.taskTypeButton);
         component.setNotifyButton(editTodoActivity.binding.notifyButton);

@@ -74,9 +74,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
             }
             case 6 -> {
-                var item = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                var item = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
                 item.inputField.removeTextChangedListener(this);
-                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
                 KeyboardUtils.limitLength(create.requireContext(), value, create.titleCounter, 40);
                 create.inputField.addTextChangedListener(this);
             }

@@ -139,7 +139,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 11:
                 NewTodoPageFragment1 fragment =
-                        (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) target).b;
+                        (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) target).fragment;
                 fragment.inputEditText.requestFocus();
                 if (fragment.g() != null) {
                     ((InputMethodManager) fragment.g().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);

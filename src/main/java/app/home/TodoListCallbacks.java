@@ -775,7 +775,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
 
                             new Handler().post(
-                                    new g0.a_2(
+                                    new jobs.CollectionTodoResultTask(
                                             this,
                                             captured,
                                             finishedTodo,

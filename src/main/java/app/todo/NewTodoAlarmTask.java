@@ -17,24 +17,24 @@ public final class NewTodoAlarmTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          NewTodoPageFragment1 fragment = (NewTodoPageFragment1) owner.holder.b;
+          NewTodoPageFragment1 fragment = (NewTodoPageFragment1) owner.holder.fragment;
           NewTodoPageFragment1.refreshTodoList(fragment);
           return;
         }
       default:
         {
           boolean alarmShow =
-              ((NewTodoPageFragment1) owner.holder.b)
+              ((NewTodoPageFragment1) owner.holder.fragment)
                   .i()
                   .getSharedPreferences("setting", 0)
                   .getBoolean("exact_alarm_dialog_show", true);
-          androidx.viewpager2.adapter.b_2 holder = owner.holder;
+          newtodo.NewTodoPageCallback holder = owner.holder;
           if (alarmShow) {
-            ((NewTodoPageFragment1) holder.b).prepareAlarmDialog();
+            ((NewTodoPageFragment1) holder.fragment).prepareAlarmDialog();
             ui.TodoListUtils.showExactAlarmDialog(
-                ((NewTodoPageFragment1) holder.b).i(), new ActionTask(10, this));
+                ((NewTodoPageFragment1) holder.fragment).i(), new ActionTask(10, this));
           } else {
-            NewTodoPageFragment1.refreshTodoList(((NewTodoPageFragment1) holder.b));
+            NewTodoPageFragment1.refreshTodoList(((NewTodoPageFragment1) holder.fragment));
           }
           return;
         }

@@ -76,7 +76,7 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     public CollectionDao(final ViewStub database) {
-        this.errorAction = new androidx.databinding.f_2(0, this);
+        this.errorAction = new listener.ViewStubForwarder(0, this);
         this.insertionAdapter = null;
         this.resetStatement = null;
         ((ViewStub)(this.database = database)).setOnInflateListener((ViewStub.OnInflateListener)this.errorAction);
@@ -260,7 +260,7 @@ public final class CollectionDao implements DialogBtnClickListener {
     public void onSelected(final int first, final int second) {
     }
 
-    public void setInflateBinding(androidx.databinding.f_2 collection) {
+    public void setInflateBinding(listener.ViewStubForwarder collection) {
         if ((ViewStub)this.database != null) {
             this.collection = collection;
         }

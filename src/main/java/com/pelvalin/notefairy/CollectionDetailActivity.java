@@ -23,7 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 
 import databinding.CollectionDetailBinding;
 
-import h2.DefaultEdgeFactory;
+import decoration.DefaultEdgeFactory;
 
 import entity.CollectionEntity;
 

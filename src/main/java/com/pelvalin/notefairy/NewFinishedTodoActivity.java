@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
 import util.CommonUtils;
-import androidx.appcompat.widget.d_2;
+import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
 import ui.TodoUtils;
@@ -16,7 +16,7 @@ import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import g.LayoutListener;
+import listeners.LayoutListener;
 
 import app.databinding.IconRowBindingBase;
 
@@ -78,7 +78,7 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         contentView = binding.trailingIcon;
         contentAnimator = contentView.animate();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
-        cancelButtonAnimator.setListener(new d_2(3, this));
+        cancelButtonAnimator.setListener(new ExitAnimationListener(3, this));
         contentHeight = contentView.getLayoutParams().height;
         int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;

@@ -7,14 +7,14 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
 import util.CommonUtils;
-import androidx.appcompat.widget.d_2;
+import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelvalin.notefairy.components.NewTodoPageFragment1;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import g.LayoutListener;
+import listeners.LayoutListener;
 
 import app.databinding.IconStubBindingBase;
 
@@ -80,7 +80,7 @@ public class NewTodoActivity extends MyBaseActivity {
         contentView = binding.trailingIcon;
         contentAnimator = contentView.animate();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(4, this));
-        cancelButtonAnimator.setListener(new d_2(4, this));
+        cancelButtonAnimator.setListener(new ExitAnimationListener(4, this));
         contentHeight = contentView.getLayoutParams().height;
         int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;

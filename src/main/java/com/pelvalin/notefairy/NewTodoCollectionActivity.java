@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
 import util.CommonUtils;
-import androidx.appcompat.widget.d_2;
+import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 import dialog.InfoCardChangeListener;
 
-import g.LayoutListener;
+import listeners.LayoutListener;
 
 import app.databinding.ImageStubBindingBase;
 
@@ -90,7 +90,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         contentView = binding.startImage;
         contentAnimator = contentView.animate();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
-        cancelButtonAnimator.setListener(new d_2(5, this));
+        cancelButtonAnimator.setListener(new ExitAnimationListener(5, this));
         contentHeight = contentView.getLayoutParams().height;
         int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;

@@ -18,7 +18,7 @@ import ui.TodoListUtils;
 import ui.ClickGuard;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import h2.DefaultEdgeFactory;
+import decoration.DefaultEdgeFactory;
 
 import java.util.ArrayList;
 

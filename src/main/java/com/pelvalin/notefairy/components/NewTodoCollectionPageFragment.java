@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.ViewStubInflateListener;
+import listener.ChooseTodosCardInflateListener;
 import androidx.fragment.app.Fragment;
 
 import b5.PopupConfig;
@@ -130,7 +130,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     public static void updateInfoCard(NewTodoCollectionPageFragment NewTodoCollectionPageFragment) {
         if (NewTodoCollectionPageFragment.infoCard == null) {
             ViewStub stub = (ViewStub) NewTodoCollectionPageFragment.rootView.findViewById(R.id.stub_collection_options);
-            stub.setOnInflateListener(new ViewStubInflateListener(9, NewTodoCollectionPageFragment));
+            stub.setOnInflateListener(new ChooseTodosCardInflateListener(9, NewTodoCollectionPageFragment));
             stub.inflate();
         } else if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount != NewTodoCollectionPageFragment.addTodosButton.style) {
             // check if state changed

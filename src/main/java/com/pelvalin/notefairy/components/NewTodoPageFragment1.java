@@ -114,7 +114,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
             if (timed && android.os.Build.VERSION.SDK_INT >= 31
                     && !((android.app.AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
-                new app.todo.FinishTodoPresenter(new androidx.viewpager2.adapter.b_2(2, this)).checkAlarmThenSave();
+                new app.todo.FinishTodoPresenter(new newtodo.NewTodoPageCallback(2, this)).checkAlarmThenSave();
             } else {
                 saveInBackground(this);
             }
@@ -198,7 +198,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         for (int n = 0; n < buttons.length; n++) {
             RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
         }
-        contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
+        contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new newtodo.NewTodoPageCallback(2, this)));
         if (repository != null) restoreDraft();
         ((NewTodoActivity) g()).cancelButton.setOnClickListener(v -> confirmDiscard());
     }
@@ -469,7 +469,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, this));
+        pager.registerOnPageChangeCallback(new newtodo.NewTodoPageCallback(2, this));
         pager.post(this::wirePage);
     }
     

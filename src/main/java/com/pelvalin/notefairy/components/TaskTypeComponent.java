@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.d_2;
+import animation.ExitAnimationListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -62,7 +62,7 @@ public class TaskTypeComponent extends ConstraintLayout {
         viewPager.setAdapter(adapter);
         pagerAdapter = adapter;
         pager = viewPager;
-        animate().setListener(new d_2(7, this));
+        animate().setListener(new ExitAnimationListener(7, this));
     }
 
     //==================================infocard action==========================

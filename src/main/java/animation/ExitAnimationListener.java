@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -10,15 +10,14 @@ import com.pelvalin.notefairy.NewTodoCollectionActivity;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 
 /**
- * R8 lambda group of the app's animation-end listeners, chosen by id: 3, 4, 5 close a create page
- * (finished to-do, to-do, collection) once its closing animation ran; 7 takes a slid-out task-type
- * card off the screen.
+ * The end of an exit animation, chosen by id: 3, 4, 5 close a create page (finished to-do, to-do,
+ * collection) once its closing animation ran; 7 takes a slid-out task-type card off the screen.
  */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class ExitAnimationListener extends AnimatorListenerAdapter {
     public final int id;
     public final Object target;
 
-    public d_2(int id, Object target) {
+    public ExitAnimationListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

@@ -1,20 +1,19 @@
-package androidx.databinding;
+package listener;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
 /**
- * R8 lambda group of ViewStub inflate listeners. The app's cases hand the inflated card to their owner,
- * which is the listener itself: 1 EditCollectionCallback (the to-dos card of the edit-collection screen),
- * 2 EditTodoCallback (the repeat card of the edit-to-do screen). Case 0 was the databinding runtime's own
- * ViewStubProxy listener (CollectionDao's merged copy): nothing to do here.
+ * Hands an inflated ViewStub's card to its owner, which is the listener itself: 1 EditCollectionCallback
+ * (the to-dos card of the edit-collection screen), 2 EditTodoCallback (the repeat card of the edit-to-do
+ * screen). Kind 0 (CollectionDao's listener) does nothing.
  */
-public final class f_2 implements ViewStub.OnInflateListener {
+public final class ViewStubForwarder implements ViewStub.OnInflateListener {
     public final int kind;
     public final Object owner;
 
-    public f_2(int kind, Object owner) {
+    public ViewStubForwarder(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

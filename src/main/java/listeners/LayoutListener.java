@@ -1,4 +1,4 @@
-package g;
+package listeners;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;

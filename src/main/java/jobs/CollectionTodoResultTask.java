@@ -1,4 +1,4 @@
-package g0;
+package jobs;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -9,17 +9,16 @@ import event.CollectionFinishTraceEvent;
 import model.FinishedTodo;
 
 /**
- * R8 lambda group of a posted Runnable: id 3 is a repeating to-do finished on the collection page,
- * which goes back into the collection's later list at its next date, while the finish is recorded
- * in the collection's trace.
+ * Posted step of the collection page; id 3: a repeating to-do finished on the collection page goes back
+ * into the collection's later list at its next date, while the finish is recorded in the collection's trace.
  */
-public final class a_2 implements Runnable {
+public final class CollectionTodoResultTask implements Runnable {
     public final Object owner;
     public final Object todo;
     public final Object finished;
     public final int id;
 
-    public a_2(Object owner, Object todo, Object finished, int id) {
+    public CollectionTodoResultTask(Object owner, Object todo, Object finished, int id) {
         this.owner = owner;
         this.todo = todo;
         this.finished = finished;

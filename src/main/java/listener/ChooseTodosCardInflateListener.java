@@ -1,4 +1,4 @@
-package androidx.databinding;
+package listener;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -11,14 +11,13 @@ import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import dialog.InfoCardChangeListener;
 
 /**
- * The app's ViewStub inflate listener (R8 lambda group): 9 sets up the new-collection page's
- * choose-to-dos card once its stub is inflated, and shows it.
+ * Kind 9: sets up the new-collection page's choose-to-dos card once its stub is inflated, and shows it.
  */
-public final class ViewStubInflateListener implements ViewStub.OnInflateListener {
+public final class ChooseTodosCardInflateListener implements ViewStub.OnInflateListener {
     public final int kind;
     public final Object target;
 
-    public ViewStubInflateListener(int kind, Object target) {
+    public ChooseTodosCardInflateListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package h2;
+package decoration;
 
 import android.graphics.Canvas;
 import android.widget.EdgeEffect;
