@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.pelvalin.notefairy.R;
 
-import d.ClickHandler;
+import listener.CreatePageClickListener;
 
 import dialog.InfoCardChangeListener;
 
@@ -35,7 +35,7 @@ public class NewTodoCatalogComponent1 extends ConstraintLayout {
 
     public NewTodoCatalogComponent1(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        ClickHandler clickHandler = new ClickHandler(4, this);
+        CreatePageClickListener clickHandler = new CreatePageClickListener(4, this);
 
         QuadImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.catalog, this, true);
         firstIcon = binding.topLeftImage;

@@ -22,7 +22,7 @@ import com.pelvalin.notefairy.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.lxj.xpopup.XPopup;
 
-import d.ClickHandler;
+import listener.CreatePageClickListener;
 
 import util.KeyboardUtils;
 
@@ -198,7 +198,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
         }
 
         // click event handler
-        addTodosButton.setOnClickListener(new ClickHandler(5, this));
+        addTodosButton.setOnClickListener(new CreatePageClickListener(5, this));
         KeyboardUtils.showKeyboard(this.g(), inputField, 400);
     }
 

@@ -1,4 +1,4 @@
-package d;
+package listener;
 
 import android.view.View;
 
@@ -7,15 +7,15 @@ import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 
 /**
- * Click listeners of the create pages (R8 lambda group): 4 a catalog icon of NewTodoCatalogComponent1
+ * Click listeners of the create pages: 4 a catalog icon of NewTodoCatalogComponent1
  * (picks that catalog for the button and closes the card), 5 the add-to-dos button of the
  * new-collection page (opens or closes its choose-to-dos card).
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class CreatePageClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(int kind, Object target) {
+    public CreatePageClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
