@@ -7,7 +7,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.pelvalin.notefairy.components.CollectionItemView;
 
-import event.JumpToEditCollectionEvent;
+import events.JumpToEditCollectionEvent;
 import io.reactivex.rxjava3.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 

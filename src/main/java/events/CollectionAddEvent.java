@@ -2,9 +2,14 @@ package events;
 
 import java.util.List;
 
-/** The same event as posted (it reaches the subscribers of both names). */
-public class CollectionAddEvent extends event.CollectionAddEvent {
+/** EventBus: a collection was made; its to-dos now show its title. */
+public class CollectionAddEvent {
+    /** The new collection's title. */
+    public final String collection;
+    public final List<Long> ids;
+
     public CollectionAddEvent(String collection, List<Long> ids) {
-        super(collection, ids);
+        this.collection = collection;
+        this.ids = ids;
     }
 }

@@ -2,9 +2,19 @@ package events;
 
 import entity.CollectionEntity;
 
-/** The same event as posted (subscribers take event.CollectionBgHeightEvent). */
-public class CollectionBgHeightEvent extends event.CollectionBgHeightEvent {
+/** EventBus: the rows of a collection card changed: rebind it, resize its background, refresh it. */
+public class CollectionBgHeightEvent {
+    public final CollectionEntity collection;
+    public final boolean updateBackground;
+    public final boolean refreshList;
+
     public CollectionBgHeightEvent(CollectionEntity collection, boolean updateBackground, boolean refreshList) {
-        super(collection, updateBackground, refreshList);
+        this.collection = collection;
+        this.updateBackground = updateBackground;
+        this.refreshList = refreshList;
+    }
+
+    public CollectionBgHeightEvent(model.TodoCollection collection, boolean updateBackground, boolean refreshList) {
+        this((CollectionEntity) collection, updateBackground, refreshList);
     }
 }

@@ -2,9 +2,11 @@ package events;
 
 import entity.CollectionEntity;
 
-/** The same event (it reaches the subscribers of all three names). */
-public class CollectionDeletedEvent extends messages.CollectionDeletedEvent {
+/** EventBus: a collection was deleted. */
+public class CollectionDeletedEvent {
+    public final CollectionEntity collection;
+
     public CollectionDeletedEvent(CollectionEntity collection) {
-        super(collection);
+        this.collection = collection;
     }
 }

@@ -3,9 +3,21 @@ package events;
 import entity.CollectionEntity;
 import entity.TodoItem;
 
-/** The same event as posted (subscribers take event.CollectionTodoChangeEvent). */
-public class CollectionTodoChangeEvent extends event.CollectionTodoChangeEvent {
+/** EventBus: a to-do moved from collection {@code collectionId} (0 = none) to {@code collection}. */
+public class CollectionTodoChangeEvent {
+    public final TodoItem todo;
+    public final long collectionId;
+    public final CollectionEntity collection;
+    public final boolean withAdapter;
+
     public CollectionTodoChangeEvent(TodoItem todo, long collectionId, CollectionEntity collection, boolean withAdapter) {
-        super(todo, collectionId, collection, withAdapter);
+        this.todo = todo;
+        this.collectionId = collectionId;
+        this.collection = collection;
+        this.withAdapter = withAdapter;
+    }
+
+    public CollectionTodoChangeEvent(model.Todo todo, long collectionId, model.TodoCollection collection, boolean withAdapter) {
+        this((TodoItem) todo, collectionId, (CollectionEntity) collection, withAdapter);
     }
 }

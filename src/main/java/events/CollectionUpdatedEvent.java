@@ -2,9 +2,13 @@ package events;
 
 import entity.CollectionEntity;
 
-/** The same event as posted (it reaches the subscribers of both names). */
-public class CollectionUpdatedEvent extends event.CollectionUpdatedEvent {
+/** EventBus: a collection was edited. */
+public class CollectionUpdatedEvent {
+    public final CollectionEntity collection;
+    /** The change posted sticky before this one that no screen has taken yet (a stopped screen gets only the last one). */
+    public final CollectionUpdatedEvent earlier = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(getClass());
+
     public CollectionUpdatedEvent(CollectionEntity collection) {
-        super(collection);
+        this.collection = collection;
     }
 }

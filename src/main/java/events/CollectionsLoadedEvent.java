@@ -1,5 +1,5 @@
 package events;
 
-/** The same event as posted (subscribers take event.CollectionsLoadedEvent). */
-public class CollectionsLoadedEvent extends event.CollectionsLoadedEvent {
+/** EventBus (sticky): the collection being edited is loaded. */
+public class CollectionsLoadedEvent {
 }

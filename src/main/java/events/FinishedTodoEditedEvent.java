@@ -2,9 +2,13 @@ package events;
 
 import model.FinishedTodo;
 
-/** The same event (it reaches the subscribers of both names). */
-public class FinishedTodoEditedEvent extends event.FinishedTodoEditedEvent {
+/** EventBus: a finished to-do was edited. */
+public class FinishedTodoEditedEvent {
+    public final FinishedTodo todo;
+    /** The change posted sticky before this one that no screen has taken yet (a stopped screen gets only the last one). */
+    public final FinishedTodoEditedEvent earlier = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(getClass());
+
     public FinishedTodoEditedEvent(FinishedTodo todo) {
-        super(todo);
+        this.todo = todo;
     }
 }

@@ -9,11 +9,27 @@ import app.list.TodoAdapter;
 import app.list.TodoAdapter2;
 import entity.CollectionEntity;
 
-/** The same event as posted by CollectionItemView (subscribers take event.InitTodoListEvent). */
-public class InitTodoListEvent extends event.InitTodoListEvent {
+/** EventBus: a collection card built its lists: the home collections page hooks its row listeners into them. */
+public class InitTodoListEvent {
+    public final RecyclerView recyclerView;
+    public final CollectionEntity collection;
+    public final ConcatAdapter concatAdapter;
+    public final ListEmptyFooterAdapter topFooter;
+    public final TodoAdapter2 collectionTodoAdapter;
+    public final TodoAdapter todoAdapter;
+    public final RepeatTodoAdapter repeatTodoAdapter;
+    public final ListEmptyFooterAdapter bottomFooter;
+
     public InitTodoListEvent(RecyclerView recyclerView, CollectionEntity collection, ConcatAdapter concatAdapter,
                              ListEmptyFooterAdapter topFooter, TodoAdapter2 collectionTodoAdapter, TodoAdapter todoAdapter,
                              RepeatTodoAdapter repeatTodoAdapter, ListEmptyFooterAdapter bottomFooter) {
-        super(recyclerView, collection, concatAdapter, topFooter, collectionTodoAdapter, todoAdapter, repeatTodoAdapter, bottomFooter);
+        this.recyclerView = recyclerView;
+        this.collection = collection;
+        this.concatAdapter = concatAdapter;
+        this.topFooter = topFooter;
+        this.collectionTodoAdapter = collectionTodoAdapter;
+        this.todoAdapter = todoAdapter;
+        this.repeatTodoAdapter = repeatTodoAdapter;
+        this.bottomFooter = bottomFooter;
     }
 }

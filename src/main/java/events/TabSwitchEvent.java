@@ -1,8 +1,10 @@
 package events;
 
-/** The same event as posted (subscribers take a2.TabSwitchEvent; EventBus delivers subclasses to them). */
-public class TabSwitchEvent extends a2.TabSwitchEvent {
+/** EventBus: switch the home page to tab {@code tab} (0 to-dos, 1 collections). */
+public class TabSwitchEvent {
+    public final int tab;
+
     public TabSwitchEvent(int tab) {
-        super(tab);
+        this.tab = tab;
     }
 }

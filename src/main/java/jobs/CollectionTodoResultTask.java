@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.home.CollectionFragment;
 import app.home.TodoListCallbacks;
 import entity.TodoItem;
-import event.CollectionFinishTraceEvent;
+import events.CollectionFinishTraceEvent;
 import model.FinishedTodo;
 
 /**

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import entity.TodoItem;
-import event.CollectionReloadEvent;
+import events.CollectionReloadEvent;
 import events.MainActivityReloadEvent;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

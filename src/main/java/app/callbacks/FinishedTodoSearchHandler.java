@@ -7,7 +7,7 @@ import com.pelvalin.notefairy.FinishedTodoSearchActivity;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import model.FinishedTodo;
-import event.FinishedTodoUpdateEvent;
+import events.FinishedTodoEditedEvent;
 import androidx.activity.result.ActivityResult;
 import kotlin.Unit;
 import util.KeyboardUtils;
@@ -52,7 +52,7 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
                     if (f.id == (updated.id) && f.completeTime == (updated.completeTime)) {
                         activity.todoList.set(i, updated);
                         activity.todoAdapter.notifyItemChanged(i);
-                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FinishedTodoUpdateEvent(updated));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FinishedTodoEditedEvent(updated));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.function.Predicate;
 
 import entity.TodoItem;
-import messages.CollectionDeletedEvent;
+import events.CollectionDeletedEvent;
 import model.FinishedTodo;
 
 /** @noinspection ALL*/

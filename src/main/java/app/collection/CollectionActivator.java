@@ -4,9 +4,9 @@ import com.pelvalin.notefairy.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import entity.CollectionEntity;
-import event.CollectionActivatedEvent;
-import event.CollectionDeletedEvent;
-import event.MainActivityReloadEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionDeletedEvent;
+import events.MainActivityReloadEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
 import ui.TodoUtils;

@@ -6,8 +6,8 @@ import com.pelvalin.notefairy.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import entity.CollectionEntity;
-import event.CollectionFiledEvent;
-import event.MainActivityReloadEvent;
+import events.CollectionFiledEvent;
+import events.MainActivityReloadEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
 import ui.TodoUtils;

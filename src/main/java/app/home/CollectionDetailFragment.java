@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
 import com.pelvalin.notefairy.R;
 import androidx.activity.result.contract.ActivityResultContracts;
 import entity.CollectionEntity;
-import event.CalendarDataDeleteEvent;
-import event.CollectionFinishTraceEvent;
+import events.CalendarDataDeleteEvent;
+import events.CollectionFinishTraceEvent;
 import com.jakewharton.rxbinding4.view.RxView;
 import app.list.CalendarAdapter;
 import app.list.FadeInAdapter;
@@ -74,7 +74,7 @@ public class CollectionDetailFragment extends Fragment {
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i) instanceof FinishedTodo) {
         if (((FinishedTodo) items.get(i)).id == action.todoId
-            && ((FinishedTodo) items.get(i)).completeTime == action.instanceKey) {
+            && ((FinishedTodo) items.get(i)).completeTime == action.finishTime) {
           FinishedTodo todo = (FinishedTodo) items.get(i);
           items.remove(i);
           adapter.notifyItemRemoved(i);

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
-import event.TodoChangedEvent;
+import events.FinishedTodoEditedEvent;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import model.FinishedTodo;
 import ui.TodoUtils;
@@ -84,7 +84,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
             f.items.set(j, todo);
             f.adapter.notifyItemChanged(j);
           }
-          EventBus.getDefault().post(new TodoChangedEvent(todo));
+          EventBus.getDefault().post(new FinishedTodoEditedEvent(todo));
         }
         final int i = j + 1;
         j = i;

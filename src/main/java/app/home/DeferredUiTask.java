@@ -3,7 +3,7 @@ package app.home;
 import com.pelvalin.notefairy.MyApplication;
 import com.google.android.material.navigation.NavigationBarItemView;
 import entity.CollectionEntity;
-import event.CollectionBgHeightEvent;
+import events.CollectionBgHeightEvent;
 
 // Runs one of several deferred UI actions, chosen by kind.
 public final class DeferredUiTask implements Runnable {

@@ -1,15 +1,15 @@
 package app.home;
 
-import event.CollectionActivatedEvent;
-import event.CollectionAddEvent;
-import event.CollectionBgHeightEvent;
-import event.CollectionDeletedEvent;
-import event.CollectionFiledEvent;
-import event.CollectionListReadyEvent;
-import event.CollectionTodoChangeEvent;
-import event.HomeCollectionListEvent;
-import event.InitTodoListEvent;
-import event.JumpToEditCollectionEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionAddEvent;
+import events.CollectionBgHeightEvent;
+import events.CollectionDeletedEvent;
+import events.CollectionFiledEvent;
+import events.CollectionListReadyEvent;
+import events.CollectionTodoChangeEvent;
+import events.HomeCollectionListEvent;
+import events.InitTodoListEvent;
+import events.JumpToEditCollectionEvent;
 import events.MainActivityReloadEvent;
 import app.list.FadeInAdapter;
 import app.list.MultiTypeAdapter;

@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
-        var ids = rsg.field.getTodoIds();
+        var ids = rsg.collection.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
-        var ids = rsg.field.getTodoIds();
+        var ids = rsg.collection.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)

@@ -34,7 +34,7 @@ import entity.TodoItem;
 
 import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
-import events.FinishedTodoEvent;
+import events.CollectionFinishTraceEvent;
 import events.HomeCollectionEvent;
 import events.HomeCollectionListEvent;
 import events.HomeTodoListEvent;
@@ -822,7 +822,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
 
                             EventBus.getDefault().post(
-                                    new FinishedTodoEvent(finishedTodo));
+                                    new CollectionFinishTraceEvent(finishedTodo));
                         }
                     }
                 } else {
@@ -845,7 +845,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     animator.setDuration(500L).start();
 
                     EventBus.getDefault().post(
-                            new FinishedTodoEvent(null));
+                            new CollectionFinishTraceEvent(null));
                 }
 
                 TodoUtils.refreshWidgets(fragment.i(), null);

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoEntity;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import messages.TodoDeletedEvent;
+import events.CalendarDataDeleteEvent;
 import model.FinishedTodo;
 import ui.TodoUtils;
 
@@ -32,7 +32,7 @@ public final class CollectionDeleteHandler implements Consumer, Action, Observab
         switch (action) {
             case 0:
                 FinishedTodo todo = (FinishedTodo) ((CollectionTodoActionRunnable) actionContext.owner).owner.item;
-                EventBus.getDefault().postSticky(new TodoDeletedEvent(todo.id, todo.completeTime));
+                EventBus.getDefault().postSticky(new CalendarDataDeleteEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();

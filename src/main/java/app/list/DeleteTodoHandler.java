@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoEntity;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import messages.TodoDeletedEvent;
+import events.CalendarDataDeleteEvent;
 import model.FinishedTodo;
 import ui.TodoUtils;
 
@@ -40,7 +40,7 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
                 adapter.items.remove(position);
                 adapter.notifyItemRemoved(position);
                 FinishedTodo todo = (FinishedTodo) owner.owner.item;
-                EventBus.getDefault().postSticky(new TodoDeletedEvent(todo.id, todo.completeTime));
+                EventBus.getDefault().postSticky(new CalendarDataDeleteEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();

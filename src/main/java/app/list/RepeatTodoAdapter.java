@@ -30,7 +30,7 @@ import dialog.ItemActionListener;
 import entity.TodoItem;
 import callbacks.ConfirmCallback;
 import org.greenrobot.eventbus.EventBus;
-import messages.HomeTodoListEvent;
+import events.HomeTodoListEvent;
 import model.RepeatTodoItem;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.functions.Functions;

@@ -1,13 +1,12 @@
 package app.tasks;
 
-import event.HomeCollectionListEvent;
-import events.CollectionChangedEvent;
+import events.HomeCollectionListEvent;
+import events.CollectionBgHeightEvent;
 import events.CollectionFiledEvent;
-import events.CollectionTodoEvent;
-import events.RefreshEvent;
-import events.TodoAddedEvent;
-import events.TodoChangedEvent;
-import events.WidgetRefreshEvent;
+import events.HomeTodoListAdapterEvent;
+import events.CollectionTodoChangeEvent;
+import events.HomeTodoListEvent;
+import events.MainActivityReloadEvent;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -134,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                         if (((Todo) controller.row.todo).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                 if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                    EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                 }
                             }
                         }
@@ -142,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                             }
                         }
                         break;
@@ -150,13 +149,13 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
                             if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
                                         ((Todo) controller.row.todo).taskType, j, -1));
                             }
                         }
@@ -172,12 +171,12 @@ public final class TaskRunnable implements Runnable {
                             }
                             ui.TodoListUtils.storeTodos(itemList);
                             ui.TodoListUtils.updateWidgetList();
-                            EventBus.getDefault().postSticky(new WidgetRefreshEvent());
+                            EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                         } else {
                             if (((Todo) controller.row.todo).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                     if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                     }
                                 }
                             }
@@ -185,13 +184,13 @@ public final class TaskRunnable implements Runnable {
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                    EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
+                                    EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
                                 if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
                                             ((Todo) controller.row.todo).taskType, j, -1));
                                 }
                             }
@@ -204,7 +203,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 4:
-                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) payload, true, false));
                 return;
 
             case 5: {
@@ -222,8 +221,8 @@ public final class TaskRunnable implements Runnable {
                             if (((Todo) controller.row.todo).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                     if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                     }
                                 }
                             }
@@ -231,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                         case 1:
                             for (int j = 0; j < MyApplication.todoItems.size(); j++) {
                                 if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
                                             ((Todo) controller.row.todo).taskType, j, -2));
                                 }
                             }
@@ -239,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                    EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
+                                    EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                                 }
                             }
                             break;
@@ -254,20 +253,20 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 ui.TodoListUtils.storeTodos(itemList);
                                 ui.TodoListUtils.updateWidgetList();
-                                EventBus.getDefault().postSticky(new WidgetRefreshEvent());
+                                EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
                                 if (((Todo) controller.row.todo).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                                         if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                            EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                            EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                         }
                                     }
                                 }
 
                                 for (int j = 0; j < MyApplication.todoItems.size(); j++) {
                                     if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                        EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
+                                        EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
                                                 ((Todo) controller.row.todo).taskType, j, -2));
                                     }
                                 }
@@ -281,7 +280,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 6:
-                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) payload, true, false));
                 return;
 
             case 7:
@@ -342,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                                 break;
                             }
                         }
-                        EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
+                        EventBus.getDefault().postSticky(new HomeTodoListEvent(item, item.taskType, -1, 0));
                     }
                 }
 
@@ -352,7 +351,7 @@ public final class TaskRunnable implements Runnable {
 
                         if (todo.collectionId == activity.collectionId) {
                             ((TodoItem) todo).collectionName = activity.collection.getTitle();
-                            EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
+                            EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                     for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
@@ -360,7 +359,7 @@ public final class TaskRunnable implements Runnable {
 
                         if (todo.collectionId == activity.collectionId) {
                             ((TodoItem) todo).collectionName = activity.collection.getTitle();
-                            EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
+                            EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                 }
@@ -383,7 +382,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
                         }
-                        EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
+                        EventBus.getDefault().postSticky(new HomeTodoListEvent(item, item.taskType, -1, 0));
                     }
                 }
 
@@ -425,7 +424,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 12:
-                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) payload, true, false));
                 return;
 
             case 13: {
@@ -438,11 +437,11 @@ public final class TaskRunnable implements Runnable {
 
                 TodoUtils.insertItem(p, todo, adapter.items, true, adapter);
 
-                EventBus.getDefault().post(new TodoChangedEvent(1, todo));
+                EventBus.getDefault().post(new HomeTodoListEvent(1, todo));
 
                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                     if (todo.collectionId == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
-                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
+                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
                         TodoUtils.refreshWidgets(fragment.getActivity());
                     }
                 }
@@ -475,7 +474,7 @@ public final class TaskRunnable implements Runnable {
                         (ZonedDateTime.now().toLocalDate(), LocalTime.MIN, ZoneId.
                                 systemDefault());
 
-                EventBus.getDefault().post(new RefreshEvent(1));
+                EventBus.getDefault().post(new HomeTodoListAdapterEvent(1));
 
                 for (Todo item : (List<Todo>) repeatedList) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
@@ -524,7 +523,7 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : MyApplication.widgetList) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
-                                EventBus.getDefault().post(new TodoAddedEvent(item, 0L, collection, false));
+                                EventBus.getDefault().post(new CollectionTodoChangeEvent(item, 0L, collection, false));
                                 break;
                             }
                         }

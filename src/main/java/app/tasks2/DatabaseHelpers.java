@@ -7,7 +7,7 @@ import com.pelvalin.notefairy.MyApplication;
 
 import db.DatabaseWrapper;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import event.CollectionListReadyEvent;
+import events.CollectionListReadyEvent;
 import org.greenrobot.eventbus.EventBus;
 import factory.StateFactory;
 import io.reactivex.rxjava3.functions.Consumer;

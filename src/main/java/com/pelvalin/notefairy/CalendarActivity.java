@@ -28,11 +28,11 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.CollectionDeletedEvent;
-import event.CollectionUpdatedEvent;
+import events.CollectionDeletedEvent;
+import events.CollectionUpdatedEvent;
 import events.FinishedTodoDeletedEvent;
-import event.FinishedTodoEditedEvent;
-import events.TodoRemovedEvent;
+import events.FinishedTodoEditedEvent;
+import events.CalendarDataDeleteEvent;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -119,7 +119,7 @@ public class CalendarActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // changes posted sticky before this screen was opened are in the data it loads
-        for (Class<?> posted : new Class<?>[]{messages.TodoDeletedEvent.class, event.FinishedTodoUpdateEvent.class, events.CollectionUpdatedEvent.class})
+        for (Class<?> posted : new Class<?>[]{events.CalendarDataDeleteEvent.class, events.FinishedTodoEditedEvent.class, events.CollectionUpdatedEvent.class})
             EventBus.getDefault().removeStickyEvent(posted);
         this.setContentView(R.layout.calendar);
         ImmersionBar s = ImmersionBar.with(this);
@@ -183,12 +183,12 @@ public class CalendarActivity extends MyBaseActivity {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
-    public void receiveCalendarDataDeleteMes(TodoRemovedEvent event) {
+    public void receiveCalendarDataDeleteMes(CalendarDataDeleteEvent event) {
         // ordered: a sticky one comes after this screen has registered, so that it takes the day's FinishedTodoDeletedEvent
         EventBus.getDefault().removeStickyEvent(event);
         if (event.earlier != null) receiveCalendarDataDeleteMes(event.earlier);
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.id
+            if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.todoId
                     && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
                 FinishedTodo d = (FinishedTodo) items.get(i);
                 items.remove(i);

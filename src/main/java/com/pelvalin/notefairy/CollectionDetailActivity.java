@@ -30,8 +30,8 @@ import entity.CollectionEntity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.CollectionActivatedEvent;
-import event.CollectionFiledEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionFiledEvent;
 
 import app.home.CollectionDetailFragment;
 import app.home.CollectionFragment;

@@ -23,7 +23,7 @@ import dialog.InfoCardChangeListener;
 
 import entity.CollectionEntity;
 
-import event.CollectionsLoadedEvent;
+import events.CollectionsLoadedEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;

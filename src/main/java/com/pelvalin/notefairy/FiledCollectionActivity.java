@@ -16,10 +16,10 @@ import base.BaseActivity;
 
 import entity.CollectionEntity;
 
-import event.CollectionActivatedEvent;
-import event.CollectionDeletedEvent;
-import event.CollectionFiledEvent;
-import event.CollectionUpdatedEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionDeletedEvent;
+import events.CollectionFiledEvent;
+import events.CollectionUpdatedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
-import event.FinishedTodoEditedEvent;
-import event.CollectionUpdatedEvent;
+import events.FinishedTodoEditedEvent;
+import events.CollectionUpdatedEvent;
 
 import model.FinishedTodo;
 

@@ -1,6 +1,6 @@
 package com.pelvalin.notefairy;
 
-import event.CollectionReloadEvent;
+import events.CollectionReloadEvent;
 import events.MainActivityReloadEvent;
 
 import android.content.SharedPreferences;

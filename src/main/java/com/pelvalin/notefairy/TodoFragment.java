@@ -1,6 +1,6 @@
 package com.pelvalin.notefairy;
 
-import a2.TabSwitchEvent;
+import events.TabSwitchEvent;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

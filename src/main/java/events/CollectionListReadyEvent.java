@@ -1,4 +1,4 @@
-package event;
+package events;
 
 /** EventBus (sticky): the collections are loaded into MyApplication.widgetList. */
 public class CollectionListReadyEvent {

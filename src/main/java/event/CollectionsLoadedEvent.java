@@ -1,5 +1,0 @@
-package event;
-
-/** EventBus (sticky): the collection being edited is loaded. */
-public class CollectionsLoadedEvent {
-}
