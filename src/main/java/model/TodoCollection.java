@@ -65,27 +65,6 @@ public class TodoCollection {
     public boolean isExpanded() { return expanded; }
     public void setExpanded(boolean expanded) { this.expanded = expanded; }
 
-    // The same accessors under the other names callers use.
-    public String getName() { return title; }
-    public List<Long> getTodoIds() { return todos; }
-    public void setEntries(List<Long> todos) { this.todos = todos; }
-    public int getFiledState() { return state; }
-    public void setFiledState(int state) { this.state = state; }
-    public void setStatus(int state) { this.state = state; }
-    public void setFiledTime(long fileTime) { this.fileTime = fileTime; }
-    public void setModifiedTime(long updateTime) { this.updateTime = updateTime; }
-    public int getStatus() { return state; }
-    public List<Long> getItemIds() { return todos; }
-    public void setTodoIds(List<Long> todos) { this.todos = todos; }
-    /** When it was filed. */
-    public long getTime() { return fileTime; }
-    // CollectionSaveConsumer copies an edited collection through these names.
-    public long getIcon() { return fileTime; }
-    public void setIcon(long fileTime) { this.fileTime = fileTime; }
-    public long getSortOrder() { return updateTime; }
-    public void setSortOrder(long updateTime) { this.updateTime = updateTime; }
-    public void setDraftId(long updateTime) { this.updateTime = updateTime; }
-
     // Collections are keys of MyApplication.cacheMap: one per id.
     @Override
     public boolean equals(Object o) {

@@ -71,10 +71,10 @@ public class ScreenTask implements Runnable {
                 if (activity.collectionId != todo.collectionId) {
                     for (CollectionEntity collection : MyApplication.widgetList) {
                         if (collection.getId() == activity.collectionId) {
-                            collection.getTodoIds().remove(Long.valueOf(todo.id));
+                            collection.getTodos().remove(Long.valueOf(todo.id));
                             MyApplication.instance.database.collectionDao().update(collection);
                         } else if (collection.getId() == todo.collectionId) {
-                            collection.getTodoIds().add(todo.id);
+                            collection.getTodos().add(todo.id);
                             MyApplication.instance.database.collectionDao().update(collection);
                         }
                     }

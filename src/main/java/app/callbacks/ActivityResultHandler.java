@@ -101,12 +101,12 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                                 EventBus.getDefault().post(
                                         new CollectionAddEvent(
                                                 collection.getTitle(),
-                                                collection.getTodoIds())
+                                                collection.getTodos())
                                 );
                                 MyApplication.widgetList.add(0, collection);
                                 HashMap<String, Object> trackingProperties = new HashMap<>();
                                 trackingProperties.put("active_position", "Home_Page");
-                                if (!collection.getTodoIds().isEmpty()) {
+                                if (!collection.getTodos().isEmpty()) {
                                     trackingProperties.put("Add_Todos", "Add_Todos");
                                 }
                                 MobclickAgent.onEventObject(MyApplication.instance, "Create_Collection", trackingProperties);

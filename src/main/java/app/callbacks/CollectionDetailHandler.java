@@ -68,10 +68,10 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     view.a = config;
                     actions.add(new CollectionMenuAction(activity, view, 1));
                     actions.add(new CollectionMenuAction(activity, view, 2));
-                    if (activity.collection.getStatus() == 1) {
+                    if (activity.collection.getState() == 1) {
                         items.add(activity.getString(2131886114));
                         actions.add(new CollectionMenuAction(activity, view, 3));
-                    } else if (activity.collection.getStatus() == 0) {
+                    } else if (activity.collection.getState() == 0) {
                         items.add(activity.getString(2131886246));
                         actions.add(new CollectionMenuAction(activity, view, 0));
                     }
@@ -90,7 +90,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     new Gson().fromJson(modifiedEntityJson, CollectionEntity.class);
             activity.collection = returnedCollection;
             EventBus.getDefault().postSticky(new CollectionBgHeightEvent(returnedCollection, false, true));
-            activity.binding.collectionTitle.setText(activity.collection.getName());
+            activity.binding.collectionTitle.setText(activity.collection.getTitle());
             EventBus.getDefault().post(new CollectionInitEvent());
         }
     }

@@ -27,6 +27,6 @@ public final class CollectionFilterPredicate implements Predicate {
             }
         }
         TodoItem item = (TodoItem) o;
-        return activity.collection.getItemIds().contains(item.id);
+        return activity.collection.getTodos().contains(item.id);
     }
 }

@@ -72,7 +72,7 @@ public final class CollectionMenuAction implements Runnable {
                 final CustomDialog customDialog = new CustomDialog(activity, 0);
                 customDialog.titleText = activity.getString(R.string.download_collection_title);
                 customDialog.messageText = String.format(activity.getString(R.string.download_collection_confirm_message),
-                        activity.collection.getName());
+                        activity.collection.getTitle());
                 customDialog.firstButtonText = activity.getString(R.string.save);
                 customDialog.secondButtonText = activity.getString(R.string.Cancel);
                 customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 17);

@@ -45,11 +45,11 @@ public final class CollectionSaveConsumer implements Consumer {
             HashMap<String, Object> trackingProperties = new HashMap<>();
             List<Long> items = this.activity.binding.todoSelector.getData();
 
-            if (!old.getTodoIds().equals(items)) {
+            if (!old.getTodos().equals(items)) {
                 trackingProperties.put("Add_Todos", "Add_Todos");
                 shouldUpdate = true;
 
-                var removeIds = (List) old.getTodoIds()
+                var removeIds = (List) old.getTodos()
                         .stream()
                         .filter(new ListFilterPredicate(0, items))
                         .collect(Collectors.toList());
@@ -68,7 +68,7 @@ public final class CollectionSaveConsumer implements Consumer {
                 // TaskRunnable 9 writes these moves to the database under these names
                 this.activity.removedTodos = this.activity.savedItems;
                 this.activity.addedTodos = this.activity.draftItems;
-                copy.setTodoIds(items);
+                copy.setTodos(items);
             }
 
             String titleText = this.activity.binding.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
@@ -79,13 +79,13 @@ public final class CollectionSaveConsumer implements Consumer {
             }
 
             if (shouldUpdate) {
-                old.setIcon(copy.getIcon());
+                old.setFileTime(copy.getFileTime());
                 old.setId(copy.getId());
-                old.setDraftId(this.activity.pendingCollectionId);
+                old.setUpdateTime(this.activity.pendingCollectionId);
                 old.setTitle(copy.getTitle());
-                old.setTodoIds(copy.getTodoIds());
-                old.setSortOrder(copy.getSortOrder());
-                old.setStatus(copy.getStatus());
+                old.setTodos(copy.getTodos());
+                old.setUpdateTime(copy.getUpdateTime());
+                old.setState(copy.getState());
 
                 MobclickAgent.onEventObject(MyApplication.instance, "Edit_Collection", trackingProperties);
             }

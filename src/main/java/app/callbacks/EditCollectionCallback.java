@@ -84,7 +84,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                 updateChooseTodosCard();
             }
             case 7 -> {
-                if (activity.collection.getStatus() == 0) {
+                if (activity.collection.getState() == 0) {
                     for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                         if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == activity.collectionId) {
                             MyApplication.widgetList.set(i, activity.collection);

@@ -53,10 +53,10 @@ public final class CollectionActivator implements Consumer {
             default: {
                 HashMap activateMap = util.CommonUtils.mapOf("Activate_Collection", "Activate_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Activate_Collection", activateMap);
-                this.collection.setFiledTime(0L);
-                this.collection.setModifiedTime(this.collectionId);
-                this.collection.setStatus(0);
-                this.collection.setEntries(new ArrayList<>());
+                this.collection.setFileTime(0L);
+                this.collection.setUpdateTime(this.collectionId);
+                this.collection.setState(0);
+                this.collection.setTodos(new ArrayList<>());
                 EventBus.getDefault().postSticky(new CollectionActivatedEvent(this.collection));
                 Runnable onDone = this.onDone;
                 if (onDone != null) {

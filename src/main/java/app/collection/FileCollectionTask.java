@@ -37,9 +37,9 @@ public final class FileCollectionTask implements Consumer {
                  ++index;
              } else {
 
-                 this.collection.setFiledTime(this.timestamp);
-                 this.collection.setModifiedTime(this.timestamp);
-                 this.collection.setStatus(1);
+                 this.collection.setFileTime(this.timestamp);
+                 this.collection.setUpdateTime(this.timestamp);
+                 this.collection.setState(1);
                  EventBus.getDefault().postSticky(new CollectionFiledEvent(this.collection));
                  if (!MyApplication.isMainActivityRunning()) {
                      MyApplication.widgetList.remove(this.collection);

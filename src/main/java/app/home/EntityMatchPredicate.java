@@ -38,7 +38,7 @@ public final class EntityMatchPredicate implements Predicate {
             CollectionEntity collection = (CollectionEntity)target;
             Long todoId = (Long)value;
             int editMode = EditCollectionActivity.DEFAULT_INDEX;
-            return !collection.getTodoIds().contains(todoId);
+            return !collection.getTodos().contains(todoId);
          }
       }
    }

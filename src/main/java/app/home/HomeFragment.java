@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment {
         if (item.collectionId != 0)
             for (CollectionEntity c : MyApplication.widgetList)
                 if (c.getId() == item.collectionId) {
-                    item.collectionName = c.getName();
+                    item.collectionName = c.getTitle();
                     break;
                 }
 
@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
-        var ids = rsg.collection.getTodoIds();
+        var ids = rsg.collection.getTodos();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
-        var ids = rsg.collection.getTodoIds();
+        var ids = rsg.collection.getTodos();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)

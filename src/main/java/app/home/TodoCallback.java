@@ -244,7 +244,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         CollectionEntity next = (CollectionEntity) iterator.next();
                         if (next.getId() == parsedItem.collectionId) {
-                            repeatTodoItem.collectionName = next.getName();
+                            repeatTodoItem.collectionName = next.getTitle();
                             break;
                         }
                     }
@@ -347,7 +347,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             for (int index = 0; index < MyApplication.widgetList.size(); index++) {
                                 if (todoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
                                     collectionEntity = (CollectionEntity) MyApplication.widgetList.get(index);
-                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.widgetList.get(index)).getName();
+                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.widgetList.get(index)).getTitle();
                                     EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
                                 }
                             }

@@ -45,7 +45,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
             holder2.selectionView.setSelected(false);
         }
         holder2.collectionId = ((CollectionEntity) list.get(position)).getId();
-        holder2.nameView.setText(((CollectionEntity) list.get(position)).getName());
+        holder2.nameView.setText(((CollectionEntity) list.get(position)).getTitle());
     }
 
     @Override

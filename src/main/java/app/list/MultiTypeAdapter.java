@@ -80,8 +80,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String title = collectionEntity.getTitle();
                 viewHolder.primaryText.setText(title);
                 String timeInfo =
-                        TodoUtils.formatDate(((Context) contextOrViews), ZonedDateTime.ofInstant(Instant.ofEpochMilli(collectionEntity.getTime()), ZoneId.systemDefault())) + "    " +
-                        TodoUtils.formatTime(ZonedDateTime.ofInstant(Instant.ofEpochMilli(collectionEntity.getTime()), ZoneId.systemDefault()));
+                        TodoUtils.formatDate(((Context) contextOrViews), ZonedDateTime.ofInstant(Instant.ofEpochMilli(collectionEntity.getFileTime()), ZoneId.systemDefault())) + "    " +
+                        TodoUtils.formatTime(ZonedDateTime.ofInstant(Instant.ofEpochMilli(collectionEntity.getFileTime()), ZoneId.systemDefault()));
                 viewHolder.secondaryText.setText(timeInfo);
             }
         }

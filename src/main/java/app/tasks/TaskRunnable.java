@@ -579,7 +579,7 @@ public final class TaskRunnable implements Runnable {
                     LongBitSet action = (LongBitSet) target;
                     TodoCollection updatedCollection = new TodoCollection((TodoCollection) action.next);
                     updatedCollection.setUpdateTime(action.bits);
-                    updatedCollection.setStatus(-1);
+                    updatedCollection.setState(-1);
                     MyApplication.instance.database.getCollectionDao().updateCollection(updatedCollection);
                     MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
                     MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.next).getId(), action.bits);

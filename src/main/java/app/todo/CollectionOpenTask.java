@@ -36,9 +36,9 @@ public final class CollectionOpenTask implements Runnable {
             if (activity.pageState != null) {
               ArrayList<TodoItem> todoItems = ui.TodoListUtils.getTodos();
               for (TodoItem todoItem : todoItems) {
-                if (activity.pageState.getItemIds().contains(todoItem.id)) {
+                if (activity.pageState.getTodos().contains(todoItem.id)) {
                   todoItem.collectionId = activity.pageState.getId();
-                  ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getName();
+                  ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getTitle();
                 }
               }
               MyApplication.widgetList.add(0, activity.pageState);

@@ -56,7 +56,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
           if (NewTodoActivity.fromSource.equals("Widget")) {
             for (CollectionEntity entity : MyApplication.widgetList) {
               if (entity.getId() == todoItem.collectionId) {
-                ((RepeatTodoItem) todoItem).collectionName = entity.getName();
+                ((RepeatTodoItem) todoItem).collectionName = entity.getTitle();
                 break;
               }
             }

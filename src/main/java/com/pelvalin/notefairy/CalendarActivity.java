@@ -237,7 +237,7 @@ public class CalendarActivity extends MyBaseActivity {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo
                     && ((FinishedTodo) items.get(i)).collectionId == event.collection.getId()) {
-                ((FinishedTodo) items.get(i)).collectionName = event.collection.getName();
+                ((FinishedTodo) items.get(i)).collectionName = event.collection.getTitle();
                 adapter.refreshAt(i);
             }
         }

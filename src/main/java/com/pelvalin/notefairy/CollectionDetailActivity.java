@@ -76,7 +76,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public void getCollectionActivatedMes(CollectionActivatedEvent event) {
 
 
-        this.collection.setFiledState(0);
+        this.collection.setState(0);
         this.updateTitle();
         this.rebuildTabs();
 
@@ -180,7 +180,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     }
 
     public final void setupTabs() {
-        this.binding.nameText.setText(this.collection.getName());
+        this.binding.nameText.setText(this.collection.getTitle());
 
         this.binding.tabLayout.setViewPager(this.binding.viewPager, (String[]) this.tabTitles.stream().toArray
                 (new StringArrayFactory()), this.tabFragments);
@@ -189,7 +189,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public final void rebuildTabs() {
         this.tabTitles = new ArrayList<>();
         this.tabFragments = new ArrayList<>();
-        if (this.collection.getFiledState() == 1) {
+        if (this.collection.getState() == 1) {
             String collectionJson = (new Gson()).toJson(this.collection);
             this.tabTitles.add(this.getString(R.string.colDetailTabOne));
             this.tabFragments.add(CollectionDetailFragment.newInstance(collectionJson));
@@ -208,7 +208,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     }
 
     public final void updateTitle() {
-        if (this.collection.getFiledState() == DEFAULT_VALUE) {
+        if (this.collection.getState() == DEFAULT_VALUE) {
             this.binding.titleView.setText(this.getString(R.string.def_collection_name));
             this.binding.titleView.setTextColor(this.getColor(R.color.gr5));
         } else {

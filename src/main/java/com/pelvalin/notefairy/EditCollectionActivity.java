@@ -93,12 +93,12 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
       unselectedItems = new ArrayList<>();
       allItems = new ArrayList<>();
     }
-    collectionName = collection.getName();
+    collectionName = collection.getTitle();
     originalTitle = collectionName;
     pendingCollectionId = collectionId;
     // 设置标题输入框
     binding.titleText.addTextChangedListener(new FieldTextWatcher(0, this));
-    binding.titleText.setText(collection.getName());
+    binding.titleText.setText(collection.getTitle());
     ArrayList temp = new ArrayList(collection.getTodos());
     // 初始化选中项目列表
     binding.todosButton.setData(temp);

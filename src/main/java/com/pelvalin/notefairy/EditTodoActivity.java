@@ -256,7 +256,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 String collectionName = "";
                 for (CollectionEntity entity : MyApplication.widgetList) {
                     if (entity.getId() == todo.collectionId) {
-                        collectionName = entity.getName();
+                        collectionName = entity.getTitle();
                     }
                 }
                 binding.collectionButton.setData(todo.collectionId);

@@ -141,7 +141,7 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
         for (int i = 0; i < todoList.size(); i++) {
             FinishedTodo todo = todoList.get(i) instanceof FinishedTodo ? (FinishedTodo) todoList.get(i) : null;
             if (todo != null && todo.collectionId == collectionEditMsg.collection.getId()) {
-                todo.collectionName = collectionEditMsg.collection.getName();
+                todo.collectionName = collectionEditMsg.collection.getTitle();
                 todoAdapter.notifyItemChanged(i);
             }
         }

@@ -288,7 +288,7 @@ public class CollectionJobsTest {
         assertEquals("Trip", card.binding.titleText.getText().toString());
         CollectionEntity saved = stored(card.collection.getId());
         assertEquals("Trip", saved.getTitle());
-        assertEquals(2, saved.getTodoIds().size());
+        assertEquals(2, saved.getTodos().size());
         assertEquals(2, inCollection(saved.getId()));
     }
 
@@ -322,7 +322,7 @@ public class CollectionJobsTest {
         tap(page, main.getString(R.string.confirm_create));
         until(page::isFinishing);
         assertEquals("Empty", stored(page.pageState.getId()).getTitle());
-        assertTrue(stored(page.pageState.getId()).getTodoIds().isEmpty());
+        assertTrue(stored(page.pageState.getId()).getTodos().isEmpty());
     }
 
     @Test
@@ -391,7 +391,7 @@ public class CollectionJobsTest {
             assertNull(find(shown, todo.title));
             assertNull(find(main.mainBinding.recyclerView, todo.title));
         }
-        long open = stored(id).getTodoIds().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
+        long open = stored(id).getTodos().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
         assertNotNull(find(shown, title(open)));
     }
 
@@ -408,7 +408,7 @@ public class CollectionJobsTest {
         assertEquals(String.format(main.getString(R.string.chosen_todos_count), 2), edit.get().binding.todosButton.binding.titleText.getText().toString());
         List<Long> after = rename(edit.get(), "Holiday");
         assertEquals("Holiday", stored(id).getTitle());
-        assertEquals(after, stored(id).getTodoIds());
+        assertEquals(after, stored(id).getTodos());
         for (TodoItem t : todos()) assertEquals(after.contains(t.id), t.collectionId == id);
         back(edit, home);
         assertEquals("Holiday", card(main, 0).binding.titleText.getText().toString());
@@ -443,7 +443,7 @@ public class CollectionJobsTest {
         assertTrue(MyApplication.widgetList.isEmpty());
         // from the detail's menu, Main stopped under it
         long camp = save(main, newCollectionPage(main, "Camp", 1)).collection.getId();
-        String todo = title(stored(camp).getTodoIds().get(0));
+        String todo = title(stored(camp).getTodos().get(0));
         assertEquals("Camp", label(main, todo));
         main.todoFragment.viewPager.setCurrentItem(1);
         run(300);

@@ -97,7 +97,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     // save
     // callback
     public static void updateTodoCollections(NewTodoCollectionPageFragment NewTodoCollectionPageFragment, CollectionEntity collection) {
-        List<Long> ids = collection.getTodoIds();
+        List<Long> ids = collection.getTodos();
 
         for (TodoItem todoItem : MyApplication.todoItems) {
             if (ids.contains(todoItem.id)) {
@@ -168,28 +168,28 @@ public class NewTodoCollectionPageFragment extends Fragment {
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
         todoAdapter = triggerPicker = addTodosButton;
-        if (!collectionData.getTodoIds().isEmpty()) {
+        if (!collectionData.getTodos().isEmpty()) {
             // drop ids of todos whose completedTime is already set
             for (TodoItem todoItem : MyApplication.todoItems) {
-                if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
-                    collectionData.getTodoIds().remove(todoItem.id);
+                if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
+                    collectionData.getTodos().remove(todoItem.id);
                 }
             }
             for (TodoItem todoItem : MyApplication.todoItemsCopy) {
-                if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
-                    collectionData.getTodoIds().remove(todoItem.id);
+                if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
+                    collectionData.getTodos().remove(todoItem.id);
                 }
             }
 
-            if (!collectionData.getTodoIds().isEmpty()) {
+            if (!collectionData.getTodos().isEmpty()) {
                 String text;
                 String text2;
-                text = String.format(o(R.string.catalog_choose_todos), collectionData.getTodoIds().size());
+                text = String.format(o(R.string.catalog_choose_todos), collectionData.getTodos().size());
 
                 text2 = o(R.string.catalog_edit);
 
                 addTodosButton.setTextsInstant(text, text2);
-                addTodosButton.setData(collectionData.getTodoIds());
+                addTodosButton.setData(collectionData.getTodos());
             } else {
                 addTodosButton.resetState();
             }

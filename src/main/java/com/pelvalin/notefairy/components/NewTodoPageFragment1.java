@@ -219,8 +219,8 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         for (CollectionEntity entity : MyApplication.widgetList) {
             if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
                 collectionButton.setData(repository.collectionId);
-                collectionButton.setCollectionTitle(entity.getName());
-                collectionButton.setTextsInstant(entity.getName(), getString(R.string.collection_to));
+                collectionButton.setCollectionTitle(entity.getTitle());
+                collectionButton.setTextsInstant(entity.getTitle(), getString(R.string.collection_to));
             }
         }
     }
@@ -450,7 +450,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
         for(CollectionEntity item : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
             if(item.getId() == todoItem.collectionId) {
-                item.getTodoIds().add(Long.valueOf(todoItem.id));
+                item.getTodos().add(Long.valueOf(todoItem.id));
 
                 MyApplication.instance.database.collectionDao().update(item);
             }
