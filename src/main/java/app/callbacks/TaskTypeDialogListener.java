@@ -35,6 +35,6 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
     }
 
     @Override
-    public final void onItemSelected(int i, int i2) {
+    public final void onYearMonthSelected(int i, int i2) {
     }
 }

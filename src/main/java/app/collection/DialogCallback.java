@@ -32,7 +32,7 @@ public final class DialogCallback implements DialogBtnClickListener {
     }
 
     @Override
-    public final void onItemChanged(int first, int second) {
+    public final void onYearMonthSelected(int first, int second) {
 
     }
 

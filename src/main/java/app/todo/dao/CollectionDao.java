@@ -257,7 +257,7 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     @Override
-    public void onSelected(final int first, final int second) {
+    public void onYearMonthSelected(final int first, final int second) {
     }
 
     public void setInflateBinding(listener.ViewStubForwarder collection) {

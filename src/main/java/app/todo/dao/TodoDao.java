@@ -238,7 +238,7 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     @Override
-    public void onSelected(final int first, final int second) {
+    public void onYearMonthSelected(final int first, final int second) {
     }
 
 }
