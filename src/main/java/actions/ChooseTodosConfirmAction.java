@@ -38,6 +38,6 @@ public final class ChooseTodosConfirmAction implements Consumer<Object> {
         }
         card.activateButton.applyUnselectedState();
         card.slideOut();
-        if (card.onCurrentInfoCardChangeListener != null) card.onCurrentInfoCardChangeListener.onInfoCardChange();
+        if (card.onCurrentInfoCardChangeListener != null) card.onCurrentInfoCardChangeListener.onInfoCardChanged();
     }
 }

@@ -35,7 +35,7 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
                     chooseTodosInfoCardComponent.adapter.selectedIds.clear();
                     chooseTodosInfoCardComponent.adapter.refresh();
                     chooseTodosInfoCardComponent.slideOut();
-                    chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChange();
+                    chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChanged();
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class RemarkClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 RemarkInfoCardComponent remarkInfoCardComponent = this.component;
-                remarkInfoCardComponent.currentInfoCardChangeListener.onInfoCardChange();
+                remarkInfoCardComponent.currentInfoCardChangeListener.onInfoCardChanged();
                 String obj = remarkInfoCardComponent.editText.getText().toString();
                 boolean isEmpty = obj.isEmpty();
                 Context context = remarkInfoCardComponent.context;
@@ -49,7 +49,7 @@ public final class RemarkClickListener implements View.OnClickListener {
                 RemarkInfoCardComponent remarkInfoCardComponent2 = this.component;
                 remarkInfoCardComponent2.activateButton.text = "";
                 remarkInfoCardComponent2.activateButton.animateOut();
-                remarkInfoCardComponent2.currentInfoCardChangeListener.onInfoCardChange();
+                remarkInfoCardComponent2.currentInfoCardChangeListener.onInfoCardChanged();
                 remarkInfoCardComponent2.slideOutAndHide();
                 remarkInfoCardComponent2.activateButton.applyUnselectedState();
                 return;

@@ -216,7 +216,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
   }
 
   @Override
-  public void resetState() {
+  public void onInfoCardChanged() {
     currentStep = 0;
   }
 }

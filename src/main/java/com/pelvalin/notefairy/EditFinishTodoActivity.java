@@ -132,7 +132,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
   public String title;
 
   @Override
-  public void resetState() {
+  public void onInfoCardChanged() {
     currentStep = 0;
   }
 

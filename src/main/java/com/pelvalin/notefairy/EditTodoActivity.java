@@ -74,7 +74,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     }
 
     @Override
-    public final void slideOnComplete() {
+    public final void onInfoCardChanged() {
         editingState = 0;
     }
 

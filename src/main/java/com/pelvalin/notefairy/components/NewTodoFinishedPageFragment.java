@@ -188,7 +188,6 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     }
 
 
-    @Override
     public final void onInfoCardClosed() {
         currentStep = STEP_NONE;
         names();

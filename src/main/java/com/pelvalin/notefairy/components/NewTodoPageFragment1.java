@@ -481,7 +481,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     }
     
     
-    @Override
     public final void onInfoCardClosed() {
         currentStep = STATE_NONE;
     }
