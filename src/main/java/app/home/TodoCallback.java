@@ -28,7 +28,7 @@ import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import callbacks.ConfirmCallback;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TodoCallback implements androidx.activity.result.ActivityResultCallback, ErrorCallback, Consumer {
+public final class TodoCallback implements androidx.activity.result.ActivityResultCallback, TodoRowListener, Consumer {
     public final int kind;
     public final HomeFragment host;
 

@@ -18,7 +18,7 @@ import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.umeng.analytics.MobclickAgent;
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 import entity.CollectionEntity;
 import entity.TodoItem;
 import ui.TodoUtils;
@@ -26,7 +26,7 @@ import ui.TodoUtils;
 import java.time.ZonedDateTime;
 import java.util.HashMap;
 
-public final class TodoItemListener implements ErrorCallback {
+public final class TodoItemListener implements TodoRowListener {
     public final int mode;
     public final HomeCollectionFragment owner;
     public final CollectionEntity item;

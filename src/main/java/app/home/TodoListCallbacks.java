@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 
 import entity.CollectionEntity;
 import entity.FinishedEntity;
@@ -52,7 +52,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TodoListCallbacks implements ActivityResultCallback, ErrorCallback {
+public final class TodoListCallbacks implements ActivityResultCallback, TodoRowListener {
     public final int mode;
     public final CollectionFragment fragment;
 

@@ -25,7 +25,7 @@ import ui.RowAnimations;
 import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 import dialog.ItemActionListener;
 import entity.TodoItem;
 import callbacks.ConfirmCallback;
@@ -54,7 +54,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     public final XPopup.Builder popupBuilder;
     public BasePopupView popupView;
     public RecyclerView recyclerView;
-    public ErrorCallback itemListener;
+    public TodoRowListener itemListener;
     public int viewMode = -1;
     public List items;
     public TodoAdapter parentAdapter;

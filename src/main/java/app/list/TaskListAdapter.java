@@ -20,7 +20,7 @@ import ui.TodoListUtils;
 import ui.ClickGuard;
 
 import bus.HolderClickConsumer;
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 import entity.TodoItem;
 import ui.TodoUtils;
 
@@ -35,7 +35,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Activity activity;
-    public ErrorCallback selectedItems;
+    public TodoRowListener selectedItems;
     public List selectedIds;
 
     public final long debounceMillis = 300;

@@ -20,13 +20,13 @@ public final class TodoActionConsumer implements Consumer {
         switch (mode) {
             case 0: {
                 if (ui.ClickGuard.allowClick()) {
-                    owner.itemListener.onPrimaryAction(holder);
+                    owner.itemListener.onFinish(holder);
                 }
                 break;
             }
             default: {
                 if (ui.ClickGuard.allowClick()) {
-                    owner.itemListener.onSecondaryAction(holder);
+                    owner.itemListener.onEdit(holder);
                 }
                 break;
             }

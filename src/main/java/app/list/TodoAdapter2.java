@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import actions.ActionContext;
 import b5.l_2;
 import callbacks.ConfirmCallback;
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 import dialog.ItemActionListener;
 import entity.TodoItem;
 import events.HomeTodoListEvent;
@@ -52,7 +52,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
     public ItemActionListener listener;
     public List items;
     public BasePopupView popupView;
-    public ErrorCallback itemTouchHelper;
+    public TodoRowListener itemTouchHelper;
 
     public XPopup.Builder popupBuilder;
     public ListItemAttachPopView attachPopView;

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
 
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 
-public final class ChooseTodosListener implements io.reactivex.rxjava3.functions.Consumer, ErrorCallback {
+public final class ChooseTodosListener implements io.reactivex.rxjava3.functions.Consumer, TodoRowListener {
     public final int type;
     public final ChooseTodosInfoCardComponent component;
 

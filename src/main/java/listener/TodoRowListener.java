@@ -1,0 +1,12 @@
+package listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Listener of a to-do row (TodoAdapter2, RepeatTodoAdapter, TaskListAdapter): its lead icon and the row itself. */
+public interface TodoRowListener {
+    /** The lead icon (tick) was clicked: finish the to-do. */
+    void onFinish(RecyclerView.ViewHolder holder);
+
+    /** The row was clicked: open the to-do's editor. */
+    void onEdit(RecyclerView.ViewHolder holder);
+}
