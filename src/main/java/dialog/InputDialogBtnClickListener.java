@@ -1,5 +1,5 @@
 package dialog;
 
 /** The listener of CustomInputDialog's buttons (ActionTask reads the typed text and hands it on). */
-public interface InputDialogBtnClickListener extends InputDialogListener {
+public interface InputDialogBtnClickListener {
 }

@@ -4,15 +4,8 @@ import entity.TodoItem;
 
 /** A to-do list (today: TodoAdapter2, later: RepeatTodoAdapter) that takes a to-do moved over from the other list. */
 public interface ItemActionListener {
-    /** Inserts {@code item} at its sorted place, shows it and sets its alarms (TodoAdapter2 implements it). */
-    default void addItem(TodoItem item) {
-        onItemCompleted(item);
-    }
-
-    /** The same, under RepeatTodoAdapter's name; each list implements one of the two. */
-    default void onItemCompleted(TodoItem item) {
-        addItem(item);
-    }
+    /** Inserts {@code item} at its sorted place and shows it. */
+    void addItem(TodoItem item);
 
     default void addItem(model.Todo item) {
         addItem((TodoItem) item);

@@ -28,7 +28,7 @@ import com.suke.widget.SwitchButton;
 
 import app.todo.dao.TodoDao;
 
-import dialog.InputDialogListener;
+import dialog.InputDialogBtnClickListener;
 
 
 
@@ -105,7 +105,7 @@ public final class ActionTask implements Runnable {
             case 7:
                 CustomInputClickListener customInputClickListener = (CustomInputClickListener) target;
                 CustomInputDialog inputDialog = customInputClickListener.dialog;
-                InputDialogListener inputListener = inputDialog.dialogBtnClickListener;
+                InputDialogBtnClickListener inputListener = inputDialog.dialogBtnClickListener;
                 String text = inputDialog.inputField.getText().toString();
                 SettingsClickListener settingsClickListener = (SettingsClickListener) ((TaskDispatcher) inputListener).payload;
                 settingsClickListener.activity.statusText.setText(text);

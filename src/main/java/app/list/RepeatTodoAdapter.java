@@ -77,7 +77,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final void onItemCompleted(TodoItem item) {
+    public final void addItem(TodoItem item) {
         int pos = TodoUtils.findInsertIndex(item, items);
         if (items.isEmpty()) parentAdapter.addAlarmItem();
         TodoUtils.insertItem(pos, item, items, true, this);
