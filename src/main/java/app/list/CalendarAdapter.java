@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import actions.ActionHandler;
+import calendar.CalendarActionContext;
 import model.FinishedTodo;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -138,7 +138,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     300, TimeUnit.MILLISECONDS
             ).subscribe(
                     new LambdaObserver(
-                            new ActionHandler(this, todo, itemHolder, viewHolder, 7),
+                            new CalendarActionContext(this, todo, itemHolder, viewHolder, 7),
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     )

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvalin.notefairy.components.CustomDialog;
 
-import actions.PendingAction;
+import app.home.ActionTask;
 
 public final class CustomDialogClickListener implements View.OnClickListener {
     public final int type;
@@ -19,10 +19,10 @@ public final class CustomDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.dialog.g(new PendingAction(4, this));
+                this.dialog.g(new ActionTask(4, this));
                 return;
             default:
-                this.dialog.g(new PendingAction(5, this));
+                this.dialog.g(new ActionTask(5, this));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvalin.notefairy.components.CustomInputDialog;
 
-import actions.PendingAction;
+import app.home.ActionTask;
 
 public final class CustomInputClickListener implements View.OnClickListener {
     public final int type;
@@ -19,10 +19,10 @@ public final class CustomInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.dialog.g(new PendingAction(6, this));
+                this.dialog.g(new ActionTask(6, this));
                 return;
             default:
-                this.dialog.g(new PendingAction(7, this));
+                this.dialog.g(new ActionTask(7, this));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelvalin.notefairy.components.RepeatDialog;
 
-import actions.PendingAction;
+import app.home.ActionTask;
 
 public final class RepeatDialogClickListener implements View.OnClickListener {
     public final int type;
@@ -21,7 +21,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 RepeatDialog repeatDialog = this.dialog;
-                repeatDialog.g(new PendingAction(13, this));
+                repeatDialog.g(new ActionTask(13, this));
                 if (repeatDialog.checkBox.isChecked()) {
                     SharedPreferences.Editor edit = repeatDialog.getContext().getSharedPreferences("setting", 0).edit();
                     edit.putBoolean(repeatDialog.label, false);
@@ -31,7 +31,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 RepeatDialog repeatDialog2 = this.dialog;
-                repeatDialog2.g(new PendingAction(14, this));
+                repeatDialog2.g(new ActionTask(14, this));
                 if (repeatDialog2.checkBox.isChecked()) {
                     SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", 0).edit();
                     edit2.putBoolean(repeatDialog2.label, false);

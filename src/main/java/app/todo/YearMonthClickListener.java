@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvalin.notefairy.components.YearMonthDialog;
 
-import actions.PendingAction;
+import app.home.ActionTask;
 
 public final class YearMonthClickListener implements View.OnClickListener {
     public final int type;
@@ -22,7 +22,7 @@ public final class YearMonthClickListener implements View.OnClickListener {
                 this.dialog.v();
                 return;
             default:
-                this.dialog.g(new PendingAction(15, this));
+                this.dialog.g(new ActionTask(15, this));
                 return;
         }
     }
