@@ -31,8 +31,8 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
     // 计算任务的下一次提醒并写入数据库
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        int viewMode = ((TodoAdapter2) owner.context.target).viewMode;
-        TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) owner.context.first);
+        int viewMode = ((TodoAdapter2) owner.context.owner).viewMode;
+        TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) owner.context.item);
 
         ZonedDateTime baseDateTime = ZonedDateTime.now();
         ZonedDateTime baseDateTimeStartOfDay = ZonedDateTime.of(baseDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
@@ -53,15 +53,15 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
                 // 跳过成功：移除 item 并取消本任务的闹钟
                 TodoItem updateItem = (TodoItem) o;
 
-                int currentPosition = ((RecyclerView.ViewHolder) owner.context.second).getBindingAdapterPosition();
+                int currentPosition = ((RecyclerView.ViewHolder) owner.context.target).getBindingAdapterPosition();
                 if (currentPosition != RecyclerView.NO_POSITION) { // a row already gone has nothing to take out
-                    ((TodoAdapter2) owner.context.target).items.remove(currentPosition);
-                    ((TodoAdapter2) owner.context.target).notifyItemRemoved(currentPosition);
+                    ((TodoAdapter2) owner.context.owner).items.remove(currentPosition);
+                    ((TodoAdapter2) owner.context.owner).notifyItemRemoved(currentPosition);
                 }
-                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.owner).context, ((TodoItem) owner.context.item).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.owner).context, ((TodoItem) owner.context.item).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoAdapter2) owner.context.target).logTag, "取消本任务的闹钟");
+                Log.i(((TodoAdapter2) owner.context.owner).logTag, "取消本任务的闹钟");
 
                 new Handler().postDelayed(new TaskRunnable(this, updateItem, 5), 150);
                 return;
@@ -70,7 +70,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
                 // 跳过失败
                 ((Throwable) o).printStackTrace();
 
-                TodoUtils.showToast(((TodoAdapter2) owner.context.target).context.getString(R.string.task_skip_failed));
+                TodoUtils.showToast(((TodoAdapter2) owner.context.owner).context.getString(R.string.task_skip_failed));
         }
     }
 }

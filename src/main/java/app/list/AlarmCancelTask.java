@@ -43,15 +43,15 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.target).getAdapterPosition();
-                ActionContext actionContext = ((TodoActionRunnable) ((ActionContext) this.context).parent).state;
-                RepeatTodoAdapter repeatTodoAdapter = (RepeatTodoAdapter) actionContext.parent;
-                repeatTodoAdapter.cancelAlarm(position, ((TodoItem) actionContext.source));
+                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) ((ActionContext) this.context).owner).state.target).getAdapterPosition();
+                ActionContext actionContext = ((TodoActionRunnable) ((ActionContext) this.context).owner).state;
+                RepeatTodoAdapter repeatTodoAdapter = (RepeatTodoAdapter) actionContext.owner;
+                repeatTodoAdapter.cancelAlarm(position, ((TodoItem) actionContext.item));
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
                 Set keys = MyApplication.instance.cacheMap.keySet();
 
-                ActionContext tempActionContext = ((TodoActionRunnable) ((ActionContext) this.context).parent).state;
-                RepeatTodoAdapter tempRepeatTodoAdapter = (RepeatTodoAdapter) tempActionContext.parent;
+                ActionContext tempActionContext = ((TodoActionRunnable) ((ActionContext) this.context).owner).state;
+                RepeatTodoAdapter tempRepeatTodoAdapter = (RepeatTodoAdapter) tempActionContext.owner;
                 int i = tempRepeatTodoAdapter.viewMode;
                 if (i != 0) {
                     if (i != 1) {
@@ -60,7 +60,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                 EventBus.getDefault().post(new HomeCollectionEvent());
                                 ArrayList widgetTodos = TodoListUtils.getTodos();
                                 for (int i2 = 0; i2 < widgetTodos.size(); i2++) {
-                                    if (((TodoItem) widgetTodos.get(i2)).id == ((TodoItem) tempActionContext.source).id) {
+                                    if (((TodoItem) widgetTodos.get(i2)).id == ((TodoItem) tempActionContext.item).id) {
                                         widgetTodos.remove(i2);
                                         break;
                                     }
@@ -74,20 +74,20 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                 while (it.hasNext()) {
                                     CollectionEntity collectionEntity = (CollectionEntity) it.next();
 
-                                    if (((TodoItem) tempActionContext.source).collectionId == collectionEntity.getId()) {
+                                    if (((TodoItem) tempActionContext.item).collectionId == collectionEntity.getId()) {
                                         EventBus.getDefault().post(new HomeCollectionEvent());
                                         EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
                                     }
                                 }
                                 for (int i3 = 0; i3 < MyApplication.todoItemsCopy.size(); i3++) {
-                                    if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i3, -1));
+                                    if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.item, ((TodoItem) tempActionContext.item).todoState, i3, -1));
                                     }
                                 }
                             }
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmNotify");
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmDeadline");
-                            Log.i(((RepeatTodoAdapter) tempActionContext.parent).tag, "取消本任务的闹钟");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.owner).context, ((TodoItem) tempActionContext.item).mesId, "setAlarmNotify");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.owner).context, ((TodoItem) tempActionContext.item).mesId, "setAlarmDeadline");
+                            Log.i(((RepeatTodoAdapter) tempActionContext.owner).tag, "取消本任务的闹钟");
                             TodoUtils.refreshWidgets(MyApplication.instance, null);
                             return;
                         }
@@ -97,29 +97,29 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
 
                     while (it2.hasNext()) {
                         CollectionEntity collectionEntity2 = (CollectionEntity) it2.next();
-                        if (((TodoItem) tempActionContext.source).collectionId == collectionEntity2.getId()) {
+                        if (((TodoItem) tempActionContext.item).collectionId == collectionEntity2.getId()) {
                             new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
                         }
                     }
                     for (int i4 = 0; i4 < MyApplication.todoItemsCopy.size(); i4++) {
-                        if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
-                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i4, -1));
+                        if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
+                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.item, ((TodoItem) tempActionContext.item).todoState, i4, -1));
                         }
                     }
                     return;
                 }
-                if (((TodoItem) tempActionContext.source).collectionId == 0L) {
+                if (((TodoItem) tempActionContext.item).collectionId == 0L) {
                     return;
                 }
                 for (int i5 = 0; i5 < MyApplication.widgetList.size(); i5++) {
-                    if (((TodoItem) tempActionContext.source).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i5)).getId()) {
+                    if (((TodoItem) tempActionContext.item).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i5)).getId()) {
                         EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
                     }
                 }
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.parent).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
+                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).owner).state.owner).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
                 return;
         }
     }
@@ -139,6 +139,6 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.parent).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
+        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).owner).state.owner).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionContext;
+import actions.ActionContext;
 import app.tasks.TaskRunnable;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Action;
@@ -42,7 +42,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context.getString(R.string.delete_task_prompt));
+        TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context.getString(R.string.delete_task_prompt));
     }
 
     // 标记为已删除并写入数据库
@@ -50,11 +50,11 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
     public final void subscribe(ObservableEmitter emitter) {
         try {
             long s = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) owner.second).updateTime = s;
+            ((TodoItem) owner.target).updateTime = s;
             // 更新删除状态
-            ((TodoItem) owner.second).todoState = -1;
+            ((TodoItem) owner.target).todoState = -1;
             // 更新数据库
-            MyApplication.instance.database.todoDao().update((TodoItem) owner.second);
+            MyApplication.instance.database.todoDao().update((TodoItem) owner.target);
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -67,24 +67,24 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
         switch (kind) {
             case 0: {
                 // 删除 item
-                int position = ((RecyclerView.ViewHolder) ((ActionRunnable) owner.target).context.second).getBindingAdapterPosition();
+                int position = ((RecyclerView.ViewHolder) ((ActionRunnable) owner.owner).context.target).getBindingAdapterPosition();
                 // 删除 item、更新视图
-                ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).items.remove(position);
-                ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).notifyItemRemoved(position);
+                ((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).items.remove(position);
+                ((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).notifyItemRemoved(position);
 
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
 
                 Set<CollectionEntity> collectionSet = MyApplication.instance.cacheMap.keySet();
 
-                switch (((TodoAdapter2) ((ActionRunnable) owner.target).context.target).viewMode) {
+                switch (((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).viewMode) {
                     case 0: {
-                        if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId != 0) {
+                        if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId != 0) {
 
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i)).getId()) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i)).getId()) {
 
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i), (TodoItem) owner.second, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i), (TodoItem) owner.target, -2));
 
                                 }
                             }
@@ -92,7 +92,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
                         for (CollectionEntity c : collectionSet) {
 
-                            if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == c.getId()) {
+                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == c.getId()) {
 
                                 // 更新分类的高度
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(c, false, true));
@@ -101,7 +101,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                         break;
                     }
                     case 2: {
-                        if (((CollectionDetailActivity) ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context).fromSource.equals("Widget")) {
+                        if (((CollectionDetailActivity) ((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context).fromSource.equals("Widget")) {
 
                             // 更新首页分类的数据
                             EventBus.getDefault().post(new HomeCollectionEvent());
@@ -109,7 +109,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                             ArrayList newList = TodoListUtils.getTodos();
                             for (int i = 0; i < newList.size(); i++) {
 
-                                if (((TodoItem) newList.get(i)).id == ((TodoItem) ((ActionRunnable) owner.target).context.first).id) {
+                                if (((TodoItem) newList.get(i)).id == ((TodoItem) ((ActionRunnable) owner.owner).context.item).id) {
 
                                     newList.remove(i);
                                     break;
@@ -124,21 +124,21 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
                             for (CollectionEntity c : collectionSet) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == c.getId()) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == c.getId()) {
 
                                     // 更新首页分类的数据
                                     EventBus.getDefault().post(new HomeCollectionEvent());
 
-                                    EventBus.getDefault().post(new HomeCollectionListEvent(c, (TodoItem) owner.second, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent(c, (TodoItem) owner.target, -2));
                                     // 更新收集的高度
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(c, false, true));
                                 }
                             }
                             for (int i = 0; i < MyApplication.todoItems.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
 
-                                    EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).catalog, i, -2));
+                                    EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.owner).context.item, ((TodoItem) ((ActionRunnable) owner.owner).context.item).catalog, i, -2));
                                 }
                             }
                         }
@@ -148,15 +148,15 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                     case 1: {
                         for (int i = 0; i < MyApplication.todoItems.size(); i++) {
 
-                            if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
+                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
 
-                                EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).catalog, i, -2));
+                                EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.owner).context.item, ((TodoItem) ((ActionRunnable) owner.owner).context.item).catalog, i, -2));
                             }
                         }
 
                         for (CollectionEntity c : collectionSet) {
 
-                            if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == c.getId()) {
+                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == c.getId()) {
 
                                 new Handler().postDelayed(new TaskRunnable(this, c, 6), 400);
                             }
@@ -166,10 +166,10 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                 }
 
                 // 取消闹钟
-                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context, ((TodoItem) ((ActionRunnable) owner.owner).context.item).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context, ((TodoItem) ((ActionRunnable) owner.owner).context.item).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).logTag, "取消本任务的闹钟");
+                Log.i(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).logTag, "取消本任务的闹钟");
 
                 TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
@@ -177,7 +177,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
             default:
                 // 删除失败
                 ((Throwable) o).printStackTrace();
-                TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context.getString(2131886200));
+                TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context.getString(2131886200));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
             case 0: {
                 TodoItem item = (TodoItem) o;
                 TodoActionRunnable runnable = owner;
-                int position = ((RecyclerView.ViewHolder) runnable.state.holder).getBindingAdapterPosition();
+                int position = ((RecyclerView.ViewHolder) runnable.state.target).getBindingAdapterPosition();
                 ActionContext action = runnable.state;
                 ((RepeatTodoAdapter) action.owner).refreshItem(position, (TodoItem) action.item);
                 new Handler().postDelayed(new TaskRunnable(this, item, 3), 300);

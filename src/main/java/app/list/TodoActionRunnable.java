@@ -59,7 +59,7 @@ public void run() {
             ((RepeatTodoAdapter) tempState.owner).attachPopView.setShouldUnselect(false);
             RepeatTodoItem swipeTodoItem = RepeatTodoItem.copyOf((RepeatTodoItem) (TodoItem) tempState.item);
             CustomDialog customDialog = new CustomDialog(((RepeatTodoAdapter) tempState.owner).recyclerView.getContext());
-            customDialog.setHolder((RecyclerView.ViewHolder) tempState.holder);
+            customDialog.setHolder((RecyclerView.ViewHolder) tempState.target);
             customDialog.titleText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.is_to_delete_swipe_todo);
             customDialog.messageText = ((TodoItem) tempState.item).title;
             customDialog.firstButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.delete);

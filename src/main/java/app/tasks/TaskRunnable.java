@@ -124,15 +124,15 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
                 Todo completedTodo = (Todo) payload;
-                ((RepeatTodoAdapter) listener.owner.row.adapter).callback.addItem(completedTodo);
+                ((RepeatTodoAdapter) listener.owner.row.owner).callback.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
-                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.adapter;
+                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.owner;
                 switch (adapter.mode) {
                     case 0:
-                        if (((Todo) controller.row.todo).collectionId != 0L) {
+                        if (((Todo) controller.row.item).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                     EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                 }
                             }
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
 
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                            if (((Todo) controller.row.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                             }
                         }
@@ -148,15 +148,15 @@ public final class TaskRunnable implements Runnable {
                     case 1:
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                            if (((Todo) controller.row.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                            if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
-                                        ((Todo) controller.row.todo).taskType, j, -1));
+                            if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
+                                EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
+                                        ((Todo) controller.row.item).taskType, j, -1));
                             }
                         }
                         break;
@@ -173,9 +173,9 @@ public final class TaskRunnable implements Runnable {
                             ui.TodoListUtils.updateWidgetList();
                             EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                         } else {
-                            if (((Todo) controller.row.todo).collectionId != 0L) {
+                            if (((Todo) controller.row.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                         EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                     }
                                 }
@@ -183,15 +183,15 @@ public final class TaskRunnable implements Runnable {
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                                if (((Todo) controller.row.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).taskType, j, -1));
+                                if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
+                                            ((Todo) controller.row.item).taskType, j, -1));
                                 }
                             }
                         }
@@ -209,18 +209,18 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
                 Todo restoredTodo = (Todo) payload;
-                ((TodoAdapter2) listener.owner.row.adapter).listener.addItem(restoredTodo);
+                ((TodoAdapter2) listener.owner.row.owner).listener.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
-                if (((Todo) controller.row.todo).collectionId != 0L) {
+                if (((Todo) controller.row.item).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
-                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.adapter;
+                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.owner;
 
                     switch (adapter.mode) {
                         case 0:
-                            if (((Todo) controller.row.todo).collectionId != 0L) {
+                            if (((Todo) controller.row.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                         EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
                                         EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                     }
@@ -229,15 +229,15 @@ public final class TaskRunnable implements Runnable {
                             break;
                         case 1:
                             for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).taskType, j, -2));
+                                if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
+                                            ((Todo) controller.row.item).taskType, j, -2));
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                                if (((Todo) controller.row.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                                 }
                             }
@@ -255,9 +255,9 @@ public final class TaskRunnable implements Runnable {
                                 ui.TodoListUtils.updateWidgetList();
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
-                                if (((Todo) controller.row.todo).collectionId != 0L) {
+                                if (((Todo) controller.row.item).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                        if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                        if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                             EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
                                             EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                         }
@@ -265,9 +265,9 @@ public final class TaskRunnable implements Runnable {
                                 }
 
                                 for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                    if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.todo),
-                                                ((Todo) controller.row.todo).taskType, j, -2));
+                                    if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
+                                                ((Todo) controller.row.item).taskType, j, -2));
                                     }
                                 }
                             }

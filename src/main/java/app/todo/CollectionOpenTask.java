@@ -74,7 +74,7 @@ public final class CollectionOpenTask implements Runnable {
           dialog.hint = context.getString(2131886171);
           dialog.description = context.getString(2131886163);
           dialog.subtitle = context.getString(2131886178);
-          dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18, 0);
+          dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18);
           PopupConfig config = new XPopup.Builder(context).a;
           config.displayMode = 1;
           dialog.a = config;
