@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelvalin.notefairy.R;
 
-/** A collection's screen. Second names: the ones other callers read the same view by. */
+/** A collection's screen. */
 public class CollectionDetailBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,10 +25,10 @@ public class CollectionDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.cd_view_pager, 6);
     }
 
-    public final TextView collectionTitle, nameText;
-    public final TextView titleView, stateLabel;
+    public final TextView collectionTitle;
+    public final TextView titleView;
     public final View clickTarget;
-    public final ImageView moreButton, moreView;
+    public final ImageView moreButton;
     public final SlidingTabLayout tabLayout;
     public final ViewPager2 viewPager;
     public long dirtyFlags = -1L;
@@ -39,10 +39,10 @@ public class CollectionDetailBinding extends ViewDataBinding {
 
     private CollectionDetailBinding(View root, Object[] bindings) {
         super(0, root, null);
-        collectionTitle = nameText = (TextView) bindings[1];
-        titleView = stateLabel = (TextView) bindings[2];
+        collectionTitle = (TextView) bindings[1];
+        titleView = (TextView) bindings[2];
         clickTarget = (View) bindings[3];
-        moreButton = moreView = (ImageView) bindings[4];
+        moreButton = (ImageView) bindings[4];
         tabLayout = (SlidingTabLayout) bindings[5];
         viewPager = (ViewPager2) bindings[6];
         ((View) bindings[0]).setTag(null);

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.ViewDataBinding;
 
 
-/** A collection in the home list. Second names: the ones other callers read the same view by. */
+/** A collection in the home list. */
 public abstract class CollectionItemBinding extends ViewDataBinding {
-    public final ImageView bgView, itemContainer;
+    public final ImageView bgView;
     public final TextView titleText;
     public final ImageView menuButton;
     public final ImageView arrowIcon;
@@ -21,7 +21,7 @@ public abstract class CollectionItemBinding extends ViewDataBinding {
 
     protected CollectionItemBinding(View root, Object[] bindings) {
         super(0, root, null);
-        bgView = itemContainer = (ImageView) bindings[1];
+        bgView = (ImageView) bindings[1];
         titleText = (TextView) bindings[2];
         menuButton = (ImageView) bindings[3];
         arrowIcon = (ImageView) bindings[4];

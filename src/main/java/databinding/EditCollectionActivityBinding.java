@@ -12,21 +12,21 @@ import com.pelvalin.notefairy.components.AddTodosButton;
 import androidx.databinding.ViewDataBinding;
 
 
-/** Editing a collection. Second names: the ones other callers read the same view by. */
+/** Editing a collection. */
 public abstract class EditCollectionActivityBinding extends ViewDataBinding {
     public final ImageView cancelButton;
-    public final EditText titleText, titleInput;
+    public final EditText titleText;
     public final TextView titleCounter;
-    public final AddTodosButton todosButton, todoSelector;
+    public final AddTodosButton todosButton;
     public final ImageView saveButton;
     public final CollectionDao todosInfoStub;
 
     protected EditCollectionActivityBinding(View root, Object[] bindings) {
         super(0, root, null);
         cancelButton = (ImageView) bindings[1];
-        titleText = titleInput = (EditText) bindings[2];
+        titleText = (EditText) bindings[2];
         titleCounter = (TextView) bindings[3];
-        todosButton = todoSelector = (AddTodosButton) bindings[4];
+        todosButton = (AddTodosButton) bindings[4];
         saveButton = (ImageView) bindings[5];
         todosInfoStub = new CollectionDao((ViewStub) bindings[6]);
         todosInfoStub.containingBinding = this;

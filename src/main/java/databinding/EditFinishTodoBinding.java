@@ -14,16 +14,16 @@ import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
 import com.pelvalin.notefairy.components.RemarkButton;
 
-/** Editing a finished to-do. Second names: the ones other callers read the same view by. */
+/** Editing a finished to-do. */
 public abstract class EditFinishTodoBinding extends ViewDataBinding {
     public final ChooseCollectionButton collectionButton;
     public final ChooseCatalogButton catalogButton;
     public final RemarkButton remarkButton;
     public final ImageView saveButton;
     public final ConstraintLayout frontNote;
-    public final EditText titleText, contentEdit;
-    /** titleEdit: the title's counter, whose length EditFinishTodoConsumer checks. */
-    public final TextView titleCounter, titleEdit;
+    public final EditText titleText;
+    /** The title's counter, whose length EditFinishTodoConsumer checks. */
+    public final TextView titleCounter;
     public final CollectionDao stubIcons, stubIcons2, stubIcons3;
 
     protected EditFinishTodoBinding(View root, ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
@@ -35,8 +35,8 @@ public abstract class EditFinishTodoBinding extends ViewDataBinding {
         this.remarkButton = remarkButton;
         this.saveButton = saveButton;
         this.frontNote = frontNote;
-        this.titleText = contentEdit = titleText;
-        this.titleCounter = titleEdit = titleCounter;
+        this.titleText = titleText;
+        this.titleCounter = titleCounter;
         this.stubIcons = stubIcons;
         this.stubIcons2 = stubIcons2;
         this.stubIcons3 = stubIcons3;

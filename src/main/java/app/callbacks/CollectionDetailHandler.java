@@ -101,8 +101,8 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
             case 0 -> {
                 final Gson g = new Gson();
                 final String json = g.toJson(activity.collection);
-                activity.binding.stateLabel.setText(activity.getString(R.string.file_cabinet));
-                activity.binding.stateLabel.setTextColor(activity.getColor(R.color.orange));
+                activity.binding.titleView.setText(activity.getString(R.string.file_cabinet));
+                activity.binding.titleView.setTextColor(activity.getColor(R.color.orange));
                 activity.tabTitles.add(activity.getString(R.string.collectedTab));
                 activity.tabFragments.add(CollectionDetailFragment.newInstance(json));
                 activity.setupTabs();

@@ -32,7 +32,7 @@ public final class CollectionSaveConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         Unit clickEvent = (Unit) value;
-        if (KeyboardUtils.isEmpty(this.activity.binding.titleInput)) {
+        if (KeyboardUtils.isEmpty(this.activity.binding.titleText)) {
             TodoUtils.showToast(this.activity.getString(2131886411));
         } else if (!KeyboardUtils.isWithinLimit(this.activity.binding.titleCounter)) {
             YoYo.with(Techniques.Shake)
@@ -43,7 +43,7 @@ public final class CollectionSaveConsumer implements Consumer {
             var old = this.activity.collection;
             var copy = new CollectionEntity(old);
             HashMap<String, Object> trackingProperties = new HashMap<>();
-            List<Long> items = this.activity.binding.todoSelector.getData();
+            List<Long> items = this.activity.binding.todosButton.getData();
 
             if (!old.getTodos().equals(items)) {
                 trackingProperties.put("Add_Todos", "Add_Todos");
@@ -71,7 +71,7 @@ public final class CollectionSaveConsumer implements Consumer {
                 copy.setTodos(items);
             }
 
-            String titleText = this.activity.binding.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
+            String titleText = this.activity.binding.titleText.getText().toString().replaceAll("\\r|\\n", " ");
             if (!this.activity.collectionName.equals(titleText)) {
                 trackingProperties.put("Edit_Collection_Title", "Edit_Collection_Title");
                 shouldUpdate = true;

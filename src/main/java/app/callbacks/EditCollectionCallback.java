@@ -42,19 +42,19 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                             viewStub.setOnInflateListener(new listener.ViewStubForwarder(1, this));
                             viewStub.inflate();
                         } else {
-                            if (activity.currentStep != activity.binding.todoSelector.style) {
+                            if (activity.currentStep != activity.binding.todosButton.style) {
                                 if (activity.currentStep == 5) {
                                     activity.todosInfoCard.slideOut();
                                 }
                                 activity.currentStep = 0;
-                                if (activity.binding.todoSelector.style == 5) {
+                                if (activity.binding.todosButton.style == 5) {
                                     activity.todosInfoCard.refreshSelection();
                                     activity.todosInfoCard.slideIn();
                                     activity.currentStep = 5;
                                 }
                             }
                         }
-                        activity.binding.todoSelector.applySelectedState();
+                        activity.binding.todosButton.applySelectedState();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -151,7 +151,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
     @Override
     public void onInflate(ViewStub stub, android.view.View inflated) {
         activity.todosInfoCard = listener.ViewStubForwarder.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
-        activity.todosInfoCard.setActivateButton(activity.binding.todoSelector);
+        activity.todosInfoCard.setActivateButton(activity.binding.todosButton);
         activity.todosInfoCard.setCollection(activity.collection);
         // the to-dos it may hold: those in no collection and its own (ComponentPredicate 0, 1)
         activity.todosInfoCard.setData(1);

@@ -24,12 +24,12 @@ public final class EditFinishTodoConsumer implements Consumer {
     @Override
     public void accept(Object __unused) {
         EditFinishTodoActivity activity = this.activity;
-        if (KeyboardUtils.isEmpty(activity.binding.contentEdit)) {
+        if (KeyboardUtils.isEmpty(activity.binding.titleText)) {
             TodoUtils.showToast(activity.getString(R.string.go_to_title));
-        } else if (!KeyboardUtils.isWithinLimit(activity.binding.titleEdit)) {
+        } else if (!KeyboardUtils.isWithinLimit(activity.binding.titleCounter)) {
             YoYo.with(Techniques.Shake).
                     duration(300).
-                    playOn(activity.binding.titleEdit);
+                    playOn(activity.binding.titleCounter);
         } else {
             Observable.create(new FinishTodoCallback(activity, 0))
                     .subscribeOn(Schedulers.io())

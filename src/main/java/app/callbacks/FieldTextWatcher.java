@@ -40,9 +40,9 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (kind) {
             case 0 -> {
                 var titleEdit = (EditCollectionActivity) this.target;
-                titleEdit.binding.titleInput.removeTextChangedListener(this);
+                titleEdit.binding.titleText.removeTextChangedListener(this);
                 KeyboardUtils.limitLength(titleEdit, value, titleEdit.binding.titleCounter, 40);
-                titleEdit.binding.titleInput.addTextChangedListener(this);
+                titleEdit.binding.titleText.addTextChangedListener(this);
             }
             case 1 -> {
                 var editFinished = (EditFinishTodoActivity) this.target;

@@ -21,22 +21,22 @@ public final class CollectionHeightAnimator implements ValueAnimator.AnimatorUpd
         switch (this.type) {
             case 0:
                 this.params.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                this.view.binding.itemContainer.setLayoutParams(this.params);
-                this.view.binding.itemContainer.requestLayout();
+                this.view.binding.bgView.setLayoutParams(this.params);
+                this.view.binding.bgView.requestLayout();
                 return;
             case 1:
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 this.params.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                this.view.binding.itemContainer.setLayoutParams(this.params);
-                this.view.binding.itemContainer.requestLayout();
+                this.view.binding.bgView.setLayoutParams(this.params);
+                this.view.binding.bgView.requestLayout();
                 this.view.binding.arrowIcon.setRotation(180.0f - (animatedFraction * 180.0f));
                 return;
             default:
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 float animatedFraction2 = valueAnimator.getAnimatedFraction();
                 this.params.height = (int) (floatValue * 1.0f);
-                this.view.binding.itemContainer.setLayoutParams(this.params);
-                this.view.binding.itemContainer.requestLayout();
+                this.view.binding.bgView.setLayoutParams(this.params);
+                this.view.binding.bgView.requestLayout();
                 this.view.binding.arrowIcon.setRotation(animatedFraction2 * 180.0f);
                 return;
         }

@@ -60,9 +60,9 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                     ArrayList arrayList2 = new ArrayList();
                     arrayList2.add(new CollectionActionRunnable(this, 0));
                     arrayList2.add(new CollectionActionRunnable(this, 1));
-                    collectionItemView.binding.itemContainer.setSelected(true);
+                    collectionItemView.binding.bgView.setSelected(true);
                     collectionItemView.attachPopView.setRunnableData(arrayList2);
-                    collectionItemView.attachPopView.setItemBg(collectionItemView.binding.itemContainer);
+                    collectionItemView.attachPopView.setItemBg(collectionItemView.binding.bgView);
                     collectionItemView.popup.t();
                     return;
                 }

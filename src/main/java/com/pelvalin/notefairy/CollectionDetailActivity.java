@@ -145,7 +145,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
                 3));
         StartActivityForResult c = new StartActivityForResult();
         this.resultLauncher = this.registerForActivityResult(c, new CollectionDetailHandler(this, 4));
-        RxView.clicks(this.binding.moreView).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this, 5));
+        RxView.clicks(this.binding.moreButton).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this, 5));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     }
 
     public final void setupTabs() {
-        this.binding.nameText.setText(this.collection.getTitle());
+        this.binding.collectionTitle.setText(this.collection.getTitle());
 
         this.binding.tabLayout.setViewPager(this.binding.viewPager, (String[]) this.tabTitles.stream().toArray
                 (new StringArrayFactory()), this.tabFragments);

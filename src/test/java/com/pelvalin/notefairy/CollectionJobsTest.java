@@ -361,7 +361,7 @@ public class CollectionJobsTest {
         detail.binding.viewPager.setCurrentItem(1);
         run(1000);
         assertTrue(shows(detail, "Packed"));
-        click(detail.binding.moreView);
+        click(detail.binding.moreButton);
         for (int item : new int[] {R.string.edit, R.string.delete, R.string.file}) assertTrue(shows(detail, main.getString(item)));
     }
 
@@ -418,7 +418,7 @@ public class CollectionJobsTest {
         run(300);
         click(card(main, 0).binding.addItemText);
         ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.edit));
         edit = over(detail, EditCollectionActivity.class);
         List<Long> moved = rename(edit.get(), "Beach");
@@ -449,7 +449,7 @@ public class CollectionJobsTest {
         run(300);
         click(card(main, 0).binding.addItemText);
         ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.file));
         tap(detail.get(), main.getString(R.string.confirm));
         assertEquals(1, stored(camp).getState());
@@ -473,7 +473,7 @@ public class CollectionJobsTest {
         assertEquals(1, filed.collections.size());
         tap(filed, "Trip");
         ActivityController<CollectionDetailActivity> detail = over(screens.get(1), CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.activated));
         tap(detail.get(), main.getString(R.string.save));
         assertEquals(0, stored(id).getState());
@@ -520,7 +520,7 @@ public class CollectionJobsTest {
         FiledCollectionActivity filed = (FiledCollectionActivity) archive.get();
         tap(filed, "Camp");
         ActivityController<CollectionDetailActivity> detail = over(archive, CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.delete));
         tap(detail.get(), main.getString(R.string.confirm));
         assertEquals(-1, stored(campId).getState());

@@ -376,7 +376,7 @@ public class FinishedJobsTest {
         // the collection, from its label: renamed, then deleted on its detail
         tap(cal, "Garden");
         CollectionDetailActivity detail = go(cal);
-        click(detail.binding.moreView);
+        click(detail.binding.moreButton);
         tap(detail, detail.getString(R.string.edit));
         asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
         EditCollectionActivity rename = go(detail);
@@ -388,7 +388,7 @@ public class FinishedJobsTest {
         assertTrue(shows(cal, "Herbs"));
         tap(cal, "Herbs");
         detail = go(cal);
-        click(detail.binding.moreView);
+        click(detail.binding.moreButton);
         tap(detail, detail.getString(R.string.delete));
         tap(detail, detail.getString(R.string.confirm));
         click(detail.binding.clickTarget);
