@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * A click consumer of the new-to-do page that knows its page: owner.fragment (TaskDispatcher reads it
- * so), also readable as b (InfoCardInflateListener reads NewTodoButtonCallback.fragmentHolder.b).
- */
+/** A click consumer of the new-to-do page that knows its page: owner.fragment. */
 public abstract class PageCallback implements Consumer {
     public final Owner owner;
 
@@ -17,11 +14,9 @@ public abstract class PageCallback implements Consumer {
 
     public static final class Owner {
         public final Fragment fragment;
-        public final Fragment b;
 
         public Owner(Fragment fragment) {
             this.fragment = fragment;
-            this.b = fragment;
         }
     }
 }
