@@ -3,7 +3,7 @@ package model;
 import model.Todo;
 
 /** The list to-do that TodoDao makes; see repeat.RepeatTodoItem (its fields are declared there). */
-public class RepeatTodoItem extends items.RepeatTodoItem {
+public class RepeatTodoItem extends repeat.RepeatTodoItem {
     public RepeatTodoItem() {
     }
 
@@ -32,14 +32,6 @@ public class RepeatTodoItem extends items.RepeatTodoItem {
     }
 
     public static model.RepeatTodoItem copy(Todo other) {
-        return new model.RepeatTodoItem(other);
-    }
-
-    public static model.RepeatTodoItem copyOf(Todo other) {
-        return new model.RepeatTodoItem(other);
-    }
-
-    public static model.RepeatTodoItem from(Todo other) {
         return new model.RepeatTodoItem(other);
     }
 }

@@ -2,7 +2,7 @@ package model;
 
 /**
  * A to-do: the columns of a TodoEntity row (Room entity, primary key {@code id}), as TodoDao's SQL reads
- * and writes them. entity.TodoItem is the same to-do under the name most of the app uses.
+ * and writes them. entity.TodoItem extends it.
  */
 public class Todo {
     public long id;

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * A collection (checklist) of to-dos: the columns of a CollectionEntity row ({@code todos} is stored as JSON
- * through String2ListLongConverter). entity.CollectionEntity is the same collection under the name most of
- * the app uses.
+ * through String2ListLongConverter). entity.CollectionEntity extends it.
  */
 public class TodoCollection {
     private long id;

@@ -6,7 +6,7 @@ import model.Todo;
 /**
  * A to-do as the lists hold it: a TodoEntity row plus the title of its collection ({@code collectionName},
  * joined in by TodoDao's queries, "" when in no collection). model.RepeatTodoItem, the class TodoDao makes,
- * extends it through items.RepeatTodoItem, so every to-do of the lists casts to all three names.
+ * extends it.
  */
 public class RepeatTodoItem extends TodoItem {
     public String collectionName;
@@ -63,14 +63,6 @@ public class RepeatTodoItem extends TodoItem {
     }
 
     public static RepeatTodoItem copy(Todo other) {
-        return new model.RepeatTodoItem(other);
-    }
-
-    public static RepeatTodoItem copyOf(Todo other) {
-        return new model.RepeatTodoItem(other);
-    }
-
-    public static RepeatTodoItem from(Todo other) {
         return new model.RepeatTodoItem(other);
     }
 }

@@ -351,7 +351,7 @@ public class HomeCollectionFragment extends Fragment {
                 List<TodoItem> todoItems = (List<TodoItem>) sub.get(0);
                 List<RepeatTodoItem> labels = (List<RepeatTodoItem>) sub.get(1);
                 List<TodoItem> visibleItems = (List<TodoItem>) sub.get(2);
-                TodoItem item = RepeatTodoItem.from((RepeatTodoItem) todo);
+                TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) todo);
                 item.deadlineExpired = false;
                 item.notifyExpired = false;
                 if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
@@ -385,7 +385,7 @@ public class HomeCollectionFragment extends Fragment {
         full = (List<TodoItem>) lists.get(0);
         labels = (List<RepeatTodoItem>) lists.get(1);
         visibleItems = (List<TodoItem>) lists.get(2);
-        TodoItem item = RepeatTodoItem.from((RepeatTodoItem) message.todo);
+        TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) message.todo);
         item.deadlineExpired = false;
         item.notifyExpired = false;
         switch (message.action) {

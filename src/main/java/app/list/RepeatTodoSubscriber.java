@@ -53,7 +53,7 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
         ActionContext action = owner.state;
         int mode = ((RepeatTodoAdapter) action.owner).viewMode;
         RepeatTodoItem oldEntity = (RepeatTodoItem) ((TodoItem) action.item);
-        RepeatTodoItem todoItem = RepeatTodoItem.copyOf(oldEntity);
+        RepeatTodoItem todoItem = RepeatTodoItem.copy(oldEntity);
         try {
             TodoUtils.updateRepeatTime(todoItem, ZonedDateTime.now());
             MyApplication.instance.database.repeatTodoDao().update(todoItem);

@@ -57,7 +57,7 @@ public void run() {
             );
             MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_DELETE_TODO_CLICK", params);
             ((RepeatTodoAdapter) tempState.owner).attachPopView.setShouldUnselect(false);
-            RepeatTodoItem swipeTodoItem = RepeatTodoItem.copyOf((RepeatTodoItem) (TodoItem) tempState.item);
+            RepeatTodoItem swipeTodoItem = RepeatTodoItem.copy((RepeatTodoItem) (TodoItem) tempState.item);
             CustomDialog customDialog = new CustomDialog(((RepeatTodoAdapter) tempState.owner).recyclerView.getContext());
             customDialog.setHolder((RecyclerView.ViewHolder) tempState.target);
             customDialog.titleText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.is_to_delete_swipe_todo);

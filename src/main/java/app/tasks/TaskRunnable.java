@@ -89,7 +89,7 @@ import app.todo.dao.CollectionDao;
 import dao.FinishedTodoDao;
 import app.collection.LongBitSet;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import items.TodoItem;
+import repeat.RepeatTodoItem;
 import model.FinishedTodo;
 import model.Todo;
 import model.TodoCollection;
@@ -330,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                                 activity.updateTime);
 
                         item.collectionId = 0L;
-                        ((TodoItem) item).collectionName = "";
+                        ((RepeatTodoItem) item).collectionName = "";
                         item.updateTime = activity.updateTime;
 
                         activity.todayTodos.removeIf(new IdMatchFilter(this, 1, item));
@@ -350,7 +350,7 @@ public final class TaskRunnable implements Runnable {
                         Todo todo = (Todo) MyApplication.todoItems.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
-                            ((TodoItem) todo).collectionName = activity.collection.getTitle();
+                            ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
                             EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                         Todo todo = (Todo) MyApplication.todoItemsCopy.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
-                            ((TodoItem) todo).collectionName = activity.collection.getTitle();
+                            ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
                             EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
@@ -372,15 +372,15 @@ public final class TaskRunnable implements Runnable {
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
-                        TodoItem temp = (TodoItem) item;
+                        RepeatTodoItem temp = (RepeatTodoItem) item;
                         temp.collectionName = activity.collection.getTitle();
                         item.updateTime = activity.updateTime;
 
                         if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                             int p1 = TodoUtils.findInsertIndex(item, activity.todayTodos);
-                            activity.todayTodos.add(p1, TodoItem.copyOf(temp));
+                            activity.todayTodos.add(p1, RepeatTodoItem.copy(temp));
                         } else {
-                            TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
+                            TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), RepeatTodoItem.copy(temp), activity.laterTodos, false, null);
                         }
                         EventBus.getDefault().postSticky(new HomeTodoListEvent(item, item.taskType, -1, 0));
                     }
@@ -394,7 +394,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 activity.footerItems.clear();
                 if (canFile) {
-                    activity.footerItems.add(new TodoItem());
+                    activity.footerItems.add(new RepeatTodoItem());
                 }
 
                 MyApplication.instance.database.getCollectionDao().updateCollection(activity.collection);
@@ -465,7 +465,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 16: {
-                List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, TodoItem[].class));
+                List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, RepeatTodoItem[].class));
                 ActivityResultHandler task = (ActivityResultHandler) target;
                 SharedPreferences sharedPreferences = task.activity.getSharedPreferences(
                         "setting", 0);
@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                     int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
-                    TodoItem todoCopy = new model.RepeatTodoItem(item);
+                    RepeatTodoItem todoCopy = new model.RepeatTodoItem(item);
 
                     if (todoCopy.collectionId != 0L) {
                         for (Object object : MyApplication.widgetList) {
@@ -719,7 +719,7 @@ public final class TaskRunnable implements Runnable {
 
             case 27:
                 try {
-                    TodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
+                    RepeatTodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
 
                     ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());

@@ -11,7 +11,7 @@ import com.lxj.xpopup.XPopup;
 import entity.TodoItem;
 import org.greenrobot.eventbus.EventBus;
 import events.MainActivityReloadEvent;
-import items.RepeatTodoItem;
+import repeat.RepeatTodoItem;
 import popup.PopupConfig;
 import ui.TodoUtils;
 

@@ -9,7 +9,7 @@ import com.pelvalin.notefairy.R;
 
 import entity.TodoItem;
 
-import items.RepeatTodoItem;
+import repeat.RepeatTodoItem;
 
 import java.time.ZonedDateTime;
 

@@ -151,7 +151,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             TodoUtils.backToMain(this, null);
             return;
         }
-        todoSnapshot = RepeatTodoItem.copyOf((RepeatTodoItem) todo);
+        todoSnapshot = RepeatTodoItem.copy((RepeatTodoItem) todo);
         finishedTodo = new FinishedTodo((RepeatTodoItem) todoSnapshot, "");
         binding.leftIcon.setTransitionName(todoId + "itemBg");
         binding.lockIcon.setTransitionName(todoId + "rb_unfinished");

@@ -504,7 +504,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         return view;
     }
 
-    public static void saveTodo(NewTodoPageFragment1 this1, items.TodoItem todoItem) {
+    public static void saveTodo(NewTodoPageFragment1 this1, repeat.RepeatTodoItem todoItem) {
         saveTodo(this1, (RepeatTodoItem) todoItem);
     }
 }
