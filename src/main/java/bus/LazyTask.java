@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.time.ZonedDateTime;
 
-/** Deferred step of a fragment (R8 lambda group); kind 20: HomeFragment's lists are built for {@code time}. */
+/** Deferred step of a fragment; kind 20: HomeFragment's lists are built for {@code time}. */
 public final class LazyTask implements Action, Runnable {
     public final Object host;
     public final Object arg;

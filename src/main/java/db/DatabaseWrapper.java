@@ -2,7 +2,7 @@ package db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** The SQLite database that Room's helper DatabaseHelpers.obtainDatabase keeps per holder (R8 merged it there). */
+/** The SQLite database that DatabaseHelpers.obtainDatabase keeps per holder. */
 public class DatabaseWrapper {
     public final SQLiteDatabase database;
 

@@ -9,7 +9,7 @@ import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
 import dialog.DialogStateListener;
 
 /**
- * R8 lambda group of the edit-to-do screen's date-and-time cards (InfoCardInflateListener 3 and 4):
+ * The edit-to-do screen's date-and-time cards (InfoCardInflateListener 3 and 4):
  * once a card is set up it is wired to its button (27: reminder card, 28: deadline card), to the
  * task-type button and to the screen, and the screen switches to that card.
  */

@@ -7,7 +7,7 @@ import app.callbacks.FinishTodoHandler;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
- * R8 lambda group of the finish screen's database work, run in one transaction (runInTransaction).
+ * The finish screen's database work, run in one transaction (runInTransaction).
  * 6: a to-do is finished (FinishTodoHandler, which set the record's completeTime): its record goes into
  * TodoFinishedEntity, and the to-do is stored with its new state (single: done; repeating: its next date).
  * The emitter then gets the stored to-do. A failure rolls the transaction back and reaches the emitter

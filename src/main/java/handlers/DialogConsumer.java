@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-/** R8 lambda group of click consumers on popups. 4: the close button of the add-widget popup dismisses it. */
+/** Click consumers on popups. 4: the close button of the add-widget popup dismisses it. */
 public final class DialogConsumer implements Consumer<Object> {
     public final int kind;
     public final Object target;

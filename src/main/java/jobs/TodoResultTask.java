@@ -9,7 +9,7 @@ import events.HomeCollectionListEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posted step of the home list (R8 lambda group); kind 4: a repeating to-do finished on the home page
+ * Posted step of the home list; kind 4: a repeating to-do finished on the home page
  * goes back into the later list at its next date, and into its collection's later list.
  */
 public final class TodoResultTask implements Runnable {

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import schema.TodoSchemaDelegate;
 
 /**
- * TodoDatabase's two Room migrations (R8 merged them into one class; {@code kind} 0 is 1 to 2, 1 is 2 to 3).
+ * TodoDatabase's two Room migrations ({@code kind} 0 is 1 to 2, 1 is 2 to 3).
  * The schema of version 3 is in schema.TodoSchemaDelegate. Version 1 had only to-dos and finished to-dos:
  *   TodoEntity(id PK, title, notifyTime, deadLineTime, catalog, updateTime, todoState, mesId),
  *   TodoFinishedEntity(id, title, remark, notifyTime, deadLineTime, completeTime, catalog, updateTime,

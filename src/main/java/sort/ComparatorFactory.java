@@ -6,7 +6,7 @@ import entity.CollectionEntity;
 import model.FinishedTodo;
 
 /**
- * R8 comparator group. 4: archived collections, latest filed first (FiledCollectionActivity);
+ * Comparators by kind. 4: archived collections, latest filed first (FiledCollectionActivity);
  * 5: finished to-dos found by a search, latest finished first (FinishedTodoSearchActivity).
  */
 public final class ComparatorFactory implements Comparator {

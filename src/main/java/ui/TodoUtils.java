@@ -483,15 +483,6 @@ public final class TodoUtils {
         }
     }
 
-    /**
-     * The finish screen keeps its today list until it leaves, when the app's lists take it (from Main through
-     * its result, from the widget in FinishTodoActivity); meanwhile the widgets show the app's lists.
-     */
-    @SuppressWarnings("rawtypes")
-    public static void saveTodos(Context context, List todos) {
-        TodoListUtils.updateWidgetList();
-    }
-
     // TaskRunnable holds its to-dos as model.Todo; every list to-do is a TodoItem.
     public static int dayOffset(model.Todo todo, ZonedDateTime now) {
         return dayOffset((TodoItem) todo, now);

@@ -62,7 +62,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 					break;
 				}
 				
-				TodoUtils.saveTodos(MyApplication.instance, activity.todos);
+				ui.TodoListUtils.updateWidgetList();
 				
 				/* A single To Do gets its alarms and notification cleared. A repeating To Do gets its
 				 * notification cleared and the alarms of its next occurrence set. */

@@ -36,7 +36,7 @@ public final class TodoSaveHandler implements Consumer, ObservableOnSubscribe {
                 if (calledByWidgetActivity) {
                     int index = TodoUtils.findInsertIndex(activity.todo, activity.todos);
                     activity.todos.add(index, activity.todo);
-                    TodoUtils.saveTodos(MyApplication.instance, activity.todos);
+                    ui.TodoListUtils.updateWidgetList();
                 }
 
                 final long time_notify = activity.todo.notifyTime;
