@@ -22,7 +22,6 @@ import com.pelvalin.notefairy.components.ListItemAttachPopView;
 import com.pelvalin.notefairy.components.TitleTextView;
 import ui.TodoListUtils;
 import ui.RowAnimations;
-import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import listener.TodoRowListener;

@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.TitleTextView;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 
 import bus.HolderClickConsumer;
 import listener.TodoRowListener;

@@ -17,7 +17,6 @@ import com.pelvalin.notefairy.CollectionDetailActivity;
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
 import com.pelvalin.notefairy.components.TitleTextView;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 

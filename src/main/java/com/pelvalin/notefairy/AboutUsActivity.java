@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import base.ClickHandler;
 
-import ui.ClickGuard;
-import ui.TodoListUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.jakewharton.rxbinding4.view.RxView;

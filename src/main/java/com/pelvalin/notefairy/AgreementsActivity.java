@@ -14,8 +14,6 @@ import base.BaseActivity;
 import app.callbacks.AgreementAcceptCallback;
 import app.callbacks.PrivacyPolicyLinkSpan;
 
-import ui.ClickGuard;
-import ui.TodoListUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.jakewharton.rxbinding4.view.RxView;

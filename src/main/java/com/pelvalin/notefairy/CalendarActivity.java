@@ -19,7 +19,6 @@ import app.callbacks.IdMatchFilter;
 import app.callbacks.ResetItemConsumer;
 
 import io.reactivex.rxjava3.core.Observable;
-import ui.TodoListUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.CalendarView;
 

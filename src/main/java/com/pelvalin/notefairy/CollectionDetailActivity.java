@@ -14,7 +14,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import app.callbacks.CollectionDetailHandler;
 import app.callbacks.StringArrayFactory;
 
-import ui.TodoListUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;

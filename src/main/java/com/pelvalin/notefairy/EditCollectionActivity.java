@@ -13,8 +13,6 @@ import app.callbacks.EditCollectionCallback;
 import app.callbacks.FieldTextWatcher;
 
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
-import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import databinding.EditCollectionActivityBinding;

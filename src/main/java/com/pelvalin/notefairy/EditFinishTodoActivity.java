@@ -17,7 +17,6 @@ import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 

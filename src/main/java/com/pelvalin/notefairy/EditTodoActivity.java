@@ -17,7 +17,6 @@ import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.umeng.analytics.MobclickAgent;
 
 import dialog.InfoCardChangeListener;

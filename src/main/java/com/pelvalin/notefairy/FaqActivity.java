@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.Adapters.FaqAdapter;
-import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.concurrent.TimeUnit;

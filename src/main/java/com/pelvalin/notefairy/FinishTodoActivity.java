@@ -16,7 +16,6 @@ import app.callbacks.FinishTodoHandler;
 
 import com.pelvalin.notefairy.components.TitleTextView;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;

@@ -13,8 +13,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import ui.TodoUtils;
 
 import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
-import ui.TodoListUtils;
 import ui.ClickGuard;
 
 import app.databinding.HomeFragmentBinding;

@@ -3,8 +3,6 @@ package com.pelvalin.notefairy;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.gyf.immersionbar.ImmersionBar;
 
 import base.BaseActivity;

@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.home.HomeCollectionFragment;
 import app.home.HomeFragment;
 
-import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import decoration.DefaultEdgeFactory;

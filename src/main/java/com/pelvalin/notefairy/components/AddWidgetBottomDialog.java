@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelvalin.notefairy.R;
-import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.core.Observable;

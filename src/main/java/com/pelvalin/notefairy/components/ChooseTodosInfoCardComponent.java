@@ -19,7 +19,6 @@ import ui.TodoUtils;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.jakewharton.rxbinding4.view.RxView;
-import ui.ClickGuard;
 
 import app.todo.ChooseTodosListener;
 import todos.ComponentPredicate;

@@ -29,7 +29,6 @@ import b5.l_2;
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import com.pelvalin.notefairy.MyApplication;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 

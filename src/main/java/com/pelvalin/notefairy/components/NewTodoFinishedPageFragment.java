@@ -17,8 +17,6 @@ import app.todo.FinishedSaveCallback;
 import app.todo.FinishedTodoCallback;
 
 import com.pelvalin.notefairy.R;
-import ui.TodoListUtils;
-import ui.ClickGuard;
 
 import dialog.InfoCardChangeListener;
 

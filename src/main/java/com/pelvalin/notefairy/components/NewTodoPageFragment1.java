@@ -23,7 +23,6 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.R;
 import ui.TodoListUtils;
-import ui.ClickGuard;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
