@@ -95,7 +95,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * A new day: the repeating to-dos move to their next date, the lists are split again into today and later
-     * and stored (TodoListUtils.D0/r1), the widgets and the screens reload, the alarms are armed, the day is recorded
+     * and stored (TodoListUtils.getTodos/storeTodos), the widgets and the screens reload, the alarms are armed, the day is recorded
      * and the next new-day alarm is set.
      */
     public static void startNewDay(Context context) {
