@@ -20,7 +20,6 @@ import calendar.OnCalendarSelectListener;
 import calendar.OnYearMonthChangeListener;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.todo.dao.TodoDao2;
-import dispatch.ActionDispatcher;
 import androidx.core.app.ActivityCompat;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
@@ -138,7 +137,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				if (ui.ClickGuard.allowClick()) {
 					final YearMonthDialog yearMonthDialog = new YearMonthDialog(activity);
 					yearMonthDialog.setCalendarView(activity.calendarView);
-					yearMonthDialog.setmOnDialogBtnClickListener(new ActionDispatcher(26, this));
+					yearMonthDialog.setmOnDialogBtnClickListener(new TaskDispatcher(26, this));
 					final PopupConfig config = new XPopup.Builder(activity).a;
 					config.animationType = 1;
 					yearMonthDialog.a = config;

@@ -14,7 +14,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import dispatch.TaskDispatcher;
+import dispatch.FinishTodoTransaction;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -129,7 +129,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 		activity.finishedTodo.completeTime = epoch;
 		
 		// Save it in the database.
-		MyApplication.instance.database.runInTransaction(new TaskDispatcher(this, 6, emitter));
+		MyApplication.instance.database.runInTransaction(new FinishTodoTransaction(this, 6, emitter));
 		
 	}
 	

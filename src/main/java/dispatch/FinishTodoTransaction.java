@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * The emitter then gets the stored to-do. A failure rolls the transaction back and reaches the emitter
  * as an error (Observable.create passes what subscribe throws on).
  */
-public final class TaskDispatcher implements Runnable {
+public final class FinishTodoTransaction implements Runnable {
     public final Object owner;
     public final int kind;
     public final Object payload;
 
-    public TaskDispatcher(Object owner, int kind, Object payload) {
+    public FinishTodoTransaction(Object owner, int kind, Object payload) {
         this.owner = owner;
         this.kind = kind;
         this.payload = payload;
