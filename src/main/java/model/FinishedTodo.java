@@ -59,7 +59,7 @@ public class FinishedTodo {
         collectionName = todo instanceof RepeatTodoItem ? ((RepeatTodoItem) todo).collectionName : "";
     }
 
-    /** Called by TodoDao2 before the row is written (lets a subclass bring in values it holds under other names). */
+    /** Called by TodoDao2 before the row is written; a finished to-do has nothing to prepare. */
     public void beforeWrite() {
     }
 }

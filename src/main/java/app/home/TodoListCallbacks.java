@@ -29,7 +29,6 @@ import com.umeng.analytics.MobclickAgent;
 import listener.TodoRowListener;
 
 import entity.CollectionEntity;
-import entity.FinishedEntity;
 import entity.TodoItem;
 
 import events.CollectionBgHeightEvent;
@@ -730,10 +729,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                         TodoItem captured =
                                 new Gson().fromJson(todoEntityStr, RepeatTodoItem.class);
 
-                        FinishedEntity finishedEntity =
+                        FinishedTodo finishedEntity =
                                 new Gson().fromJson(
                                         finishedTodoEntityStr,
-                                        FinishedEntity.class);
+                                        FinishedTodo.class);
 
                         FinishedTodo finishedTodo =
                                 new FinishedTodo(

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.ActionContext;
 import androidx.core.app.ActivityOptionsCompat;
 import calendar.CalendarActionContext;
-import entity.TodoEntity;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
 import text.TextHelper;
@@ -89,7 +88,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                     hashMap3.put("active_position", "calendar");
                 }
                 MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", hashMap3);
-                TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
+                FinishedTodo entity = new FinishedTodo((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
                 customDialog.titleText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete_todo_title);

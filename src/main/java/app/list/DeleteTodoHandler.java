@@ -9,7 +9,6 @@ import actions.ActionContext;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import entity.TodoEntity;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import events.CalendarDataDeleteEvent;
@@ -53,10 +52,10 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
     public final void subscribe(ObservableEmitter emitter) {
         ActionContext actionContext = owner;
         try {
-            TodoEntity entity = (TodoEntity) actionContext.target;
-            entity.deletedTime = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoEntity) actionContext.target).status = -1;
-            MyApplication.instance.database.dao().update((TodoEntity) actionContext.target);
+            FinishedTodo entity = (FinishedTodo) actionContext.target;
+            entity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((FinishedTodo) actionContext.target).todoState = -1;
+            MyApplication.instance.database.dao().update((FinishedTodo) actionContext.target);
         } catch (Exception e) {
             emitter.onError(e);
         }

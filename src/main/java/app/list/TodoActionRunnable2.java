@@ -16,7 +16,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import actions.ActionContext;
 import androidx.core.app.ActivityOptionsCompat;
-import entity.TodoEntity;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
 import text.TextHelper;
@@ -74,7 +73,7 @@ public final class TodoActionRunnable2 implements Runnable {
                 HashMap<String, Object> eventMap3 = new HashMap<>();
                 eventMap3.put("active_position", "search_result");
                 MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", eventMap3);
-                TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
+                FinishedTodo entity = new FinishedTodo((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);
                 customDialog.titleText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete_todo_title);
