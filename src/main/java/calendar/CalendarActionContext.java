@@ -13,20 +13,19 @@ import io.reactivex.rxjava3.functions.Consumer;
 /** Long-press handler of a finished to-do in the calendar list or a collection's trace: opens its menu (edit, copy, delete). */
 public class CalendarActionContext implements Consumer {
     public final int kind;
-    public final Object adapter, item, calendarHolder, holder;
+    public final Object adapter, item, holder;
 
-    public CalendarActionContext(Object adapter, Object item, Object calendarHolder, Object holder, int kind) {
+    public CalendarActionContext(Object adapter, Object item, Object holder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
-        this.calendarHolder = calendarHolder;
         this.holder = holder;
     }
 
     @Override
     public final void accept(Object unit) {
         CalendarAdapter a = (CalendarAdapter) adapter;
-        CalendarItemViewHolder row = (CalendarItemViewHolder) calendarHolder;
+        CalendarItemViewHolder row = (CalendarItemViewHolder) holder;
         ArrayList<String> names = new ArrayList<>();
         ArrayList<Runnable> actions = new ArrayList<>();
         names.add(a.context.getString(R.string.edit_record));

@@ -138,7 +138,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     300, TimeUnit.MILLISECONDS
             ).subscribe(
                     new LambdaObserver(
-                            new CalendarActionContext(this, todo, itemHolder, viewHolder, 7),
+                            new CalendarActionContext(this, todo, viewHolder, 7),
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     )
