@@ -6,8 +6,4 @@ import entity.TodoItem;
 public interface ItemActionListener {
     /** Inserts {@code item} at its sorted place and shows it. */
     void addItem(TodoItem item);
-
-    default void addItem(model.Todo item) {
-        addItem((TodoItem) item);
-    }
 }

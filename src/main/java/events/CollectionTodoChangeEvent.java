@@ -17,7 +17,7 @@ public class CollectionTodoChangeEvent {
         this.withAdapter = withAdapter;
     }
 
-    public CollectionTodoChangeEvent(model.Todo todo, long collectionId, model.TodoCollection collection, boolean withAdapter) {
-        this((TodoItem) todo, collectionId, (CollectionEntity) collection, withAdapter);
+    public CollectionTodoChangeEvent(TodoItem todo, long collectionId, model.TodoCollection collection, boolean withAdapter) {
+        this(todo, collectionId, (CollectionEntity) collection, withAdapter);
     }
 }

@@ -27,7 +27,7 @@ public class HomeCollectionListEvent {
         this.action = action;
     }
 
-    public HomeCollectionListEvent(model.TodoCollection collection, model.Todo todo, int action) {
-        this((CollectionEntity) collection, (TodoItem) todo, action);
+    public HomeCollectionListEvent(model.TodoCollection collection, TodoItem todo, int action) {
+        this((CollectionEntity) collection, todo, action);
     }
 }

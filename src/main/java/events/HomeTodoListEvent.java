@@ -24,12 +24,4 @@ public class HomeTodoListEvent {
         this.position = position;
         this.type = type;
     }
-
-    public HomeTodoListEvent(model.Todo item, int groupViewMode, int position, int type) {
-        this((TodoItem) item, groupViewMode, position, type);
-    }
-
-    public HomeTodoListEvent(int type, model.Todo item) {
-        this(type, (TodoItem) item);
-    }
 }

@@ -1,5 +1,7 @@
 package model;
 
+import entity.TodoItem;
+
 /**
  * One row of the TodoFinishedEntity table: a finished to-do (Room entity, key id + completeTime;
  * a repeating to-do leaves one row per time it is finished). {@code collectionName} is not stored:
@@ -45,7 +47,7 @@ public class FinishedTodo {
     }
 
     /** The record of finishing {@code todo} now, with a remark. */
-    public FinishedTodo(Todo todo, String remark) {
+    public FinishedTodo(TodoItem todo, String remark) {
         id = todo.id;
         title = todo.title;
         this.remark = remark;

@@ -1,13 +1,13 @@
 package model;
 
-import model.Todo;
+import entity.TodoItem;
 
 /** The list to-do that TodoDao makes; see repeat.RepeatTodoItem (its fields are declared there). */
 public class RepeatTodoItem extends repeat.RepeatTodoItem {
     public RepeatTodoItem() {
     }
 
-    public RepeatTodoItem(Todo other) {
+    public RepeatTodoItem(TodoItem other) {
         super(other);
     }
 
@@ -31,7 +31,7 @@ public class RepeatTodoItem extends repeat.RepeatTodoItem {
                 nextActiveDate, notifyExpired, deadlineExpired, collectionName);
     }
 
-    public static model.RepeatTodoItem copy(Todo other) {
+    public static model.RepeatTodoItem copy(TodoItem other) {
         return new model.RepeatTodoItem(other);
     }
 }

@@ -1,7 +1,6 @@
 package repeat;
 
 import entity.TodoItem;
-import model.Todo;
 
 /**
  * A to-do as the lists hold it: a TodoEntity row plus the title of its collection ({@code collectionName},
@@ -17,7 +16,7 @@ public class RepeatTodoItem extends TodoItem {
     }
 
     /** Copy; keeps the collection name when {@code other} has one. */
-    public RepeatTodoItem(Todo other) {
+    public RepeatTodoItem(TodoItem other) {
         super(other);
         if (other instanceof RepeatTodoItem) collectionName = ((RepeatTodoItem) other).collectionName;
     }
@@ -62,7 +61,7 @@ public class RepeatTodoItem extends TodoItem {
         this.collectionName = collectionName;
     }
 
-    public static RepeatTodoItem copy(Todo other) {
+    public static RepeatTodoItem copy(TodoItem other) {
         return new model.RepeatTodoItem(other);
     }
 }

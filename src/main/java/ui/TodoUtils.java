@@ -482,13 +482,4 @@ public final class TodoUtils {
             throw new NullPointerException(message);
         }
     }
-
-    // TaskRunnable holds its to-dos as model.Todo; every list to-do is a TodoItem.
-    public static int dayOffset(model.Todo todo, ZonedDateTime now) {
-        return dayOffset((TodoItem) todo, now);
-    }
-
-    public static int findInsertIndex(model.Todo todo, List<?> list) {
-        return findInsertIndex((TodoItem) todo, list);
-    }
 }

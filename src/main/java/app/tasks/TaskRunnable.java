@@ -91,7 +91,7 @@ import app.collection.LongBitSet;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import repeat.RepeatTodoItem;
 import model.FinishedTodo;
-import model.Todo;
+import entity.TodoItem;
 import model.TodoCollection;
 import popup.PopupSettings;
 import ui.TodoUtils;
@@ -123,16 +123,16 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
-                Todo completedTodo = (Todo) payload;
+                TodoItem completedTodo = (TodoItem) payload;
                 ((RepeatTodoAdapter) listener.owner.row.owner).callback.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
                 RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.owner;
                 switch (adapter.mode) {
                     case 0:
-                        if (((Todo) controller.row.item).collectionId != 0L) {
+                        if (((TodoItem) controller.row.item).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                     EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                 }
                             }
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
 
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.item).collectionId == (collection.getId())) {
+                            if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                             }
                         }
@@ -148,15 +148,15 @@ public final class TaskRunnable implements Runnable {
                     case 1:
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.item).collectionId == (collection.getId())) {
+                            if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                            if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
-                                        ((Todo) controller.row.item).taskType, j, -1));
+                            if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItemsCopy.get(j)).id)) {
+                                EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                        ((TodoItem) controller.row.item).taskType, j, -1));
                             }
                         }
                         break;
@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                         if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                             ArrayList itemList = ui.TodoListUtils.getTodos();
                             for (int i = 0; i < itemList.size(); i++) {
-                                if (((Todo) itemList.get(i)).id == completedTodo.id) {
+                                if (((TodoItem) itemList.get(i)).id == completedTodo.id) {
                                     itemList.set(i, completedTodo);
                                     break;
                                 }
@@ -173,9 +173,9 @@ public final class TaskRunnable implements Runnable {
                             ui.TodoListUtils.updateWidgetList();
                             EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                         } else {
-                            if (((Todo) controller.row.item).collectionId != 0L) {
+                            if (((TodoItem) controller.row.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                         EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                     }
                                 }
@@ -183,15 +183,15 @@ public final class TaskRunnable implements Runnable {
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.item).collectionId == (collection.getId())) {
+                                if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                                if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
-                                            ((Todo) controller.row.item).taskType, j, -1));
+                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItemsCopy.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                            ((TodoItem) controller.row.item).taskType, j, -1));
                                 }
                             }
                         }
@@ -208,19 +208,19 @@ public final class TaskRunnable implements Runnable {
 
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
-                Todo restoredTodo = (Todo) payload;
+                TodoItem restoredTodo = (TodoItem) payload;
                 ((TodoAdapter2) listener.owner.row.owner).listener.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
-                if (((Todo) controller.row.item).collectionId != 0L) {
+                if (((TodoItem) controller.row.item).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
                     TodoAdapter2 adapter = (TodoAdapter2) controller.row.owner;
 
                     switch (adapter.mode) {
                         case 0:
-                            if (((Todo) controller.row.item).collectionId != 0L) {
+                            if (((TodoItem) controller.row.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                         EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
                                         EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                     }
@@ -229,15 +229,15 @@ public final class TaskRunnable implements Runnable {
                             break;
                         case 1:
                             for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                    EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
-                                            ((Todo) controller.row.item).taskType, j, -2));
+                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItems.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                            ((TodoItem) controller.row.item).taskType, j, -2));
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.item).collectionId == (collection.getId())) {
+                                if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                                 }
                             }
@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                             if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                                 ArrayList itemList = ui.TodoListUtils.getTodos();
                                 for (int i = 0; i < itemList.size(); i++) {
-                                    if (((Todo) itemList.get(i)).id == restoredTodo.id) {
+                                    if (((TodoItem) itemList.get(i)).id == restoredTodo.id) {
                                         itemList.set(i, restoredTodo);
                                         break;
                                     }
@@ -255,9 +255,9 @@ public final class TaskRunnable implements Runnable {
                                 ui.TodoListUtils.updateWidgetList();
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
-                                if (((Todo) controller.row.item).collectionId != 0L) {
+                                if (((TodoItem) controller.row.item).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                        if (((Todo) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                        if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                             EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
                                             EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                         }
@@ -265,9 +265,9 @@ public final class TaskRunnable implements Runnable {
                                 }
 
                                 for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                    if (((Todo) controller.row.item).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent(((Todo) controller.row.item),
-                                                ((Todo) controller.row.item).taskType, j, -2));
+                                    if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItems.get(j)).id)) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                                ((TodoItem) controller.row.item).taskType, j, -2));
                                     }
                                 }
                             }
@@ -323,7 +323,7 @@ public final class TaskRunnable implements Runnable {
 
                 if (activity.removedTodos != null) {
                     for (int i = 0; i < activity.removedTodos.size(); i++) {
-                        Todo item = (Todo) activity.removedTodos.get(i);
+                        TodoItem item = (TodoItem) activity.removedTodos.get(i);
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
 
                         MyApplication.instance.database.getTodoDao().moveToCollection(item.id, 0L,
@@ -336,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                         activity.todayTodos.removeIf(new IdMatchFilter(this, 1, item));
 
                         for (int k = 0; k < activity.laterTodos.size(); k++) {
-                            if (((Todo) activity.laterTodos.get(k)).id == item.id) {
+                            if (((TodoItem) activity.laterTodos.get(k)).id == item.id) {
                                 TodoUtils.removeItem(k, activity.laterTodos, false, null);
                                 break;
                             }
@@ -347,7 +347,7 @@ public final class TaskRunnable implements Runnable {
 
                 if (!activity.collection.getTitle().equals(activity.originalTitle)) {
                     for (int i = 0; i < MyApplication.todoItems.size(); i++) {
-                        Todo todo = (Todo) MyApplication.todoItems.get(i);
+                        TodoItem todo = (TodoItem) MyApplication.todoItems.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
                             ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
@@ -355,7 +355,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
-                        Todo todo = (Todo) MyApplication.todoItemsCopy.get(i);
+                        TodoItem todo = (TodoItem) MyApplication.todoItemsCopy.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
                             ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
@@ -366,7 +366,7 @@ public final class TaskRunnable implements Runnable {
 
                 List addedTodos = activity.addedTodos;
                 if (addedTodos != null) {
-                    for (Todo item : (List<Todo>) addedTodos) {
+                    for (TodoItem item : (List<TodoItem>) addedTodos) {
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
                         MyApplication.instance.database.getTodoDao().moveToCollection(item.id,
                                 activity.collection.getId(), activity.updateTime);
@@ -387,7 +387,7 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 boolean canFile = false;
-                for (Todo item : (List<Todo>) activity.laterTodos) {
+                for (TodoItem item : (List<TodoItem>) activity.laterTodos) {
                     if (item.id > 0L) {
                         canFile = true;
                     }
@@ -428,7 +428,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 13: {
-                Todo todo = (Todo) payload;
+                TodoItem todo = (TodoItem) payload;
                 TodoResultCallback listener = (TodoResultCallback) target;
 
                 int p = TodoUtils.findInsertIndex(todo, listener.fragment.laterAdapter.items);
@@ -476,7 +476,7 @@ public final class TaskRunnable implements Runnable {
 
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(1));
 
-                for (Todo item : (List<Todo>) repeatedList) {
+                for (TodoItem item : (List<TodoItem>) repeatedList) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
 
                     int positionType = TodoUtils.dayOffset(item, todayTime);
@@ -647,7 +647,7 @@ public final class TaskRunnable implements Runnable {
             case 23: {
                 ArrayList pendingList = MyApplication.instance.pendingList;
                 List items = (List) payload;
-                pendingList.remove(Long.valueOf(((Todo) items.get(0)).id));
+                pendingList.remove(Long.valueOf(((TodoItem) items.get(0)).id));
                 items.remove(0);
                 RecyclerView.Adapter adapter = (TodoAdapter) target;
                 if (adapter != null) {
@@ -698,7 +698,7 @@ public final class TaskRunnable implements Runnable {
 
                 String selectedCollectionTitle = fragment.categoryPicker.getData();
 
-                Todo newFinishedTodo = new Todo(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
+                TodoItem newFinishedTodo = new TodoItem(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
 
                 FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
 

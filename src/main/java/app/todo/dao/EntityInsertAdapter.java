@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.pelvalin.notefairy.sql.Converter.String2ListLongConverter;
 
 import model.FinishedTodo;
-import model.Todo;
+import entity.TodoItem;
 import model.TodoCollection;
 
 /** Room's insertion adapters of the three DAOs: kind 0 CollectionEntity, 1 TodoEntity, 2 TodoFinishedEntity. */
@@ -47,7 +47,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
                 break;
             }
             case 1: {
-                Todo value = (Todo) entity;
+                TodoItem value = (TodoItem) entity;
                 statement.bindLong(1, value.id);
                 bindString(statement, 2, value.title);
                 statement.bindLong(3, value.notifyTime);

@@ -351,7 +351,7 @@ public class CollectionJobsTest {
         long id = card.collection.getId();
         TodoItem open = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
         db(() -> {
-            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new model.Todo(7, "Packed", 0, 7, id), ""));
+            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new entity.TodoItem(7, "Packed", 0, 7, id), ""));
             return null;
         });
         click(card.binding.addItemText);
@@ -504,7 +504,7 @@ public class CollectionJobsTest {
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
         db(() -> {
-            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new model.Todo(7, "Packed", 0, 7, id), ""));
+            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new entity.TodoItem(7, "Packed", 0, 7, id), ""));
             return null;
         });
         cardMenu(main, card, R.string.txt_delete, R.string.confirm);
