@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import decoration.SpacingItemDecoration;
-import sort.ComparatorFactory;
+import sort.LatestFirstComparator;
 
 public final class CollectionLoader implements Consumer, ObservableOnSubscribe {
     public final int mode;
@@ -26,7 +26,7 @@ public final class CollectionLoader implements Consumer, ObservableOnSubscribe {
         switch (this.mode) {
             case 0:
                 FiledCollectionActivity filedCollectionActivity = this.activity;
-                filedCollectionActivity.collections.sort(new ComparatorFactory(4, this));
+                filedCollectionActivity.collections.sort(new LatestFirstComparator(4, this));
                 RecyclerView recyclerView = (RecyclerView) filedCollectionActivity.findViewById(2131362474);
                 filedCollectionActivity.recyclerView = recyclerView;
                 recyclerView.setLayoutManager(new LinearLayoutManager(filedCollectionActivity));

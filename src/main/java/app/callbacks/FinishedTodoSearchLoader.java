@@ -9,7 +9,7 @@ import com.pelvalin.notefairy.MyApplication;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import model.RepeatTodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import sort.ComparatorFactory;
+import sort.LatestFirstComparator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class FinishedTodoSearchLoader implements Consumer, ObservableOnSub
     public final void accept(final Object obj) {
         List<Object> list = (List<Object>) obj;
         activity.todoList = list;
-        activity.todoList.sort(new ComparatorFactory(5, this));
+        activity.todoList.sort(new LatestFirstComparator(5, this));
         if(!activity.todoList.isEmpty()) {
             activity.todoAdapter = new FinishedTodoSearchAdapter(activity, activity.todoList, keyword);
             activity.todoAdapter.resultLauncher = activity.activityResultLauncher;

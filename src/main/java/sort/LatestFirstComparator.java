@@ -6,14 +6,14 @@ import entity.CollectionEntity;
 import model.FinishedTodo;
 
 /**
- * Comparators by kind. 4: archived collections, latest filed first (FiledCollectionActivity);
+ * Latest first, by kind. 4: archived collections, latest filed first (FiledCollectionActivity);
  * 5: finished to-dos found by a search, latest finished first (FinishedTodoSearchActivity).
  */
-public final class ComparatorFactory implements Comparator {
+public final class LatestFirstComparator implements Comparator {
     public final int kind;
     public final Object owner;
 
-    public ComparatorFactory(int kind, Object owner) {
+    public LatestFirstComparator(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
