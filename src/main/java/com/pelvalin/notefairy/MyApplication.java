@@ -49,7 +49,7 @@ import app.tasks2.DatabaseHelpers;
 
 import toast.ToastConfig;
 
-import util.DateTask;
+import util.TodoListLoader;
 
 import callbacks.ActivityLifecycleTracker;
 
@@ -183,8 +183,8 @@ public class MyApplication extends Application {
         lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();
         ZonedDateTime zonedDateTime = ZonedDateTime.now();
         ZonedDateTime startOfDay = ZonedDateTime.of(zonedDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
-        Observable.create(new DateTask(startOfDay)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DateTask(startOfDay), new DatabaseHelpers(24), new DateTask(zonedDateTime));
+        Observable.create(new TodoListLoader(startOfDay)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TodoListLoader(startOfDay), new DatabaseHelpers(24), new TodoListLoader(zonedDateTime));
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
         boolean iconTinted = ToastConfig.iconTinted;

@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import app.todo.ChooseTodosListener;
 import todos.ComponentPredicate;
 import todos.IdMapper;
-import todos.ModeFilter;
+import todos.NoCollectionFilter;
 
 import databinding.ChooseTodosInfoCardBinding;
 
@@ -122,8 +122,8 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
     public void setData(int mode) {
         this.allTodos = new ArrayList<TodoItem>();
         if(mode == 0) {
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ModeFilter(0)).collect(Collectors.toList()));
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ModeFilter(1)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new NoCollectionFilter(0)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new NoCollectionFilter(1)).collect(Collectors.toList()));
         } else {
             this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ComponentPredicate(this, 0)).collect(Collectors.toList()));
             this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ComponentPredicate(this, 1)).collect(Collectors.toList()));

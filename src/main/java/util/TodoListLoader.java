@@ -21,10 +21,10 @@ import ui.TodoUtils;
  * thread the lists are filled; when done their overdue marks are set as of now, the lists are
  * announced (sticky TodoListReadyEvent) and the widgets reload.
  */
-public class DateTask implements ObservableOnSubscribe<Object>, Consumer<Object>, Action {
+public class TodoListLoader implements ObservableOnSubscribe<Object>, Consumer<Object>, Action {
     public final ZonedDateTime time;
 
-    public DateTask(ZonedDateTime time) {
+    public TodoListLoader(ZonedDateTime time) {
         this.time = time;
     }
 

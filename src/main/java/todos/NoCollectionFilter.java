@@ -5,10 +5,10 @@ import entity.TodoItem;
 import java.util.function.Predicate;
 
 /** The to-dos a new collection may take: those in no collection yet (0 today's list, 1 the later list). */
-public final class ModeFilter implements Predicate<Object> {
+public final class NoCollectionFilter implements Predicate<Object> {
     public final int kind;
 
-    public ModeFilter(int kind) {
+    public NoCollectionFilter(int kind) {
         this.kind = kind;
     }
 
