@@ -7,7 +7,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.pelvalin.notefairy.components.CollectionItemView;
 
-import event.JumpToEditCollectionEvent;
+import events.JumpToEditCollectionEvent;
 import io.reactivex.rxjava3.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +29,7 @@ public final class TitleClickAction implements Consumer<Object> {
 
     @Override
     public void accept(Object click) {
-        if (!com.bumptech.glide.e_2.z()) return;
+        if (!ui.ClickGuard.allowClick()) return;
         long id = view.collection.getId();
         view.binding.titleText.setTransitionName(id + "collectionText");
         EventBus.getDefault().post(new JumpToEditCollectionEvent(view.position, id,

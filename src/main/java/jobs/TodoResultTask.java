@@ -9,7 +9,7 @@ import events.HomeCollectionListEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posted step of the home list (R8 lambda group); kind 4: a repeating to-do finished on the home page
+ * Posted step of the home list; kind 4: a repeating to-do finished on the home page
  * goes back into the later list at its next date, and into its collection's later list.
  */
 public final class TodoResultTask implements Runnable {
@@ -27,7 +27,7 @@ public final class TodoResultTask implements Runnable {
 
     @Override
     public void run() {
-        ((TodoCallback) owner).host.laterAdapter.onItemCompleted(todo);
+        ((TodoCallback) owner).host.laterAdapter.addItem(todo);
         if (collection != null) {
             EventBus.getDefault().post(new HomeCollectionListEvent(collection, todo, 1));
         }

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * A collection (checklist) of to-dos: the columns of a CollectionEntity row ({@code todos} is stored as JSON
- * through String2ListLongConverter). entity.CollectionEntity is the same collection under the name most of
- * the app uses.
+ * through String2ListLongConverter). entity.CollectionEntity extends it.
  */
 public class TodoCollection {
     private long id;
@@ -64,27 +63,6 @@ public class TodoCollection {
     public void setState(int state) { this.state = state; }
     public boolean isExpanded() { return expanded; }
     public void setExpanded(boolean expanded) { this.expanded = expanded; }
-
-    // The same accessors under the other names callers use.
-    public String getName() { return title; }
-    public List<Long> getTodoIds() { return todos; }
-    public void setEntries(List<Long> todos) { this.todos = todos; }
-    public int getFiledState() { return state; }
-    public void setFiledState(int state) { this.state = state; }
-    public void setStatus(int state) { this.state = state; }
-    public void setFiledTime(long fileTime) { this.fileTime = fileTime; }
-    public void setModifiedTime(long updateTime) { this.updateTime = updateTime; }
-    public int getStatus() { return state; }
-    public List<Long> getItemIds() { return todos; }
-    public void setTodoIds(List<Long> todos) { this.todos = todos; }
-    /** When it was filed. */
-    public long getTime() { return fileTime; }
-    // CollectionSaveConsumer copies an edited collection through these names.
-    public long getIcon() { return fileTime; }
-    public void setIcon(long fileTime) { this.fileTime = fileTime; }
-    public long getSortOrder() { return updateTime; }
-    public void setSortOrder(long updateTime) { this.updateTime = updateTime; }
-    public void setDraftId(long updateTime) { this.updateTime = updateTime; }
 
     // Collections are keys of MyApplication.cacheMap: one per id.
     @Override

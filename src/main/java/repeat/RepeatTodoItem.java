@@ -1,12 +1,11 @@
 package repeat;
 
 import entity.TodoItem;
-import model.Todo;
 
 /**
  * A to-do as the lists hold it: a TodoEntity row plus the title of its collection ({@code collectionName},
  * joined in by TodoDao's queries, "" when in no collection). model.RepeatTodoItem, the class TodoDao makes,
- * extends it through items.RepeatTodoItem, so every to-do of the lists casts to all three names.
+ * extends it.
  */
 public class RepeatTodoItem extends TodoItem {
     public String collectionName;
@@ -17,7 +16,7 @@ public class RepeatTodoItem extends TodoItem {
     }
 
     /** Copy; keeps the collection name when {@code other} has one. */
-    public RepeatTodoItem(Todo other) {
+    public RepeatTodoItem(TodoItem other) {
         super(other);
         if (other instanceof RepeatTodoItem) collectionName = ((RepeatTodoItem) other).collectionName;
     }
@@ -62,15 +61,7 @@ public class RepeatTodoItem extends TodoItem {
         this.collectionName = collectionName;
     }
 
-    public static RepeatTodoItem copy(Todo other) {
-        return new model.RepeatTodoItem(other);
-    }
-
-    public static RepeatTodoItem copyOf(Todo other) {
-        return new model.RepeatTodoItem(other);
-    }
-
-    public static RepeatTodoItem from(Todo other) {
+    public static RepeatTodoItem copy(TodoItem other) {
         return new model.RepeatTodoItem(other);
     }
 }

@@ -20,7 +20,6 @@ import com.haibin.calendarview.CalendarView.OnCalendarRangeSelectListener;
 import com.haibin.calendarview.CalendarView.OnMonthChangeListener;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.todo.dao.TodoDao2;
-import dispatch.ActionDispatcher;
 import androidx.core.app.ActivityCompat;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
@@ -132,13 +131,13 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	public final void handleClick() {
 		switch (kind) {
 			case 4 -> {
-				if (com.bumptech.glide.e_2.z()) activity.finish();
+				if (ui.ClickGuard.allowClick()) activity.finish();
 			}
 			case 5 -> {
-				if (com.bumptech.glide.e_2.z()) {
+				if (ui.ClickGuard.allowClick()) {
 					final YearMonthDialog yearMonthDialog = new YearMonthDialog(activity);
 					yearMonthDialog.setCalendarView(activity.calendarView);
-					yearMonthDialog.setmOnDialogBtnClickListener(new ActionDispatcher(26, this));
+					yearMonthDialog.setmOnDialogBtnClickListener(new TaskDispatcher(26, this));
 					final PopupInfo config = new XPopup.Builder(activity).popupInfo;
 					config.popupAnimation = 1;
 					yearMonthDialog.popupInfo = config;
@@ -159,14 +158,14 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				activity.getWindow().getSharedElementExitTransition().addListener(new SharedElementTransitionListener());
 			}
 			case 7 -> {
-				if (com.bumptech.glide.e_2.z()) {
-					final HashMap map = androidx.activity.e_2.p("active_position", "Calendar");
+				if (ui.ClickGuard.allowClick()) {
+					final HashMap map = util.CommonUtils.mapOf("active_position", "Calendar");
 					MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-					com.bumptech.glide.c_2.x(activity, activity.pendingItems);
+					ui.TodoListUtils.copyFinishedTodos(activity, activity.pendingItems);
 				}
 			}
 			default -> {
-				if (com.bumptech.glide.e_2.z()) {
+				if (ui.ClickGuard.allowClick()) {
 					final Intent intent = new Intent(activity, FiledCollectionActivity.class);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoom_in_center, R.anim.stay);

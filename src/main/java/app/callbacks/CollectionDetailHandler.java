@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import messages.CollectionBgHeightEvent;
-import messages.CollectionInitEvent;
+import events.CollectionBgHeightEvent;
+import events.CollectionInitEvent;
 import androidx.activity.result.ActivityResult;
 import kotlin.Unit;
 import com.lxj.xpopup.core.PopupInfo;
@@ -38,7 +38,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
     public final void handleAction() {
         switch (kind) {
             case 3 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     if (activity.fromSource.equalsIgnoreCase("Widget")) {
                         TodoUtils.backToMain(activity, null);
                     } else {
@@ -47,7 +47,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                 }
             }
             default -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     // Options menu of the collection, anchored to the more button.
                     final int ignored = CollectionDetailActivity.DEFAULT_VALUE;
                     final ArrayList items = new ArrayList<>();
@@ -68,10 +68,10 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     view.popupInfo = config;
                     actions.add(new CollectionMenuAction(activity, view, 1));
                     actions.add(new CollectionMenuAction(activity, view, 2));
-                    if (activity.collection.getStatus() == 1) {
+                    if (activity.collection.getState() == 1) {
                         items.add(activity.getString(2131886114));
                         actions.add(new CollectionMenuAction(activity, view, 3));
-                    } else if (activity.collection.getStatus() == 0) {
+                    } else if (activity.collection.getState() == 0) {
                         items.add(activity.getString(2131886246));
                         actions.add(new CollectionMenuAction(activity, view, 0));
                     }
@@ -90,7 +90,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     new Gson().fromJson(modifiedEntityJson, CollectionEntity.class);
             activity.collection = returnedCollection;
             EventBus.getDefault().postSticky(new CollectionBgHeightEvent(returnedCollection, false, true));
-            activity.binding.collectionTitle.setText(activity.collection.getName());
+            activity.binding.collectionTitle.setText(activity.collection.getTitle());
             EventBus.getDefault().post(new CollectionInitEvent());
         }
     }
@@ -101,8 +101,8 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
             case 0 -> {
                 final Gson g = new Gson();
                 final String json = g.toJson(activity.collection);
-                activity.binding.stateLabel.setText(activity.getString(R.string.file_cabinet));
-                activity.binding.stateLabel.setTextColor(activity.getColor(R.color.orange));
+                activity.binding.titleView.setText(activity.getString(R.string.file_cabinet));
+                activity.binding.titleView.setTextColor(activity.getColor(R.color.orange));
                 activity.tabTitles.add(activity.getString(R.string.collectedTab));
                 activity.tabFragments.add(CollectionDetailFragment.newInstance(json));
                 activity.setupTabs();

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import androidx.core.app.ActivityOptionsCompat;
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import com.lxj.xpopup.core.PopupInfo;
 
 public final class CollectionMenuAction implements Runnable {
@@ -35,15 +35,15 @@ public final class CollectionMenuAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
                 final List obsItems = (List) MyApplication.instance.cacheMap.get(activity.collection);
                 final boolean hasNoTodos = ((List) obsItems.get(0)).isEmpty() && ((List) obsItems.get(1)).isEmpty();
-                com.bumptech.glide.c_2.D1(activity, activity.collection, hasNoTodos);
+                ui.TodoListUtils.askToFileCollection(activity, activity.collection, hasNoTodos);
                 popup.dismiss();
             }
             case 1 -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Collection", map);
 
                 final Intent intent = new Intent(activity, EditCollectionActivity.class);
@@ -57,22 +57,22 @@ public final class CollectionMenuAction implements Runnable {
                 popup.dismiss();
             }
             case 2 -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", map);
-                com.bumptech.glide.c_2.C1(activity,
+                ui.TodoListUtils.askToDeleteCollection(activity,
                         activity.collection, new CollectionDetailFinishRunnable(this, 0),
                         new CollectionDetailFinishRunnable(this, 1)
                 );
                 popup.dismiss();
             }
             default -> {
-                final HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+                final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Activate_Collection", map);
 
                 final CustomDialog customDialog = new CustomDialog(activity, 0);
                 customDialog.titleText = activity.getString(R.string.download_collection_title);
                 customDialog.messageText = String.format(activity.getString(R.string.download_collection_confirm_message),
-                        activity.collection.getName());
+                        activity.collection.getTitle());
                 customDialog.firstButtonText = activity.getString(R.string.save);
                 customDialog.secondButtonText = activity.getString(R.string.Cancel);
                 customDialog.dialogBtnClickListener = new ConfirmCallback(this, customDialog, 17);
@@ -86,7 +86,7 @@ public final class CollectionMenuAction implements Runnable {
     }
 
     /**
-     * The activation was confirmed in its dialog (events.ConfirmCallback 17): the collection is active again
+     * The activation was confirmed in its dialog (callbacks.ConfirmCallback 17): the collection is active again
      * in the database (CollectionDao.updateCollectionTimes), then on the home tab (CollectionActivator 1);
      * a toast tells how it went.
      */

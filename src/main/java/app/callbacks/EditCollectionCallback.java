@@ -35,26 +35,26 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
     public void updateChooseTodosCard() {
         switch (kind) {
             case 5 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     try {
                         if (activity.todosInfoCard == null) {
                             ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.mViewStub;
-                            viewStub.setOnInflateListener(new androidx.databinding.f_2(1, this));
+                            viewStub.setOnInflateListener(new listener.ViewStubForwarder(1, this));
                             viewStub.inflate();
                         } else {
-                            if (activity.currentStep != activity.binding.todoSelector.style) {
+                            if (activity.currentStep != activity.binding.todosButton.style) {
                                 if (activity.currentStep == 5) {
                                     activity.todosInfoCard.slideOut();
                                 }
                                 activity.currentStep = 0;
-                                if (activity.binding.todoSelector.style == 5) {
+                                if (activity.binding.todosButton.style == 5) {
                                     activity.todosInfoCard.refreshSelection();
                                     activity.todosInfoCard.slideIn();
                                     activity.currentStep = 5;
                                 }
                             }
                         }
-                        activity.binding.todoSelector.applySelectedState();
+                        activity.binding.todosButton.applySelectedState();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -84,7 +84,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                 updateChooseTodosCard();
             }
             case 7 -> {
-                if (activity.collection.getStatus() == 0) {
+                if (activity.collection.getState() == 0) {
                     for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                         if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == activity.collectionId) {
                             MyApplication.widgetList.set(i, activity.collection);
@@ -147,11 +147,11 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
         new Handler().postDelayed(() -> activity.finish(), 50);
     }
 
-    /** Kind 5: the to-dos card's ViewStub is inflated (androidx.databinding.f_2 1): wire it to the to-dos button and open it. */
+    /** Kind 5: the to-dos card's ViewStub is inflated (listener.ViewStubForwarder 1): wire it to the to-dos button and open it. */
     @Override
     public void onInflate(ViewStub stub, android.view.View inflated) {
-        activity.todosInfoCard = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
-        activity.todosInfoCard.setActivateButton(activity.binding.todoSelector);
+        activity.todosInfoCard = listener.ViewStubForwarder.find(inflated, com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent.class);
+        activity.todosInfoCard.setActivateButton(activity.binding.todosButton);
         activity.todosInfoCard.setCollection(activity.collection);
         // the to-dos it may hold: those in no collection and its own (ComponentPredicate 0, 1)
         activity.todosInfoCard.setData(1);

@@ -39,12 +39,12 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
         switch (i) {
             case 4:
                 NewTodoPageTaskTypeButton newTodoPageTaskTypeButton = editTodoActivity.binding.taskTypeButton;
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     if (editTodoActivity.taskTypeComponent == null) {
                         ViewStub viewStub = (ViewStub) editTodoActivity.binding.stubHolder.mViewStub;
-                        viewStub.setOnInflateListener(new androidx.databinding.f_2(2, this));
+                        viewStub.setOnInflateListener(new listener.ViewStubForwarder(2, this));
                         viewStub.inflate();
                     } else {
                         int i2 = editTodoActivity.editingState;
@@ -62,7 +62,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 }
                 return;
             case 5:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     final ChooseDateTimeButton chooseDateTimeButton = editTodoActivity.binding.notifyButton;
@@ -81,7 +81,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 }
                 return;
             case 6:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     final ChooseDateTimeButton chooseDateTimeButton2 = editTodoActivity.binding.deadlineButton;
@@ -100,7 +100,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 }
                 return;
             case 7:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     CreatePageBaseButton createPageBaseButton = editTodoActivity.binding.repeatButton;
@@ -121,10 +121,10 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 return;
             case 8:
                 KeyboardUtils.hideKeyboard(editTodoActivity);
-                new Handler().postDelayed(new androidx.activity.f_2(24, this), 50L);
+                new Handler().postDelayed(new tasks.ScreenTask(24, this), 50L);
                 return;
             default:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
                     CreatePageBaseButton createPageBaseButton2 = editTodoActivity.binding.noteButton;
@@ -200,7 +200,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            MyApplication.instance.database.runInTransaction(new androidx.activity.f_2(21, this));
+            MyApplication.instance.database.runInTransaction(new tasks.ScreenTask(21, this));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -211,14 +211,14 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     @Override
     public final void run() {
         KeyboardUtils.hideKeyboard(this.activity);
-        new Handler().postDelayed(new androidx.activity.f_2(20, this), 50L);
+        new Handler().postDelayed(new tasks.ScreenTask(20, this), 50L);
     }
 
-    /** Kind 4: the repeat card's ViewStub is inflated (androidx.databinding.f_2 2): wire it to the task-type and time buttons and open it. */
+    /** Kind 4: the repeat card's ViewStub is inflated (listener.ViewStubForwarder 2): wire it to the task-type and time buttons and open it. */
     @Override
     public void onInflate(ViewStub stub, android.view.View inflated) {
         EditTodoActivity editTodoActivity = this.activity;
-        com.pelvalin.notefairy.components.TaskTypeComponent component = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.TaskTypeComponent.class);
+        com.pelvalin.notefairy.components.TaskTypeComponent component = listener.ViewStubForwarder.find(inflated, com.pelvalin.notefairy.components.TaskTypeComponent.class);
         editTodoActivity.taskTypeComponent = component;
         component.setActiveBtn(editTodoActivity.binding.taskTypeButton);
         component.setNotifyButton(editTodoActivity.binding.notifyButton);

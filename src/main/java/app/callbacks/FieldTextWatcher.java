@@ -40,9 +40,9 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (kind) {
             case 0 -> {
                 var titleEdit = (EditCollectionActivity) this.target;
-                titleEdit.binding.titleInput.removeTextChangedListener(this);
+                titleEdit.binding.titleText.removeTextChangedListener(this);
                 KeyboardUtils.limitLength(titleEdit, value, titleEdit.binding.titleCounter, 40);
-                titleEdit.binding.titleInput.addTextChangedListener(this);
+                titleEdit.binding.titleText.addTextChangedListener(this);
             }
             case 1 -> {
                 var editFinished = (EditFinishTodoActivity) this.target;
@@ -74,9 +74,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
             }
             case 6 -> {
-                var item = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                var item = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
                 item.inputField.removeTextChangedListener(this);
-                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
                 KeyboardUtils.limitLength(create.requireContext(), value, create.titleCounter, 40);
                 create.inputField.addTextChangedListener(this);
             }

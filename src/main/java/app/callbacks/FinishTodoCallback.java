@@ -34,7 +34,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
     public void bindPageButton() {
         switch (kind) {
             case 1 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     this.activity.cancelAnimations();
                     EditFinishTodoActivity.refreshButton(this.activity);
                     CreatePageBaseButton button = this.activity.binding.catalogButton;
@@ -58,7 +58,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                 new Handler().postDelayed(() -> activity.finish(), 50);
             }
             case 3 -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditFinishTodoActivity.refreshButton(activity);
                     CreatePageBaseButton button = this.activity.binding.collectionButton;
@@ -78,7 +78,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                 }
             }
             default -> {
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditFinishTodoActivity.refreshButton(activity);
                     CreatePageBaseButton button = this.activity.binding.remarkButton;
@@ -145,7 +145,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
         try {
             MyApplication.instance
                     .database
-                    .execute(new androidx.activity.f_2(17, this));
+                    .execute(new tasks.ScreenTask(17, this));
         } catch (Exception e) {
             emitter.onError(e);
         }

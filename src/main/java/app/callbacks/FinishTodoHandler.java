@@ -14,7 +14,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import dispatch.TaskDispatcher;
+import dispatch.FinishTodoTransaction;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -56,13 +56,13 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 					activity.todos.remove(i);
 					// If this is a repeating To Do...
 					if (item.taskType != 0) {
-						TodoUtils.insertTodo(TodoUtils.findTodoPosition(item, activity.todosCopy), updatedTodo,
+						TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.todosCopy), updatedTodo,
 								activity.todosCopy, false, null);
 					}
 					break;
 				}
 				
-				TodoUtils.saveTodos(MyApplication.instance, activity.todos);
+				ui.TodoListUtils.updateWidgetList();
 				
 				/* A single To Do gets its alarms and notification cleared. A repeating To Do gets its
 				 * notification cleared and the alarms of its next occurrence set. */
@@ -120,7 +120,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 			final LocalTime startOfDay = LocalTime.MIN;
 			final ZoneId defaultZoneId = ZoneId.systemDefault();
 			final ZonedDateTime newTimedate = ZonedDateTime.of(localDate, startOfDay, defaultZoneId);
-			activity.todoSnapshot = TodoUtils.nextOccurrence(newTimedate, activity.todoSnapshot, false);
+			activity.todoSnapshot = TodoUtils.advanceRepeatingTodo(newTimedate, activity.todoSnapshot, false);
 		}
 		
 		// Record the current instant as the completion time.
@@ -129,7 +129,7 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 		activity.finishedTodo.completeTime = epoch;
 		
 		// Save it in the database.
-		MyApplication.instance.database.runInTransaction(new TaskDispatcher(this, 6, emitter));
+		MyApplication.instance.database.runInTransaction(new FinishTodoTransaction(this, 6, emitter));
 		
 	}
 	

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import com.pelvalin.notefairy.MyApplication;
 
-import common.TodoUtils;
+import ui.TodoUtils;
 import app.todo.dao.TodoDao2;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import utils.KeyboardUtils;
+import util.KeyboardUtils;
 
 public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
@@ -28,7 +28,7 @@ public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, 
         switch (mode2) {
             case 0:
                 KeyboardUtils.hideKeyboard(remarkSaveListener.presenter.activity);
-                new Handler().postDelayed(new androidx.activity.f_2(26, this), 200L);
+                new Handler().postDelayed(new tasks.ScreenTask(26, this), 200L);
                 return;
             default:
                 Throwable e = (Throwable) obj;

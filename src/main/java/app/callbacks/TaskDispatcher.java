@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import com.haibin.calendarview.Calendar;
-import common.TodoUtils;
+import ui.TodoUtils;
 import kotlin.Unit;
 import newtodo.PageCallback;
 import addwidget.AddWidgetStartFragment;
@@ -33,7 +33,7 @@ import com.pelvalin.notefairy.SettingsActivity;
 import com.suke.widget.SwitchButton;
 import android.Manifest;
 import android.content.pm.PackageManager;
-import utils.KeyboardUtils;
+import util.KeyboardUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -114,17 +114,17 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             case 0:
                 { FinishTodoAnimationEndListener listener = (FinishTodoAnimationEndListener)obj;
                 KeyboardUtils.hideKeyboard(listener.activity);
-                new Handler().postDelayed(new androidx.activity.f_2(25, this), 200);
+                new Handler().postDelayed(new tasks.ScreenTask(25, this), 200);
                 break; }
 
             case 1:
             { AddWidgetStartFragment fragment = (AddWidgetStartFragment) obj;
-                if (TodoUtils.getManufacturer().equals("xiaomi")
-                        ? !TodoUtils.hasPermission(MyApplication.instance)
-                        : TodoUtils.getManufacturer().equals("vivo") || TodoUtils.getManufacturer().equals("oneplus") || (TodoUtils.getManufacturer().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
+                if (TodoUtils.getDeviceBrand().equals("xiaomi")
+                        ? !TodoUtils.canAddWidget(MyApplication.instance)
+                        : TodoUtils.getDeviceBrand().equals("vivo") || TodoUtils.getDeviceBrand().equals("oneplus") || (TodoUtils.getDeviceBrand().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
                     fragment.viewPager.setCurrentItem(1, true);
                 } else {
-                    TodoUtils.requestPermission(fragment.requireContext());
+                    TodoUtils.requestPinWidget(fragment.requireContext());
                 }
             break; }
 
@@ -134,7 +134,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             break; }
 
             default:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     TodoFragment todoFragment = (TodoFragment)obj;
                     FragmentActivity hostActivity = todoFragment.getActivity();
                     Fragment fragment = todoFragment;

@@ -18,7 +18,7 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
 
     @Override
     public final void onConfirm() {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             TaskTypeFragment2 taskTypeFragment2 = this.taskTypeFragment;
             taskTypeFragment2.taskTypeButton.setTaskType(this.type, this.selectedData);
             taskTypeFragment2.taskTypeButton.refresh();
@@ -29,12 +29,12 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
 
     @Override
     public final void onCancel() {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             this.dialog.smartDismiss();
         }
     }
 
     @Override
-    public final void onItemSelected(int i, int i2) {
+    public final void onYearMonthSelected(int i, int i2) {
     }
 }

@@ -4,12 +4,12 @@ import com.pelvalin.notefairy.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import entity.CollectionEntity;
-import event.CollectionActivatedEvent;
-import event.CollectionDeletedEvent;
-import event.MainActivityReloadEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionDeletedEvent;
+import events.MainActivityReloadEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public final class CollectionActivator implements Consumer {
     public final void accept(Object o) {
         switch (this.kind) {
             case 0: {
-                HashMap deleteMap = androidx.activity.e_2.p("Delete_Collection", "Delete_Collection");
+                HashMap deleteMap = util.CommonUtils.mapOf("Delete_Collection", "Delete_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Delete_Collection", deleteMap);
 
                 MyApplication.todoItems.stream().filter(new CollectionFilter(0, this)).forEach(new ResetCollectionConsumer(this, 0));
@@ -43,7 +43,7 @@ public final class CollectionActivator implements Consumer {
                     EventBus.getDefault().post(new MainActivityReloadEvent());
                 }
 
-                TodoUtils.notifyCollectionChanged(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 Runnable onDone = this.onDone;
                 if (onDone != null) {
                     onDone.run();
@@ -51,12 +51,12 @@ public final class CollectionActivator implements Consumer {
                 break;
             }
             default: {
-                HashMap activateMap = androidx.activity.e_2.p("Activate_Collection", "Activate_Collection");
+                HashMap activateMap = util.CommonUtils.mapOf("Activate_Collection", "Activate_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Activate_Collection", activateMap);
-                this.collection.setFiledTime(0L);
-                this.collection.setModifiedTime(this.collectionId);
-                this.collection.setStatus(0);
-                this.collection.setEntries(new ArrayList<>());
+                this.collection.setFileTime(0L);
+                this.collection.setUpdateTime(this.collectionId);
+                this.collection.setState(0);
+                this.collection.setTodos(new ArrayList<>());
                 EventBus.getDefault().postSticky(new CollectionActivatedEvent(this.collection));
                 Runnable onDone = this.onDone;
                 if (onDone != null) {

@@ -17,7 +17,7 @@ public final class DialogCallback implements DialogBtnClickListener {
 
     @Override
     public final void onConfirm() {
-        com.bumptech.glide.c_2.O(this.context, this.collection, this.onPositive, this.onNegative);
+        ui.TodoListUtils.fileCollection(this.context, this.collection, this.onPositive, this.onNegative);
         this.dialog.dismiss();
     }
 
@@ -25,14 +25,14 @@ public final class DialogCallback implements DialogBtnClickListener {
 
     @Override
     public final void onCancel() {
-        if (com.bumptech.glide.e_2.z()) {
+        if (ui.ClickGuard.allowClick()) {
             this.dialog.dismiss();
         }
 
     }
 
     @Override
-    public final void onItemChanged(int first, int second) {
+    public final void onYearMonthSelected(int first, int second) {
 
     }
 

@@ -6,11 +6,11 @@ import com.pelvalin.notefairy.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import entity.CollectionEntity;
-import event.CollectionFiledEvent;
-import event.MainActivityReloadEvent;
+import events.CollectionFiledEvent;
+import events.MainActivityReloadEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 import java.util.HashMap;
 import java.util.stream.Stream;
@@ -23,7 +23,7 @@ public final class FileCollectionTask implements Consumer {
      @Override
      public final void accept(Object o) {
 
-         HashMap map = androidx.activity.e_2.p("File_Collection", "File_Collection");
+         HashMap map = util.CommonUtils.mapOf("File_Collection", "File_Collection");
          MobclickAgent.onEventObject(MyApplication.instance, "File_Collection", map);
          Stream stream = MyApplication.todoItems.stream();
 
@@ -37,16 +37,16 @@ public final class FileCollectionTask implements Consumer {
                  ++index;
              } else {
 
-                 this.collection.setFiledTime(this.timestamp);
-                 this.collection.setModifiedTime(this.timestamp);
-                 this.collection.setStatus(1);
+                 this.collection.setFileTime(this.timestamp);
+                 this.collection.setUpdateTime(this.timestamp);
+                 this.collection.setState(1);
                  EventBus.getDefault().postSticky(new CollectionFiledEvent(this.collection));
                  if (!MyApplication.isMainActivityRunning()) {
                      MyApplication.widgetList.remove(this.collection);
                      EventBus.getDefault().post(new MainActivityReloadEvent());
                  }
 
-                 TodoUtils.notifyCollectionChanged(MyApplication.instance, null);
+                 TodoUtils.refreshWidgets(MyApplication.instance, null);
                  break;
              }
          }

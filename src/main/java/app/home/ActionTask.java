@@ -28,7 +28,7 @@ import com.suke.widget.SwitchButton;
 
 import app.todo.dao.TodoDao;
 
-import dialog.InputDialogListener;
+import dialog.InputDialogBtnClickListener;
 
 
 
@@ -105,7 +105,7 @@ public final class ActionTask implements Runnable {
             case 7:
                 CustomInputClickListener customInputClickListener = (CustomInputClickListener) target;
                 CustomInputDialog inputDialog = customInputClickListener.dialog;
-                InputDialogListener inputListener = inputDialog.dialogBtnClickListener;
+                InputDialogBtnClickListener inputListener = inputDialog.dialogBtnClickListener;
                 String text = inputDialog.inputField.getText().toString();
                 SettingsClickListener settingsClickListener = (SettingsClickListener) ((TaskDispatcher) inputListener).payload;
                 settingsClickListener.activity.statusText.setText(text);
@@ -139,7 +139,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 11:
                 NewTodoPageFragment1 fragment =
-                        (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) target).b;
+                        (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) target).fragment;
                 fragment.inputEditText.requestFocus();
                 if (fragment.getActivity() != null) {
                     ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
@@ -149,7 +149,7 @@ public final class ActionTask implements Runnable {
                 NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).getActivity();
                 newTodoActivity.getClass();
                 if (NewTodoActivity.fromSource.equals("Widget")) {
-                    TodoUtils.closeActivity(newTodoActivity, null);
+                    TodoUtils.backToMain(newTodoActivity, null);
                     return;
                 } else {
                     newTodoActivity.exitState = 2;

@@ -92,13 +92,13 @@ public class CollectionFragment extends Fragment {
             TodoItem todo = (TodoItem)this.pendingTodos.get(index);
             boolean changed = false;
             long time = todo.notifyTime;
-            if(time != 0L && TodoUtils.isExpired(time) && !todo.notifyExpired) {
+            if(time != 0L && TodoUtils.hasPassed(time) && !todo.notifyExpired) {
                todo.notifyExpired = true;
                changed = true;
             }
 
             time = todo.deadLineTime;
-            if(time != 0L && TodoUtils.isExpired(time) && !todo.deadlineExpired) {
+            if(time != 0L && TodoUtils.hasPassed(time) && !todo.deadlineExpired) {
                todo.deadlineExpired = true;
                changed = true;
             }
@@ -137,7 +137,7 @@ public class CollectionFragment extends Fragment {
          if(entity.getId() == this.collection.getId()) {
             List lists = (List)MyApplication.instance.cacheMap.get(entity);
             if(lists == null) {
-               lists = com.bumptech.glide.c_2.Y(entity);
+               lists = ui.TodoListUtils.collectionLists(entity);
             }
 
             this.pendingList = (List)lists.get(0);
@@ -167,9 +167,9 @@ public class CollectionFragment extends Fragment {
             if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
                this.setupAdapter(0);
                if(this.source.equals("Widget")) {
-                  HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                  HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                   MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                  com.bumptech.glide.c_2.E1(this.requireContext(), this.matchedCollection);
+                  ui.TodoListUtils.offerToFileCollection(this.requireContext(), this.matchedCollection);
                }
             } else {
                this.setupAdapter(1);
@@ -246,7 +246,7 @@ public class CollectionFragment extends Fragment {
       itemView.findViewById(R.id.title_text_view).setTransitionName(todoId + "todo");
       FragmentActivity activity = this.getActivity();
       View titleView = itemView.findViewById(R.id.title_text_view);
-      String transitionName = androidx.activity.e_2.g(todoId, "todo");
+      String transitionName = util.CommonUtils.idName(todoId, "todo");
       ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, titleView, transitionName);
       MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
       this.todoEditLauncher.launch(intent, options);
@@ -278,7 +278,7 @@ public class CollectionFragment extends Fragment {
          HashMap<String, Object> map = new HashMap<>();
          map.put("active_position", "Auto");
          MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-         com.bumptech.glide.c_2.E1(this.requireContext(), this.matchedCollection);
+         ui.TodoListUtils.offerToFileCollection(this.requireContext(), this.matchedCollection);
       }
 
    }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.CollectionEntity;
-import event.TodoChangedEvent;
+import events.FinishedTodoEditedEvent;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import model.FinishedTodo;
 import ui.TodoUtils;
@@ -41,10 +41,10 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
         {
           Unit signal = (Unit) obj;
           CollectionDetailFragment f = (CollectionDetailFragment) fragment;
-          if (com.bumptech.glide.e_2.z()) {
-            HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
+          if (ui.ClickGuard.allowClick()) {
+            HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
             MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-            com.bumptech.glide.c_2.x(f.requireContext(), f.todos);
+            ui.TodoListUtils.copyFinishedTodos(f.requireContext(), f.todos);
           }
         }
     }
@@ -84,7 +84,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
             f.items.set(j, todo);
             f.adapter.notifyItemChanged(j);
           }
-          EventBus.getDefault().post(new TodoChangedEvent(todo));
+          EventBus.getDefault().post(new FinishedTodoEditedEvent(todo));
         }
         final int i = j + 1;
         j = i;

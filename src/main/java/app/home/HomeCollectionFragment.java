@@ -1,15 +1,15 @@
 package app.home;
 
-import event.CollectionActivatedEvent;
-import event.CollectionAddEvent;
-import event.CollectionBgHeightEvent;
-import event.CollectionDeletedEvent;
-import event.CollectionFiledEvent;
-import event.CollectionListReadyEvent;
-import event.CollectionTodoChangeEvent;
-import event.HomeCollectionListEvent;
-import event.InitTodoListEvent;
-import event.JumpToEditCollectionEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionAddEvent;
+import events.CollectionBgHeightEvent;
+import events.CollectionDeletedEvent;
+import events.CollectionFiledEvent;
+import events.CollectionListReadyEvent;
+import events.CollectionTodoChangeEvent;
+import events.HomeCollectionListEvent;
+import events.InitTodoListEvent;
+import events.JumpToEditCollectionEvent;
 import events.MainActivityReloadEvent;
 import app.list.FadeInAdapter;
 import app.list.MultiTypeAdapter;
@@ -106,13 +106,13 @@ public class HomeCollectionFragment extends Fragment {
                 if (sub != null) {
                     boolean changed = false;
                     for (TodoItem item : (List<TodoItem>) sub.get(0)) {
-                        if (item.deadLineTime != 0 && TodoUtils.isDue(item.deadLineTime)) {
+                        if (item.deadLineTime != 0 && TodoUtils.hasPassed(item.deadLineTime)) {
                             if (!item.deadlineExpired) {
                                 item.deadlineExpired = true;
                                 changed = true;
                             }
                         }
-                        if (item.notifyTime != 0 && TodoUtils.isDue(item.notifyTime)) {
+                        if (item.notifyTime != 0 && TodoUtils.hasPassed(item.notifyTime)) {
                             if (!item.notifyExpired) {
                                 item.notifyExpired = true;
                                 changed = true;
@@ -233,7 +233,7 @@ public class HomeCollectionFragment extends Fragment {
             updateAdapter(1);
         }
         MyApplication.widgetList.add(0, message.collection);
-        com.bumptech.glide.c_2.Y(message.collection);
+        ui.TodoListUtils.collectionLists(message.collection);
         collectionListAdapter.notifyItemInserted(0);
     }
 
@@ -318,7 +318,7 @@ public class HomeCollectionFragment extends Fragment {
                     }
                     for (int j = 0; j < visibleItems.size(); j++) {
                         if (visibleItems.get(j).id == todo.id) {
-                            TodoUtils.removeItemAt(j, (List) visibleItems,
+                            TodoUtils.removeItem(j, (List) visibleItems,
                                     false, null);
                             break;
                         }
@@ -335,7 +335,7 @@ public class HomeCollectionFragment extends Fragment {
                     }
                     for (int j = 0; j < visibleItems.size(); j++) {
                         if (visibleItems.get(j).id == todo.id) {
-                            TodoUtils.removeItemAt(j, (List) visibleItems,
+                            TodoUtils.removeItem(j, (List) visibleItems,
                                     true, laterAdapter);
                         }
                     }
@@ -351,18 +351,18 @@ public class HomeCollectionFragment extends Fragment {
                 List<TodoItem> todoItems = (List<TodoItem>) sub.get(0);
                 List<RepeatTodoItem> labels = (List<RepeatTodoItem>) sub.get(1);
                 List<TodoItem> visibleItems = (List<TodoItem>) sub.get(2);
-                TodoItem item = RepeatTodoItem.from((RepeatTodoItem) todo);
+                TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) todo);
                 item.deadlineExpired = false;
                 item.notifyExpired = false;
-                if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
+                if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                     todoItems.add(TodoUtils.findInsertIndex(item, todoItems), item);
                 } else {
                     if (visibleItems.isEmpty()) {
                         labels.add(new RepeatTodoItem());
                     }
-                    int insertIndex = TodoUtils.findItemIndex(item, visibleItems);
+                    int insertIndex = TodoUtils.findInsertIndex(item, visibleItems);
                     System.identityHashCode(visibleItems);
-                    TodoUtils.insertItemAt(insertIndex, item,
+                    TodoUtils.insertItem(insertIndex, item,
                             visibleItems, false, null);
                 }
                 collectionListAdapter.notifyItemChanged(i);
@@ -385,7 +385,7 @@ public class HomeCollectionFragment extends Fragment {
         full = (List<TodoItem>) lists.get(0);
         labels = (List<RepeatTodoItem>) lists.get(1);
         visibleItems = (List<TodoItem>) lists.get(2);
-        TodoItem item = RepeatTodoItem.from((RepeatTodoItem) message.todo);
+        TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) message.todo);
         item.deadlineExpired = false;
         item.notifyExpired = false;
         switch (message.action) {
@@ -395,7 +395,7 @@ public class HomeCollectionFragment extends Fragment {
             case -1:
                 for (int i = 0; i < visibleItems.size(); i++) {
                     if (item.id == visibleItems.get(i).id) {
-                        TodoUtils.removeItemAt(i, (List) visibleItems,
+                        TodoUtils.removeItem(i, (List) visibleItems,
                                 false, null);
                     }
                 }
@@ -409,25 +409,25 @@ public class HomeCollectionFragment extends Fragment {
                 break;
             case 4:
                 full.removeIf(new EntityMatchPredicate(1, item));
-                insertIndex = TodoUtils.findItemIndex(item, visibleItems);
+                insertIndex = TodoUtils.findInsertIndex(item, visibleItems);
                 if (visibleItems.isEmpty()) {
                     labels.add(new RepeatTodoItem());
                 }
-                TodoUtils.insertItemAt(insertIndex, item, (List) visibleItems,
+                TodoUtils.insertItem(insertIndex, item, (List) visibleItems,
                         false, null);
                 break;
             case 1:
                 if (visibleItems.isEmpty()) {
                     labels.add(new RepeatTodoItem());
                 }
-                insertIndex = TodoUtils.findItemIndex(item, visibleItems);
-                TodoUtils.insertItemAt(insertIndex, item, (List) visibleItems,
+                insertIndex = TodoUtils.findInsertIndex(item, visibleItems);
+                TodoUtils.insertItem(insertIndex, item, (List) visibleItems,
                         false, null);
                 break;
             case 3:
                 for (int i = 0; i < visibleItems.size(); i++) {
                     if (item.id == visibleItems.get(i).id) {
-                        TodoUtils.removeItemAt(i, (List) visibleItems,
+                        TodoUtils.removeItem(i, (List) visibleItems,
                                 false, null);
                     }
                 }
@@ -438,18 +438,18 @@ public class HomeCollectionFragment extends Fragment {
                 full.add(insertIndex, item);
                 break;
             case 0:
-                if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
+                if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                     if (message.section == 0) {
                         for (int i = 0; i < full.size(); i++) {
                             if (item.id == full.get(i).id) {
-                                com.bumptech.glide.c_2.I1(i, null,
+                                ui.TodoListUtils.moveInToday(i, null,
                                         null, item, (List) full);
                             }
                         }
                     } else {
                         for (int i = 0; i < visibleItems.size(); i++) {
                             if (item.id == visibleItems.get(i).id) {
-                                com.bumptech.glide.c_2.n1(i, item,
+                                ui.TodoListUtils.moveLaterToToday(i, item,
                                         null, (List) full, null,
                                         (List<RepeatTodoItem>) labels, null, (List) visibleItems, null, 1);
                             }
@@ -459,7 +459,7 @@ public class HomeCollectionFragment extends Fragment {
                     if (message.section == 0) {
                         for (int i = 0; i < full.size(); i++) {
                             if (item.id == full.get(i).id) {
-                                com.bumptech.glide.c_2.H1(i, item,
+                                ui.TodoListUtils.moveTodayToLater(i, item,
                                         null, (List) full, null,
                                         (List<RepeatTodoItem>) labels, null, (List) visibleItems, null, 1);
                             }
@@ -467,7 +467,7 @@ public class HomeCollectionFragment extends Fragment {
                     } else {
                         for (int i = 0; i < visibleItems.size(); i++) {
                             if (item.id == visibleItems.get(i).id) {
-                                com.bumptech.glide.c_2.m1(i, item,
+                                ui.TodoListUtils.moveInLater(i, item,
                                         null, null, (List) visibleItems, null, false);
                             }
                         }

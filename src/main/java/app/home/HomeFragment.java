@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment {
         if (item.collectionId != 0)
             for (CollectionEntity c : MyApplication.widgetList)
                 if (c.getId() == item.collectionId) {
-                    item.collectionName = c.getName();
+                    item.collectionName = c.getTitle();
                     break;
                 }
 
@@ -311,32 +311,32 @@ public class HomeFragment extends Fragment {
                 todayAdapter.notifyItemRemoved(message.position);
                 break;
             case 2:
-                int pos = TodoUtils.findTodayInsertPosition(item, MyApplication.todoItems);
+                int pos = TodoUtils.findInsertIndex(item, MyApplication.todoItems);
                 MyApplication.todoItems.add(pos, item);
                 todayAdapter.notifyItemInserted(pos);
                 break;
             case 0:
-                if (TodoUtils.getDayState(item, ZonedDateTime.now()) == 0) {
+                if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
                     if (message.groupViewMode == 0) {
                         for (int i = 0; i < MyApplication.todoItems.size(); i++)
                             if (item.id == MyApplication.todoItems.get(i).id)
-                                com.bumptech.glide.c_2.I1(i, null, null, item, MyApplication.todoItems);
+                                ui.TodoListUtils.moveInToday(i, null, null, item, MyApplication.todoItems);
                     } else {
                         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
                             if (item.id == MyApplication.todoItemsCopy.get(i).id)
-                                com.bumptech.glide.c_2.n1(i, item, null, MyApplication.todoItems,
+                                ui.TodoListUtils.moveLaterToToday(i, item, null, MyApplication.todoItems,
                                     null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
                     }
                 } else {
                     if (message.groupViewMode == 0) {
                         for (int i = 0; i < MyApplication.todoItems.size(); i++)
                             if (item.id == MyApplication.todoItems.get(i).id)
-                                com.bumptech.glide.c_2.H1(i, item, null, MyApplication.todoItems,
+                                ui.TodoListUtils.moveTodayToLater(i, item, null, MyApplication.todoItems,
                                     null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
                     } else {
                         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
                             if (item.id == MyApplication.todoItemsCopy.get(i).id)
-                                com.bumptech.glide.c_2.m1(i, item, null, null,
+                                ui.TodoListUtils.moveInLater(i, item, null, null,
                                     MyApplication.todoItemsCopy, null, true);
                     }
                 }
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment {
 
                 break;
             case 1:
-                int p = TodoUtils.findLaterInsertPosition(item, MyApplication.todoItemsCopy);
+                int p = TodoUtils.findInsertIndex(item, MyApplication.todoItemsCopy);
 
                 if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
                 TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);
@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
-        var ids = rsg.field.getTodoIds();
+        var ids = rsg.collection.getTodos();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
-        var ids = rsg.field.getTodoIds();
+        var ids = rsg.collection.getTodos();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)

@@ -21,20 +21,19 @@ import app.list.TodoViewHolder;
 import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.CustomDialog;
-import com.bumptech.glide.c_2;
+import ui.TodoListUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 
 import entity.CollectionEntity;
-import entity.FinishedEntity;
 import entity.TodoItem;
 
 import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
-import events.FinishedTodoEvent;
+import events.CollectionFinishTraceEvent;
 import events.HomeCollectionEvent;
 import events.HomeCollectionListEvent;
 import events.HomeTodoListEvent;
@@ -44,7 +43,7 @@ import model.FinishedTodo;
 import model.RepeatTodoItem;
 
 import org.greenrobot.eventbus.EventBus;
-import n6.i_2;
+import callbacks.ConfirmCallback;
 
 import ui.TodoUtils;
 
@@ -52,7 +51,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TodoListCallbacks implements ActivityResultCallback, ErrorCallback {
+public final class TodoListCallbacks implements ActivityResultCallback, TodoRowListener {
     public final int mode;
     public final CollectionFragment fragment;
 
@@ -111,19 +110,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 // Shared element pairs; each transition name combines the todo id and the view's name
                 View cur2_itemBg = viewHolder.itemView.findViewById(2131362274);
-                String string1 = androidx.activity.e_2.g(j, "itemBg");
+                String string1 = util.CommonUtils.idName(j, "itemBg");
                 Pair itemBg = new Pair(cur2_itemBg, string1);
 
                 View cur2_rb_unfinished = viewHolder.itemView.findViewById(2131362457);
-                String string3 = androidx.activity.e_2.g(j, "rb_unfinished");
+                String string3 = util.CommonUtils.idName(j, "rb_unfinished");
                 Pair rb = new Pair(cur2_rb_unfinished, string3);
 
                 View cur2_tvTodoTitle = viewHolder.itemView.findViewById(2131362711);
-                String string5 = androidx.activity.e_2.g(j, "tvTodoTitle");
+                String string5 = util.CommonUtils.idName(j, "tvTodoTitle");
                 Pair todoTitle = new Pair(cur2_tvTodoTitle, string5);
 
                 View cur2_rbFinished = viewHolder.itemView.findViewById(2131362454);
-                String string7 = androidx.activity.e_2.g(j, "rbFinished");
+                String string7 = util.CommonUtils.idName(j, "rbFinished");
                 Pair rbFinished = new Pair(cur2_rbFinished, string7);
 
                 int hasIndicator = item.notifyTime != 0L ? 1 : 0;
@@ -139,27 +138,27 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 ActivityOptionsCompat transitionExtras = null;
                 if (hasIndicator == 3) {
                     View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                    String string9 = androidx.activity.e_2.g(j, "todoList_IC1");
+                    String string9 = util.CommonUtils.idName(j, "todoList_IC1");
                     Pair indicator5 = new Pair(cur2_todoList_IC1, string9);
 
                     View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                    String string11 = androidx.activity.e_2.g(j, "todoList_TV1");
+                    String string11 = util.CommonUtils.idName(j, "todoList_TV1");
                     Pair indicator6 = new Pair(cur2_todoList_TV1, string11);
 
                     View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                    String string13 = androidx.activity.e_2.g(j, "todoList_IC2");
+                    String string13 = util.CommonUtils.idName(j, "todoList_IC2");
                     Pair indicator1 = new Pair(cur2_todoList_IC2, string13);
 
                     View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                    String string15 = androidx.activity.e_2.g(j, "todoList_TV2");
+                    String string15 = util.CommonUtils.idName(j, "todoList_TV2");
                     Pair indicator2 = new Pair(cur2_todoList_TV2, string15);
 
                     View cur2_todoList_IC3 = viewHolder.itemView.findViewById(2131362673);
-                    String string17 = androidx.activity.e_2.g(j, "todoList_IC3");
+                    String string17 = util.CommonUtils.idName(j, "todoList_IC3");
                     Pair indicator3 = new Pair(cur2_todoList_IC3, string17);
 
                     View cur2_todoList_TV3 = viewHolder.itemView.findViewById(2131362677);
-                    String string19 = androidx.activity.e_2.g(j, "todoList_TV3");
+                    String string19 = util.CommonUtils.idName(j, "todoList_TV3");
                     Pair indicator4 = new Pair(cur2_todoList_TV3, string19);
 
                     transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -177,19 +176,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 } else {
                     if (hasIndicator == 2) {
                         View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string21 = androidx.activity.e_2.g(j, "todoList_IC1");
+                        String string21 = util.CommonUtils.idName(j, "todoList_IC1");
                         Pair indicator7 = new Pair(cur2_todoList_IC1, string21);
 
                         View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string23 = androidx.activity.e_2.g(j, "todoList_TV1");
+                        String string23 = util.CommonUtils.idName(j, "todoList_TV1");
                         Pair indicator8 = new Pair(cur2_todoList_TV1, string23);
 
                         View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                        String string25 = androidx.activity.e_2.g(j, "todoList_IC2");
+                        String string25 = util.CommonUtils.idName(j, "todoList_IC2");
                         Pair indicator1 = new Pair(cur2_todoList_IC2, string25);
 
                         View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                        String string27 = androidx.activity.e_2.g(j, "todoList_TV2");
+                        String string27 = util.CommonUtils.idName(j, "todoList_TV2");
                         Pair indicator2 = new Pair(cur2_todoList_TV2, string27);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -204,11 +203,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 indicator2);
                     } else if (hasIndicator == 1) {
                         View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string29 = androidx.activity.e_2.g(j, "todoList_IC1");
+                        String string29 = util.CommonUtils.idName(j, "todoList_IC1");
                         Pair indicator9 = new Pair(cur2_todoList_IC1, string29);
 
                         View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string31 = androidx.activity.e_2.g(j, "todoList_TV1");
+                        String string31 = util.CommonUtils.idName(j, "todoList_TV1");
                         Pair indicator2_1 = new Pair(cur2_todoList_TV1, string31);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -286,7 +285,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 if (oldCollectionId != entity.collectionId) {
                     if (fragment.source.equals("Widget")) {
-                        ArrayList<TodoItem> list = c_2.D0();
+                        ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                         for (int i = 0; i < list.size(); i++) {
                             TodoItem item = list.get(i);
@@ -297,8 +296,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         }
 
                         // Widget list changed — save & refresh
-                        c_2.r1(list);
-                        c_2.G1();
+                        TodoListUtils.storeTodos(list);
+                        TodoListUtils.updateWidgetList();
 
                         EventBus.getDefault()
                                 .postSticky(new MainActivityReloadEvent());
@@ -323,7 +322,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         }
 
-                        if (TodoUtils.getDueState(entity, ZonedDateTime.now()) == 0) {
+                        if (TodoUtils.dayOffset(entity, ZonedDateTime.now()) == 0) {
                             if (activateState != 0) {
                                 EventBus.getDefault().post(
                                         new HomeTodoListEvent(2, entity));
@@ -392,7 +391,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     } else {
                         for (int i = 0; i < fragment.laterTodos.size(); i++) {
                             if (fragment.laterTodos.get(i).id == entity.id) {
-                                TodoUtils.removeAt(
+                                TodoUtils.removeItem(
                                         i,
                                         fragment.laterTodos,
                                         true,
@@ -412,14 +411,14 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     }
 
                     new Handler().postDelayed(
-                            new androidx.activity.f_2(28, this),
+                            new tasks.ScreenTask(28, this),
                             300L);
 
-                } else if (TodoUtils.getDueState(entity, ZonedDateTime.now()) == 0) {
+                } else if (TodoUtils.dayOffset(entity, ZonedDateTime.now()) == 0) {
                     if (activateState == 0) {
                         if (fragment.source.equals("Widget")) {
                             // Widget list: update existing entry
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -430,8 +429,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
 
                             // Widget list changed — save & refresh
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -455,7 +454,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                             0));
                         }
 
-                        c_2.I1(
+                        TodoListUtils.moveInToday(
                                 todoIndex,
                                 fragment.recyclerView,
                                 fragment.todoAdapter,
@@ -463,7 +462,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 fragment.todoAdapter.items);
                     } else {
                         if (fragment.source.equals("Widget")) {
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -473,8 +472,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -508,7 +507,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         }
 
-                        c_2.n1(
+                        TodoListUtils.moveLaterToToday(
                                 todoIndex,
                                 entity,
                                 fragment.todoAdapter,
@@ -523,7 +522,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 } else {
                     if (activateState == 0) {
                         if (fragment.source.equals("Widget")) {
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -533,8 +532,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -570,7 +569,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
                         }
 
-                        c_2.H1(
+                        TodoListUtils.moveTodayToLater(
                                 todoIndex,
                                 entity,
                                 fragment.todoAdapter,
@@ -583,7 +582,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 2);
                     } else {
                         if (fragment.source.equals("Widget")) {
-                            ArrayList<TodoItem> list = c_2.D0();
+                            ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 TodoItem item = list.get(i);
@@ -593,8 +592,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -624,7 +623,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                             0));
                         }
 
-                        c_2.m1(
+                        TodoListUtils.moveInLater(
                                 todoIndex,
                                 entity,
                                 fragment.todoAdapter,
@@ -665,7 +664,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             dialog.firstButtonText = fragment.getString(2131886416);
 
                             dialog.dialogBtnClickListener =
-                                    new i_2(fragment, dialog, 18);
+                                    new ConfirmCallback(fragment, dialog, 18);
 
                             com.lxj.xpopup.core.PopupInfo popupInfo =
                                     new XPopup.Builder(
@@ -685,7 +684,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 }
 
                 if (fragment.source.equals("Widget")) {
-                    ArrayList<TodoItem> list = c_2.D0();
+                    ArrayList<TodoItem> list = TodoListUtils.getTodos();
 
                     for (int i = 0; i < list.size(); i++) {
                         TodoItem item = list.get(i);
@@ -696,8 +695,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     }
 
                     // Widget list changed — save & refresh
-                    c_2.r1(list);
-                    c_2.G1();
+                    TodoListUtils.storeTodos(list);
+                    TodoListUtils.updateWidgetList();
 
                     EventBus.getDefault()
                             .postSticky(new MainActivityReloadEvent());
@@ -730,10 +729,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         TodoItem captured =
                                 new Gson().fromJson(todoEntityStr, RepeatTodoItem.class);
 
-                        FinishedEntity finishedEntity =
+                        FinishedTodo finishedEntity =
                                 new Gson().fromJson(
                                         finishedTodoEntityStr,
-                                        FinishedEntity.class);
+                                        FinishedTodo.class);
 
                         FinishedTodo finishedTodo =
                                 new FinishedTodo(
@@ -743,7 +742,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         if (fragment.source.equals("Widget")) {
 
                             ArrayList<TodoItem> list =
-                                    c_2.D0();
+                                    TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).id == captured.id) {
@@ -752,8 +751,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 }
                             }
 
-                            c_2.r1(list);
-                            c_2.G1();
+                            TodoListUtils.storeTodos(list);
+                            TodoListUtils.updateWidgetList();
 
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
@@ -775,7 +774,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
 
                             new Handler().post(
-                                    new g0.a_2(
+                                    new jobs.CollectionTodoResultTask(
                                             this,
                                             captured,
                                             finishedTodo,
@@ -787,7 +786,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                         .post(new HomeCollectionEvent());
 
                                 ArrayList<TodoItem> list =
-                                        c_2.D0();
+                                        TodoListUtils.getTodos();
 
                                 for (int i = 0; i < list.size(); i++) {
                                     if (list.get(i).id == captured.id) {
@@ -796,8 +795,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     }
                                 }
 
-                                c_2.r1(list);
-                                c_2.G1();
+                                TodoListUtils.storeTodos(list);
+                                TodoListUtils.updateWidgetList();
 
                                 EventBus.getDefault()
                                         .postSticky(
@@ -822,7 +821,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             }
 
                             EventBus.getDefault().post(
-                                    new FinishedTodoEvent(finishedTodo));
+                                    new CollectionFinishTraceEvent(finishedTodo));
                         }
                     }
                 } else {
@@ -845,10 +844,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                     animator.setDuration(500L).start();
 
                     EventBus.getDefault().post(
-                            new FinishedTodoEvent(null));
+                            new CollectionFinishTraceEvent(null));
                 }
 
-                TodoUtils.showHomeRefresh(fragment.requireContext(), null);
+                TodoUtils.refreshWidgets(fragment.requireContext(), null);
 
                 return;
         }

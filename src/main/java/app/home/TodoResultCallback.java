@@ -16,7 +16,7 @@ import app.list.TodoAdapter2;
 import app.list.TodoViewHolder;
 import app.tasks.TaskRunnable;
 
-import events.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import com.pelvalin.notefairy.MyApplication;
@@ -84,23 +84,23 @@ public final class TodoResultCallback implements ActivityResultCallback {
                TodoAdapter2 todoAdapter = fragment.collectionTodoAdapter;
                if(dayOffset == 0) {
                   if(activateState == 0) {
-                     com.bumptech.glide.c_2.I1(position, null, todoAdapter, todo, todoAdapter.items);
+                     ui.TodoListUtils.moveInToday(position, null, todoAdapter, todo, todoAdapter.items);
                   } else {
                      List items = todoAdapter.items;
                      TodoAdapter headerAdapter = fragment.headerAdapter;
                      List headerItems = headerAdapter.items;
                      RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                     com.bumptech.glide.c_2.n1(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
+                     ui.TodoListUtils.moveLaterToToday(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
                   }
                } else if(activateState == 0) {
                   List items = todoAdapter.items;
                   TodoAdapter headerAdapter = fragment.headerAdapter;
                   List headerItems = headerAdapter.items;
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                  com.bumptech.glide.c_2.H1(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
+                  ui.TodoListUtils.moveTodayToLater(position, todo, todoAdapter, items, headerAdapter, headerItems, laterAdapter, laterAdapter.items, null, 1);
                } else {
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                  com.bumptech.glide.c_2.m1(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
+                  ui.TodoListUtils.moveInLater(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
                   for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
                      if(collection.getId() == todo.collectionId) {
                         EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
@@ -128,7 +128,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                         for(; i < fragment.laterAdapter.items.size(); ++i) {
                            if(todo.id == ((TodoItem)fragment.laterAdapter.items.get(i)).id) {
                               RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
-                              TodoUtils.removeAt(i, laterAdapter.items, true, laterAdapter);
+                              TodoUtils.removeItem(i, laterAdapter.items, true, laterAdapter);
                               if(fragment.laterAdapter.items.isEmpty()) {
                                  fragment.laterAdapter.parentAdapter.removeFirstItem();
                               }
@@ -224,17 +224,17 @@ public final class TodoResultCallback implements ActivityResultCallback {
                      if(todo.collectionId == ((CollectionEntity)MyApplication.widgetList.get(i)).getId()) {
                         new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
-                           HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                           HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                           com.bumptech.glide.c_2.E1(fragment.getContext(), (CollectionEntity)MyApplication.widgetList.get(i));
+                           ui.TodoListUtils.offerToFileCollection(fragment.getContext(), (CollectionEntity)MyApplication.widgetList.get(i));
                         } else {
-                           TodoUtils.refreshActivity(fragment.getActivity());
+                           TodoUtils.refreshWidgets(fragment.getActivity());
                         }
                      }
                   }
                }
 
-               TodoUtils.refreshActivity(fragment.getActivity());
+               TodoUtils.refreshWidgets(fragment.getActivity());
             }
          } else {
             int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
@@ -245,7 +245,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
             animator.setDuration(500L).start();
          }
 
-         TodoUtils.refreshContext(fragment.getContext(), null);
+         TodoUtils.refreshWidgets(fragment.getContext(), null);
          return;
       default:
          if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import actions.ActionHandler;
+import calendar.CalendarActionContext;
 import model.FinishedTodo;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import com.lxj.xpopup.core.PopupInfo;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final XPopup.Builder popupBuilder;
@@ -99,7 +99,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemHolder.categoryIcon.setVisibility(View.VISIBLE);
             // 转换todo时间成字符串
             FinishedTodo todo = (FinishedTodo) items.get(position);
-            String timeString = com.bumptech.glide.c_2.W(context, todo.catalog);
+            String timeString = ui.TodoListUtils.catalogLabel(context, todo.catalog);
             itemHolder.collectionId = todo.collectionId;
             itemHolder.itemPosition = position;
             // 任务用时设置
@@ -138,7 +138,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     300, TimeUnit.MILLISECONDS
             ).subscribe(
                     new LambdaObserver(
-                            new ActionHandler(this, todo, itemHolder, viewHolder, 7),
+                            new CalendarActionContext(this, todo, viewHolder, 7),
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     )

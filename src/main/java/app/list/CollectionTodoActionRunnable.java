@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.ActionContext;
 import androidx.core.app.ActivityOptionsCompat;
 import calendar.CalendarActionContext;
-import entity.TodoEntity;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
-import sort.TextFormat;
+import text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,8 +52,8 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
-                ((CalendarViewHolder) actionContext.calendarHolder).titleView.setTransitionName(transitionName);
-                TextView titleView = ((CalendarViewHolder) actionContext.calendarHolder).titleView;
+                ((CalendarViewHolder) actionContext.holder).titleView.setTransitionName(transitionName);
+                TextView titleView = ((CalendarViewHolder) actionContext.holder).titleView;
                 sharedElements[0] = new Pair(titleView, transitionName);
                 ActivityOptionsCompat extras = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) ((CalendarAdapter) actionContext.adapter).context, sharedElements);
                 Intent intent = new Intent(((CalendarAdapter) actionContext.adapter).context, EditFinishTodoActivity.class);
@@ -64,7 +63,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 adapter.resultLauncher.launch(intent, extras);
                 return;
             case 1:
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     HashMap hashMap2 = new HashMap();
                     if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
                         hashMap2.put("active_position", "collection_detail_trace_item");
@@ -76,7 +75,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                     ((CalendarAdapter) actionContext.adapter).attachPopView.dismiss();
                     ArrayList arrayList = new ArrayList();
                     arrayList.add((FinishedTodo) actionContext.item);
-                    com.bumptech.glide.c_2.x(((CalendarAdapter) actionContext.adapter).context, arrayList);
+                    ui.TodoListUtils.copyFinishedTodos(((CalendarAdapter) actionContext.adapter).context, arrayList);
                 }
                 return;
             default:
@@ -89,11 +88,11 @@ public final class CollectionTodoActionRunnable implements Runnable {
                     hashMap3.put("active_position", "calendar");
                 }
                 MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", hashMap3);
-                TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
+                FinishedTodo entity = new FinishedTodo((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
                 customDialog.titleText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete_todo_title);
-                customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
+                customDialog.messageText = TextHelper.concat(new StringBuilder("“"), entity.title, "”");
                 customDialog.firstButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.delete);
                 customDialog.secondButtonText = ((CalendarAdapter) actionContext.adapter).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((CalendarAdapter) actionContext.adapter).context);

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import model.RepeatTodoItem;
 import actions.ActionContext;
 import app.tasks.TaskRunnable;
-import util.TodoUtils;
+import ui.TodoUtils;
 
 public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscribe {
     public final TodoActionRunnable owner;
@@ -33,7 +33,7 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
             case 0: {
                 TodoItem item = (TodoItem) o;
                 TodoActionRunnable runnable = owner;
-                int position = ((RecyclerView.ViewHolder) runnable.state.holder).getBindingAdapterPosition();
+                int position = ((RecyclerView.ViewHolder) runnable.state.target).getBindingAdapterPosition();
                 ActionContext action = runnable.state;
                 ((RepeatTodoAdapter) action.owner).refreshItem(position, (TodoItem) action.item);
                 new Handler().postDelayed(new TaskRunnable(this, item, 3), 300);
@@ -53,7 +53,7 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
         ActionContext action = owner.state;
         int mode = ((RepeatTodoAdapter) action.owner).viewMode;
         RepeatTodoItem oldEntity = (RepeatTodoItem) ((TodoItem) action.item);
-        RepeatTodoItem todoItem = RepeatTodoItem.copyOf(oldEntity);
+        RepeatTodoItem todoItem = RepeatTodoItem.copy(oldEntity);
         try {
             TodoUtils.updateRepeatTime(todoItem, ZonedDateTime.now());
             MyApplication.instance.database.repeatTodoDao().update(todoItem);

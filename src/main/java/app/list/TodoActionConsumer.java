@@ -19,14 +19,14 @@ public final class TodoActionConsumer implements Consumer {
     public void dispatch() {
         switch (mode) {
             case 0: {
-                if (com.bumptech.glide.e_2.z()) {
-                    owner.itemListener.onPrimaryAction(holder);
+                if (ui.ClickGuard.allowClick()) {
+                    owner.itemListener.onFinish(holder);
                 }
                 break;
             }
             default: {
-                if (com.bumptech.glide.e_2.z()) {
-                    owner.itemListener.onSecondaryAction(holder);
+                if (ui.ClickGuard.allowClick()) {
+                    owner.itemListener.onEdit(holder);
                 }
                 break;
             }

@@ -16,10 +16,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import actions.ActionContext;
 import androidx.core.app.ActivityOptionsCompat;
-import entity.TodoEntity;
 import model.FinishedTodo;
 import androidx.core.util.Pair;
-import sort.TextFormat;
+import text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,14 +58,14 @@ public final class TodoActionRunnable2 implements Runnable {
                 adapter.resultLauncher.launch(intent, extras);
                 return;
             case 1:
-                if (com.bumptech.glide.e_2.z()) {
-                    HashMap eventMap2 = androidx.activity.e_2.p("active_position", "search_result_item");
+                if (ui.ClickGuard.allowClick()) {
+                    HashMap eventMap2 = util.CommonUtils.mapOf("active_position", "search_result_item");
                     MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.dismiss();
                     ArrayList<FinishedTodo> todos = new ArrayList<>();
                     todos.add((FinishedTodo) actionContext.item);
-                    com.bumptech.glide.c_2.x(((FinishedTodoSearchAdapter) actionContext.owner).context, todos);
+                    ui.TodoListUtils.copyFinishedTodos(((FinishedTodoSearchAdapter) actionContext.owner).context, todos);
                 }
                 return;
             default:
@@ -74,11 +73,11 @@ public final class TodoActionRunnable2 implements Runnable {
                 HashMap<String, Object> eventMap3 = new HashMap<>();
                 eventMap3.put("active_position", "search_result");
                 MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", eventMap3);
-                TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
+                FinishedTodo entity = new FinishedTodo((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);
                 customDialog.titleText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete_todo_title);
-                customDialog.messageText = TextFormat.quote(new StringBuilder("“"), entity.title, "”");
+                customDialog.messageText = TextHelper.concat(new StringBuilder("“"), entity.title, "”");
                 customDialog.firstButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.delete);
                 customDialog.secondButtonText = ((FinishedTodoSearchAdapter) actionContext.owner).context.getString(R.string.button_cancel);
                 XPopup.Builder popupBuilder = new XPopup.Builder(((FinishedTodoSearchAdapter) actionContext.owner).context);

@@ -1,13 +1,12 @@
 package app.tasks;
 
-import event.HomeCollectionListEvent;
-import events.CollectionChangedEvent;
+import events.HomeCollectionListEvent;
+import events.CollectionBgHeightEvent;
 import events.CollectionFiledEvent;
-import events.CollectionTodoEvent;
-import events.RefreshEvent;
-import events.TodoAddedEvent;
-import events.TodoChangedEvent;
-import events.WidgetRefreshEvent;
+import events.HomeTodoListAdapterEvent;
+import events.CollectionTodoChangeEvent;
+import events.HomeTodoListEvent;
+import events.MainActivityReloadEvent;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -90,12 +89,12 @@ import app.todo.dao.CollectionDao;
 import dao.FinishedTodoDao;
 import app.collection.LongBitSet;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import items.TodoItem;
+import repeat.RepeatTodoItem;
 import model.FinishedTodo;
-import model.Todo;
+import entity.TodoItem;
 import model.TodoCollection;
 import com.lxj.xpopup.core.PopupInfo;
-import utils.TodoUtils;
+import ui.TodoUtils;
 import app.widget.TodoRemoteViewsFactory;
 
 /**
@@ -124,151 +123,151 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
-                Todo completedTodo = (Todo) payload;
-                ((RepeatTodoAdapter) listener.owner.row.adapter).callback.addItem(completedTodo);
+                TodoItem completedTodo = (TodoItem) payload;
+                ((RepeatTodoAdapter) listener.owner.row.owner).callback.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
-                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.adapter;
+                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.owner;
                 switch (adapter.mode) {
                     case 0:
-                        if (((Todo) controller.row.todo).collectionId != 0L) {
+                        if (((TodoItem) controller.row.item).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                    EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                 }
                             }
                         }
 
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
+                            if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                             }
                         }
                         break;
                     case 1:
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
+                            if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                            if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                        ((Todo) controller.row.todo).taskType, j, -1));
+                            if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItemsCopy.get(j)).id)) {
+                                EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                        ((TodoItem) controller.row.item).taskType, j, -1));
                             }
                         }
                         break;
                     case 2:
                         if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
-                            ArrayList itemList = com.bumptech.glide.c_2.D0();
+                            ArrayList itemList = ui.TodoListUtils.getTodos();
                             for (int i = 0; i < itemList.size(); i++) {
-                                if (((Todo) itemList.get(i)).id == completedTodo.id) {
+                                if (((TodoItem) itemList.get(i)).id == completedTodo.id) {
                                     itemList.set(i, completedTodo);
                                     break;
                                 }
                             }
-                            com.bumptech.glide.c_2.r1(itemList);
-                            com.bumptech.glide.c_2.G1();
-                            EventBus.getDefault().postSticky(new WidgetRefreshEvent());
+                            ui.TodoListUtils.storeTodos(itemList);
+                            ui.TodoListUtils.updateWidgetList();
+                            EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                         } else {
-                            if (((Todo) controller.row.todo).collectionId != 0L) {
+                            if (((TodoItem) controller.row.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                     }
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                    EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
+                                if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                                    EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).taskType, j, -1));
+                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItemsCopy.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                            ((TodoItem) controller.row.item).taskType, j, -1));
                                 }
                             }
                         }
                         break;
                 }
 
-                TodoUtils.refreshReminders(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
             }
 
             case 4:
-                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) payload, true, false));
                 return;
 
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
-                Todo restoredTodo = (Todo) payload;
-                ((TodoAdapter2) listener.owner.row.adapter).listener.addItem(restoredTodo);
+                TodoItem restoredTodo = (TodoItem) payload;
+                ((TodoAdapter2) listener.owner.row.owner).listener.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
-                if (((Todo) controller.row.todo).collectionId != 0L) {
+                if (((TodoItem) controller.row.item).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
-                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.adapter;
+                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.owner;
 
                     switch (adapter.mode) {
                         case 0:
-                            if (((Todo) controller.row.todo).collectionId != 0L) {
+                            if (((TodoItem) controller.row.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                     }
                                 }
                             }
                             break;
                         case 1:
                             for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).taskType, j, -2));
+                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItems.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                            ((TodoItem) controller.row.item).taskType, j, -2));
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
-                                    EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
+                                if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                                    EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                                 }
                             }
                             break;
                         case 2:
                             if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
-                                ArrayList itemList = com.bumptech.glide.c_2.D0();
+                                ArrayList itemList = ui.TodoListUtils.getTodos();
                                 for (int i = 0; i < itemList.size(); i++) {
-                                    if (((Todo) itemList.get(i)).id == restoredTodo.id) {
+                                    if (((TodoItem) itemList.get(i)).id == restoredTodo.id) {
                                         itemList.set(i, restoredTodo);
                                         break;
                                     }
                                 }
-                                com.bumptech.glide.c_2.r1(itemList);
-                                com.bumptech.glide.c_2.G1();
-                                EventBus.getDefault().postSticky(new WidgetRefreshEvent());
+                                ui.TodoListUtils.storeTodos(itemList);
+                                ui.TodoListUtils.updateWidgetList();
+                                EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
-                                if (((Todo) controller.row.todo).collectionId != 0L) {
+                                if (((TodoItem) controller.row.item).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                        if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                            EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                            EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                        if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                         }
                                     }
                                 }
 
                                 for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                    if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                        EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                                ((Todo) controller.row.todo).taskType, j, -2));
+                                    if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItems.get(j)).id)) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
+                                                ((TodoItem) controller.row.item).taskType, j, -2));
                                     }
                                 }
                             }
@@ -276,12 +275,12 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
 
-                TodoUtils.refreshReminders(MyApplication.instance, null);
+                TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
             }
 
             case 6:
-                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) payload, true, false));
                 return;
 
             case 7:
@@ -324,78 +323,78 @@ public final class TaskRunnable implements Runnable {
 
                 if (activity.removedTodos != null) {
                     for (int i = 0; i < activity.removedTodos.size(); i++) {
-                        Todo item = (Todo) activity.removedTodos.get(i);
+                        TodoItem item = (TodoItem) activity.removedTodos.get(i);
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
 
                         MyApplication.instance.database.getTodoDao().moveToCollection(item.id, 0L,
                                 activity.updateTime);
 
                         item.collectionId = 0L;
-                        ((TodoItem) item).collectionName = "";
+                        ((RepeatTodoItem) item).collectionName = "";
                         item.updateTime = activity.updateTime;
 
                         activity.todayTodos.removeIf(new IdMatchFilter(this, 1, item));
 
                         for (int k = 0; k < activity.laterTodos.size(); k++) {
-                            if (((Todo) activity.laterTodos.get(k)).id == item.id) {
+                            if (((TodoItem) activity.laterTodos.get(k)).id == item.id) {
                                 TodoUtils.removeItem(k, activity.laterTodos, false, null);
                                 break;
                             }
                         }
-                        EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
+                        EventBus.getDefault().postSticky(new HomeTodoListEvent(item, item.taskType, -1, 0));
                     }
                 }
 
                 if (!activity.collection.getTitle().equals(activity.originalTitle)) {
                     for (int i = 0; i < MyApplication.todoItems.size(); i++) {
-                        Todo todo = (Todo) MyApplication.todoItems.get(i);
+                        TodoItem todo = (TodoItem) MyApplication.todoItems.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
-                            ((TodoItem) todo).collectionName = activity.collection.getTitle();
-                            EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
+                            ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
+                            EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                     for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
-                        Todo todo = (Todo) MyApplication.todoItemsCopy.get(i);
+                        TodoItem todo = (TodoItem) MyApplication.todoItemsCopy.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
-                            ((TodoItem) todo).collectionName = activity.collection.getTitle();
-                            EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
+                            ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
+                            EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
                 }
 
                 List addedTodos = activity.addedTodos;
                 if (addedTodos != null) {
-                    for (Todo item : (List<Todo>) addedTodos) {
+                    for (TodoItem item : (List<TodoItem>) addedTodos) {
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
                         MyApplication.instance.database.getTodoDao().moveToCollection(item.id,
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
-                        TodoItem temp = (TodoItem) item;
+                        RepeatTodoItem temp = (RepeatTodoItem) item;
                         temp.collectionName = activity.collection.getTitle();
                         item.updateTime = activity.updateTime;
 
-                        if (TodoUtils.getDaySection(item, ZonedDateTime.now()) == 0) {
-                            int p1 = TodoUtils.findTodayIndex(item, activity.todayTodos);
-                            activity.todayTodos.add(p1, TodoItem.copyOf(temp));
+                        if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
+                            int p1 = TodoUtils.findInsertIndex(item, activity.todayTodos);
+                            activity.todayTodos.add(p1, RepeatTodoItem.copy(temp));
                         } else {
-                            TodoUtils.insertItem(TodoUtils.findSortedIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
+                            TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), RepeatTodoItem.copy(temp), activity.laterTodos, false, null);
                         }
-                        EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
+                        EventBus.getDefault().postSticky(new HomeTodoListEvent(item, item.taskType, -1, 0));
                     }
                 }
 
                 boolean canFile = false;
-                for (Todo item : (List<Todo>) activity.laterTodos) {
+                for (TodoItem item : (List<TodoItem>) activity.laterTodos) {
                     if (item.id > 0L) {
                         canFile = true;
                     }
                 }
                 activity.footerItems.clear();
                 if (canFile) {
-                    activity.footerItems.add(new TodoItem());
+                    activity.footerItems.add(new RepeatTodoItem());
                 }
 
                 MyApplication.instance.database.getCollectionDao().updateCollection(activity.collection);
@@ -425,25 +424,25 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 12:
-                EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) payload, true, false));
+                EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) payload, true, false));
                 return;
 
             case 13: {
-                Todo todo = (Todo) payload;
+                TodoItem todo = (TodoItem) payload;
                 TodoResultCallback listener = (TodoResultCallback) target;
 
-                int p = TodoUtils.findSortedIndex(todo, listener.fragment.laterAdapter.items);
+                int p = TodoUtils.findInsertIndex(todo, listener.fragment.laterAdapter.items);
                 var fragment = listener.fragment;
                 RepeatTodoAdapter adapter = fragment.laterAdapter;
 
                 TodoUtils.insertItem(p, todo, adapter.items, true, adapter);
 
-                EventBus.getDefault().post(new TodoChangedEvent(1, todo));
+                EventBus.getDefault().post(new HomeTodoListEvent(1, todo));
 
                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
                     if (todo.collectionId == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
-                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
-                        TodoUtils.updateWidgets(fragment.getActivity());
+                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
+                        TodoUtils.refreshWidgets(fragment.getActivity());
                     }
                 }
                 return;
@@ -459,14 +458,14 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 15: {
-                HashMap map = androidx.activity.e_2.p("active_position", "Auto");
+                HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                com.bumptech.glide.c_2.E1(((HomeFragment) target).requireContext(), (TodoCollection) payload);
+                ui.TodoListUtils.offerToFileCollection(((HomeFragment) target).requireContext(), (TodoCollection) payload);
                 return;
             }
 
             case 16: {
-                List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, TodoItem[].class));
+                List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, RepeatTodoItem[].class));
                 ActivityResultHandler task = (ActivityResultHandler) target;
                 SharedPreferences sharedPreferences = task.activity.getSharedPreferences(
                         "setting", 0);
@@ -475,17 +474,17 @@ public final class TaskRunnable implements Runnable {
                         (ZonedDateTime.now().toLocalDate(), LocalTime.MIN, ZoneId.
                                 systemDefault());
 
-                EventBus.getDefault().post(new RefreshEvent(1));
+                EventBus.getDefault().post(new HomeTodoListAdapterEvent(1));
 
-                for (Todo item : (List<Todo>) repeatedList) {
+                for (TodoItem item : (List<TodoItem>) repeatedList) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
 
-                    int positionType = TodoUtils.getDaySection(item, todayTime);
+                    int positionType = TodoUtils.dayOffset(item, todayTime);
                     MainActivity activity = task.activity;
                     int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
-                    TodoItem todoCopy = new model.RepeatTodoItem(item);
+                    RepeatTodoItem todoCopy = new model.RepeatTodoItem(item);
 
                     if (todoCopy.collectionId != 0L) {
                         for (Object object : MyApplication.widgetList) {
@@ -500,16 +499,16 @@ public final class TaskRunnable implements Runnable {
                     Handler handler;
                     ScrollToPositionRunnable scrollTask;
                     if (positionType == 0) {
-                        int position = TodoUtils.findTodayIndex(item, MyApplication.todoItems);
+                        int position = TodoUtils.findInsertIndex(item, MyApplication.todoItems);
                         MyApplication.todoItems.add(position, todoCopy);
                         activity.mainBinding.todayAdapter.notifyItemInserted(position);
 
-                        TodoUtils.refreshReminders(MyApplication.instance, null);
+                        TodoUtils.refreshWidgets(MyApplication.instance, null);
 
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
                     } else {
-                        int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
+                        int position = TodoUtils.findInsertIndex(item, MyApplication.todoItemsCopy);
                         if (MyApplication.todoItemsCopy.isEmpty()) {
                             activity.mainBinding.laterAdapter.parentAdapter.items.clear();
                             activity.mainBinding.laterAdapter.parentAdapter.addAlarmItem();
@@ -524,7 +523,7 @@ public final class TaskRunnable implements Runnable {
                         for (Object object : MyApplication.widgetList) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
-                                EventBus.getDefault().post(new TodoAddedEvent(item, 0L, collection, false));
+                                EventBus.getDefault().post(new CollectionTodoChangeEvent(item, 0L, collection, false));
                                 break;
                             }
                         }
@@ -580,7 +579,7 @@ public final class TaskRunnable implements Runnable {
                     LongBitSet action = (LongBitSet) target;
                     TodoCollection updatedCollection = new TodoCollection((TodoCollection) action.next);
                     updatedCollection.setUpdateTime(action.bits);
-                    updatedCollection.setStatus(-1);
+                    updatedCollection.setState(-1);
                     MyApplication.instance.database.getCollectionDao().updateCollection(updatedCollection);
                     MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
                     MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
@@ -648,7 +647,7 @@ public final class TaskRunnable implements Runnable {
             case 23: {
                 ArrayList pendingList = MyApplication.instance.pendingList;
                 List items = (List) payload;
-                pendingList.remove(Long.valueOf(((Todo) items.get(0)).id));
+                pendingList.remove(Long.valueOf(((TodoItem) items.get(0)).id));
                 items.remove(0);
                 RecyclerView.Adapter adapter = (TodoAdapter) target;
                 if (adapter != null) {
@@ -699,7 +698,7 @@ public final class TaskRunnable implements Runnable {
 
                 String selectedCollectionTitle = fragment.categoryPicker.getData();
 
-                Todo newFinishedTodo = new Todo(todayTime, title, com.bumptech.glide.c_2.V(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
+                TodoItem newFinishedTodo = new TodoItem(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
 
                 FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
 
@@ -720,7 +719,7 @@ public final class TaskRunnable implements Runnable {
 
             case 27:
                 try {
-                    TodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
+                    RepeatTodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
 
                     ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());
@@ -730,7 +729,7 @@ public final class TaskRunnable implements Runnable {
                             ZoneId.systemDefault());
 
                     if (newTodo.taskType != 0) {
-                        newTodo = TodoUtils.advanceRepeat(finishTime, newTodo, true);
+                        newTodo = TodoUtils.advanceRepeatingTodo(finishTime, newTodo, true);
                     }
 
                     NewTodoPageFragment1.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
@@ -747,7 +746,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             default:
-                androidx.activity.e_2.s(payload);
+                util.CommonUtils.closeIfCloseable(payload);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
 
-import dialog.ErrorCallback;
+import listener.TodoRowListener;
 
-public final class ChooseTodosListener implements io.reactivex.rxjava3.functions.Consumer, ErrorCallback {
+public final class ChooseTodosListener implements io.reactivex.rxjava3.functions.Consumer, TodoRowListener {
     public final int type;
     public final ChooseTodosInfoCardComponent component;
 
@@ -29,13 +29,13 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
         switch (this.type) {
             case 0:
                 kotlin.Unit event = (kotlin.Unit) object;
-                if (com.bumptech.glide.e_2.z()) {
+                if (ui.ClickGuard.allowClick()) {
                     ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
                     chooseTodosInfoCardComponent.adapter.notifyItemRangeChanged(0, chooseTodosInfoCardComponent.adapter.getItemCount());
                     chooseTodosInfoCardComponent.adapter.selectedIds.clear();
                     chooseTodosInfoCardComponent.adapter.notifyDataSetChanged();
                     chooseTodosInfoCardComponent.slideOut();
-                    chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChange();
+                    chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChanged();
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import com.lxj.xpopup.XPopup;
 import entity.TodoItem;
 import org.greenrobot.eventbus.EventBus;
 import events.MainActivityReloadEvent;
-import items.RepeatTodoItem;
+import repeat.RepeatTodoItem;
 import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
@@ -34,22 +34,22 @@ public final class CollectionOpenTask implements Runnable {
           NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.getActivity();
           if (activity.fromSource.equals("Widget")) {
             if (activity.pageState != null) {
-              ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
+              ArrayList<TodoItem> todoItems = ui.TodoListUtils.getTodos();
               for (TodoItem todoItem : todoItems) {
-                if (activity.pageState.getItemIds().contains(todoItem.id)) {
+                if (activity.pageState.getTodos().contains(todoItem.id)) {
                   todoItem.collectionId = activity.pageState.getId();
-                  ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getName();
+                  ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getTitle();
                 }
               }
               MyApplication.widgetList.add(0, activity.pageState);
-              com.bumptech.glide.c_2.r1(todoItems);
-              com.bumptech.glide.c_2.G1();
+              ui.TodoListUtils.storeTodos(todoItems);
+              ui.TodoListUtils.updateWidgetList();
             }
             EventBus.getDefault().post(new MainActivityReloadEvent());
-            TodoUtils.refreshWidget(MyApplication.instance, null);
-            TodoUtils.closeActivity(activity, null);
+            TodoUtils.refreshWidgets(MyApplication.instance, null);
+            TodoUtils.backToMain(activity, null);
           } else {
-            TodoUtils.refreshWidget(MyApplication.instance, null);
+            TodoUtils.refreshWidgets(MyApplication.instance, null);
             activity.exitState = 2;
             activity.cancelButtonAnimator
                 .scaleY(1.0F)
@@ -74,7 +74,7 @@ public final class CollectionOpenTask implements Runnable {
           dialog.hint = context.getString(2131886171);
           dialog.description = context.getString(2131886163);
           dialog.subtitle = context.getString(2131886178);
-          dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18, 0);
+          dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18);
           PopupInfo config = new XPopup.Builder(context).popupInfo;
           config.popupAnimation = 1;
           dialog.popupInfo = config;

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import entity.TodoItem;
 import entity.CollectionEntity;
-import items.RepeatTodoItem;
+import repeat.RepeatTodoItem;
 import kotlin.Unit;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -56,15 +56,15 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
           if (NewTodoActivity.fromSource.equals("Widget")) {
             for (CollectionEntity entity : MyApplication.widgetList) {
               if (entity.getId() == todoItem.collectionId) {
-                ((RepeatTodoItem) todoItem).collectionName = entity.getName();
+                ((RepeatTodoItem) todoItem).collectionName = entity.getTitle();
                 break;
               }
             }
-            ArrayList<TodoItem> todoItems = com.bumptech.glide.c_2.D0();
+            ArrayList<TodoItem> todoItems = ui.TodoListUtils.getTodos();
             todoItems.add(todoItem);
-            com.bumptech.glide.c_2.r1(todoItems);
-            com.bumptech.glide.c_2.G1();
-            TodoUtils.refreshWidget(MyApplication.instance, null);
+            ui.TodoListUtils.storeTodos(todoItems);
+            ui.TodoListUtils.updateWidgetList();
+            TodoUtils.refreshWidgets(MyApplication.instance, null);
           } else {
             fragment.pendingItems.add(todoItem);
           }

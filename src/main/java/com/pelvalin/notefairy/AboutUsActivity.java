@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import base.ClickHandler;
 
-import com.bumptech.glide.Observable;
-import com.bumptech.glide.Observables;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.jakewharton.rxbinding4.view.RxView;

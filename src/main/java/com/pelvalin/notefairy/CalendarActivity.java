@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DelayedRunnable;
+import tasks.ScreenTask;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import app.callbacks.IdMatchFilter;
 import app.callbacks.ResetItemConsumer;
 
 import io.reactivex.rxjava3.core.Observable;
-import com.bumptech.glide.Observables;
 import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.CalendarView;
 
@@ -28,11 +27,11 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.CollectionDeletedEvent;
-import event.CollectionUpdatedEvent;
+import events.CollectionDeletedEvent;
+import events.CollectionUpdatedEvent;
 import events.FinishedTodoDeletedEvent;
-import event.FinishedTodoEditedEvent;
-import events.TodoRemovedEvent;
+import events.FinishedTodoEditedEvent;
+import events.CalendarDataDeleteEvent;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -119,7 +118,7 @@ public class CalendarActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // changes posted sticky before this screen was opened are in the data it loads
-        for (Class<?> posted : new Class<?>[]{messages.TodoDeletedEvent.class, event.FinishedTodoUpdateEvent.class, events.CollectionUpdatedEvent.class})
+        for (Class<?> posted : new Class<?>[]{events.CalendarDataDeleteEvent.class, events.FinishedTodoEditedEvent.class, events.CollectionUpdatedEvent.class})
             EventBus.getDefault().removeStickyEvent(posted);
         this.setContentView(R.layout.calendar);
         ImmersionBar s = ImmersionBar.with(this);
@@ -183,12 +182,12 @@ public class CalendarActivity extends MyBaseActivity {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
-    public void receiveCalendarDataDeleteMes(TodoRemovedEvent event) {
+    public void receiveCalendarDataDeleteMes(CalendarDataDeleteEvent event) {
         // ordered: a sticky one comes after this screen has registered, so that it takes the day's FinishedTodoDeletedEvent
         EventBus.getDefault().removeStickyEvent(event);
         if (event.earlier != null) receiveCalendarDataDeleteMes(event.earlier);
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.id
+            if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.todoId
                     && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
                 FinishedTodo d = (FinishedTodo) items.get(i);
                 items.remove(i);
@@ -237,7 +236,7 @@ public class CalendarActivity extends MyBaseActivity {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo
                     && ((FinishedTodo) items.get(i)).collectionId == event.collection.getId()) {
-                ((FinishedTodo) items.get(i)).collectionName = event.collection.getName();
+                ((FinishedTodo) items.get(i)).collectionName = event.collection.getTitle();
                 adapter.notifyItemChanged(i);
             }
         }
@@ -257,6 +256,6 @@ public class CalendarActivity extends MyBaseActivity {
 
         this.calendarView.setSchemeDate(schemeDates);
 
-        (new Handler()).postDelayed(new DelayedRunnable(14, this), 200);
+        (new Handler()).postDelayed(new ScreenTask(14, this), 200);
     }
 }

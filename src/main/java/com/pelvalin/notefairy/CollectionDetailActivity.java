@@ -3,7 +3,7 @@ package com.pelvalin.notefairy;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.activity.MapUtil;
+import util.CommonUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -14,7 +14,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import app.callbacks.CollectionDetailHandler;
 import app.callbacks.StringArrayFactory;
 
-import com.bumptech.glide.Observables;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
@@ -23,15 +22,15 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 
 import databinding.CollectionDetailBinding;
 
-import h2.DefaultEdgeFactory;
+import decoration.DefaultEdgeFactory;
 
 import entity.CollectionEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.CollectionActivatedEvent;
-import event.CollectionFiledEvent;
+import events.CollectionActivatedEvent;
+import events.CollectionFiledEvent;
 
 import app.home.CollectionDetailFragment;
 import app.home.CollectionFragment;
@@ -76,7 +75,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public void getCollectionActivatedMes(CollectionActivatedEvent event) {
 
 
-        this.collection.setFiledState(0);
+        this.collection.setState(0);
         this.updateTitle();
         this.rebuildTabs();
 
@@ -86,7 +85,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         if (this.fromSource.equalsIgnoreCase("Widget")) {
-            TodoUtils.openHome(this, null);
+            TodoUtils.backToMain(this, null);
         } else {
             this.finish();
         }
@@ -108,7 +107,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
         this.fromSource = b.getString("isFrom", "Undefined");
         this.source = this.fromSource;
         if (this.fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map = MapUtil.mapOf("active_position", "Widget");
+            HashMap map = CommonUtils.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", map);
         }
         this.startPosition = b.getInt("position");
@@ -145,7 +144,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
                 3));
         StartActivityForResult c = new StartActivityForResult();
         this.resultLauncher = this.registerForActivityResult(c, new CollectionDetailHandler(this, 4));
-        RxView.clicks(this.binding.moreView).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this, 5));
+        RxView.clicks(this.binding.moreButton).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this, 5));
     }
 
     @Override
@@ -180,7 +179,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     }
 
     public final void setupTabs() {
-        this.binding.nameText.setText(this.collection.getName());
+        this.binding.collectionTitle.setText(this.collection.getTitle());
 
         this.binding.tabLayout.setViewPager(this.binding.viewPager, (String[]) this.tabTitles.stream().toArray
                 (new StringArrayFactory()), this.tabFragments);
@@ -189,7 +188,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public final void rebuildTabs() {
         this.tabTitles = new ArrayList<>();
         this.tabFragments = new ArrayList<>();
-        if (this.collection.getFiledState() == 1) {
+        if (this.collection.getState() == 1) {
             String collectionJson = (new Gson()).toJson(this.collection);
             this.tabTitles.add(this.getString(R.string.colDetailTabOne));
             this.tabFragments.add(CollectionDetailFragment.newInstance(collectionJson));
@@ -208,7 +207,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     }
 
     public final void updateTitle() {
-        if (this.collection.getFiledState() == DEFAULT_VALUE) {
+        if (this.collection.getState() == DEFAULT_VALUE) {
             this.binding.titleView.setText(this.getString(R.string.def_collection_name));
             this.binding.titleView.setTextColor(this.getColor(R.color.gr5));
         } else {

@@ -13,8 +13,6 @@ import app.callbacks.EditCollectionCallback;
 import app.callbacks.FieldTextWatcher;
 
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import databinding.EditCollectionActivityBinding;
@@ -23,7 +21,7 @@ import dialog.InfoCardChangeListener;
 
 import entity.CollectionEntity;
 
-import event.CollectionsLoadedEvent;
+import events.CollectionsLoadedEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -93,12 +91,12 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
       unselectedItems = new ArrayList<>();
       allItems = new ArrayList<>();
     }
-    collectionName = collection.getName();
+    collectionName = collection.getTitle();
     originalTitle = collectionName;
     pendingCollectionId = collectionId;
     // 设置标题输入框
     binding.titleText.addTextChangedListener(new FieldTextWatcher(0, this));
-    binding.titleText.setText(collection.getName());
+    binding.titleText.setText(collection.getTitle());
     ArrayList temp = new ArrayList(collection.getTodos());
     // 初始化选中项目列表
     binding.todosButton.setData(temp);
@@ -170,7 +168,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
         EventBus.getDefault().postSticky(new CollectionsLoadedEvent());
       }
     } else {
-      TodoUtils.showMessage("数据错误");
+      TodoUtils.showToast("数据错误");
       finish();
     }
   }
@@ -216,7 +214,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
   }
 
   @Override
-  public void resetState() {
+  public void onInfoCardChanged() {
     currentStep = 0;
   }
 }

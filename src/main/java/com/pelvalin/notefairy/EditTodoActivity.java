@@ -16,8 +16,7 @@ import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import dialog.InfoCardChangeListener;
@@ -74,7 +73,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     }
 
     @Override
-    public final void slideOnComplete() {
+    public final void onInfoCardChanged() {
         editingState = 0;
     }
 
@@ -197,7 +196,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             }
         }
         if (todoId != -1) {
-            List<TodoItem> todos = c_2.D0();
+            List<TodoItem> todos = TodoListUtils.getTodos();
             todos = openedFrom(this, todos);
             for (TodoItem p : todos) {
                 if (p.id == todoId) {
@@ -246,7 +245,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             if (todo.catalog == 0) {
                 binding.catalogButton.resetState();
             } else {
-                String catalogName = c_2.W(MyApplication.instance, todo.catalog);
+                String catalogName = TodoListUtils.catalogLabel(MyApplication.instance, todo.catalog);
                 binding.catalogButton.setTextsInstant(catalogName, this.getString(R.string.catalog_name_too_long));
             }
 
@@ -256,7 +255,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 String collectionName = "";
                 for (CollectionEntity entity : MyApplication.widgetList) {
                     if (entity.getId() == todo.collectionId) {
-                        collectionName = entity.getName();
+                        collectionName = entity.getTitle();
                     }
                 }
                 binding.collectionButton.setData(todo.collectionId);
@@ -377,7 +376,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            KeyboardUtils.showSoftInput(this, binding.titleEdit, 400);
+            KeyboardUtils.showKeyboard(this, binding.titleEdit, 400);
         }
     }
 

@@ -13,8 +13,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -33,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
-import event.FinishedTodoEditedEvent;
-import event.CollectionUpdatedEvent;
+import events.FinishedTodoEditedEvent;
+import events.CollectionUpdatedEvent;
 
 import model.FinishedTodo;
 
@@ -141,7 +139,7 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
         for (int i = 0; i < todoList.size(); i++) {
             FinishedTodo todo = todoList.get(i) instanceof FinishedTodo ? (FinishedTodo) todoList.get(i) : null;
             if (todo != null && todo.collectionId == collectionEditMsg.collection.getId()) {
-                todo.collectionName = collectionEditMsg.collection.getName();
+                todo.collectionName = collectionEditMsg.collection.getTitle();
                 todoAdapter.notifyItemChanged(i);
             }
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.d_2;
+import util.CommonUtils;
+import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
 import ui.TodoUtils;
@@ -16,7 +16,7 @@ import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import g.LayoutListener;
+import listeners.LayoutListener;
 
 import app.databinding.IconRowBindingBase;
 
@@ -69,7 +69,7 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         isCancelBtn = bundle2.getBoolean("isCancelBtn");
         fromSource = bundle2.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map2 = e_2.p("active_position", "Middle_Screen_Up");
+            HashMap map2 = CommonUtils.mapOf("active_position", "Middle_Screen_Up");
             MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map2);
         }
         binding.leadingIcon.setSelected(isCancelBtn);
@@ -78,7 +78,7 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         contentView = binding.trailingIcon;
         contentAnimator = contentView.animate();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
-        cancelButtonAnimator.setListener(new d_2(3, this));
+        cancelButtonAnimator.setListener(new ExitAnimationListener(3, this));
         contentHeight = contentView.getLayoutParams().height;
         int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
@@ -97,9 +97,9 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
     }
 
     public final void finishWithAnimation() {
-        TodoUtils.updateWidgets(MyApplication.instance, null);
+        TodoUtils.refreshWidgets(MyApplication.instance, null);
         if (fromSource.equals("Widget")) {
-            TodoUtils.launchFromWidget(this, null);
+            TodoUtils.backToMain(this, null);
         } else {
             exitState = 2;
             contentAnimator.scaleY(1.0f).scaleX(1.0f).setDuration(ANIMATION_DURATION).start();

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.d_2;
+import util.CommonUtils;
+import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelvalin.notefairy.components.NewTodoPageFragment1;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import g.LayoutListener;
+import listeners.LayoutListener;
 
 import app.databinding.IconStubBindingBase;
 
@@ -71,7 +71,7 @@ public class NewTodoActivity extends MyBaseActivity {
         isCancelBtn = bundle2.getBoolean("isCancelBtn");
         fromSource = bundle2.getString("isFrom", "Undefined");
         if (fromSource.equals("Widget")) {
-            HashMap map = e_2.p("active_position", "WIDGET");
+            HashMap map = CommonUtils.mapOf("active_position", "WIDGET");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
         }
         binding.leadingIcon.setSelected(isCancelBtn);
@@ -80,7 +80,7 @@ public class NewTodoActivity extends MyBaseActivity {
         contentView = binding.trailingIcon;
         contentAnimator = contentView.animate();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(4, this));
-        cancelButtonAnimator.setListener(new d_2(4, this));
+        cancelButtonAnimator.setListener(new ExitAnimationListener(4, this));
         contentHeight = contentView.getLayoutParams().height;
         int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.d_2;
+import util.CommonUtils;
+import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 import dialog.InfoCardChangeListener;
 
-import g.LayoutListener;
+import listeners.LayoutListener;
 
 import app.databinding.ImageStubBindingBase;
 
@@ -81,7 +81,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         isCancelBtn = bundle2.getBoolean("isCancelBtn", false);
         fromSource = bundle2.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map = e_2.p("active_position", "Widget");
+            HashMap map = CommonUtils.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
         }
         binding.endImage.setSelected(isCancelBtn);
@@ -90,7 +90,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         contentView = binding.startImage;
         contentAnimator = contentView.animate();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
-        cancelButtonAnimator.setListener(new d_2(5, this));
+        cancelButtonAnimator.setListener(new ExitAnimationListener(5, this));
         contentHeight = contentView.getLayoutParams().height;
         int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;

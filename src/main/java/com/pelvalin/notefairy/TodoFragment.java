@@ -1,6 +1,6 @@
 package com.pelvalin.notefairy;
 
-import a2.TabSwitchEvent;
+import events.TabSwitchEvent;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,11 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.home.HomeCollectionFragment;
 import app.home.HomeFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import h2.DefaultEdgeFactory;
+import decoration.DefaultEdgeFactory;
 
 import java.util.ArrayList;
 

@@ -64,7 +64,7 @@ public class CollectionJobsTest {
         }
     }
 
-    /** Clicks after the app's click throttles (RxView's on the real clock, e_2.z on the looper's) have let go. */
+    /** Clicks after the app's click throttles (RxView's on the real clock, ClickGuard.allowClick on the looper's) have let go. */
     static void click(View v) {
         try { Thread.sleep(520); } catch (InterruptedException e) { throw new AssertionError(e); }
         run(600);
@@ -289,7 +289,7 @@ public class CollectionJobsTest {
         assertEquals("Trip", card.binding.titleText.getText().toString());
         CollectionEntity saved = stored(card.collection.getId());
         assertEquals("Trip", saved.getTitle());
-        assertEquals(2, saved.getTodoIds().size());
+        assertEquals(2, saved.getTodos().size());
         assertEquals(2, inCollection(saved.getId()));
     }
 
@@ -323,7 +323,7 @@ public class CollectionJobsTest {
         tap(page, main.getString(R.string.confirm_create));
         until(page::isFinishing);
         assertEquals("Empty", stored(page.pageState.getId()).getTitle());
-        assertTrue(stored(page.pageState.getId()).getTodoIds().isEmpty());
+        assertTrue(stored(page.pageState.getId()).getTodos().isEmpty());
     }
 
     @Test
@@ -352,7 +352,7 @@ public class CollectionJobsTest {
         long id = card.collection.getId();
         TodoItem open = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
         db(() -> {
-            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new model.Todo(7, "Packed", 0, 7, id), ""));
+            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new entity.TodoItem(7, "Packed", 0, 7, id), ""));
             return null;
         });
         click(card.binding.addItemText);
@@ -362,7 +362,7 @@ public class CollectionJobsTest {
         detail.binding.viewPager.setCurrentItem(1);
         run(1000);
         assertTrue(shows(detail, "Packed"));
-        click(detail.binding.moreView);
+        click(detail.binding.moreButton);
         for (int item : new int[] {R.string.edit, R.string.delete, R.string.file}) assertTrue(shows(detail, main.getString(item)));
     }
 
@@ -392,7 +392,7 @@ public class CollectionJobsTest {
             assertNull(find(shown, todo.title));
             assertNull(find(main.mainBinding.recyclerView, todo.title));
         }
-        long open = stored(id).getTodoIds().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
+        long open = stored(id).getTodos().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
         assertNotNull(find(shown, title(open)));
     }
 
@@ -409,7 +409,7 @@ public class CollectionJobsTest {
         assertEquals(String.format(main.getString(R.string.chosen_todos_count), 2), edit.get().binding.todosButton.binding.titleText.getText().toString());
         List<Long> after = rename(edit.get(), "Holiday");
         assertEquals("Holiday", stored(id).getTitle());
-        assertEquals(after, stored(id).getTodoIds());
+        assertEquals(after, stored(id).getTodos());
         for (TodoItem t : todos()) assertEquals(after.contains(t.id), t.collectionId == id);
         back(edit, home);
         assertEquals("Holiday", card(main, 0).binding.titleText.getText().toString());
@@ -419,7 +419,7 @@ public class CollectionJobsTest {
         run(300);
         click(card(main, 0).binding.addItemText);
         ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.edit));
         edit = over(detail, EditCollectionActivity.class);
         List<Long> moved = rename(edit.get(), "Beach");
@@ -444,13 +444,13 @@ public class CollectionJobsTest {
         assertTrue(MyApplication.widgetList.isEmpty());
         // from the detail's menu, Main stopped under it
         long camp = save(main, newCollectionPage(main, "Camp", 1)).collection.getId();
-        String todo = title(stored(camp).getTodoIds().get(0));
+        String todo = title(stored(camp).getTodos().get(0));
         assertEquals("Camp", label(main, todo));
         main.todoFragment.viewPager.setCurrentItem(1);
         run(300);
         click(card(main, 0).binding.addItemText);
         ActivityController<CollectionDetailActivity> detail = over(home, CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.file));
         tap(detail.get(), main.getString(R.string.confirm));
         assertEquals(1, stored(camp).getState());
@@ -474,7 +474,7 @@ public class CollectionJobsTest {
         assertEquals(1, filed.collections.size());
         tap(filed, "Trip");
         ActivityController<CollectionDetailActivity> detail = over(screens.get(1), CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.activated));
         tap(detail.get(), main.getString(R.string.save));
         assertEquals(0, stored(id).getState());
@@ -505,7 +505,7 @@ public class CollectionJobsTest {
         CollectionItemView card = save(main, newCollectionPage(main, "Trip", 2));
         long id = card.collection.getId();
         db(() -> {
-            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new model.Todo(7, "Packed", 0, 7, id), ""));
+            MyApplication.instance.database.todoFinishedDao().insert(new model.FinishedTodo(new entity.TodoItem(7, "Packed", 0, 7, id), ""));
             return null;
         });
         cardMenu(main, card, R.string.txt_delete, R.string.confirm);
@@ -521,7 +521,7 @@ public class CollectionJobsTest {
         FiledCollectionActivity filed = (FiledCollectionActivity) archive.get();
         tap(filed, "Camp");
         ActivityController<CollectionDetailActivity> detail = over(archive, CollectionDetailActivity.class);
-        click(detail.get().binding.moreView);
+        click(detail.get().binding.moreButton);
         tap(detail.get(), main.getString(R.string.delete));
         tap(detail.get(), main.getString(R.string.confirm));
         assertEquals(-1, stored(campId).getState());

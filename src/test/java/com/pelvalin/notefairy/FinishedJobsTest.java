@@ -52,7 +52,7 @@ public class FinishedJobsTest {
         db(() -> { database().clearAllTables(); return null; });
         screens.clear();
         // Robolectric keeps statics between tests: the click guard's last click and EventBus's subscribers
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.e_2.class, "lastClick", Long.MIN_VALUE / 2);
+        org.robolectric.util.ReflectionHelpers.setStaticField(ui.ClickGuard.class, "lastClick", Long.MIN_VALUE / 2);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
@@ -223,7 +223,7 @@ public class FinishedJobsTest {
         assertEquals(1, rows.size());
         FinishedTodo f = rows.get(0);
         assertEquals("Watered plants", f.title);
-        assertEquals(com.bumptech.glide.c_2.V(rec, rec.getString(R.string.new_collection_button_third_text)), f.catalog);
+        assertEquals(ui.TodoListUtils.catalogCode(rec, rec.getString(R.string.new_collection_button_third_text)), f.catalog);
         assertEquals(2, f.catalog);
         assertEquals(7L, f.collectionId);
         assertEquals("Garden", f.collectionName);
@@ -377,7 +377,7 @@ public class FinishedJobsTest {
         // the collection, from its label: renamed, then deleted on its detail
         tap(cal, "Garden");
         CollectionDetailActivity detail = go(cal);
-        click(detail.binding.moreView);
+        click(detail.binding.moreButton);
         tap(detail, detail.getString(R.string.edit));
         asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
         EditCollectionActivity rename = go(detail);
@@ -389,7 +389,7 @@ public class FinishedJobsTest {
         assertTrue(shows(cal, "Herbs"));
         tap(cal, "Herbs");
         detail = go(cal);
-        click(detail.binding.moreView);
+        click(detail.binding.moreButton);
         tap(detail, detail.getString(R.string.delete));
         tap(detail, detail.getString(R.string.confirm));
         click(detail.binding.clickTarget);

@@ -19,12 +19,11 @@ import ui.TodoUtils;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.jakewharton.rxbinding4.view.RxView;
-import com.bumptech.glide.e_2;
 
 import app.todo.ChooseTodosListener;
 import todos.ComponentPredicate;
 import todos.IdMapper;
-import todos.ModeFilter;
+import todos.NoCollectionFilter;
 
 import databinding.ChooseTodosInfoCardBinding;
 
@@ -37,7 +36,7 @@ import app.list.ItemRowHolder;
 import app.list.TaskListAdapter;
 import app.list.TodoSectionHeader;
 
-import actions.ConfirmCallback;
+import actions.ChooseTodosConfirmAction;
 
 
 import util.ExcludeSelected;
@@ -86,7 +85,7 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
 
         RxView.clicks(binding.secondaryButton)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
-                .subscribe(new ConfirmCallback(this, context, 27), new ChooseTodosListener(this, 1));
+                .subscribe(new ChooseTodosConfirmAction(this, context, 27), new ChooseTodosListener(this, 1));
     }
 
     public static void onItemClick(ChooseTodosInfoCardComponent t, RecyclerView.ViewHolder holder) {
@@ -123,8 +122,8 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
     public void setData(int mode) {
         this.allTodos = new ArrayList<TodoItem>();
         if(mode == 0) {
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ModeFilter(0)).collect(Collectors.toList()));
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ModeFilter(1)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new NoCollectionFilter(0)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new NoCollectionFilter(1)).collect(Collectors.toList()));
         } else {
             this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ComponentPredicate(this, 0)).collect(Collectors.toList()));
             this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ComponentPredicate(this, 1)).collect(Collectors.toList()));

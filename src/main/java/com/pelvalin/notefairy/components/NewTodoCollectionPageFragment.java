@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.ViewStubInflateListener;
+import listener.ChooseTodosCardInflateListener;
 import androidx.fragment.app.Fragment;
 
 import com.lxj.xpopup.core.PopupInfo;
@@ -22,9 +22,9 @@ import com.pelvalin.notefairy.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.lxj.xpopup.XPopup;
 
-import d.ClickHandler;
+import listener.CreatePageClickListener;
 
-import e2.KeyboardUtils;
+import util.KeyboardUtils;
 
 import app.todo.CollectionOpenTask;
 import app.todo.CollectionSaveCallback;
@@ -85,7 +85,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     // save
     // callback
     public static void updateTodoCollections(NewTodoCollectionPageFragment NewTodoCollectionPageFragment, CollectionEntity collection) {
-        List<Long> ids = collection.getTodoIds();
+        List<Long> ids = collection.getTodos();
 
         for (TodoItem todoItem : MyApplication.todoItems) {
             if (ids.contains(todoItem.id)) {
@@ -118,7 +118,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     public static void updateInfoCard(NewTodoCollectionPageFragment NewTodoCollectionPageFragment) {
         if (NewTodoCollectionPageFragment.infoCard == null) {
             ViewStub stub = (ViewStub) NewTodoCollectionPageFragment.rootView.findViewById(R.id.stub_collection_options);
-            stub.setOnInflateListener(new ViewStubInflateListener(9, NewTodoCollectionPageFragment));
+            stub.setOnInflateListener(new ChooseTodosCardInflateListener(9, NewTodoCollectionPageFragment));
             stub.inflate();
         } else if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount != NewTodoCollectionPageFragment.addTodosButton.style) {
             // check if state changed
@@ -156,28 +156,28 @@ public class NewTodoCollectionPageFragment extends Fragment {
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
         todoAdapter = triggerPicker = addTodosButton;
-        if (!collectionData.getTodoIds().isEmpty()) {
+        if (!collectionData.getTodos().isEmpty()) {
             // drop ids of todos whose completedTime is already set
             for (TodoItem todoItem : MyApplication.todoItems) {
-                if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
-                    collectionData.getTodoIds().remove(todoItem.id);
+                if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
+                    collectionData.getTodos().remove(todoItem.id);
                 }
             }
             for (TodoItem todoItem : MyApplication.todoItemsCopy) {
-                if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
-                    collectionData.getTodoIds().remove(todoItem.id);
+                if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
+                    collectionData.getTodos().remove(todoItem.id);
                 }
             }
 
-            if (!collectionData.getTodoIds().isEmpty()) {
+            if (!collectionData.getTodos().isEmpty()) {
                 String text;
                 String text2;
-                text = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodoIds().size());
+                text = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodos().size());
 
                 text2 = getString(R.string.catalog_edit);
 
                 addTodosButton.setTextsInstant(text, text2);
-                addTodosButton.setData(collectionData.getTodoIds());
+                addTodosButton.setData(collectionData.getTodos());
             } else {
                 addTodosButton.resetState();
             }
@@ -186,7 +186,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
         }
 
         // click event handler
-        addTodosButton.setOnClickListener(new ClickHandler(5, this));
+        addTodosButton.setOnClickListener(new CreatePageClickListener(5, this));
         KeyboardUtils.showKeyboard(this.getActivity(), inputField, 400);
     }
 

@@ -17,8 +17,6 @@ import app.todo.FinishedSaveCallback;
 import app.todo.FinishedTodoCallback;
 
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
 
 import dialog.InfoCardChangeListener;
 
@@ -180,7 +178,6 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     }
 
 
-    @Override
     public final void onInfoCardClosed() {
         currentStep = STEP_NONE;
         names();

@@ -22,8 +22,7 @@ import app.todo.NewTodoSaveCallback;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import ui.TodoListUtils;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -98,7 +97,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     /** Save click: the to-do is built from the page and saved off the main thread; the draft is cleared. */
     public final void clearFields() {
-        if (util.KeyboardUtils.isBlank(contentInput)) {
+        if (util.KeyboardUtils.isEmpty(contentInput)) {
             ui.TodoUtils.showToast(getString(R.string.new_todo_edit_hint));
         } else if (!util.KeyboardUtils.isWithinLimit(titleCounter)) {
             com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(300L).playOn(titleCounter);
@@ -106,7 +105,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
             if (timed && android.os.Build.VERSION.SDK_INT >= 31
                     && !((android.app.AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
-                new app.todo.FinishTodoPresenter(new androidx.viewpager2.adapter.b_2(2, this)).checkAlarmThenSave();
+                new app.todo.FinishTodoPresenter(new newtodo.NewTodoPageCallback(2, this)).checkAlarmThenSave();
             } else {
                 saveInBackground(this);
             }
@@ -190,7 +189,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         for (int n = 0; n < buttons.length; n++) {
             RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
         }
-        contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
+        contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new newtodo.NewTodoPageCallback(2, this)));
         if (repository != null) restoreDraft();
         ((NewTodoActivity) getActivity()).cancelButton.setOnClickListener(v -> confirmDiscard());
     }
@@ -207,12 +206,12 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             buttons[n].setData(times[n]);
             buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(requireContext(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
         }
-        if (repository.catalog != 0) catalogButton.setTextsInstant(c_2.W(requireContext(), repository.catalog), "");
+        if (repository.catalog != 0) catalogButton.setTextsInstant(TodoListUtils.catalogLabel(requireContext(), repository.catalog), "");
         for (CollectionEntity entity : MyApplication.widgetList) {
             if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
                 collectionButton.setData(repository.collectionId);
-                collectionButton.setCollectionTitle(entity.getName());
-                collectionButton.setTextsInstant(entity.getName(), getString(R.string.collection_to));
+                collectionButton.setCollectionTitle(entity.getTitle());
+                collectionButton.setTextsInstant(entity.getTitle(), getString(R.string.collection_to));
             }
         }
     }
@@ -278,7 +277,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         long startDate = dateButton.getData();
         long startTime = timeButton.getData();
         String catalogInputId = ((ChooseCatalogButton) catalogButton).getData();
-        int index = c_2.V(requireContext(), catalogInputId);
+        int index = TodoListUtils.catalogCode(requireContext(), catalogInputId);
         int taskType = taskTypeButton.getTaskType();
         String taskTypeData = taskTypeButton.getTaskTypeData();
         Long collectionId = collectionButton.getData();
@@ -422,7 +421,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         long startDate = fragment.dateButton.getData();
         long startTime = fragment.timeButton.getData();
         String catalogInputId = fragment.catalogButton.getData();
-        int index = c_2.V(fragment.requireContext(), catalogInputId);
+        int index = TodoListUtils.catalogCode(fragment.requireContext(), catalogInputId);
         int taskType = fragment.taskTypeButton.getTaskType();
         String taskTypeData = fragment.taskTypeButton.getTaskTypeData();
         Long collectionId = fragment.collectionButton.getData();
@@ -442,7 +441,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
         for(CollectionEntity item : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
             if(item.getId() == todoItem.collectionId) {
-                item.getTodoIds().add(Long.valueOf(todoItem.id));
+                item.getTodos().add(Long.valueOf(todoItem.id));
 
                 MyApplication.instance.database.collectionDao().update(item);
             }
@@ -461,7 +460,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, this));
+        pager.registerOnPageChangeCallback(new newtodo.NewTodoPageCallback(2, this));
         pager.post(this::wirePage);
     }
     
@@ -473,7 +472,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     }
     
     
-    @Override
     public final void onInfoCardClosed() {
         currentStep = STATE_NONE;
     }
@@ -497,7 +495,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         return view;
     }
 
-    public static void saveTodo(NewTodoPageFragment1 this1, items.TodoItem todoItem) {
+    public static void saveTodo(NewTodoPageFragment1 this1, repeat.RepeatTodoItem todoItem) {
         saveTodo(this1, (RepeatTodoItem) todoItem);
     }
 }

@@ -1,5 +1,0 @@
-package event;
-
-/** EventBus (sticky): the collections are loaded into MyApplication.widgetList. */
-public class CollectionListReadyEvent {
-}
