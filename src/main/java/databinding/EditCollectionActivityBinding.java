@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.ViewStub;
-import app.databinding.CollectionDao;
+import androidx.databinding.ViewStubProxy;
 import com.pelvalin.notefairy.components.AddTodosButton;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,7 +19,7 @@ public abstract class EditCollectionActivityBinding extends ViewDataBinding {
     public final TextView titleCounter;
     public final AddTodosButton todosButton, todoSelector;
     public final ImageView saveButton;
-    public final CollectionDao todosInfoStub;
+    public final ViewStubProxy todosInfoStub;
 
     protected EditCollectionActivityBinding(View root, Object[] bindings) {
         super(0, root, null);
@@ -28,7 +28,7 @@ public abstract class EditCollectionActivityBinding extends ViewDataBinding {
         titleCounter = (TextView) bindings[3];
         todosButton = todoSelector = (AddTodosButton) bindings[4];
         saveButton = (ImageView) bindings[5];
-        todosInfoStub = new CollectionDao((ViewStub) bindings[6]);
+        todosInfoStub = new ViewStubProxy((ViewStub) bindings[6]);
         todosInfoStub.containingBinding = this;
     }
 }

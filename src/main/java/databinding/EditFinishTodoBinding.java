@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import app.databinding.CollectionDao;
+import androidx.databinding.ViewStubProxy;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
@@ -24,11 +24,11 @@ public abstract class EditFinishTodoBinding extends ViewDataBinding {
     public final EditText titleText, contentEdit;
     /** titleEdit: the title's counter, whose length EditFinishTodoConsumer checks. */
     public final TextView titleCounter, titleEdit;
-    public final CollectionDao stubIcons, stubIcons2, stubIcons3;
+    public final ViewStubProxy stubIcons, stubIcons2, stubIcons3;
 
     protected EditFinishTodoBinding(View root, ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
             RemarkButton remarkButton, ImageView saveButton, ConstraintLayout frontNote, EditText titleText,
-            TextView titleCounter, CollectionDao stubIcons, CollectionDao stubIcons2, CollectionDao stubIcons3) {
+            TextView titleCounter, ViewStubProxy stubIcons, ViewStubProxy stubIcons2, ViewStubProxy stubIcons3) {
         super(0, root, null);
         this.collectionButton = collectionButton;
         this.catalogButton = catalogButton;

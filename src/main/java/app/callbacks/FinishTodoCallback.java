@@ -41,7 +41,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                     if (this.activity.catalogComponent == null) {
                         ViewStub viewStub = (ViewStub) this.activity.findViewById(R.id.catalogComponentStub);
                         viewStub.setOnInflateListener(
-                                new StubInflateListener(this, button, 0));
+                                new InfoCardInflateListener(this, button, 0));
                         viewStub.inflate();
                     } else {
                         int lastStep = activity.currentStep;
@@ -65,7 +65,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                     if (activity.collectionCard == null) {
                         ViewStub viewStub = (ViewStub) activity.findViewById(R.id.collectionComponentStub);
                         viewStub.setOnInflateListener(
-                                new StubInflateListener(this, button, 1));
+                                new InfoCardInflateListener(this, button, 1));
                         viewStub.inflate();
                     } else {
                         int lastStep = activity.currentStep;
@@ -85,7 +85,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                     if (activity.remarkCard == null) {
                         ViewStub viewStub = (ViewStub) activity.findViewById(R.id.remarkComponentStub);
                         viewStub.setOnInflateListener(
-                                new StubInflateListener(this, button, 2));
+                                new InfoCardInflateListener(this, button, 2));
                         viewStub.inflate();
                     } else {
                         int lastStep = activity.currentStep;

@@ -25,7 +25,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import calendar.CalendarDay;
 import common.TodoUtils;
-import kotlin.Unit;
 import newtodo.PageCallback;
 import addwidget.AddWidgetStartFragment;
 import com.pelvalin.notefairy.R;
@@ -47,17 +46,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.WeakHashMap;
 
 public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Consumer, calendar.DayFilter, dialog.DialogBtnClickListener, dialog.InputDialogBtnClickListener, dialog.DialogStateListener, SwitchButton.OnCheckedChangeListener, update.UpdateListener {
-    public final int tag;
+    public final int kind;
     public final Object payload;
-    /** The payload under the name app.list.ItemClickListener reads (kind 9: the ChooseCollectionInfoCardComponent). */
-    public final Object component;
 
 
 
-    public TaskDispatcher(int i, Object obj) {
-        this.tag = i;
-        this.payload = obj;
-        this.component = obj;
+    public TaskDispatcher(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     public static ByteArrayInputStream decodeImageDataUrl(String dataUrl){
@@ -81,22 +77,17 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
     @Override
     public final void accept(Object obj) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int org = this.tag;
-        switch (org) {
+        switch (kind) {
             case 0:
-                Unit actionEvent = (Unit) obj;
                 execute();
                 return;
             case 1:
-                Unit actionEvent2 = (Unit) obj;
                 execute();
                 return;
             case 3:
-                Unit actionEvent3 = (Unit) obj;
                 execute();
                 return;
             case 7:
-                Unit actionEvent4 = (Unit) obj;
                 execute();
                 return;
             default:
@@ -107,18 +98,16 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
 
     public final void execute() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int org = this.tag;
-        Object obj = this.payload;
 
-        switch (org) {
+        switch (kind) {
             case 0:
-                { FinishTodoAnimationEndListener listener = (FinishTodoAnimationEndListener)obj;
+                { FinishTodoAnimationEndListener listener = (FinishTodoAnimationEndListener)payload;
                 KeyboardUtils.hideKeyboard(listener.activity);
                 new Handler().postDelayed(new androidx.activity.f_2(25, this), 200);
                 break; }
 
             case 1:
-            { AddWidgetStartFragment fragment = (AddWidgetStartFragment) obj;
+            { AddWidgetStartFragment fragment = (AddWidgetStartFragment) payload;
                 if (TodoUtils.getManufacturer().equals("xiaomi")
                         ? !TodoUtils.hasPermission(MyApplication.instance)
                         : TodoUtils.getManufacturer().equals("vivo") || TodoUtils.getManufacturer().equals("oneplus") || (TodoUtils.getManufacturer().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
@@ -129,13 +118,13 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             break; }
 
             case 3:
-            { PrivacyPolicyActivity tmp = (PrivacyPolicyActivity)obj;
-                tmp.finishAfterTransition();
+            { PrivacyPolicyActivity activity = (PrivacyPolicyActivity)payload;
+                activity.finishAfterTransition();
             break; }
 
             default:
                 if (com.bumptech.glide.e_2.z()) {
-                    TodoFragment todoFragment = (TodoFragment)obj;
+                    TodoFragment todoFragment = (TodoFragment)payload;
                     FragmentActivity hostActivity = todoFragment.getActivity();
                     Fragment fragment = todoFragment;
                     fragment.startActivity(new Intent(hostActivity, CalendarActivity.class));
@@ -173,12 +162,10 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
     @Override
     public final void onInflated() {
-        int org = this.tag;
-        Object obj = this.payload;
 
-        switch (org){
+        switch (kind){
             case 11:
-            { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)obj;
+            { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)payload;
                 NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).firstCalendarComponent;
                 ChooseDateTimeButton chooseDateTimeButton = (ChooseDateTimeButton)infoCardInflateListener.button;
                 calendarComponent.setActivateButton(chooseDateTimeButton);
@@ -193,7 +180,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             }
 
             default:
-            { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)obj;
+            { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)payload;
                 NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).secondCalendarComponent;
                 ChooseDateTimeButton chooseDateTimeButton = (ChooseDateTimeButton)infoCardInflateListener.button;
                 calendarComponent.setActivateButton(chooseDateTimeButton);
@@ -241,10 +228,8 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
     @Override
     public final String toString() {
-        int org = this.tag;
-        Object obj = this.payload;
 
-        switch(org) {
+        switch(kind) {
 
 
             default:

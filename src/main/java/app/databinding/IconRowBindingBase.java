@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 /**
@@ -13,13 +14,13 @@ public abstract class IconRowBindingBase extends ViewDataBinding {
     public final ImageView leadingIcon;
     public final ImageView trailingIcon;
     public final ConstraintLayout rowLayout;
-    public final CollectionDao overflowStub;
+    public final ViewStubProxy overflowStub;
 
     public IconRowBindingBase(android.view.View root,
                               ImageView leadingIcon,
                               ImageView trailingIcon,
                               ConstraintLayout rowLayout,
-                              CollectionDao overflowStub) {
+                              ViewStubProxy overflowStub) {
         super(0, root, null);
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;

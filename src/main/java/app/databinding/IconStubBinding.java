@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 public final class IconStubBinding extends IconStubBindingBase {
@@ -22,7 +23,7 @@ public final class IconStubBinding extends IconStubBindingBase {
                 (ImageView) bindings[4],
                 (ImageView) bindings[2],
                 (ConstraintLayout) bindings[0],
-                new CollectionDao((ViewStub) bindings[3]));
+                new ViewStubProxy((ViewStub) bindings[3]));
 
         this.rowLayout.setTag(null);
         this.overflowStub.containingBinding = this;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 public final class ImageStubBinding extends ImageStubBindingBase {
@@ -18,7 +19,7 @@ public final class ImageStubBinding extends ImageStubBindingBase {
     }
 
     private ImageStubBinding(View root, Object[] bindings) {
-        super(root, (ImageView) bindings[2], (ImageView) bindings[4], (ConstraintLayout) bindings[0], new CollectionDao((ViewStub) bindings[3]));
+        super(root, (ImageView) bindings[2], (ImageView) bindings[4], (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[3]));
 
         this.hintStub.containingBinding = this;
         this.cardLayout.setTag(null);

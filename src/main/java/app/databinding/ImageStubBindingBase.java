@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 /**
@@ -14,13 +15,13 @@ public abstract class ImageStubBindingBase extends ViewDataBinding {
     public final ImageView startImage;
     public final ImageView endImage;
     public final ConstraintLayout cardLayout;
-    public final CollectionDao hintStub;
+    public final ViewStubProxy hintStub;
 
     public ImageStubBindingBase(View root,
                                 ImageView startImage,
                                 ImageView endImage,
                                 ConstraintLayout cardLayout,
-                                CollectionDao hintStub) {
+                                ViewStubProxy hintStub) {
         super(0, root, null);
 
         this.startImage = startImage;

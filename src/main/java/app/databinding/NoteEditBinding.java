@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.ChooseCollectionButton;
 import com.pelvalin.notefairy.components.RemarkButton;
 
+import databinding.EditFinishTodoBinding;
 
-public final class NoteEditBinding extends NoteEditBase {
+
+public final class NoteEditBinding extends EditFinishTodoBinding {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -47,8 +50,8 @@ public final class NoteEditBinding extends NoteEditBase {
       (ChooseCollectionButton) bindings[11], (ChooseCatalogButton) bindings[10],
       (RemarkButton) bindings[12], (ImageView) bindings[7],
       (ConstraintLayout) bindings[0], (EditText) bindings[5], (TextView) bindings[6],
-      new CollectionDao((ViewStub) bindings[13]), new CollectionDao((ViewStub) bindings[14]),
-      new CollectionDao((ViewStub) bindings[15]));
+      new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[14]),
+      new ViewStubProxy((ViewStub) bindings[15]));
     this.frontNote.setTag(null);
     this.stubIcons.containingBinding = this;
     this.stubIcons2.containingBinding = this;

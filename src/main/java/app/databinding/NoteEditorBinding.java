@@ -7,6 +7,7 @@ import android.view.ViewStub;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 public final class NoteEditorBinding extends StubsBindingBase {
@@ -17,8 +18,8 @@ public final class NoteEditorBinding extends StubsBindingBase {
     }
 
     private NoteEditorBinding(View root, Object[] bindings) {
-        super(root, (ConstraintLayout) bindings[0], new CollectionDao((ViewStub) bindings[13]),
-                new CollectionDao((ViewStub) bindings[14]), new CollectionDao((ViewStub) bindings[15]));
+        super(root, (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[13]),
+                new ViewStubProxy((ViewStub) bindings[14]), new ViewStubProxy((ViewStub) bindings[15]));
 
         this.rootLayout.setTag(null);
         this.firstStub.containingBinding = this;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 
 /**
@@ -12,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class StubsBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
-    public final CollectionDao firstStub;
+    public final ViewStubProxy firstStub;
 
-    public final CollectionDao secondStub;
+    public final ViewStubProxy secondStub;
 
-    public final CollectionDao thirdStub;
+    public final ViewStubProxy thirdStub;
 
     public StubsBindingBase(View root,
                             ConstraintLayout rootLayout,
-                            CollectionDao firstStub,
-                            CollectionDao secondStub,
-                            CollectionDao thirdStub) {
+                            ViewStubProxy firstStub,
+                            ViewStubProxy secondStub,
+                            ViewStubProxy thirdStub) {
         super(0, root, null);
 
         this.rootLayout = rootLayout;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
@@ -35,15 +36,15 @@ public abstract class TodoEditBinding extends ViewDataBinding {
 
     public final TextView todoTitleField;
 
-    public final CollectionDao stubRemind;
+    public final ViewStubProxy stubRemind;
 
-    public final CollectionDao stubRemind2;
+    public final ViewStubProxy stubRemind2;
 
-    public final CollectionDao stubRemind3;
+    public final ViewStubProxy stubRemind3;
 
-    public final CollectionDao stubRemind4;
+    public final ViewStubProxy stubRemind4;
 
-    public final CollectionDao stubRemind5;
+    public final ViewStubProxy stubRemind5;
 
     // The names EditTodoActivity and its callbacks read the same views by.
     public final EditText titleEdit, todoInput, titleInput;
@@ -51,7 +52,7 @@ public abstract class TodoEditBinding extends ViewDataBinding {
     public final TextView todoCounter, contentInput;
     public final ImageView icon;
     public final ChooseDateTimeButton notifyButton, deadlineButton;
-    public final CollectionDao stubHolder;
+    public final ViewStubProxy stubHolder;
     // Further views of the layout (set by the layout's binding).
     public CreatePageBaseButton repeatButton, noteButton;
 
@@ -60,8 +61,8 @@ public abstract class TodoEditBinding extends ViewDataBinding {
       ChooseDateTimeButton startDateButton, ChooseDateTimeButton endDateButton,
       ImageView iconTodoButton, NewTodoPageTaskTypeButton taskTypeButton,
       ConstraintLayout rootLayout, EditText notesContainer, TextView todoTitleField,
-      CollectionDao stubRemind, CollectionDao stubRemind2, CollectionDao stubRemind3,
-      CollectionDao stubRemind4, CollectionDao stubRemind5) {
+      ViewStubProxy stubRemind, ViewStubProxy stubRemind2, ViewStubProxy stubRemind3,
+      ViewStubProxy stubRemind4, ViewStubProxy stubRemind5) {
     super(0, root, null);
     this.collectionButton = collectionButton;
     this.catalogButton = catalogButton;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.pelvalin.notefairy.components.ChooseCatalogButton;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
@@ -55,9 +56,9 @@ public final class TodoTaskBinding extends TodoEditBinding {
       (ChooseDateTimeButton) bindings[13], (ChooseDateTimeButton) bindings[12],
       (ImageView) bindings[7], (NewTodoPageTaskTypeButton) bindings[9],
       (ConstraintLayout) bindings[0], (EditText) bindings[5], (TextView) bindings[6],
-      new CollectionDao((ViewStub) bindings[19]), new CollectionDao((ViewStub) bindings[20]),
-      new CollectionDao((ViewStub) bindings[18]), new CollectionDao((ViewStub) bindings[17]),
-      new CollectionDao((ViewStub) bindings[16]));
+      new ViewStubProxy((ViewStub) bindings[19]), new ViewStubProxy((ViewStub) bindings[20]),
+      new ViewStubProxy((ViewStub) bindings[18]), new ViewStubProxy((ViewStub) bindings[17]),
+      new ViewStubProxy((ViewStub) bindings[16]));
     repeatButton = (CreatePageBaseButton) bindings[10];
     noteButton = (CreatePageBaseButton) bindings[11];
     this.rootLayout.setTag(null);

@@ -43,7 +43,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.selectedId = viewHolder.collectionId;
                 viewHolder.selectionView.setSelected(true);
                 adapter.selectedView = viewHolder.selectionView;
-                ChooseCollectionInfoCardComponent card = (ChooseCollectionInfoCardComponent) adapter.listener.component;
+                ChooseCollectionInfoCardComponent card = (ChooseCollectionInfoCardComponent) adapter.listener.payload;
                 card.selectedCollectionId = adapter.selectedId;
                 card.selectedCollectionTitle = viewHolder.nameView.getText().toString();
                 card.collectionList.refresh();
