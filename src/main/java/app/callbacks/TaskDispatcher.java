@@ -25,6 +25,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import calendar.CalendarDay;
 import common.TodoUtils;
+import kotlin.Unit;
 import newtodo.PageCallback;
 import addwidget.AddWidgetStartFragment;
 import com.pelvalin.notefairy.R;
