@@ -13,8 +13,8 @@ import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 
 /**
- * Third page of the repeat chooser (TaskTypeFragment2): a yearly repeat on a month and day, read by
- * TaskTypeFragment2 as "month,day". It starts on the to-do's own rule when that rule is yearly (3).
+ * Third page of the repeat chooser (RepeatChooserFragment): a yearly repeat on a month and day, read by
+ * RepeatChooserFragment as "month,day". It starts on the to-do's own rule when that rule is yearly (3).
  */
 public class MonthPageFragment extends Fragment {
     public WheelMonthPicker monthPicker;

@@ -7,23 +7,22 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
     public final int type;
     public final String selectedData;
     public final RepeatDialog dialog;
-    public final TaskTypeFragment2 taskTypeFragment;
+    public final RepeatChooserFragment fragment;
 
-    public TaskTypeDialogListener(TaskTypeFragment2 taskTypeFragment2, int i, String str, RepeatDialog repeatDialog) {
-        this.taskTypeFragment = taskTypeFragment2;
-        this.type = i;
-        this.selectedData = str;
-        this.dialog = repeatDialog;
+    public TaskTypeDialogListener(RepeatChooserFragment fragment, int type, String selectedData, RepeatDialog dialog) {
+        this.fragment = fragment;
+        this.type = type;
+        this.selectedData = selectedData;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onConfirm() {
         if (com.bumptech.glide.e_2.z()) {
-            TaskTypeFragment2 taskTypeFragment2 = this.taskTypeFragment;
-            taskTypeFragment2.taskTypeButton.setTaskType(this.type, this.selectedData);
-            taskTypeFragment2.taskTypeButton.refresh();
-            taskTypeFragment2.taskTypeView.slideOut();
-            taskTypeFragment2.taskTypeView.currentInfoCardChangeListener.onInfoCardChanged();
+            fragment.taskTypeButton.setTaskType(this.type, this.selectedData);
+            fragment.taskTypeButton.refresh();
+            fragment.taskTypeComponent.slideOut();
+            fragment.taskTypeComponent.currentInfoCardChangeListener.onInfoCardChanged();
         }
     }
 
@@ -35,6 +34,6 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
     }
 
     @Override
-    public final void onItemSelected(int i, int i2) {
+    public final void onItemSelected(int first, int second) {
     }
 }

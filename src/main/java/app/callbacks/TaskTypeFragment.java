@@ -18,8 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TaskTypeFragment extends androidx.fragment.app.Fragment {
-    public View firstOptionView;
-    public View secondOptionView;
+    public View singleOptionView;
+    public View repeatOptionView;
 
     public NewTodoPageTaskTypeButton taskTypeButton;
     public ViewPager2 pager;
@@ -31,13 +31,13 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(2131558535, container, false);
 
-        firstOptionView = view.findViewById(2131361999);
-        secondOptionView = view.findViewById(2131361998);
+        singleOptionView = view.findViewById(2131361999);
+        repeatOptionView = view.findViewById(2131361998);
         summaryText = (TextView) view.findViewById(2131362774);
 
-        secondOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
+        repeatOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
 
-        firstOptionView.setOnClickListener(new TaskTypeClickListener(this,1));
+        singleOptionView.setOnClickListener(new TaskTypeClickListener(this,1));
 
         return view;
     }
@@ -58,11 +58,11 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             boolean menu = taskTypeButton.getTaskType() == 0;
 
             if(menu) {
-                firstOptionView.setSelected(true);
-                secondOptionView.setSelected(false);
+                singleOptionView.setSelected(true);
+                repeatOptionView.setSelected(false);
             }else{
-                firstOptionView.setSelected(false);
-                secondOptionView.setSelected(true);
+                singleOptionView.setSelected(false);
+                repeatOptionView.setSelected(true);
             }
             updateSummary(taskTypeButton.getTaskTypeData());
         }catch (Exception e){

@@ -10,13 +10,13 @@ import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 
 public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
-    public CheckBox checkBox1;
-    public CheckBox checkBox2;
-    public CheckBox checkBox3;
-    public CheckBox checkBox4;
-    public CheckBox checkBox5;
-    public CheckBox checkBox6;
-    public CheckBox checkBox7;
+    public CheckBox mondayBox;
+    public CheckBox tuesdayBox;
+    public CheckBox wednesdayBox;
+    public CheckBox thursdayBox;
+    public CheckBox fridayBox;
+    public CheckBox saturdayBox;
+    public CheckBox sundayBox;
     public NewTodoPageTaskTypeButton taskTypeButton;
 
     @Override
@@ -71,25 +71,25 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
                 }
                 switch (c) {
                     case 0:
-                        this.checkBox1.setChecked(true);
+                        this.mondayBox.setChecked(true);
                         continue;
                     case 1:
-                        this.checkBox2.setChecked(true);
+                        this.tuesdayBox.setChecked(true);
                         continue;
                     case 2:
-                        this.checkBox3.setChecked(true);
+                        this.wednesdayBox.setChecked(true);
                         continue;
                     case 3:
-                        this.checkBox4.setChecked(true);
+                        this.thursdayBox.setChecked(true);
                         continue;
                     case 4:
-                        this.checkBox5.setChecked(true);
+                        this.fridayBox.setChecked(true);
                         continue;
                     case 5:
-                        this.checkBox6.setChecked(true);
+                        this.saturdayBox.setChecked(true);
                         continue;
                     case 6:
-                        this.checkBox7.setChecked(true);
+                        this.sundayBox.setChecked(true);
                         continue;
                 }
             }
@@ -109,13 +109,13 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131558533, viewGroup, false);
-        this.checkBox1 = (CheckBox) inflate.findViewById(R.id.mon);
-        this.checkBox2 = (CheckBox) inflate.findViewById(R.id.tues);
-        this.checkBox3 = (CheckBox) inflate.findViewById(R.id.wed);
-        this.checkBox4 = (CheckBox) inflate.findViewById(R.id.thur);
-        this.checkBox5 = (CheckBox) inflate.findViewById(R.id.fri);
-        this.checkBox6 = (CheckBox) inflate.findViewById(R.id.sat);
-        this.checkBox7 = (CheckBox) inflate.findViewById(R.id.sun);
+        this.mondayBox = (CheckBox) inflate.findViewById(R.id.mon);
+        this.tuesdayBox = (CheckBox) inflate.findViewById(R.id.tues);
+        this.wednesdayBox = (CheckBox) inflate.findViewById(R.id.wed);
+        this.thursdayBox = (CheckBox) inflate.findViewById(R.id.thur);
+        this.fridayBox = (CheckBox) inflate.findViewById(R.id.fri);
+        this.saturdayBox = (CheckBox) inflate.findViewById(R.id.sat);
+        this.sundayBox = (CheckBox) inflate.findViewById(R.id.sun);
         return inflate;
     }
 }

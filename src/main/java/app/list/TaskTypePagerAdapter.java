@@ -9,11 +9,11 @@ import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 
 import app.callbacks.TaskTypeFragment;
-import app.callbacks.TaskTypeFragment2;
+import app.callbacks.RepeatChooserFragment;
 
 public final class TaskTypePagerAdapter extends FragmentStateAdapter {
     public TaskTypeFragment firstFragment;
-    public TaskTypeFragment2 secondFragment;
+    public RepeatChooserFragment secondFragment;
     public ViewPager2 viewPager;
     public TaskTypeComponent taskTypeComponent;
     public NewTodoPageTaskTypeButton taskTypeButton;
@@ -28,9 +28,9 @@ public final class TaskTypePagerAdapter extends FragmentStateAdapter {
             return firstFragment;
         }
         else{
-            secondFragment =new TaskTypeFragment2();
-            secondFragment.secondaryPager=viewPager;
-            secondFragment.taskTypeView=taskTypeComponent;
+            secondFragment =new RepeatChooserFragment();
+            secondFragment.pager=viewPager;
+            secondFragment.taskTypeComponent=taskTypeComponent;
             secondFragment.taskTypeButton=taskTypeButton;
             return secondFragment;
         }

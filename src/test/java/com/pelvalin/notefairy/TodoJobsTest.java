@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callbacks.TaskTypeFragment2;
+import app.callbacks.RepeatChooserFragment;
 import app.callbacks.WeekdayPageFragment;
 import app.list.TodoViewHolder;
 import entity.CollectionEntity;
@@ -227,14 +227,14 @@ public class TodoJobsTest {
     }
 
     /** Opens a repeat card, chooses weekly, ticks the weekdays (1 = Monday) and confirms. */
-    static TaskTypeFragment2 weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
+    static RepeatChooserFragment weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
         typeButton.performClick();
         settle(600);
-        card.get().pagerAdapter.firstFragment.secondOptionView.performClick();
+        card.get().pagerAdapter.firstFragment.repeatOptionView.performClick();
         settle(600);
-        TaskTypeFragment2 page = card.get().pagerAdapter.secondFragment;
+        RepeatChooserFragment page = card.get().pagerAdapter.secondFragment;
         WeekdayPageFragment w = page.weekdayPage;
-        CheckBox[] boxes = {w.checkBox1, w.checkBox2, w.checkBox3, w.checkBox4, w.checkBox5, w.checkBox6, w.checkBox7};
+        CheckBox[] boxes = {w.mondayBox, w.tuesdayBox, w.wednesdayBox, w.thursdayBox, w.fridayBox, w.saturdayBox, w.sundayBox};
         for (int d : days) boxes[d - 1].performClick();
         page.nextButton.performClick();
         settle(600);
@@ -544,11 +544,11 @@ public class TodoJobsTest {
         NewTodoPageFragment1 f = page.pageFragment;
         f.contentInput.setText("Gym");
         reminder(f, 70);
-        TaskTypeFragment2 weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
+        RepeatChooserFragment weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
         assertEquals(main.getString(R.string.select_repeat_data_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, f.taskTypeButton.getTaskType());
-        weekly.weekdayPage.checkBox2.performClick();
-        weekly.weekdayPage.checkBox5.performClick();
+        weekly.weekdayPage.tuesdayBox.performClick();
+        weekly.weekdayPage.fridayBox.performClick();
         settle(600);
         weekly.nextButton.performClick();
         settle(600);
@@ -579,7 +579,7 @@ public class TodoJobsTest {
         EditTodoActivity edit = (EditTodoActivity) follow(main);
         edit.binding.taskTypeButton.performClick();
         settle(600);
-        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.firstOptionView;
+        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.singleOptionView;
         single.performClick();
         settle(600);
         warning(edit, R.string.cancel);

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.pelvalin.notefairy.components.RepeatDialog;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
@@ -25,15 +26,15 @@ import ui.TodoUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements View.OnClickListener {
+public class RepeatChooserFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public CalendarPageFragment calendarPage;
     public MonthPageFragment monthPage;
     public SlidingTabLayout tabLayout;
-    public ViewPager2 mainPager;
-    public ViewPager2 secondaryPager;
+    public ViewPager2 tabPager;
+    public ViewPager2 pager;
     public WeekdayPageFragment weekdayPage;
     public NewTodoPageTaskTypeButton taskTypeButton;
-    public TaskTypeComponent taskTypeView;
+    public TaskTypeComponent taskTypeComponent;
     public View backButton;
     public View nextButton;
 
@@ -53,79 +54,79 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         if (com.bumptech.glide.e_2.z()) {
             int id = view.getId();
             Context context = i();
-            if (id == 2131361987) {
-                this.secondaryPager.setCurrentItem(0, true);
-            } else if (id == 2131361986) {
+            if (id == R.id.btnTaskTypeBack) {
+                this.pager.setCurrentItem(0, true);
+            } else if (id == R.id.btnTaskTypeConfirm) {
                 // Task type follows the page: weekdays, calendar days or a yearly date.
-                int i = this.mainPager.getCurrentItem() == 0 ? 1 : this.mainPager.getCurrentItem() == 1 ? 2 : 3;
-                ArrayList arrayList;
-                if (this.mainPager.getCurrentItem() == 0) {
+                int taskType = this.tabPager.getCurrentItem() == 0 ? 1 : this.tabPager.getCurrentItem() == 1 ? 2 : 3;
+                ArrayList values;
+                if (this.tabPager.getCurrentItem() == 0) {
                     WeekdayPageFragment weekdayPageFragment = this.weekdayPage;
                     weekdayPageFragment.getClass();
-                    arrayList = new ArrayList();
-                    if (weekdayPageFragment.checkBox1.isChecked()) {
-                        arrayList.add(1);
+                    values = new ArrayList();
+                    if (weekdayPageFragment.mondayBox.isChecked()) {
+                        values.add(1);
                     }
-                    if (weekdayPageFragment.checkBox2.isChecked()) {
-                        arrayList.add(2);
+                    if (weekdayPageFragment.tuesdayBox.isChecked()) {
+                        values.add(2);
                     }
-                    if (weekdayPageFragment.checkBox3.isChecked()) {
-                        arrayList.add(3);
+                    if (weekdayPageFragment.wednesdayBox.isChecked()) {
+                        values.add(3);
                     }
-                    if (weekdayPageFragment.checkBox4.isChecked()) {
-                        arrayList.add(4);
+                    if (weekdayPageFragment.thursdayBox.isChecked()) {
+                        values.add(4);
                     }
-                    if (weekdayPageFragment.checkBox5.isChecked()) {
-                        arrayList.add(5);
+                    if (weekdayPageFragment.fridayBox.isChecked()) {
+                        values.add(5);
                     }
-                    if (weekdayPageFragment.checkBox6.isChecked()) {
-                        arrayList.add(6);
+                    if (weekdayPageFragment.saturdayBox.isChecked()) {
+                        values.add(6);
                     }
-                    if (weekdayPageFragment.checkBox7.isChecked()) {
-                        arrayList.add(7);
+                    if (weekdayPageFragment.sundayBox.isChecked()) {
+                        values.add(7);
                     }
-                } else if (this.mainPager.getCurrentItem() == 1) {
+                } else if (this.tabPager.getCurrentItem() == 1) {
                     Iterator it = this.calendarPage.calendar.getMultiSelectCalendars().iterator();
-                    arrayList = new ArrayList();
+                    values = new ArrayList();
                     while (it.hasNext()) {
-                        arrayList.add(Integer.valueOf(((CalendarDay) it.next()).day));
+                        values.add(Integer.valueOf(((CalendarDay) it.next()).day));
                     }
                 } else {
                     MonthPageFragment monthPageFragment = this.monthPage;
                     monthPageFragment.getClass();
-                    arrayList = new ArrayList();
-                    arrayList.add(Integer.valueOf(monthPageFragment.monthPicker.getCurrentMonth()));
-                    arrayList.add(Integer.valueOf(monthPageFragment.dayPicker.getCurrentDay()));
+                    values = new ArrayList();
+                    values.add(Integer.valueOf(monthPageFragment.monthPicker.getCurrentMonth()));
+                    values.add(Integer.valueOf(monthPageFragment.dayPicker.getCurrentDay()));
                 }
-                String str = "";
-                Iterator it2 = arrayList.iterator();
+                String taskTypeData = "";
+                Iterator it2 = values.iterator();
                 while (it2.hasNext()) {
-                    str = str + ((Integer) it2.next()) + ",";
+                    taskTypeData = taskTypeData + ((Integer) it2.next()) + ",";
                 }
-                if (str.endsWith(",")) {
-                    str = str.substring(0, str.length() - 1);
+                if (taskTypeData.endsWith(",")) {
+                    taskTypeData = taskTypeData.substring(0, taskTypeData.length() - 1);
                 }
-                if (str.equals("")) {
-                    TodoUtils.showToast(o(2131886478));
+                if (taskTypeData.equals("")) {
+                    TodoUtils.showToast(o(R.string.select_repeat_data_empty));
                 } else if (i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true)
-                        && (this.taskTypeView.getNotifyButton().getData().longValue() != 0L
-                        || this.taskTypeView.getDeadlineButton().getData().longValue() != 0L)
+                        && (this.taskTypeComponent.getNotifyButton().getData().longValue() != 0L
+                        || this.taskTypeComponent.getDeadlineButton().getData().longValue() != 0L)
                         && this.taskTypeButton.getTaskType() == 0) {
                     RepeatDialog repeatDialog = new RepeatDialog(i(), "task_type_change_dialog_show");
-                    repeatDialog.contentText = context.getString(2131886301);
-                    repeatDialog.checkText = context.getString(2131886495);
-                    repeatDialog.cancelText = context.getString(2131886176);
-                    repeatDialog.confirmText = context.getString(2131886152);
-                    repeatDialog.listener = new TaskTypeDialogListener(this, i, str, repeatDialog);
+                    repeatDialog.contentText = context.getString(R.string.little_notification_title);
+                    repeatDialog.checkText = context.getString(R.string.task_type_change_clean_data_warning);
+                    repeatDialog.cancelText = context.getString(R.string.confirm);
+                    repeatDialog.confirmText = context.getString(R.string.cancel);
+                    repeatDialog.listener = new TaskTypeDialogListener(this, taskType, taskTypeData, repeatDialog);
                     PopupConfig popupConfig = new XPopup.Builder(i()).a;
                     popupConfig.displayMode = 1;
                     repeatDialog.a = popupConfig;
                     repeatDialog.t();
                 } else {
-                    this.taskTypeButton.setTaskType(i, str);
+                    this.taskTypeButton.setTaskType(taskType, taskTypeData);
                     this.taskTypeButton.refresh();
-                    this.taskTypeView.slideOut();
-                    this.taskTypeView.currentInfoCardChangeListener.onInfoCardChanged();
+                    this.taskTypeComponent.slideOut();
+                    this.taskTypeComponent.currentInfoCardChangeListener.onInfoCardChanged();
                 }
             }
         }
@@ -133,33 +134,33 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
 
     public final void selectTab(int tab) {
         WeekdayPageFragment weekdayPageFragment = this.weekdayPage;
-        CompoundButton checkBox1 = weekdayPageFragment.checkBox1;
-        if (checkBox1 != null) {
-            checkBox1.setChecked(false);
+        CompoundButton mondayBox = weekdayPageFragment.mondayBox;
+        if (mondayBox != null) {
+            mondayBox.setChecked(false);
         }
-        CompoundButton checkBox2 = weekdayPageFragment.checkBox2;
-        if (checkBox2 != null) {
-            checkBox2.setChecked(false);
+        CompoundButton tuesdayBox = weekdayPageFragment.tuesdayBox;
+        if (tuesdayBox != null) {
+            tuesdayBox.setChecked(false);
         }
-        CompoundButton checkBox3 = weekdayPageFragment.checkBox3;
-        if (checkBox3 != null) {
-            checkBox3.setChecked(false);
+        CompoundButton wednesdayBox = weekdayPageFragment.wednesdayBox;
+        if (wednesdayBox != null) {
+            wednesdayBox.setChecked(false);
         }
-        CompoundButton checkBox4 = weekdayPageFragment.checkBox4;
-        if (checkBox4 != null) {
-            checkBox4.setChecked(false);
+        CompoundButton thursdayBox = weekdayPageFragment.thursdayBox;
+        if (thursdayBox != null) {
+            thursdayBox.setChecked(false);
         }
-        CompoundButton checkBox5 = weekdayPageFragment.checkBox5;
-        if (checkBox5 != null) {
-            checkBox5.setChecked(false);
+        CompoundButton fridayBox = weekdayPageFragment.fridayBox;
+        if (fridayBox != null) {
+            fridayBox.setChecked(false);
         }
-        CompoundButton checkBox6 = weekdayPageFragment.checkBox6;
-        if (checkBox6 != null) {
-            checkBox6.setChecked(false);
+        CompoundButton saturdayBox = weekdayPageFragment.saturdayBox;
+        if (saturdayBox != null) {
+            saturdayBox.setChecked(false);
         }
-        CompoundButton checkBox7 = weekdayPageFragment.checkBox7;
-        if (checkBox7 != null) {
-            checkBox7.setChecked(false);
+        CompoundButton sundayBox = weekdayPageFragment.sundayBox;
+        if (sundayBox != null) {
+            sundayBox.setChecked(false);
         }
         CalendarView calendarView = this.calendarPage.calendar;
         if (calendarView != null) {
@@ -182,14 +183,14 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         if (tab != 1) {
             if (tab != 2) {
                 if (tab == 3) {
-                    this.mainPager.setCurrentItem(2);
+                    this.tabPager.setCurrentItem(2);
                     return;
                 }
                 return;
             }
-            this.mainPager.setCurrentItem(1);
+            this.tabPager.setCurrentItem(1);
         } else {
-            this.mainPager.setCurrentItem(0);
+            this.tabPager.setCurrentItem(0);
         }
     }
 
@@ -205,14 +206,14 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131558531, viewGroup, false);
-        this.tabLayout = (SlidingTabLayout) inflate.findViewById(2131362567);
-        this.mainPager = (ViewPager2) inflate.findViewById(2131362829);
-        this.backButton = inflate.findViewById(2131361987);
-        this.nextButton = inflate.findViewById(2131361986);
-        this.mainPager.getChildAt(0).setOverScrollMode(2);
-        this.mainPager.setOffscreenPageLimit(2);
-        String[] strArr = {o(2131886442), o(2131886439), o(2131886443)};
+        View inflate = layoutInflater.inflate(R.layout.fragment_task_type2, viewGroup, false);
+        this.tabLayout = (SlidingTabLayout) inflate.findViewById(R.id.taskTypeTabLayout);
+        this.tabPager = (ViewPager2) inflate.findViewById(R.id.taskTypeViewPager);
+        this.backButton = inflate.findViewById(R.id.btnTaskTypeBack);
+        this.nextButton = inflate.findViewById(R.id.btnTaskTypeConfirm);
+        this.tabPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
+        this.tabPager.setOffscreenPageLimit(2);
+        String[] strArr = {o(R.string.per_week), o(R.string.per_month), o(R.string.per_year)};
         ArrayList fragmentList = new ArrayList();
         WeekdayPageFragment weekdayPageFragment = new WeekdayPageFragment();
         Bundle bundle = new Bundle();
@@ -240,8 +241,7 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
         fragmentList.add(this.monthPage);
         this.backButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
-        androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) requireContext();
-        this.tabLayout.h(this.mainPager, strArr, fragmentList);
+        this.tabLayout.h(this.tabPager, strArr, fragmentList);
         return inflate;
     }
 
