@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,6 +8,7 @@ import android.view.ViewStub;
 
 import com.pelvalin.notefairy.EditTodoActivity;
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.ChooseDateTimeButton;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
@@ -27,119 +29,116 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     public final int mode;
     public final EditTodoActivity activity;
 
-    public EditTodoCallback(EditTodoActivity editTodoActivity, int i) {
-        this.mode = i;
-        this.activity = editTodoActivity;
+    public EditTodoCallback(EditTodoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     // Opens the panel of the option button picked by mode, inflating it on first use.
     public final void applyTaskTypeSelection() {
-        int i = this.mode;
-        EditTodoActivity editTodoActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 4:
-                NewTodoPageTaskTypeButton newTodoPageTaskTypeButton = editTodoActivity.binding.taskTypeButton;
+                NewTodoPageTaskTypeButton taskTypeButton = activity.binding.taskTypeButton;
                 if (com.bumptech.glide.e_2.z()) {
-                    editTodoActivity.cancelAnimations();
-                    EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    if (editTodoActivity.taskTypeComponent == null) {
-                        ViewStub viewStub = (ViewStub) editTodoActivity.binding.stubHolder.a;
+                    activity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(activity);
+                    if (activity.taskTypeComponent == null) {
+                        ViewStub viewStub = (ViewStub) activity.binding.stubHolder.a;
                         viewStub.setOnInflateListener(new androidx.databinding.f_2(2, this));
                         viewStub.inflate();
                     } else {
-                        int i2 = editTodoActivity.editingState;
-                        if (i2 != newTodoPageTaskTypeButton.taskType) {
-                            editTodoActivity.dismissEditingState(i2);
-                            EditTodoActivity.switchEditingState(editTodoActivity, newTodoPageTaskTypeButton.taskType);
+                        int state = activity.editingState;
+                        if (state != taskTypeButton.taskType) {
+                            activity.dismissEditingState(state);
+                            EditTodoActivity.switchEditingState(activity, taskTypeButton.taskType);
                         }
                     }
-                    NewTodoPageTaskTypeButton newTodoPageTaskTypeButton2 = editTodoActivity.binding.taskTypeButton;
-                    newTodoPageTaskTypeButton2.optionOne.setSelected(true);
-                    newTodoPageTaskTypeButton2.optionTwo.setSelected(true);
-                    newTodoPageTaskTypeButton2.optionThree.setSelected(true);
-                    newTodoPageTaskTypeButton2.optionFour.setSelected(true);
+                    taskTypeButton.optionOne.setSelected(true);
+                    taskTypeButton.optionTwo.setSelected(true);
+                    taskTypeButton.optionThree.setSelected(true);
+                    taskTypeButton.optionFour.setSelected(true);
                     return;
                 }
                 return;
             case 5:
                 if (com.bumptech.glide.e_2.z()) {
-                    editTodoActivity.cancelAnimations();
-                    EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    final ChooseDateTimeButton chooseDateTimeButton = editTodoActivity.binding.notifyButton;
-                    NewTodoCalendarComponent1 newTodoCalendarComponent1 = editTodoActivity.firstCalendarComponent;
-                    if (newTodoCalendarComponent1 == null) {
-                        ViewStub viewStub2 = (ViewStub) editTodoActivity.findViewById(2131362844);
-                        viewStub2.setOnInflateListener(new InfoCardInflateListener(this, chooseDateTimeButton, 3));
+                    activity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(activity);
+                    final ChooseDateTimeButton notifyButton = activity.binding.notifyButton;
+                    NewTodoCalendarComponent1 notifyCalendar = activity.firstCalendarComponent;
+                    if (notifyCalendar == null) {
+                        ViewStub viewStub2 = (ViewStub) activity.findViewById(R.id.stub_notify);
+                        viewStub2.setOnInflateListener(new InfoCardInflateListener(this, notifyButton, 3));
                         viewStub2.inflate();
-                    } else if (editTodoActivity.editingState != chooseDateTimeButton.style) {
-                        newTodoCalendarComponent1.setActivateButton(chooseDateTimeButton);
-                        editTodoActivity.dismissEditingState(editTodoActivity.editingState);
-                        EditTodoActivity.switchEditingState(editTodoActivity, chooseDateTimeButton.style);
+                    } else if (activity.editingState != notifyButton.style) {
+                        notifyCalendar.setActivateButton(notifyButton);
+                        activity.dismissEditingState(activity.editingState);
+                        EditTodoActivity.switchEditingState(activity, notifyButton.style);
                     }
-                    chooseDateTimeButton.activate();
+                    notifyButton.activate();
                     return;
                 }
                 return;
             case 6:
                 if (com.bumptech.glide.e_2.z()) {
-                    editTodoActivity.cancelAnimations();
-                    EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    final ChooseDateTimeButton chooseDateTimeButton2 = editTodoActivity.binding.deadlineButton;
-                    NewTodoCalendarComponent1 newTodoCalendarComponent12 = editTodoActivity.secondCalendarComponent;
-                    if (newTodoCalendarComponent12 == null) {
-                        ViewStub viewStub3 = (ViewStub) editTodoActivity.findViewById(2131362842);
-                        viewStub3.setOnInflateListener(new InfoCardInflateListener(this, chooseDateTimeButton2, 4));
+                    activity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(activity);
+                    final ChooseDateTimeButton deadlineButton = activity.binding.deadlineButton;
+                    NewTodoCalendarComponent1 deadlineCalendar = activity.secondCalendarComponent;
+                    if (deadlineCalendar == null) {
+                        ViewStub viewStub3 = (ViewStub) activity.findViewById(R.id.stub_deadline);
+                        viewStub3.setOnInflateListener(new InfoCardInflateListener(this, deadlineButton, 4));
                         viewStub3.inflate();
-                    } else if (editTodoActivity.editingState != chooseDateTimeButton2.style) {
-                        newTodoCalendarComponent12.setActivateButton(chooseDateTimeButton2);
-                        editTodoActivity.dismissEditingState(editTodoActivity.editingState);
-                        EditTodoActivity.switchEditingState(editTodoActivity, chooseDateTimeButton2.style);
+                    } else if (activity.editingState != deadlineButton.style) {
+                        deadlineCalendar.setActivateButton(deadlineButton);
+                        activity.dismissEditingState(activity.editingState);
+                        EditTodoActivity.switchEditingState(activity, deadlineButton.style);
                     }
-                    chooseDateTimeButton2.activate();
+                    deadlineButton.activate();
                     return;
                 }
                 return;
             case 7:
                 if (com.bumptech.glide.e_2.z()) {
-                    editTodoActivity.cancelAnimations();
-                    EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    CreatePageBaseButton createPageBaseButton = editTodoActivity.binding.repeatButton;
-                    if (editTodoActivity.catalogComponent == null) {
-                        ViewStub viewStub4 = (ViewStub) editTodoActivity.findViewById(2131362837);
-                        viewStub4.setOnInflateListener(new InfoCardInflateListener(this, createPageBaseButton, 5));
+                    activity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(activity);
+                    CreatePageBaseButton repeatButton = activity.binding.repeatButton;
+                    if (activity.catalogComponent == null) {
+                        ViewStub viewStub4 = (ViewStub) activity.findViewById(R.id.stub_repeat);
+                        viewStub4.setOnInflateListener(new InfoCardInflateListener(this, repeatButton, 5));
                         viewStub4.inflate();
                     } else {
-                        int i5 = editTodoActivity.editingState;
-                        if (i5 != createPageBaseButton.style) {
-                            editTodoActivity.dismissEditingState(i5);
-                            EditTodoActivity.switchEditingState(editTodoActivity, createPageBaseButton.style);
+                        int state = activity.editingState;
+                        if (state != repeatButton.style) {
+                            activity.dismissEditingState(state);
+                            EditTodoActivity.switchEditingState(activity, repeatButton.style);
                         }
                     }
-                    createPageBaseButton.activate();
+                    repeatButton.activate();
                     return;
                 }
                 return;
             case 8:
-                KeyboardUtils.hideKeyboard(editTodoActivity);
+                KeyboardUtils.hideKeyboard(activity);
                 new Handler().postDelayed(new androidx.activity.f_2(24, this), 50L);
                 return;
             default:
                 if (com.bumptech.glide.e_2.z()) {
-                    editTodoActivity.cancelAnimations();
-                    EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    CreatePageBaseButton createPageBaseButton2 = editTodoActivity.binding.noteButton;
-                    if (editTodoActivity.collectionInfoCardComponent == null) {
-                        ViewStub viewStub5 = (ViewStub) editTodoActivity.findViewById(2131362839);
-                        viewStub5.setOnInflateListener(new InfoCardInflateListener(this, createPageBaseButton2, 6));
+                    activity.cancelAnimations();
+                    EditTodoActivity.refreshActiveButton(activity);
+                    CreatePageBaseButton noteButton = activity.binding.noteButton;
+                    if (activity.collectionInfoCardComponent == null) {
+                        ViewStub viewStub5 = (ViewStub) activity.findViewById(R.id.stub_note);
+                        viewStub5.setOnInflateListener(new InfoCardInflateListener(this, noteButton, 6));
                         viewStub5.inflate();
                     } else {
-                        int i6 = editTodoActivity.editingState;
-                        if (i6 != createPageBaseButton2.style) {
-                            editTodoActivity.dismissEditingState(i6);
-                            EditTodoActivity.switchEditingState(editTodoActivity, createPageBaseButton2.style);
+                        int state = activity.editingState;
+                        if (state != noteButton.style) {
+                            activity.dismissEditingState(state);
+                            EditTodoActivity.switchEditingState(activity, noteButton.style);
                         }
                     }
-                    createPageBaseButton2.activate();
+                    noteButton.activate();
                     return;
                 }
                 return;
@@ -148,50 +147,42 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
 
     @Override
     public final void accept(Object obj) {
-        int i = this.mode;
-        EditTodoActivity editTodoActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 TodoItem todoItem = (TodoItem) obj;
-                if (editTodoActivity.source.equals("Widget")) {
-                    editTodoActivity.pendingTodo = todoItem;
+                if (activity.source.equals("Widget")) {
+                    activity.pendingTodo = todoItem;
                 }
-                MobclickAgent.onEventObject(editTodoActivity, "editTodo", editTodoActivity.viewCache);
+                MobclickAgent.onEventObject(activity, "editTodo", activity.viewCache);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putInt("activateState", editTodoActivity.activateState);
-                bundle.putLong("id", editTodoActivity.todoId);
-                bundle.putLong("oldCollectionId", editTodoActivity.collectionId);
+                bundle.putInt("activateState", activity.activateState);
+                bundle.putLong("id", activity.todoId);
+                bundle.putLong("oldCollectionId", activity.collectionId);
                 bundle.putString("todoEntityStr", new Gson().toJson(todoItem));
                 intent.putExtras(bundle);
-                editTodoActivity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 return;
             case 1:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(editTodoActivity.getString(2131886470));
+                TodoUtils.showToast(activity.getString(R.string.save_fail));
                 return;
             case 4:
-                Unit actionEvent = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 5:
-                Unit actionEvent2 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 6:
-                Unit actionEvent3 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 7:
-                Unit actionEvent4 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             case 8:
-                Unit actionEvent5 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
             default:
-                Unit actionEvent6 = (Unit) obj;
                 applyTaskTypeSelection();
                 return;
         }
@@ -217,17 +208,16 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     /** Kind 4: the repeat card's ViewStub is inflated (androidx.databinding.f_2 2): wire it to the task-type and time buttons and open it. */
     @Override
     public void onInflate(ViewStub stub, android.view.View inflated) {
-        EditTodoActivity editTodoActivity = this.activity;
         com.pelvalin.notefairy.components.TaskTypeComponent component = androidx.databinding.f_2.find(inflated, com.pelvalin.notefairy.components.TaskTypeComponent.class);
-        editTodoActivity.taskTypeComponent = component;
-        component.setActiveBtn(editTodoActivity.binding.taskTypeButton);
-        component.setNotifyButton(editTodoActivity.binding.notifyButton);
-        component.setDeadlineButton(editTodoActivity.binding.deadlineButton);
-        component.setOnCurrentInfoCardChangeListener(editTodoActivity);
+        activity.taskTypeComponent = component;
+        component.setActiveBtn(activity.binding.taskTypeButton);
+        component.setNotifyButton(activity.binding.notifyButton);
+        component.setDeadlineButton(activity.binding.deadlineButton);
+        component.setOnCurrentInfoCardChangeListener(activity);
         // the repeat card is step 4 (the task-type button's tool style)
-        if (editTodoActivity.editingState != editTodoActivity.binding.taskTypeButton.styleIndex) {
-            editTodoActivity.dismissEditingState(editTodoActivity.editingState);
-            EditTodoActivity.switchEditingState(editTodoActivity, editTodoActivity.binding.taskTypeButton.styleIndex);
+        if (activity.editingState != activity.binding.taskTypeButton.styleIndex) {
+            activity.dismissEditingState(activity.editingState);
+            EditTodoActivity.switchEditingState(activity, activity.binding.taskTypeButton.styleIndex);
         }
     }
 }

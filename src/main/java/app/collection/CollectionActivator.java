@@ -16,13 +16,13 @@ import java.util.HashMap;
 
 public final class CollectionActivator implements Consumer {
     public final CollectionEntity collection;
-    public final long collectionId;
+    public final long time;
     public final Runnable onDone;
     public final int kind;
 
-    public CollectionActivator(CollectionEntity collection, long collectionId, Runnable onDone, int kind) {
+    public CollectionActivator(CollectionEntity collection, long time, Runnable onDone, int kind) {
         this.collection = collection;
-        this.collectionId = collectionId;
+        this.time = time;
         this.onDone = onDone;
         this.kind = kind;
     }
@@ -54,7 +54,7 @@ public final class CollectionActivator implements Consumer {
                 HashMap activateMap = androidx.activity.e_2.p("Activate_Collection", "Activate_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Activate_Collection", activateMap);
                 this.collection.setFiledTime(0L);
-                this.collection.setModifiedTime(this.collectionId);
+                this.collection.setModifiedTime(this.time);
                 this.collection.setStatus(0);
                 this.collection.setEntries(new ArrayList<>());
                 EventBus.getDefault().postSticky(new CollectionActivatedEvent(this.collection));

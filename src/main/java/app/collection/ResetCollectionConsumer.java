@@ -18,11 +18,11 @@ public final class ResetCollectionConsumer implements Consumer {
         switch(kind){
             case 0: item.collectionId = 0L;
                     ((RepeatTodoItem)item).collectionName = "";
-                    item.updateTime = activator.collectionId;
+                    item.updateTime = activator.time;
                     break;
             default: item.collectionId = 0L;
                      ((RepeatTodoItem)item).collectionName = "";
-                     item.updateTime = activator.collectionId;
+                     item.updateTime = activator.time;
         }
     }
 
