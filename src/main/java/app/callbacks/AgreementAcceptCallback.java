@@ -15,20 +15,19 @@ import java.time.Instant;
 public final class AgreementAcceptCallback implements Consumer<Unit> {
     public final AgreementsActivity activity;
 
-    public AgreementAcceptCallback(AgreementsActivity agreementsActivity) {
-        this.activity = agreementsActivity;
+    public AgreementAcceptCallback(AgreementsActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // functions.Consumer2
-    public final void accept(Unit actionEvent) {
-        AgreementsActivity agreementsActivity = this.activity;
-        UMConfigure.init(agreementsActivity.getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", 1, "");
+    @Override // functions.Consumer
+    public final void accept(Unit click) {
+        UMConfigure.init(activity.getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        SharedPreferences.Editor edit = agreementsActivity.getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("setting", 0).edit();
         edit.putLong("agreementsTime", Instant.now().toEpochMilli());
         edit.commit();
-        Intent intent = new Intent(agreementsActivity, MainActivity.class);
-        intent.setFlags(268468224);
-        agreementsActivity.startActivity(intent);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
     }
 }

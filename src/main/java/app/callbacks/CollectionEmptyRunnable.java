@@ -6,25 +6,23 @@ public final class CollectionEmptyRunnable implements Runnable {
     public final int mode;
     public final FiledCollectionActivity activity;
 
-    public CollectionEmptyRunnable(FiledCollectionActivity filedCollectionActivity, int i) {
-        this.mode = i;
-        this.activity = filedCollectionActivity;
+    public CollectionEmptyRunnable(FiledCollectionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        FiledCollectionActivity filedCollectionActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                if (filedCollectionActivity.collections.isEmpty()) {
-                    filedCollectionActivity.showAdapterMode(0);
+                if (activity.collections.isEmpty()) {
+                    activity.showAdapterMode(0);
                     return;
                 }
                 return;
             default:
-                if (filedCollectionActivity.collections.isEmpty()) {
-                    filedCollectionActivity.showAdapterMode(0);
+                if (activity.collections.isEmpty()) {
+                    activity.showAdapterMode(0);
                     return;
                 }
                 return;

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.FiledCollectionActivity;
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -16,23 +17,22 @@ public final class CollectionLoader implements Consumer, ObservableOnSubscribe {
     public final int mode;
     public final FiledCollectionActivity activity;
 
-    public CollectionLoader(FiledCollectionActivity filedCollectionActivity, int i) {
-        this.mode = i;
-        this.activity = filedCollectionActivity;
+    public CollectionLoader(FiledCollectionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                FiledCollectionActivity filedCollectionActivity = this.activity;
-                filedCollectionActivity.collections.sort(new ComparatorFactory(4, this));
-                RecyclerView recyclerView = (RecyclerView) filedCollectionActivity.findViewById(2131362474);
-                filedCollectionActivity.recyclerView = recyclerView;
-                recyclerView.setLayoutManager(new LinearLayoutManager(filedCollectionActivity));
-                SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(filedCollectionActivity, 10);
-                filedCollectionActivity.recyclerView.addItemDecoration(spacingItemDecoration);
-                filedCollectionActivity.showAdapterMode((!filedCollectionActivity.collections.isEmpty()) ? 1 : 0);
+                activity.collections.sort(new ComparatorFactory(4, this));
+                RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.filed_collection_list);
+                activity.recyclerView = recyclerView;
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                SpacingItemDecoration spacing = new SpacingItemDecoration(activity, 10);
+                activity.recyclerView.addItemDecoration(spacing);
+                activity.showAdapterMode((!activity.collections.isEmpty()) ? 1 : 0);
                 return;
             default:
                 ((Throwable) obj).printStackTrace();

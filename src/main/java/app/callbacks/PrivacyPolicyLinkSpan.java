@@ -11,14 +11,13 @@ import com.pelvalin.notefairy.PrivacyPolicyActivity;
 public final class PrivacyPolicyLinkSpan extends ClickableSpan {
     public final AgreementsActivity activity;
 
-    public PrivacyPolicyLinkSpan(AgreementsActivity agreementsActivity) {
-        this.activity = agreementsActivity;
+    public PrivacyPolicyLinkSpan(AgreementsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View widget) {
-        AgreementsActivity agreementsActivity = this.activity;
-        agreementsActivity.startActivity(new Intent(agreementsActivity, PrivacyPolicyActivity.class));
+        activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
     }
 
     @Override

@@ -10,17 +10,16 @@ public final class ResetItemConsumer implements Consumer {
 
     public final CalendarActivity activity;
 
-    public ResetItemConsumer(CalendarActivity calendarActivity) {
-        this.activity = calendarActivity;
+    public ResetItemConsumer(CalendarActivity activity) {
+        this.activity = activity;
     }
 
 
     @Override
     public final void accept(Object finishedTodo) {
-        int i = CalendarActivity.DEFAULT_VALUE;
         ((FinishedTodo) finishedTodo).collectionId = 0L;
 
-        int indexOf = activity.entries.indexOf(finishedTodo);
-        activity.adapter.notifyItemChanged(indexOf);
+        int index = activity.entries.indexOf(finishedTodo);
+        activity.adapter.notifyItemChanged(index);
     }
 }

@@ -6,25 +6,23 @@ public final class ScheduleRunnable implements Runnable {
     public final int mode;
     public final SaveTodoConsumer owner;
 
-    public ScheduleRunnable(SaveTodoConsumer saveTodoConsumer, int i) {
-        this.mode = i;
-        this.owner = saveTodoConsumer;
+    public ScheduleRunnable(SaveTodoConsumer owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        SaveTodoConsumer saveTodoConsumer = this.owner;
-        switch (i) {
+        switch (mode) {
             case 0:
-                EditTodoActivity.subscribeToFields(saveTodoConsumer.activity);
+                EditTodoActivity.subscribeToFields(owner.activity);
                 return;
             default:
-                if (saveTodoConsumer.activity.getSharedPreferences("setting", 0).getBoolean("exact_alarm_dialog_show", true)) {
-                    com.bumptech.glide.c_2.F1(saveTodoConsumer.activity, new androidx.activity.f_2(23, this));
+                if (owner.activity.getSharedPreferences("setting", 0).getBoolean("exact_alarm_dialog_show", true)) {
+                    com.bumptech.glide.c_2.F1(owner.activity, new androidx.activity.f_2(23, this));
                     return;
                 } else {
-                    EditTodoActivity.subscribeToFields(saveTodoConsumer.activity);
+                    EditTodoActivity.subscribeToFields(owner.activity);
                     return;
                 }
         }

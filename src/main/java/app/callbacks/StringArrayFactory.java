@@ -12,7 +12,6 @@ public final class StringArrayFactory implements IntFunction {
 	
 	@Override
 	public final Object apply(final int length) {
-		final int ignored = CollectionDetailActivity.DEFAULT_VALUE;
 		return new String[length];
 	}
 }

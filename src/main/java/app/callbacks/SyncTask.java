@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.Handler;
 
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 
 import common.TodoUtils;
 import app.todo.dao.TodoDao2;
@@ -14,25 +15,23 @@ public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, 
     public final int mode;
     public final RemarkSaveListener owner;
 
-    public SyncTask(RemarkSaveListener remarkSaveListener, int mode) {
+    public SyncTask(RemarkSaveListener owner, int mode) {
         this.mode = mode;
-        this.owner = remarkSaveListener;
+        this.owner = owner;
     }
 
 
     @Override
     public final void accept(Object obj) {
-        int mode2 = this.mode;
-        RemarkSaveListener remarkSaveListener = this.owner;
 
-        switch (mode2) {
+        switch (mode) {
             case 0:
-                KeyboardUtils.hideKeyboard(remarkSaveListener.presenter.activity);
+                KeyboardUtils.hideKeyboard(owner.presenter.activity);
                 new Handler().postDelayed(new androidx.activity.f_2(26, this), 200L);
                 return;
             default:
                 Throwable e = (Throwable) obj;
-                TodoUtils.showToast(remarkSaveListener.presenter.activity.getString(2131886470));
+                TodoUtils.showToast(owner.presenter.activity.getString(R.string.save_fail));
                 e.printStackTrace();
                 return;
         }
