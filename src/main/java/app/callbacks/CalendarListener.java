@@ -107,23 +107,18 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				activity.calendarView.setSchemeDate(activity.schemeDates);
 			}
 			case 4 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 5 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 6 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 7 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			default -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 		}

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import com.pelvalin.notefairy.CollectionDetailActivity;
+import com.pelvalin.notefairy.R;
 import ui.TodoUtils;
 
 public final class CollectionDetailFinishRunnable implements Runnable {
@@ -16,7 +17,7 @@ public final class CollectionDetailFinishRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                TodoUtils.showToast(host.activity.getString(2131886430));
+                TodoUtils.showToast(host.activity.getString(R.string.operate_success));
                 CollectionDetailActivity activity = host.activity;
                 // Opened from the widget: go back to the main screen instead of just closing
                 if (activity.source.equals("Widget")) {
@@ -26,7 +27,7 @@ public final class CollectionDetailFinishRunnable implements Runnable {
                 }
                 break;
             default:
-                TodoUtils.showToast(host.activity.getString(2131886200));
+                TodoUtils.showToast(host.activity.getString(R.string.delete_fail));
         }
     }
 }

@@ -49,11 +49,10 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
             default -> {
                 if (com.bumptech.glide.e_2.z()) {
                     // Options menu of the collection, anchored to the more button.
-                    final int ignored = CollectionDetailActivity.DEFAULT_VALUE;
                     final ArrayList items = new ArrayList<>();
                     final ArrayList<Runnable> actions = new ArrayList<>();
-                    items.add(activity.getString(2131886207));
-                    items.add(activity.getString(2131886197));
+                    items.add(activity.getString(R.string.edit));
+                    items.add(activity.getString(R.string.delete));
                     final ListItemAttachPopView view = new ListItemAttachPopView(activity, items, false);
                     view.setRunnableData(actions);
                     final XPopup.Builder builder = new XPopup.Builder(activity);
@@ -61,7 +60,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     final PopupConfig config = builder.a;
                     config.dimBackground = disabled;
                     builder.a();
-                    config.tintColor = activity.getResources().getColor(2131099698, null);
+                    config.tintColor = activity.getResources().getColor(R.color.collectionPopupShadow, null);
                     builder.b(activity.binding.moreButton);
                     config.anchorView = activity.binding.moreButton;
                     config.animationType = 1;
@@ -69,10 +68,10 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     actions.add(new CollectionMenuAction(activity, view, 1));
                     actions.add(new CollectionMenuAction(activity, view, 2));
                     if (activity.collection.getStatus() == 1) {
-                        items.add(activity.getString(2131886114));
+                        items.add(activity.getString(R.string.activated));
                         actions.add(new CollectionMenuAction(activity, view, 3));
                     } else if (activity.collection.getStatus() == 0) {
-                        items.add(activity.getString(2131886246));
+                        items.add(activity.getString(R.string.file));
                         actions.add(new CollectionMenuAction(activity, view, 0));
                     }
                     view.t();
@@ -112,11 +111,9 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                 t.printStackTrace();
             }
             case 3 -> {
-                final Unit event = (Unit) obj;
                 handleAction();
             }
             default -> {
-                final Unit event = (Unit) obj;
                 handleAction();
             }
         }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.pelvalin.notefairy.EditCollectionActivity;
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.umeng.analytics.MobclickAgent;
@@ -31,9 +32,8 @@ public final class CollectionSaveConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Unit clickEvent = (Unit) value;
         if (KeyboardUtils.isEmpty(this.activity.binding.titleInput)) {
-            TodoUtils.showToast(this.activity.getString(2131886411));
+            TodoUtils.showToast(this.activity.getString(R.string.new_todo_edit_hint));
         } else if (!KeyboardUtils.isWithinLimit(this.activity.binding.titleCounter)) {
             YoYo.with(Techniques.Shake)
                     .duration(300)

@@ -8,6 +8,7 @@ import android.view.ViewStub;
 
 import com.pelvalin.notefairy.EditCollectionActivity;
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.google.gson.Gson;
 
 import app.tasks.TaskRunnable;
@@ -76,11 +77,9 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
             }
             case 3 -> handleError((Throwable) event);
             case 5 -> {
-                Unit clickEvent = (Unit) event;
                 updateChooseTodosCard();
             }
             case 6 -> {
-                Unit clickEvent = (Unit) event;
                 updateChooseTodosCard();
             }
             case 7 -> {
@@ -103,7 +102,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
             case 3 -> error.printStackTrace();
             default -> {
                 error.printStackTrace();
-                TodoUtils.showToast(activity.getString(2131886470));
+                TodoUtils.showToast(activity.getString(R.string.save_fail));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.pelvalin.notefairy.FinishTodoActivity;
+import com.pelvalin.notefairy.R;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -54,7 +55,7 @@ public final class FadeConsumer implements Consumer {
                     return;
                 }
                 long left = 5 - (Long) obj;
-                activity.binding.countdownLabel.setText(String.format(activity.getString(2131886143), left));
+                activity.binding.countdownLabel.setText(String.format(activity.getString(R.string.back_home_count_down), left));
                 if (left <= 0) {
                     activity.finishRequested = true;
                     FinishTodoActivity.finishWithResult(activity);

@@ -23,23 +23,21 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
     public final int mode;
     public final FinishTodoActivity activity;
 
-    public FinishTodoAnimationEndListener(FinishTodoActivity activity, int i) {
-        this.mode = i;
+    public FinishTodoAnimationEndListener(FinishTodoActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        int i = this.mode;
-        FinishTodoActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 super.onAnimationEnd(animation);
                 Observable countdownClicks = RxView.clicks(activity.binding.countdownButton);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                countdownClicks.throttleFirst((long) 300, timeUnit)
+                countdownClicks.throttleFirst(300, timeUnit)
                         .subscribe(new FadeConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-                RxView.clicks(activity.binding.actionButton).throttleFirst((long) 300, timeUnit)
+                RxView.clicks(activity.binding.actionButton).throttleFirst(300, timeUnit)
                         .subscribe(new FadeConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 activity.binding.countdownLabel.setAlpha(1);
                 activity.binding.countdownButton.setImageAlpha(255);
@@ -70,7 +68,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 return;
             case 2:
                 super.onAnimationEnd(animation);
-                RxView.clicks(activity.binding.remarkPanel.findViewById(2131361922)).throttleFirst(300, TimeUnit.MILLISECONDS)
+                RxView.clicks(activity.binding.remarkPanel.findViewById(R.id.remark_cancel_button)).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new TaskDispatcher(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 RxView.clicks(activity.binding.remarkPanel.findViewById(R.id.new_board_remark)).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new RemarkSaveListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
@@ -78,7 +76,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 return;
             default:
                 super.onAnimationEnd(animation);
-                activity.binding.countdownLabel.setText(String.format(activity.getString(2131886143), 5));
+                activity.binding.countdownLabel.setText(String.format(activity.getString(R.string.back_home_count_down), 5));
                 activity.binding.countdownLabel.setAlpha(0);
                 activity.binding.countdownButton.setImageAlpha(0);
                 activity.binding.actionLabel.setAlpha(0);

@@ -8,8 +8,8 @@ public final class FinishTodoAnimationUpdateListener implements ValueAnimator.An
     public final int mode;
     public final FinishTodoActivity activity;
 
-    public FinishTodoAnimationUpdateListener(FinishTodoActivity activity, int i) {
-        this.mode = i;
+    public FinishTodoAnimationUpdateListener(FinishTodoActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -104,19 +104,15 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
     public void accept(Object event) {
         switch (kind) {
             case 1 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 2 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 3 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 4 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 5 -> {
@@ -135,7 +131,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
             default -> {
                 Throwable error = (Throwable) event;
                 error.printStackTrace();
-                TodoUtils.showToast(this.activity.getString(2131886470));
+                TodoUtils.showToast(this.activity.getString(R.string.save_fail));
             }
         }
     }

@@ -95,7 +95,6 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 				throwable.printStackTrace();
 			}
 			default -> {
-				final Unit event = (Unit) obj;
 				activity.finishRequested = true; // the undo stops the countdown (FadeConsumer)
 				TodoSaveHandler handler = new TodoSaveHandler(this, 2);
 				Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

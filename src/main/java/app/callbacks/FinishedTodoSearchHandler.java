@@ -27,11 +27,9 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
     public final void accept(final Object obj) {
         switch (mode) {
             case 0:
-                Unit event = (Unit) obj;
                 performAction();
                 break;
             case 1:
-                Unit event1 = (Unit) obj;
                 performAction();
                 break;
             default:
@@ -42,7 +40,7 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             String todoJson = result.getData().getExtras().getString("finishedTodo", null);
             FinishedTodo updated = (new Gson()).fromJson(todoJson, FinishedTodo.class);
             for (int i = 0; i < activity.todoList.size(); i++) {

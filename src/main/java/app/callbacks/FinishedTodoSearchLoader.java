@@ -6,6 +6,7 @@ import app.list.TodoAdapter;
 import io.reactivex.rxjava3.functions.Consumer;
 import com.pelvalin.notefairy.FinishedTodoSearchActivity;
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import model.RepeatTodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -31,12 +32,12 @@ public final class FinishedTodoSearchLoader implements Consumer, ObservableOnSub
         if(!activity.todoList.isEmpty()) {
             activity.todoAdapter = new FinishedTodoSearchAdapter(activity, activity.todoList, keyword);
             activity.todoAdapter.resultLauncher = activity.activityResultLauncher;
-            TodoAdapter resultTitle = new TodoAdapter(2131558518, 0);
+            TodoAdapter resultTitle = new TodoAdapter(R.layout.search_result_footer, 0);
             resultTitle.items.add(new RepeatTodoItem());
             androidx.recyclerview.widget.ConcatAdapter concatAdapter = new androidx.recyclerview.widget.ConcatAdapter(activity.todoAdapter, resultTitle);
             activity.todoRecyclerView.setAdapter(concatAdapter);
         } else {
-            activity.todoRecyclerView.setAdapter(new FadeInAdapter(2131558507));
+            activity.todoRecyclerView.setAdapter(new FadeInAdapter(R.layout.search_result_empty));
         }
     }
 

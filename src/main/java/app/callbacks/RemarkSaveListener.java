@@ -26,7 +26,6 @@ public final class RemarkSaveListener implements Consumer {
 	@Override
 	public final void accept(final Object obj) {
 		
-		final Unit event = (Unit) obj;
 		
 		MobclickAgent.onEvent(presenter.activity, "addFinishRemark");
 		

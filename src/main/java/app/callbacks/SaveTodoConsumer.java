@@ -1,9 +1,11 @@
 package app.callbacks;
 
 import android.app.AlarmManager;
+import android.content.Context;
 import android.os.Build;
 
 import com.pelvalin.notefairy.EditTodoActivity;
+import com.pelvalin.notefairy.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -15,39 +17,37 @@ import util.KeyboardUtils;
 public final class SaveTodoConsumer implements Consumer {
     public final EditTodoActivity activity;
 
-    public SaveTodoConsumer(EditTodoActivity editTodoActivity) {
-        this.activity = editTodoActivity;
+    public SaveTodoConsumer(EditTodoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object obj) {
-        Unit actionEvent = (Unit) obj;
-        EditTodoActivity editTodoActivity = this.activity;
-        String str = "";
-        if (KeyboardUtils.isBlank(editTodoActivity.binding.titleInput)) {
-            str = editTodoActivity.getString(2131886411);
-        } else if (!KeyboardUtils.isValid(editTodoActivity.binding.contentInput)) {
-            YoYo.with(Techniques.Shake).duration(300).playOn(editTodoActivity.binding.contentInput);
+        String message = "";
+        if (KeyboardUtils.isBlank(activity.binding.titleInput)) {
+            message = activity.getString(R.string.new_todo_edit_hint);
+        } else if (!KeyboardUtils.isValid(activity.binding.contentInput)) {
+            YoYo.with(Techniques.Shake).duration(300).playOn(activity.binding.contentInput);
         } else {
-            long data = editTodoActivity.binding.deadlineButton.getData();
-            long data2 = editTodoActivity.binding.notifyButton.getData();
+            long deadline = activity.binding.deadlineButton.getData();
+            long reminder = activity.binding.notifyButton.getData();
             // Both times set: the deadline has to come after the reminder.
-            if (data != 0 && data2 != 0 && data <= data2) {
-                str = editTodoActivity.getString(2131886193);
-            } else if (data2 != 0 || data != 0) {
+            if (deadline != 0 && reminder != 0 && deadline <= reminder) {
+                message = activity.getString(R.string.deadline_must_late);
+            } else if (reminder != 0 || deadline != 0) {
                 ScheduleRunnable scheduleRunnable = new ScheduleRunnable(this, 0);
                 ScheduleRunnable scheduleRunnable2 = new ScheduleRunnable(this, 1);
-                if (Build.VERSION.SDK_INT < 31 || ((AlarmManager) editTodoActivity.getSystemService("alarm")).canScheduleExactAlarms()) {
+                if (Build.VERSION.SDK_INT < 31 || ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                     scheduleRunnable.run();
                 } else {
                     scheduleRunnable2.run();
                 }
             } else {
-                EditTodoActivity.subscribeToFields(editTodoActivity);
+                EditTodoActivity.subscribeToFields(activity);
             }
         }
-        if (str.length() != 0) {
-            TodoUtils.showToast(str);
+        if (message.length() != 0) {
+            TodoUtils.showToast(message);
         }
     }
 }

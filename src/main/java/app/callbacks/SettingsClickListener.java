@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.SettingsActivity;
 import com.pelvalin.notefairy.components.CustomInputDialog;
 import com.lxj.xpopup.XPopup;
@@ -11,21 +12,20 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity activity, int i) {
-        this.mode = i;
+    public SettingsClickListener(SettingsActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        SettingsActivity activity = this.activity;
         switch (this.mode) {
             case 0:
                 CustomInputDialog customInputDialog = new CustomInputDialog(activity);
-                customInputDialog.title = activity.getString(2131886463);
+                customInputDialog.title = activity.getString(R.string.resident_todo_alarm);
                 customInputDialog.content = MyApplication.foregroundContent;
-                customInputDialog.confirmText = activity.getString(2131886469);
-                customInputDialog.cancelText = activity.getString(2131886152);
+                customInputDialog.confirmText = activity.getString(R.string.save);
+                customInputDialog.cancelText = activity.getString(R.string.cancel);
                 customInputDialog.confirmListener = new TaskDispatcher(5, this);
                 XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.a.r = 1;

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import com.pelvalin.notefairy.components.RepeatDialog;
+import com.pelvalin.notefairy.R;
 import com.lxj.xpopup.XPopup;
 import events.ConfirmCallback;
 
@@ -22,38 +23,36 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 this.fragment.pager.setCurrentItem(1);
                 return;
             default:
-                TaskTypeFragment taskTypeFragment = this.fragment;
-                if (taskTypeFragment.i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (taskTypeFragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || taskTypeFragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && taskTypeFragment.taskTypeButton.getTaskType() != 0) {
-                    RepeatDialog repeatDialog = new RepeatDialog(taskTypeFragment.i(), "task_type_change_dialog_show");
-                    repeatDialog.title = taskTypeFragment.i().getString(2131886301);
-                    repeatDialog.hint = taskTypeFragment.requireContext().getString(2131886495);
-                    repeatDialog.subtitle = taskTypeFragment.requireContext().getString(2131886176);
-                    repeatDialog.description = taskTypeFragment.requireContext().getString(2131886152);
+                if (fragment.i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (fragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || fragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && fragment.taskTypeButton.getTaskType() != 0) {
+                    RepeatDialog repeatDialog = new RepeatDialog(fragment.i(), "task_type_change_dialog_show");
+                    repeatDialog.title = fragment.i().getString(R.string.little_notification_title);
+                    repeatDialog.hint = fragment.requireContext().getString(R.string.task_type_change_clean_data_warning);
+                    repeatDialog.subtitle = fragment.requireContext().getString(R.string.confirm);
+                    repeatDialog.description = fragment.requireContext().getString(R.string.cancel);
                     repeatDialog.confirmListener = new ConfirmCallback(this, repeatDialog, 24);
-                    XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.i());
+                    XPopup.Builder builder = new XPopup.Builder(fragment.i());
                     builder.a.r = 1;
                     repeatDialog.a = builder.a;
                     repeatDialog.t();
                     return;
                 }
-                taskTypeFragment.taskTypeButton.setTaskType(0, "");
-                taskTypeFragment.taskTypeComponent.resetButtons();
-                taskTypeFragment.taskTypeButton.updateView();
-                taskTypeFragment.updateTaskTypeViews(); // the single option shows as the chosen one
-                taskTypeFragment.taskTypeComponent.optionsView.reset();
-                taskTypeFragment.updateSummary("");
+                fragment.taskTypeButton.setTaskType(0, "");
+                fragment.taskTypeComponent.resetButtons();
+                fragment.taskTypeButton.updateView();
+                fragment.updateTaskTypeViews(); // the single option shows as the chosen one
+                fragment.taskTypeComponent.optionsView.reset();
+                fragment.updateSummary("");
                 return;
         }
     }
 
     /** The task-type change was confirmed in its dialog (events.ConfirmCallback 24): the to-do becomes a single one again. */
     public final void resetTaskType() {
-        TaskTypeFragment taskTypeFragment = this.fragment;
-        taskTypeFragment.taskTypeButton.setTaskType(0, "");
-        taskTypeFragment.taskTypeComponent.resetButtons();
-        taskTypeFragment.taskTypeButton.updateView();
-        taskTypeFragment.updateTaskTypeViews(); // the single option shows as the chosen one
-        taskTypeFragment.taskTypeComponent.optionsView.reset();
-        taskTypeFragment.updateSummary("");
+        fragment.taskTypeButton.setTaskType(0, "");
+        fragment.taskTypeComponent.resetButtons();
+        fragment.taskTypeButton.updateView();
+        fragment.updateTaskTypeViews(); // the single option shows as the chosen one
+        fragment.taskTypeComponent.optionsView.reset();
+        fragment.updateSummary("");
     }
 }

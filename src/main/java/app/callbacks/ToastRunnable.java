@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import events.ConfirmCallback;
+import com.pelvalin.notefairy.R;
 import ui.TodoUtils;
 
 public final class ToastRunnable implements Runnable {
@@ -16,10 +17,10 @@ public final class ToastRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(2131886430));
+                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(R.string.operate_success));
                 break;
             default:
-                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(2131886200));
+                TodoUtils.showToast(((CollectionMenuAction) holder.target).activity.getString(R.string.delete_fail));
         }
     }
 }

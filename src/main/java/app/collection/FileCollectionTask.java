@@ -3,6 +3,7 @@ package app.collection;
 import android.content.Context;
 
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.umeng.analytics.MobclickAgent;
 
 import entity.CollectionEntity;
@@ -51,7 +52,7 @@ public final class FileCollectionTask implements Consumer {
              }
          }
 
-         TodoUtils.showToast(this.context.getString(2131886430));
+         TodoUtils.showToast(this.context.getString(R.string.operate_success));
          Runnable onDone = this.onDone;
          if (onDone != null) {
              onDone.run();
