@@ -45,7 +45,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             newDataRows = (String) bundle.get("newDataRows");
                             var isCancel = bundle.getBoolean("isCancelBtn");
                             if (isCancel) {
-                                this.activity.animateIconTint(this.activity.binding.thumbnailImage, this.activity.binding.badgeImage, false);
+                                this.activity.animateIconTint(this.activity.binding.leftTabIcon, this.activity.binding.rightTabIcon, false);
                             }
                         }
 
@@ -72,7 +72,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             var bundle = data.getExtras();
                             var isCancel = bundle.getBoolean("isCancelBtn");
                             if (isCancel) {
-                                this.activity.animateIconTint(this.activity.binding.thumbnailImage, this.activity.binding.badgeImage, false);
+                                this.activity.animateIconTint(this.activity.binding.leftTabIcon, this.activity.binding.rightTabIcon, false);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         }
                         var isCancel = bundle.getBoolean("isCancelBtn");
                         if (isCancel) {
-                            this.activity.animateIconTint(this.activity.binding.thumbnailImage, this.activity.binding.badgeImage, false);
+                            this.activity.animateIconTint(this.activity.binding.leftTabIcon, this.activity.binding.rightTabIcon, false);
                         }
                     }
                 }

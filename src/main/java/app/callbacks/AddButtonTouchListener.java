@@ -56,28 +56,28 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             if ((currentClickTime - activity.lastClickTime) >= 500) { //长按，根据滑动位置显示不同的功能面板
                 double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
                 if (distance >= activity.touchImageView.getWidth() / 2) {
-                    activity.binding.subtitleText.setVisibility(View.GONE);
-                    activity.binding.detailText.setVisibility(View.GONE);
+                    activity.binding.firstHint.setVisibility(View.GONE);
+                    activity.binding.secondHint.setVisibility(View.GONE);
                     if (x >= activity.screenWidth * 2 / 3) {
-                        activity.updateTintByPosition(x, y, activity.binding.shadowView, activity.touchImageView);
-                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                        activity.updateTintByPosition(x, y, activity.binding.collectionPanel, activity.touchImageView);
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
                     } else if (x <= activity.screenWidth / 3) {
-                        activity.updateTintByPosition(x, y, activity.binding.actionPanel, activity.touchImageView);
-                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                        activity.updateTintByPosition(x, y, activity.binding.todoPanel, activity.touchImageView);
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
                     } else {
-                        activity.updateTintByPosition(x, y, activity.binding.selectionOverlay, activity.touchImageView);
-                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                        activity.updateTintByPosition(x, y, activity.binding.finishedPanel, activity.touchImageView);
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
                     }
                     activity.isAnimating = true;
                 } else {
-                    activity.binding.subtitleText.setVisibility(View.VISIBLE);
-                    activity.binding.detailText.setVisibility(View.VISIBLE);
-                    activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
-                    activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
-                    activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                    activity.binding.firstHint.setVisibility(View.VISIBLE);
+                    activity.binding.secondHint.setVisibility(View.VISIBLE);
+                    activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
+                    activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
+                    activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
                 }
             } else { //除去长按的部分，即点击位置
                 double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
@@ -85,20 +85,20 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     // 滑出图标时不再等待长按，直接显示功能面板
                     handler.removeCallbacks(longPressAction);
                     MainActivity.showAddOptions(activity);
-                    activity.binding.subtitleText.setVisibility(View.GONE);
-                    activity.binding.detailText.setVisibility(View.GONE);
+                    activity.binding.firstHint.setVisibility(View.GONE);
+                    activity.binding.secondHint.setVisibility(View.GONE);
                     if (x >= 2 * (activity.screenWidth / 3)) {
-                        activity.updateTintByPosition(x, y, activity.binding.shadowView, activity.touchImageView);
-                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
+                        activity.updateTintByPosition(x, y, activity.binding.collectionPanel, activity.touchImageView);
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
                     } else if (x <= activity.screenWidth / 3) {
-                        activity.updateTintByPosition(x, y, activity.binding.actionPanel, activity.touchImageView);
-                        activity.binding.selectionOverlay.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                        activity.updateTintByPosition(x, y, activity.binding.todoPanel, activity.touchImageView);
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
                     } else {
-                        activity.updateTintByPosition(x, y, activity.binding.selectionOverlay, activity.touchImageView);
-                        activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
+                        activity.updateTintByPosition(x, y, activity.binding.finishedPanel, activity.touchImageView);
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
                     }
                     activity.isAnimating = true;
                 } else {
@@ -119,7 +119,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                 if (!activity.isAnimating) {
                     HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
                     MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
-                    activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
+                    activity.animateIconTint(activity.binding.leftTabIcon, activity.binding.rightTabIcon, false);
                 } else {
                     double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
                     if (distance >= activity.touchImageView.getWidth() / 2) {
@@ -150,7 +150,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     } else {
                         HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
                         MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
-                        activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
+                        activity.animateIconTint(activity.binding.leftTabIcon, activity.binding.rightTabIcon, false);
                     }
                 }
             } else { //除去长按的部分，即点击位置
@@ -193,7 +193,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     } else {
                         HashMap map = androidx.activity.e_2.p("add_new_btn_cancel", "add_new_btn_cancel");
                         MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
-                        activity.animateIconTint(activity.binding.thumbnailImage, activity.binding.badgeImage, false);
+                        activity.animateIconTint(activity.binding.leftTabIcon, activity.binding.rightTabIcon, false);
                     }
                 }
             }
@@ -202,16 +202,16 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             immersionBar.statusBarDarkFont(true);
             immersionBar.navigationBarColor(2131099698);
             immersionBar.init();
-            activity.binding.actionPanel.setBackgroundColor(activity.getColor(2131100403));
-            activity.binding.shadowView.setBackgroundColor(activity.getColor(2131100403));
-            activity.binding.actionPanel.setVisibility(View.GONE);
-            activity.binding.selectionOverlay.setVisibility(View.GONE);
-            activity.binding.shadowView.setVisibility(View.GONE);
-            activity.binding.subtitleText.setVisibility(View.GONE);
-            activity.binding.detailText.setVisibility(View.GONE);
-            activity.binding.countText.setVisibility(View.GONE);
-            activity.binding.titleText.setVisibility(View.GONE);
-            activity.binding.statusText.setVisibility(View.GONE);
+            activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
+            activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+            activity.binding.todoPanel.setVisibility(View.GONE);
+            activity.binding.finishedPanel.setVisibility(View.GONE);
+            activity.binding.collectionPanel.setVisibility(View.GONE);
+            activity.binding.firstHint.setVisibility(View.GONE);
+            activity.binding.secondHint.setVisibility(View.GONE);
+            activity.binding.collectionLabel.setVisibility(View.GONE);
+            activity.binding.todoLabel.setVisibility(View.GONE);
+            activity.binding.finishedLabel.setVisibility(View.GONE);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // the gesture went elsewhere: the press ends with nothing chosen

@@ -22,7 +22,7 @@ import app.databinding.ImageStubBinding;
 import app.databinding.NoteEditBinding;
 import app.databinding.NoteEditorBinding;
 import app.databinding.QuadImageBinding;
-import app.databinding.SettingsBinding;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.TaskDetailFullBinding;
 import app.databinding.TaskDetailSimpleBinding;
 import app.databinding.TitledImageBinding;
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new SettingsBinding(view);
+            return new ActivityMainBindingImpl(view);
           }
           throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for activity_main is invalid. Received: ", tag));
         }

@@ -37,7 +37,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import handlers.PinnedWidgetReceiver;
 import handlers.TabClickListener;
 
-import app.databinding.ExpandedCarouselBindingBase;
+import app.databinding.ActivityMainBinding;
 
 import java.util.ArrayDeque;
 
@@ -54,7 +54,7 @@ public class MainActivity extends MyBaseActivity {
     public AddWidgetBottomDialog addWidgetDialog;
     public PinnedWidgetReceiver pinnedWidgetReceiver;
     public IntentFilter pinnedWidgetFilter;
-    public ExpandedCarouselBindingBase binding;
+    public ActivityMainBinding binding;
     public NavHostController navController;
     public HomeFragment mainBinding;
     public HomeCollectionFragment todoFragmentNavigator;
@@ -223,21 +223,21 @@ public class MainActivity extends MyBaseActivity {
 
     public static void showTopBar(MainActivity mainActivity) {
         //顶栏未显示时振动并执行图标渐变
-        if (mainActivity.binding.topBar.getVisibility() != View.VISIBLE) {
+        if (mainActivity.binding.todoPanel.getVisibility() != View.VISIBLE) {
             mainActivity.vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             mainActivity.animateIconTint(mainActivity.binding.leftTabIcon, mainActivity.binding.rightTabIcon, true);
         }
         ImmersionBar.with(mainActivity)
                 .transparentStatusBar()
                 .statusBarDarkFont(false).navigationBarColor(R.color.top_bar_color).init();
-        mainActivity.binding.topBar.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarBackground.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarTitle.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarLeft.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarCenter.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarRight.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarMenu.setVisibility(View.VISIBLE);
-        mainActivity.binding.topBarDivider.setVisibility(View.VISIBLE);
+        mainActivity.binding.todoPanel.setVisibility(View.VISIBLE);
+        mainActivity.binding.finishedPanel.setVisibility(View.VISIBLE);
+        mainActivity.binding.collectionPanel.setVisibility(View.VISIBLE);
+        mainActivity.binding.firstHint.setVisibility(View.VISIBLE);
+        mainActivity.binding.secondHint.setVisibility(View.VISIBLE);
+        mainActivity.binding.collectionLabel.setVisibility(View.VISIBLE);
+        mainActivity.binding.todoLabel.setVisibility(View.VISIBLE);
+        mainActivity.binding.finishedLabel.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -158,7 +158,7 @@ public class MainScreenTest {
         main.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         settle();
         assertTrue(main.todoFragment.pager.isUserInputEnabled());
-        assertEquals(View.GONE, main.binding.topBar.getVisibility());
+        assertEquals(View.GONE, main.binding.todoPanel.getVisibility());
         tapAt(main, main.leftMotionLayout);
         assertEquals(R.id.myFragment, main.navController.getCurrentDestination().getId());
         tapAt(main, main.touchImageView);

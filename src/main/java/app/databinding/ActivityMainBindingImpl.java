@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SettingsBinding extends ExpandedCarouselBindingBase {
+public final class ActivityMainBindingImpl extends ActivityMainBinding {
     public long dirtyFlags = -1L;
 
-    public SettingsBinding(View root) {
+    public ActivityMainBindingImpl(View root) {
         this(root, P1(root, 17, sViewsWithIds));
     }
 
-    private SettingsBinding(View root, Object[] bindings) {
+    private ActivityMainBindingImpl(View root, Object[] bindings) {
         super(root, (ImageView) bindings[14], (View) bindings[2], (View) bindings[1],
                 (ImageView) bindings[16], (ImageView) bindings[15], (View) bindings[5], (View) bindings[6],
                 (View) bindings[8], (View) bindings[7], (TextView) bindings[13], (TextView) bindings[9],
@@ -32,23 +32,23 @@ public final class SettingsBinding extends ExpandedCarouselBindingBase {
 
     static {
         sViewsWithIds.put(R.id.header_divider, 1);
-        sViewsWithIds.put(2131361966, 2);
-        sViewsWithIds.put(2131362184, 3);
+        sViewsWithIds.put(R.id.main_left_tab, 2);
+        sViewsWithIds.put(R.id.main_tab_bar, 3);
 
         sViewsWithIds.put(R.id.content_panel, 4);
         sViewsWithIds.put(R.id.last_edit_image, 5);
         sViewsWithIds.put(R.id.action_panel, 6);
-        sViewsWithIds.put(2131362403, 7);
-        sViewsWithIds.put(2131362402, 8);
+        sViewsWithIds.put(R.id.main_shadow_view, 7);
+        sViewsWithIds.put(R.id.main_selection_overlay, 8);
 
         sViewsWithIds.put(R.id.footer_divider, 9);
         sViewsWithIds.put(R.id.title_text_view, 10);
         sViewsWithIds.put(R.id.subtitle_text_view, 11);
         sViewsWithIds.put(R.id.desc_text_view, 12);
-        sViewsWithIds.put(2131362719, 13);
-        sViewsWithIds.put(2131361878, 14);
-        sViewsWithIds.put(2131362176, 15);
-        sViewsWithIds.put(2131362175, 16);
+        sViewsWithIds.put(R.id.main_title_text, 13);
+        sViewsWithIds.put(R.id.main_touch_icon, 14);
+        sViewsWithIds.put(R.id.main_right_tab_icon, 15);
+        sViewsWithIds.put(R.id.main_left_tab_icon, 16);
     }
 
     @Override
