@@ -126,7 +126,7 @@ public class f_2 implements Runnable {
         app.databinding.TodoEditBinding b = activity.binding;
         ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmNotify");
         ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmDeadline");
-        todo.title = b.titleEdit.getText().toString().replaceAll("\\r|\\n", " ");
+        todo.title = b.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
         todo.notifyTime = b.notifyButton.getData();
         todo.deadLineTime = b.deadlineButton.getData();
         todo.catalog = com.bumptech.glide.c_2.V(activity, b.catalogButton.getData());

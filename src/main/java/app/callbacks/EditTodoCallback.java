@@ -43,7 +43,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
                     if (activity.taskTypeComponent == null) {
-                        ViewStub viewStub = (ViewStub) activity.binding.stubHolder.a;
+                        ViewStub viewStub = (ViewStub) activity.binding.taskTypeStub.a;
                         viewStub.setOnInflateListener(new androidx.databinding.f_2(2, this));
                         viewStub.inflate();
                     } else {

@@ -50,9 +50,9 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             case 2 -> {
                 var editTodo = (EditTodoActivity) this.target;
-                editTodo.binding.todoInput.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(MyApplication.instance, value, editTodo.binding.todoCounter, 40);
-                editTodo.binding.todoInput.addTextChangedListener(this);
+                editTodo.binding.titleInput.removeTextChangedListener(this);
+                KeyboardUtils.limitLength(MyApplication.instance, value, editTodo.binding.titleCounter, 40);
+                editTodo.binding.titleInput.addTextChangedListener(this);
             }
             case 3 -> {
                 var finished = (FinishTodoActivity) this.target;

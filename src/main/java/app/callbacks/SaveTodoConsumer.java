@@ -26,8 +26,8 @@ public final class SaveTodoConsumer implements Consumer {
         String message = "";
         if (KeyboardUtils.isBlank(activity.binding.titleInput)) {
             message = activity.getString(R.string.new_todo_edit_hint);
-        } else if (!KeyboardUtils.isValid(activity.binding.contentInput)) {
-            YoYo.with(Techniques.Shake).duration(300).playOn(activity.binding.contentInput);
+        } else if (!KeyboardUtils.isValid(activity.binding.titleCounter)) {
+            YoYo.with(Techniques.Shake).duration(300).playOn(activity.binding.titleCounter);
         } else {
             long deadline = activity.binding.deadlineButton.getData();
             long reminder = activity.binding.notifyButton.getData();

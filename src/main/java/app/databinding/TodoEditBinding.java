@@ -22,69 +22,55 @@ public abstract class TodoEditBinding extends ViewDataBinding {
 
     public final ChooseCatalogButton catalogButton;
 
-    public final ChooseDateTimeButton startDateButton;
+    public final ChooseDateTimeButton deadlineButton;
 
-    public final ChooseDateTimeButton endDateButton;
+    public final ChooseDateTimeButton notifyButton;
 
-    public final ImageView iconTodoButton;
+    public final ImageView saveButton;
 
     public final NewTodoPageTaskTypeButton taskTypeButton;
 
     public final ConstraintLayout rootLayout;
 
-    public final EditText notesContainer;
+    public final EditText titleInput;
 
-    public final TextView todoTitleField;
+    public final TextView titleCounter;
 
-    public final ViewStubProxy stubRemind;
+    public final ViewStubProxy repeatStub;
 
-    public final ViewStubProxy stubRemind2;
+    public final ViewStubProxy noteStub;
 
-    public final ViewStubProxy stubRemind3;
+    public final ViewStubProxy deadlineStub;
 
-    public final ViewStubProxy stubRemind4;
+    public final ViewStubProxy notifyStub;
 
-    public final ViewStubProxy stubRemind5;
+    public final ViewStubProxy taskTypeStub;
 
-    // The names EditTodoActivity and its callbacks read the same views by.
-    public final EditText titleEdit, todoInput, titleInput;
-    // contentInput: the title's counter, whose length SaveTodoConsumer checks
-    public final TextView todoCounter, contentInput;
-    public final ImageView icon;
-    public final ChooseDateTimeButton notifyButton, deadlineButton;
-    public final ViewStubProxy stubHolder;
     // Further views of the layout (set by the layout's binding).
     public CreatePageBaseButton repeatButton, noteButton;
 
   public TodoEditBinding(View root,
       ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
-      ChooseDateTimeButton startDateButton, ChooseDateTimeButton endDateButton,
-      ImageView iconTodoButton, NewTodoPageTaskTypeButton taskTypeButton,
-      ConstraintLayout rootLayout, EditText notesContainer, TextView todoTitleField,
-      ViewStubProxy stubRemind, ViewStubProxy stubRemind2, ViewStubProxy stubRemind3,
-      ViewStubProxy stubRemind4, ViewStubProxy stubRemind5) {
+      ChooseDateTimeButton deadlineButton, ChooseDateTimeButton notifyButton,
+      ImageView saveButton, NewTodoPageTaskTypeButton taskTypeButton,
+      ConstraintLayout rootLayout, EditText titleInput, TextView titleCounter,
+      ViewStubProxy repeatStub, ViewStubProxy noteStub, ViewStubProxy deadlineStub,
+      ViewStubProxy notifyStub, ViewStubProxy taskTypeStub) {
     super(0, root, null);
     this.collectionButton = collectionButton;
     this.catalogButton = catalogButton;
-    this.startDateButton = startDateButton;
-    this.endDateButton = endDateButton;
-    this.iconTodoButton = iconTodoButton;
+    this.deadlineButton = deadlineButton;
+    this.notifyButton = notifyButton;
+    this.saveButton = saveButton;
     this.taskTypeButton = taskTypeButton;
     this.rootLayout = rootLayout;
-    this.notesContainer = notesContainer;
-    this.todoTitleField = todoTitleField;
-    this.stubRemind = stubRemind;
-    this.stubRemind2 = stubRemind2;
-    this.stubRemind3 = stubRemind3;
-    this.stubRemind4 = stubRemind4;
-    this.stubRemind5 = stubRemind5;
-    titleEdit = todoInput = titleInput = notesContainer;
-    todoCounter = contentInput = todoTitleField;
-    icon = iconTodoButton;
-    // EditTodoActivity shows the reminder on endDateButton and the deadline on startDateButton
-    notifyButton = endDateButton;
-    deadlineButton = startDateButton;
-    stubHolder = stubRemind5;
+    this.titleInput = titleInput;
+    this.titleCounter = titleCounter;
+    this.repeatStub = repeatStub;
+    this.noteStub = noteStub;
+    this.deadlineStub = deadlineStub;
+    this.notifyStub = notifyStub;
+    this.taskTypeStub = taskTypeStub;
   }
 
 }

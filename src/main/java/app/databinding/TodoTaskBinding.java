@@ -62,11 +62,11 @@ public final class TodoTaskBinding extends TodoEditBinding {
     repeatButton = (CreatePageBaseButton) bindings[10];
     noteButton = (CreatePageBaseButton) bindings[11];
     this.rootLayout.setTag(null);
-    this.stubRemind.containingBinding = this;
-    this.stubRemind2.containingBinding = this;
-    this.stubRemind3.containingBinding = this;
-    this.stubRemind4.containingBinding = this;
-    this.stubRemind5.containingBinding = this;
+    this.repeatStub.containingBinding = this;
+    this.noteStub.containingBinding = this;
+    this.deadlineStub.containingBinding = this;
+    this.notifyStub.containingBinding = this;
+    this.taskTypeStub.containingBinding = this;
     // tags the root view with this binding
     root.setTag(2131362065, this);
     invalidateAll();
@@ -92,25 +92,25 @@ public final class TodoTaskBinding extends TodoEditBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding stubRemind_binding = ((ViewDataBinding) stubRemind.binding);
-        if (stubRemind_binding != null) {
-            (stubRemind_binding).executePendingBindings();
+        ViewDataBinding repeatStub_binding = ((ViewDataBinding) repeatStub.binding);
+        if (repeatStub_binding != null) {
+            (repeatStub_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind2_binding = ((ViewDataBinding) stubRemind2.binding);
-        if (stubRemind2_binding != null) {
-            (stubRemind2_binding).executePendingBindings();
+        ViewDataBinding noteStub_binding = ((ViewDataBinding) noteStub.binding);
+        if (noteStub_binding != null) {
+            (noteStub_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind3_binding = ((ViewDataBinding) stubRemind3.binding);
-        if (stubRemind3_binding != null) {
-            (stubRemind3_binding).executePendingBindings();
+        ViewDataBinding deadlineStub_binding = ((ViewDataBinding) deadlineStub.binding);
+        if (deadlineStub_binding != null) {
+            (deadlineStub_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind4_binding = ((ViewDataBinding) stubRemind4.binding);
-        if (stubRemind4_binding != null) {
-            (stubRemind4_binding).executePendingBindings();
+        ViewDataBinding notifyStub_binding = ((ViewDataBinding) notifyStub.binding);
+        if (notifyStub_binding != null) {
+            (notifyStub_binding).executePendingBindings();
         }
-        ViewDataBinding stubRemind5_binding = ((ViewDataBinding) stubRemind5.binding);
-        if (stubRemind5_binding != null) {
-            (stubRemind5_binding).executePendingBindings();
+        ViewDataBinding taskTypeStub_binding = ((ViewDataBinding) taskTypeStub.binding);
+        if (taskTypeStub_binding != null) {
+            (taskTypeStub_binding).executePendingBindings();
         }
   }
 }

@@ -82,10 +82,10 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
         CreatePageBaseButton button = null;
         switch (activity.editingState) {
             case 1:
-                button = activity.binding.endDateButton;
+                button = activity.binding.notifyButton;
                 break;
             case 2:
-                button = activity.binding.startDateButton;
+                button = activity.binding.deadlineButton;
                 break;
             case 3:
                 button = activity.binding.catalogButton;
@@ -216,32 +216,32 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             collectionId = todo.collectionId;
             todoText = todo.title;
 
-            binding.titleEdit.setTransitionName(todoId + transitionName);
-            binding.titleEdit.addTextChangedListener(new FieldTextWatcher(2, this));
-            binding.titleEdit.setText(todo.title);
+            binding.titleInput.setTransitionName(todoId + transitionName);
+            binding.titleInput.addTextChangedListener(new FieldTextWatcher(2, this));
+            binding.titleInput.setText(todo.title);
 
-            binding.taskTypeButton.setNotifyButton(binding.endDateButton);
-            binding.taskTypeButton.setDeadlineButton(binding.startDateButton);
+            binding.taskTypeButton.setNotifyButton(binding.notifyButton);
+            binding.taskTypeButton.setDeadlineButton(binding.deadlineButton);
             binding.taskTypeButton.setCatalogButton(binding.catalogButton);
             binding.taskTypeButton.setTaskType(todo.taskType, todo.data);
 
             if (todo.notifyTime == 0) {
-                binding.endDateButton.resetState();
+                binding.notifyButton.resetState();
             } else {
                 ZonedDateTime firstTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.notifyTime), ZoneId.systemDefault());
                 String firstDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, firstTime) : getString(R.string.repeat_interval);
                 String firstClock = TodoUtils.formatTime(firstTime);
-                binding.endDateButton.setTextsInstant(firstDate, firstClock);
-                binding.endDateButton.setData(todo.notifyTime);
+                binding.notifyButton.setTextsInstant(firstDate, firstClock);
+                binding.notifyButton.setData(todo.notifyTime);
             }
             if (todo.deadLineTime == 0) {
-                binding.startDateButton.resetState();
+                binding.deadlineButton.resetState();
             } else {
                 ZonedDateTime secondTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.deadLineTime), ZoneId.systemDefault());
                 String secondDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, secondTime) : getString(R.string.repeat_interval);
                 String secondClock = TodoUtils.formatTime(secondTime);
-                binding.startDateButton.setData(todo.deadLineTime);
-                binding.startDateButton.setTextsInstant(secondDate, secondClock);
+                binding.deadlineButton.setData(todo.deadLineTime);
+                binding.deadlineButton.setTextsInstant(secondDate, secondClock);
             }
             if (todo.catalog == 0) {
                 binding.catalogButton.resetState();
@@ -267,19 +267,19 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             TodoUtils.showToast("\u6570\u636e\u9519\u8bef");
         }
 
-        RxView.clicks(binding.icon).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(binding.saveButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new SaveTodoConsumer(EditTodoActivity.this));
         RxView.clicks(binding.taskTypeButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 4);
         });
-        RxView.clicks(binding.endDateButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.notifyButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 1);
         });
-        RxView.clicks(binding.startDateButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.deadlineButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 2);
@@ -354,8 +354,8 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
         if (source.equalsIgnoreCase("Widget")) {
             TodoUtils.backToMain(this, null);
         } else {
-            binding.titleEdit.setText(todoText);
-            binding.titleEdit.clearFocus();
+            binding.titleInput.setText(todoText);
+            binding.titleInput.clearFocus();
         }
         super.onBackPressed();
     }
@@ -377,7 +377,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            KeyboardUtils.showSoftInput(this, binding.titleEdit, 400);
+            KeyboardUtils.showSoftInput(this, binding.titleInput, 400);
         }
     }
 

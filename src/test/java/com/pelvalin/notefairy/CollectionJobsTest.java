@@ -569,8 +569,8 @@ public class CollectionJobsTest {
         click(card.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         ActivityController<EditTodoActivity> edit = over(home, EditTodoActivity.class);
         assertEquals(todo.id, edit.get().getIntent().getLongExtra("id", 0));
-        edit.get().binding.titleEdit.setText("Renamed in the card");
-        click(edit.get().binding.icon);
+        edit.get().binding.titleInput.setText("Renamed in the card");
+        click(edit.get().binding.saveButton);
         back(edit, home);
         assertEquals("Renamed in the card", TodoJobsTest.sql("select title from TodoEntity where id=" + todo.id));
         assertNotNull(find(card, "Renamed in the card"));

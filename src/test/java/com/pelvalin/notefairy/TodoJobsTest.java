@@ -442,14 +442,14 @@ public class TodoJobsTest {
         long id = create(main, "Edit me");
         row(main, "Edit me").itemView.performClick();
         EditTodoActivity edit = (EditTodoActivity) follow(main);
-        edit.binding.titleEdit.setText("Forty-six characters are six more than allowed");
-        assertEquals("46/40", edit.binding.todoCounter.getText().toString());
-        edit.binding.icon.performClick();
+        edit.binding.titleInput.setText("Forty-six characters are six more than allowed");
+        assertEquals("46/40", edit.binding.titleCounter.getText().toString());
+        edit.binding.saveButton.performClick();
         settle(1500);
         assertFalse(edit.isFinishing());
         assertEquals("Edit me", sql("select title from TodoEntity where id=" + id));
         sleep(600); // the save button takes one click per 500 ms
-        edit.binding.titleEdit.setText("Edited");
+        edit.binding.titleInput.setText("Edited");
         weekly(edit.binding.taskTypeButton, () -> edit.taskTypeComponent, weekday(0));
         edit.binding.collectionButton.performClick();
         settle(600);
@@ -461,14 +461,14 @@ public class TodoJobsTest {
         edit.binding.deadlineButton.performClick();
         settle(600);
         time(edit.secondCalendarComponent, -70);
-        edit.binding.icon.performClick();
+        edit.binding.saveButton.performClick();
         settle(600);
         assertEquals(main.getString(R.string.deadline_must_late), ShadowToast.getTextOfLatestToast());
         assertEquals("Edit me|0|0", sql("select title, notifyTime, deadLineTime from TodoEntity where id=" + id));
         edit.secondCalendarComponent.findViewById(R.id.calendarClearButton).performClick();
         settle(600);
         sleep(600); // the save button takes one click per 500 ms
-        edit.binding.icon.performClick();
+        edit.binding.saveButton.performClick();
         settle(1500);
         assertEquals("Edited|" + today(23, 59) + "|0|1|" + weekday(0) + "|7", sql("select title, notifyTime, deadLineTime, taskType, data, collectionId from TodoEntity where id=" + id));
         assertEquals("[" + id + "]", sql("select todos from CollectionEntity where id=7"));
@@ -593,7 +593,7 @@ public class TodoJobsTest {
         assertTrue(single.isSelected());
         assertFalse(main.getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true));
         sleep(600); // the save button takes one click per 500 ms
-        edit.binding.icon.performClick();
+        edit.binding.saveButton.performClick();
         settle(1500);
         assertEquals("0||0", sql("select taskType, data, notifyTime from TodoEntity where id=" + id));
     }
