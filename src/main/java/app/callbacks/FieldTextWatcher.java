@@ -59,7 +59,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 KeyboardUtils.limitLength(
                         MyApplication.instance,
                         value,
-                        finished.binding.popupView.findViewById(R.id.remarkInput),
+                        finished.binding.remarkPanel.findViewById(R.id.remarkInput),
                         300
                 );
             }

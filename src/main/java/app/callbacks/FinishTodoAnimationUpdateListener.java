@@ -30,8 +30,8 @@ public final class FinishTodoAnimationUpdateListener implements ValueAnimator.An
             case 1:
                 float animatedFraction2 = animation.getAnimatedFraction();
                 this.activity.binding.overlayView.setAlpha(animatedFraction2);
-                this.activity.binding.progressView.setFraction(animatedFraction2);
-                this.activity.binding.progressView.invalidate();
+                this.activity.binding.titleView.setFraction(animatedFraction2);
+                this.activity.binding.titleView.invalidate();
                 return;
             default:
                 float animatedFraction3 = animation.getAnimatedFraction();

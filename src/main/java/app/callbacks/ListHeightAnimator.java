@@ -21,6 +21,6 @@ public final class ListHeightAnimator implements ValueAnimator.AnimatorUpdateLis
 		final float fraction = animation.getAnimatedFraction();
 		final ViewGroup.LayoutParams lp = activity.containerLayoutParams;
 		lp.height = (int) (targetHeight * fraction + activity.counter);
-		activity.binding.listLayout.setLayoutParams(lp);
+		activity.binding.remarkPanel.setLayoutParams(lp);
 	}
 }

@@ -10,11 +10,11 @@ import com.pelvalin.notefairy.components.TitleTextView;
 
 public abstract class TaskDetailBinding extends ViewDataBinding {
 
-    public final ImageView avatarImage;
+    public final ImageView countdownButton;
 
-    public final ImageView iconImage;
+    public final ImageView actionButton;
 
-    public final TextView titleText;
+    public final TextView countdownLabel;
 
     public final ImageView leftIcon;
 
@@ -24,13 +24,13 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
 
     public final ImageView flagIcon;
 
-    public final ImageView starIcon;
+    public final ImageView dateIcon;
 
     public final ImageView lockIcon;
 
-    public final ImageView menuIcon;
+    public final ImageView listIcon;
 
-    public final ImageView dotIcon;
+    public final ImageView doneButton;
 
     public final TextView dateText;
 
@@ -38,62 +38,47 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
 
     public final TextView countText;
 
-    public final TextView noteText;
+    public final TextView listText;
 
-    public final TextView tagText;
+    public final TextView actionLabel;
 
     public final TextView statusText;
 
-    public final TitleTextView headerTitle;
+    public final TitleTextView titleView;
 
-    public final View divider;
-
-    // The names FinishTodoActivity and its callbacks read the same views by.
-    public final ImageView dateIcon, listIcon, countdownButton, actionButton, doneButton;
-    public final TextView listText, countdownLabel, actionLabel;
     public final View separator;
-    public final TitleTextView progressView;
-    // Further views of the layout (set by the layout's binding; the remark panel has four names).
-    public View itemLayout, remarkPanel, inputContainer, popupView, overlayView, listLayout;
+
+    // Further views of the layout (set by the layout's binding).
+    public View itemLayout, remarkPanel, overlayView;
 
   public TaskDetailBinding(View root,
-      ImageView avatarImage, ImageView iconImage, TextView titleText,
+      ImageView countdownButton, ImageView actionButton, TextView countdownLabel,
       ImageView leftIcon, ImageView rightIcon, ImageView bellIcon,
-      ImageView flagIcon, ImageView starIcon, ImageView lockIcon,
-      ImageView menuIcon, ImageView dotIcon, TextView dateText,
-      TextView timeText, TextView countText, TextView noteText,
-      TextView tagText, TextView statusText, TitleTextView headerTitle,
-      View divider) {
+      ImageView flagIcon, ImageView dateIcon, ImageView lockIcon,
+      ImageView listIcon, ImageView doneButton, TextView dateText,
+      TextView timeText, TextView countText, TextView listText,
+      TextView actionLabel, TextView statusText, TitleTextView titleView,
+      View separator) {
     super(0, root, null);
-    this.avatarImage = avatarImage;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.countdownButton = countdownButton;
+    this.actionButton = actionButton;
+    this.countdownLabel = countdownLabel;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.bellIcon = bellIcon;
     this.flagIcon = flagIcon;
-    this.starIcon = starIcon;
+    this.dateIcon = dateIcon;
     this.lockIcon = lockIcon;
-    this.menuIcon = menuIcon;
-    this.dotIcon = dotIcon;
+    this.listIcon = listIcon;
+    this.doneButton = doneButton;
     this.dateText = dateText;
     this.timeText = timeText;
     this.countText = countText;
-    this.noteText = noteText;
-    this.tagText = tagText;
+    this.listText = listText;
+    this.actionLabel = actionLabel;
     this.statusText = statusText;
-    this.headerTitle = headerTitle;
-    this.divider = divider;
-    dateIcon = starIcon;
-    listIcon = menuIcon;
-    countdownButton = avatarImage;
-    actionButton = iconImage;
-    doneButton = dotIcon;
-    listText = noteText;
-    countdownLabel = titleText;
-    actionLabel = tagText;
-    separator = divider;
-    progressView = headerTitle;
+    this.titleView = titleView;
+    this.separator = separator;
   }
 
 }

@@ -58,7 +58,7 @@ public final class TaskDetailFullBinding extends TaskDetailBinding {
       (View) bindings[3]
       );
     itemLayout = (View) bindings[1];
-    remarkPanel = inputContainer = popupView = listLayout = (View) bindings[2];
+    remarkPanel = (View) bindings[2];
     overlayView = (View) bindings[17];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // tags the root view with this binding

@@ -155,7 +155,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         finishedTodo = new FinishedTodo((RepeatTodoItem) todoSnapshot, "");
         binding.leftIcon.setTransitionName(todoId + "itemBg");
         binding.lockIcon.setTransitionName(todoId + "rb_unfinished");
-        binding.headerTitle.setTransitionName(todoId + "tvTodoTitle");
+        binding.titleView.setTransitionName(todoId + "tvTodoTitle");
         binding.rightIcon.setTransitionName(todoId + "rbFinished");
 
         FinishTodoHandler form = new FinishTodoHandler(this, 2);
@@ -181,7 +181,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 if (item.collectionId != 0L) {
-                    TitleTextView titleTextView = binding.headerTitle;
+                    TitleTextView titleTextView = binding.titleView;
                     ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
                     titleLp.bottomToBottom = -1;
                     titleLp.bottomToTop = 2131362695;
@@ -207,7 +207,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             } else if (item.collectionId != 0L) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
-                TitleTextView titleTextView = binding.headerTitle;
+                TitleTextView titleTextView = binding.titleView;
                 ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
                 titleLp.bottomToBottom = -1;
                 titleLp.bottomToTop = R.id.dateText;
@@ -235,7 +235,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             } else {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
-                applyUnfinishedStyle(this, binding.headerTitle, binding.dateText, binding.timeText, binding.countText);
+                applyUnfinishedStyle(this, binding.titleView, binding.dateText, binding.timeText, binding.countText);
                 binding.separator.setVisibility(4);
                 binding.listIcon.setVisibility(4);
                 binding.listText.setVisibility(4);
@@ -248,7 +248,7 @@ public class FinishTodoActivity extends MyBaseActivity {
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 showTitleOnly(title);
             } else {
-                applyUnfinishedStyle(this, binding.headerTitle, binding.dateText, binding.timeText, binding.countText);
+                applyUnfinishedStyle(this, binding.titleView, binding.dateText, binding.timeText, binding.countText);
             }
         }
 
@@ -263,7 +263,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
                     c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
                     c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, repeatText, false);
-                    binding.headerTitle.setText(title);
+                    binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
                     binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
@@ -277,7 +277,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
                     c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
                     c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
-                    binding.headerTitle.setText(title);
+                    binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
                     binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
@@ -292,7 +292,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                     c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
                     c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, getString(2131886414), false);
                     c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
-                    binding.headerTitle.setText(title);
+                    binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
                 } else {
@@ -302,7 +302,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                     c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
                     c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
                     c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
-                    binding.headerTitle.setText(title);
+                    binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
                     binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
@@ -315,7 +315,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 c_2.x1(binding.bellIcon, binding.timeText, false);
                 c_2.x1(binding.flagIcon, binding.countText, false);
                 c_2.w1(this, binding.dateIcon, 2131230914, binding.dateText, repeatText, false);
-                binding.headerTitle.setText(title);
+                binding.titleView.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
             } else {
@@ -333,7 +333,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 c_2.x1(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
                 c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
-                binding.headerTitle.setText(title);
+                binding.titleView.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
             } else {
@@ -343,7 +343,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
                 c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
                 c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
-                binding.headerTitle.setText(title);
+                binding.titleView.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
                 binding.bellIcon.setTransitionName(todoId + "todoList_IC2");
@@ -362,8 +362,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         Observable clicks = RxView.clicks(binding.doneButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
         FinishTodoHandler clickHandler = new FinishTodoHandler(this, 3);
         clicks.subscribe(clickHandler);
-        footerView = (TextView) binding.inputContainer.findViewById(2131362781);
-        editText = (EditText) binding.inputContainer.findViewById(2131362122);
+        footerView = (TextView) binding.remarkPanel.findViewById(2131362781);
+        editText = (EditText) binding.remarkPanel.findViewById(2131362122);
         editText.addTextChangedListener(new FieldTextWatcher(3, this));
     }
 
@@ -425,7 +425,7 @@ public class FinishTodoActivity extends MyBaseActivity {
     }
 
     public final void showTitleOnly(String title) {
-        TitleTextView titleTextView = binding.headerTitle;
+        TitleTextView titleTextView = binding.titleView;
         ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
         titleLp.bottomToBottom = R.id.rbUnfinished;
         titleLp.bottomToTop = -1;
