@@ -12,21 +12,20 @@ public abstract class CalendarBinding extends ViewDataBinding {
 
     public final ImageView backButton;
 
-    // The names the app reads the views by (BindingViewHolder, the calendar header).
-    public final ImageView imageView;
+    public final ImageView yearMonthButton;
     public final TextView yearText, monthText;
     public final CalendarView calendarView;
 
   public CalendarBinding(View root,
-      ImageView backButton, ImageView btnYearOrMonth,
-      TextView daysTitleTextView, CalendarView home_calendar,
-      TextView textView2) {
+      ImageView backButton, ImageView yearMonthButton,
+      TextView yearText, CalendarView calendarView,
+      TextView monthText) {
     super(0, root, null);
     this.backButton = backButton;
-    imageView = btnYearOrMonth;
-    yearText = daysTitleTextView;
-    monthText = textView2;
-    calendarView = home_calendar;
+    this.yearMonthButton = yearMonthButton;
+    this.yearText = yearText;
+    this.monthText = monthText;
+    this.calendarView = calendarView;
   }
 
 }

@@ -37,6 +37,6 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
             binding = mapper.b(itemView, layoutId);
         }
         
-        ImageView imageView = ((CalendarBinding) binding).imageView;
+        ImageView imageView = ((CalendarBinding) binding).yearMonthButton;
     }
 }
