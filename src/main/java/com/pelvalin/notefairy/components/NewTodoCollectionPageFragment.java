@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.callbacks.FieldTextWatcher;
 
-import app.registry.HandlerRegistry;
+import app.registry.AppSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +211,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     // runs the task on a background scheduler and handles the result on the main thread
     public final void subscribeData() {
         io.reactivex.rxjava3.core.Observable.create(new FragmentCallback(this, 0))
-                .subscribeOn(HandlerRegistry.secondaryHandler)
+                .subscribeOn(AppSchedulers.database)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new FragmentCallback(this, 2),
