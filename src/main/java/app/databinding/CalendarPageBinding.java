@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +16,16 @@ public final class CalendarPageBinding extends CalendarBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362725, 1);
-    sViewsWithIds.put(2131361963, 2);
-    sViewsWithIds.put(2131361977, 3);
-    sViewsWithIds.put(2131362875, 4);
-    sViewsWithIds.put(2131362648, 5);
-    sViewsWithIds.put(2131362353, 6);
-    sViewsWithIds.put(2131362651, 7);
-    sViewsWithIds.put(2131362591, 8);
-    sViewsWithIds.put(2131362405, 9);
-    sViewsWithIds.put(2131361994, 10);
+    sViewsWithIds.put(R.id.card_date_title, 1);
+    sViewsWithIds.put(R.id.card_date_back, 2);
+    sViewsWithIds.put(R.id.card_date_year_month, 3);
+    sViewsWithIds.put(R.id.card_date_days_title, 4);
+    sViewsWithIds.put(R.id.card_date_week_bar, 5);
+    sViewsWithIds.put(R.id.card_date_month_text, 6);
+    sViewsWithIds.put(R.id.card_date_divider, 7);
+    sViewsWithIds.put(R.id.card_date_header, 8);
+    sViewsWithIds.put(R.id.card_date_calendar, 9);
+    sViewsWithIds.put(R.id.card_date_confirm, 10);
   }
 
   public long mDirtyFlags = -1L;
@@ -40,7 +41,7 @@ public final class CalendarPageBinding extends CalendarBinding {
       );
     ((ConstraintLayout) bindings[0]).setTag(null);
     // tags the root view with this binding
-    root.setTag(2131362065, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

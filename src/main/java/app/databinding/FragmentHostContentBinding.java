@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ public final class FragmentHostContentBinding extends FragmentHostBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362285, 1);
-    sViewsWithIds.put(2131362145, 2);
+    sViewsWithIds.put(R.id.new_todo_bg_image, 1);
+    sViewsWithIds.put(R.id.new_todo_bg_container, 2);
   }
 
   public long mDirtyFlags = -1L;
@@ -28,7 +29,7 @@ public final class FragmentHostContentBinding extends FragmentHostBinding {
       );
     this.layout.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131362065, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

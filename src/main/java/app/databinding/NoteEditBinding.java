@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -23,21 +24,21 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362263, 1);
-    sViewsWithIds.put(2131362218, 2);
-    sViewsWithIds.put(2131362256, 3);
-    sViewsWithIds.put(2131362192, 4);
-    sViewsWithIds.put(2131362119, 5);
-    sViewsWithIds.put(2131362780, 6);
-    sViewsWithIds.put(2131361990, 7);
-    sViewsWithIds.put(2131362634, 8);
-    sViewsWithIds.put(2131362166, 9);
-    sViewsWithIds.put(2131361972, 10);
-    sViewsWithIds.put(2131361933, 11);
-    sViewsWithIds.put(2131361984, 12);
-    sViewsWithIds.put(2131362837, 13);
-    sViewsWithIds.put(2131362839, 14);
-    sViewsWithIds.put(2131362833, 15);
+    sViewsWithIds.put(R.id.edit_toolbar, 1);
+    sViewsWithIds.put(R.id.edit_title_layout, 2);
+    sViewsWithIds.put(R.id.edit_title_bg, 3);
+    sViewsWithIds.put(R.id.edit_options_layout, 4);
+    sViewsWithIds.put(R.id.edit_title_input, 5);
+    sViewsWithIds.put(R.id.edit_title_counter, 6);
+    sViewsWithIds.put(R.id.edit_save_button, 7);
+    sViewsWithIds.put(R.id.edit_separator, 8);
+    sViewsWithIds.put(R.id.edit_note_button, 9);
+    sViewsWithIds.put(R.id.edit_catalog_button, 10);
+    sViewsWithIds.put(R.id.edit_collection_button, 11);
+    sViewsWithIds.put(R.id.edit_remark_button, 12);
+    sViewsWithIds.put(R.id.stub_repeat, 13);
+    sViewsWithIds.put(R.id.stub_note, 14);
+    sViewsWithIds.put(R.id.stub_remark, 15);
   }
 
   public long mDirtyFlags = -1L;
@@ -57,7 +58,7 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
     this.stubIcons2.containingBinding = this;
     this.stubIcons3.containingBinding = this;
     // tags the root view with this binding
-    root.setTag(2131362065, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

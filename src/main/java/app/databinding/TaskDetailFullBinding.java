@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,28 +16,28 @@ public final class TaskDetailFullBinding extends TaskDetailBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362264, 1);
-    sViewsWithIds.put(2131362811, 2);
-    sViewsWithIds.put(2131362806, 3);
-    sViewsWithIds.put(2131362133, 4);
-    sViewsWithIds.put(2131362456, 5);
-    sViewsWithIds.put(2131362789, 6);
-    sViewsWithIds.put(2131362169, 7);
-    sViewsWithIds.put(2131362692, 8);
-    sViewsWithIds.put(2131362694, 9);
-    sViewsWithIds.put(2131362171, 10);
-    sViewsWithIds.put(2131362693, 11);
-    sViewsWithIds.put(2131362170, 12);
-    sViewsWithIds.put(2131361912, 13);
-    sViewsWithIds.put(2131361921, 14);
-    sViewsWithIds.put(2131362703, 15);
-    sViewsWithIds.put(2131362696, 16);
-    sViewsWithIds.put(2131362592, 17);
-    sViewsWithIds.put(2131362455, 18);
-    sViewsWithIds.put(2131361988, 19);
-    sViewsWithIds.put(2131362281, 20);
-    sViewsWithIds.put(2131362172, 21);
-    sViewsWithIds.put(2131362695, 22);
+    sViewsWithIds.put(R.id.finish_item_layout, 1);
+    sViewsWithIds.put(R.id.finish_remark_panel, 2);
+    sViewsWithIds.put(R.id.finish_separator, 3);
+    sViewsWithIds.put(R.id.finish_item_bg, 4);
+    sViewsWithIds.put(R.id.finish_done_button, 5);
+    sViewsWithIds.put(R.id.finish_title, 6);
+    sViewsWithIds.put(R.id.finish_rb_finished, 7);
+    sViewsWithIds.put(R.id.dateText, 8);
+    sViewsWithIds.put(R.id.finish_tv3, 9);
+    sViewsWithIds.put(R.id.finish_ic3, 10);
+    sViewsWithIds.put(R.id.finish_tv2, 11);
+    sViewsWithIds.put(R.id.finish_ic2, 12);
+    sViewsWithIds.put(R.id.finish_countdown_button, 13);
+    sViewsWithIds.put(R.id.finish_action_button, 14);
+    sViewsWithIds.put(R.id.finish_status_text, 15);
+    sViewsWithIds.put(R.id.finish_action_label, 16);
+    sViewsWithIds.put(R.id.finish_overlay, 17);
+    sViewsWithIds.put(R.id.finish_ic4, 18);
+    sViewsWithIds.put(R.id.finish_countdown_label, 19);
+    sViewsWithIds.put(R.id.rbUnfinished, 20);
+    sViewsWithIds.put(R.id.finish_ic1, 21);
+    sViewsWithIds.put(R.id.finish_tv4, 22);
   }
 
   public long mDirtyFlags = -1L;
@@ -62,7 +63,7 @@ public final class TaskDetailFullBinding extends TaskDetailBinding {
     overlayView = (View) bindings[17];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // tags the root view with this binding
-    root.setTag(2131362065, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -23,26 +24,26 @@ public final class TodoTaskBinding extends TodoEditBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362263, 1);
-    sViewsWithIds.put(2131362218, 2);
-    sViewsWithIds.put(2131362256, 3);
-    sViewsWithIds.put(2131362192, 4);
-    sViewsWithIds.put(2131362119, 5);
-    sViewsWithIds.put(2131362780, 6);
-    sViewsWithIds.put(2131361990, 7);
-    sViewsWithIds.put(2131362634, 8);
-    sViewsWithIds.put(2131361997, 9);
-    sViewsWithIds.put(2131362237, 10);
-    sViewsWithIds.put(2131362166, 11);
-    sViewsWithIds.put(2131361976, 12);
-    sViewsWithIds.put(2131361974, 13);
-    sViewsWithIds.put(2131361972, 14);
-    sViewsWithIds.put(2131361933, 15);
-    sViewsWithIds.put(2131362846, 16);
-    sViewsWithIds.put(2131362844, 17);
-    sViewsWithIds.put(2131362842, 18);
-    sViewsWithIds.put(2131362837, 19);
-    sViewsWithIds.put(2131362839, 20);
+    sViewsWithIds.put(R.id.edit_toolbar, 1);
+    sViewsWithIds.put(R.id.edit_title_layout, 2);
+    sViewsWithIds.put(R.id.edit_title_bg, 3);
+    sViewsWithIds.put(R.id.edit_options_layout, 4);
+    sViewsWithIds.put(R.id.edit_title_input, 5);
+    sViewsWithIds.put(R.id.edit_title_counter, 6);
+    sViewsWithIds.put(R.id.edit_save_button, 7);
+    sViewsWithIds.put(R.id.edit_separator, 8);
+    sViewsWithIds.put(R.id.edit_task_type_button, 9);
+    sViewsWithIds.put(R.id.edit_repeat_button, 10);
+    sViewsWithIds.put(R.id.edit_note_button, 11);
+    sViewsWithIds.put(R.id.edit_end_date_button, 12);
+    sViewsWithIds.put(R.id.edit_start_date_button, 13);
+    sViewsWithIds.put(R.id.edit_catalog_button, 14);
+    sViewsWithIds.put(R.id.edit_collection_button, 15);
+    sViewsWithIds.put(R.id.stub_task_type, 16);
+    sViewsWithIds.put(R.id.stub_notify, 17);
+    sViewsWithIds.put(R.id.stub_deadline, 18);
+    sViewsWithIds.put(R.id.stub_repeat, 19);
+    sViewsWithIds.put(R.id.stub_note, 20);
   }
 
   public long mDirtyFlags = -1L;
@@ -68,7 +69,7 @@ public final class TodoTaskBinding extends TodoEditBinding {
     this.notifyStub.containingBinding = this;
     this.taskTypeStub.containingBinding = this;
     // tags the root view with this binding
-    root.setTag(2131362065, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.pelvalin.notefairy.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,15 +12,15 @@ public final class WheelPickerBinding extends SimpleBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362785, 1);
-    sViewsWithIds.put(2131362623, 2);
-    sViewsWithIds.put(2131362779, 3);
-    sViewsWithIds.put(2131362863, 4);
-    sViewsWithIds.put(2131362864, 5);
-    sViewsWithIds.put(2131362258, 6);
-    sViewsWithIds.put(2131362189, 7);
-    sViewsWithIds.put(2131362188, 8);
-    sViewsWithIds.put(2131362191, 9);
+    sViewsWithIds.put(R.id.card_time_title, 1);
+    sViewsWithIds.put(R.id.card_time_divider, 2);
+    sViewsWithIds.put(R.id.card_time_hour_label, 3);
+    sViewsWithIds.put(R.id.card_time_hour_wheel, 4);
+    sViewsWithIds.put(R.id.card_time_minute_wheel, 5);
+    sViewsWithIds.put(R.id.card_time_minute_label, 6);
+    sViewsWithIds.put(R.id.card_time_cancel, 7);
+    sViewsWithIds.put(R.id.card_time_clear, 8);
+    sViewsWithIds.put(R.id.card_time_confirm, 9);
   }
 
   public long mDirtyFlags = -1L;
@@ -31,7 +32,7 @@ public final class WheelPickerBinding extends SimpleBinding {
     super(root);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // tags the root view with this binding
-    root.setTag(2131362065, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
