@@ -77,32 +77,31 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                     MyApplication.instance.pendingCount = position;
                     MyApplication.instance.lastTouchTime = itemId;
                     // The touch listener stays unchanged when every system animation scale is zero
-                    boolean bool = true;
+                    boolean animationsOn = true;
                     try {
                         float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE);
                         Log.d("动画开关测试:动画时长_", "" + duration);
-                        boolean bool2 = (duration == 0f) ? false : true;
-                        bool = bool2;
+                        animationsOn = (duration == 0f) ? false : true;
                     } catch (Settings.SettingNotFoundException e) {
                         e.printStackTrace();
                     }
-                    if (!bool) {
+                    if (!animationsOn) {
                         try {
                             float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.TRANSITION_ANIMATION_SCALE);
-                            bool = (duration == 0f) ? false : true;
+                            animationsOn = (duration == 0f) ? false : true;
                         } catch (Settings.SettingNotFoundException e) {
                             e.printStackTrace();
-                            bool = true;
+                            animationsOn = true;
                         }
-                        if (!bool) {
+                        if (!animationsOn) {
                             try {
                                 float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.WINDOW_ANIMATION_SCALE);
-                                bool = (duration == 0f) ? false : true;
+                                animationsOn = (duration == 0f) ? false : true;
                             } catch (Settings.SettingNotFoundException e) {
                                 e.printStackTrace();
-                                bool = true;
+                                animationsOn = true;
                             }
-                            if (!bool) {
+                            if (!animationsOn) {
                                 return;
                             }
                         }
@@ -114,18 +113,18 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         }
     }
 
-    public AnimationEndListener(SwipeDeleteAnimator animator, RecyclerView.ViewHolder viewHolder, int position1, long itemId) {
+    public AnimationEndListener(SwipeDeleteAnimator animator, RecyclerView.ViewHolder viewHolder, int position, long itemId) {
         kind = 0;
         owner = animator;
         holder = viewHolder;
-        position = position1;
+        this.position = position;
         this.itemId = itemId;
     }
 
-    public AnimationEndListener(RecyclerView.ViewHolder viewHolder, int position1, long itemId, RecyclerView recyclerView) {
+    public AnimationEndListener(RecyclerView.ViewHolder viewHolder, int position, long itemId, RecyclerView recyclerView) {
         kind = 1;
         holder = viewHolder;
-        position = position1;
+        this.position = position;
         this.itemId = itemId;
         owner = recyclerView;
     }

@@ -26,19 +26,16 @@ public final class DispatchEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        SwipeDeleteAnimator animator2;
         switch (kind) {
             case 0:
                 super.onAnimationEnd(animator);
-                animator2 = owner;
                 holder.itemView.animate().setListener(null);
-                animator2.dispatchAnimationFinished(holder);
+                owner.dispatchAnimationFinished(holder);
                 return;
             default:
                 super.onAnimationEnd(animator);
-                animator2 = owner;
                 holder.itemView.animate().setListener(null);
-                animator2.dispatchAnimationFinished(holder);
+                owner.dispatchAnimationFinished(holder);
                 return;
         }
     }
@@ -46,17 +43,14 @@ public final class DispatchEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        View view;
         switch (kind) {
             case 0:
                 super.onAnimationStart(animator);
-                view = this.view;
                 view.setAlpha(1);
                 view.setTranslationX(0);
                 return;
             default:
                 super.onAnimationStart(animator);
-                view = this.view;
                 view.setAlpha(0);
                 view.setTranslationX(0);
                 return;
@@ -64,8 +58,8 @@ public final class DispatchEndListener extends AnimatorListenerAdapter {
         }
     }
 
-    public DispatchEndListener(SwipeDeleteAnimator animator, View swipeView, RecyclerView.ViewHolder viewHolder, int flag) {
-        this.kind = flag;
+    public DispatchEndListener(SwipeDeleteAnimator animator, View swipeView, RecyclerView.ViewHolder viewHolder, int kind) {
+        this.kind = kind;
         this.owner = animator;
         this.view = swipeView;
         this.holder = viewHolder;

@@ -31,7 +31,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
         }
     }
 
-    public final void initMoveDuration() {
+    public final void initRemoveDuration() {
         switch (mode) {
             case 0:
                 setRemoveDuration(300);
@@ -46,7 +46,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
         this.mode = 1;
         initAddDuration();
         initChangeDuration();
-        initMoveDuration();
+        initRemoveDuration();
     }
 
     public final void initChangeDuration() {
@@ -64,7 +64,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
         this.mode = 0;
         initAddDuration();
         setMoveDuration(300);
-        initMoveDuration();
+        initRemoveDuration();
         initChangeDuration();
     }
 
@@ -175,14 +175,14 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public final boolean animateMove(RecyclerView.ViewHolder viewHolder, int paddingTop, int paddingLeft, int itemHeight, int itemWidth) {
+    public final boolean animateMove(RecyclerView.ViewHolder viewHolder, int fromX, int fromY, int toX, int toY) {
         switch (mode) {
             case 0:
-                return super.animateMove(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+                return super.animateMove(viewHolder, fromX, fromY, toX, toY);
             case 1:
-                return super.animateMove(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+                return super.animateMove(viewHolder, fromX, fromY, toX, toY);
         }
-        return super.animateMove(viewHolder, paddingTop, paddingLeft, itemHeight, itemWidth);
+        return super.animateMove(viewHolder, fromX, fromY, toX, toY);
     }
 
     @Override

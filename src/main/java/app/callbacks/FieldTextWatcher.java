@@ -39,10 +39,10 @@ public final class FieldTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable value) {
         switch (kind) {
             case 0 -> {
-                var titleEdit = (EditCollectionActivity) this.target;
-                titleEdit.binding.titleInput.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(titleEdit, value, titleEdit.binding.titleCounter, 40);
-                titleEdit.binding.titleInput.addTextChangedListener(this);
+                var editCollection = (EditCollectionActivity) this.target;
+                editCollection.binding.titleInput.removeTextChangedListener(this);
+                KeyboardUtils.limitLength(editCollection, value, editCollection.binding.titleCounter, 40);
+                editCollection.binding.titleInput.addTextChangedListener(this);
             }
             case 1 -> {
                 var editFinished = (EditFinishTodoActivity) this.target;
@@ -74,11 +74,10 @@ public final class FieldTextWatcher implements TextWatcher {
                 KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
             }
             case 6 -> {
-                var item = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
-                item.inputField.removeTextChangedListener(this);
-                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
-                KeyboardUtils.limitLength(create.requireContext(), value, create.titleCounter, 40);
-                create.inputField.addTextChangedListener(this);
+                var page = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                page.inputField.removeTextChangedListener(this);
+                KeyboardUtils.limitLength(page.requireContext(), value, page.titleCounter, 40);
+                page.inputField.addTextChangedListener(this);
             }
             case 7 -> {
 

@@ -65,23 +65,23 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
                 if (activity.finishedTodo.collectionId != 0L) {
-                    boolean flag = false;
+                    boolean known = false;
                     for (CollectionEntity collectionItem : MyApplication.widgetList) {
                         if (collectionItem.getId() == activity.finishedTodo.collectionId) {
-                            flag = true;
+                            known = true;
                             break;
                         }
                     }
-                    if (!flag) {
+                    if (!known) {
                         activity.collectionCard.setFiledCollection(new CollectionEntity(activity.finishedTodo.collectionId, activity.finishedTodo.collectionName));
                     }
                 }
                 activity.collectionCard.setOnCurrentInfoCardChangeListener(activity);
-                int i = activity.currentStep;
-                int j = button.style;
-                if (i != j) {
-                    activity.clearCardState(i);
-                    EditFinishTodoActivity.switchStep(activity, j);
+                int oldState = activity.currentStep;
+                int newState = button.style;
+                if (oldState != newState) {
+                    activity.clearCardState(oldState);
+                    EditFinishTodoActivity.switchStep(activity, newState);
                 }
                 break;
             }
@@ -93,11 +93,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 RemarkButton button = (RemarkButton) this.button;
                 component.setActivateButton(button);
                 activity.remarkCard.setOnCurrentInfoCardChangeListener(activity);
-                int i = activity.currentStep;
-                int j = button.style;
-                if (i != j) {
-                    activity.clearCardState(i);
-                    EditFinishTodoActivity.switchStep(activity, j);
+                int oldState = activity.currentStep;
+                int newState = button.style;
+                if (oldState != newState) {
+                    activity.clearCardState(oldState);
+                    EditFinishTodoActivity.switchStep(activity, newState);
                 }
                 break;
             }
@@ -125,11 +125,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 catalogComponent.setActivateButton(button);
                 activity.catalogComponent.setOnCurrentInfoCardChangeListener(activity);
-                int i = activity.editingState;
-                int j = button.style;
-                if (i != j) {
-                    activity.dismissEditingState(i);
-                    EditTodoActivity.switchEditingState(activity, j);
+                int oldState = activity.editingState;
+                int newState = button.style;
+                if (oldState != newState) {
+                    activity.dismissEditingState(oldState);
+                    EditTodoActivity.switchEditingState(activity, newState);
                 }
                 break;
             }
@@ -141,11 +141,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
                 activity.collectionInfoCardComponent.setOnCurrentInfoCardChangeListener(activity);
-                int i = activity.editingState;
-                int j = button.style;
-                if (i != j) {
-                    activity.dismissEditingState(i);
-                    EditTodoActivity.switchEditingState(activity, j);
+                int oldState = activity.editingState;
+                int newState = button.style;
+                if (oldState != newState) {
+                    activity.dismissEditingState(oldState);
+                    EditTodoActivity.switchEditingState(activity, newState);
                 }
                 break;
             }
@@ -157,11 +157,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
                 fragment.catalogComponent.setOnCurrentInfoCardChangeListener(fragment);
-                int i = fragment.currentStep;
-                int j = button.style;
-                if (i != j) {
-                    fragment.clearCardState(i);
-                    NewTodoFinishedPageFragment.switchStep(fragment, j);
+                int oldState = fragment.currentStep;
+                int newState = button.style;
+                if (oldState != newState) {
+                    fragment.clearCardState(oldState);
+                    NewTodoFinishedPageFragment.switchStep(fragment, newState);
                 }
                 break;
             }
@@ -173,11 +173,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 component.setActivateButton(button);
                 fragment.collectionCard.setOnCurrentInfoCardChangeListener(fragment);
-                int i = fragment.currentStep;
-                int j = button.style;
-                if (i != j) {
-                    fragment.clearCardState(i);
-                    NewTodoFinishedPageFragment.switchStep(fragment, j);
+                int oldState = fragment.currentStep;
+                int newState = button.style;
+                if (oldState != newState) {
+                    fragment.clearCardState(oldState);
+                    NewTodoFinishedPageFragment.switchStep(fragment, newState);
                 }
                 break;
             }
@@ -189,11 +189,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 RemarkButton button = (RemarkButton) this.button;
                 component.setActivateButton(button);
                 fragment.remarkCard.setOnCurrentInfoCardChangeListener(fragment);
-                int i = fragment.currentStep;
-                int j = button.style;
-                if (i != j) {
-                    fragment.clearCardState(i);
-                    NewTodoFinishedPageFragment.switchStep(fragment, j);
+                int oldState = fragment.currentStep;
+                int newState = button.style;
+                if (oldState != newState) {
+                    fragment.clearCardState(oldState);
+                    NewTodoFinishedPageFragment.switchStep(fragment, newState);
                 }
                 break;
             }
@@ -217,11 +217,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
                 ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.b);
-                int i = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
-                int j = button.style;
-                if (i != j) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(i);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), j);
+                int oldState = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
+                int newState = button.style;
+                if (oldState != newState) {
+                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(oldState);
+                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), newState);
                 }
                 break;
             }
@@ -232,11 +232,11 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
                 ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.b);
-                int i = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
-                int j = button.style;
-                if (i != j) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(i);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), j);
+                int oldState = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
+                int newState = button.style;
+                if (oldState != newState) {
+                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(oldState);
+                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), newState);
                 }
             }
         }

@@ -23,14 +23,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(final TextView textView, final int i, final KeyEvent keyEvent) {
+    public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         final String keyword = textView.getText().toString();
         if (keyword.isEmpty()) {
             TodoUtils.showToast(activity.getString(R.string.search_keyword_empty_note));
             return true;
         }
         /* If the action id is "search", log the event, run the search and close the keyboard. */
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             final HashMap<String, Object> map = new HashMap<>();
             map.put("active_position", "keyboard");
             MobclickAgent.onEventObject(activity, "search_finished_todo", map);
