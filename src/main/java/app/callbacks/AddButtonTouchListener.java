@@ -12,6 +12,7 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewFinishedTodoActivity;
 import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.NewTodoCollectionActivity;
+import com.pelvalin.notefairy.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.time.ZonedDateTime;
@@ -60,24 +61,24 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     activity.binding.secondHint.setVisibility(View.GONE);
                     if (x >= activity.screenWidth * 2 / 3) {
                         activity.updateTintByPosition(x, y, activity.binding.collectionPanel, activity.touchImageView);
-                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                     } else if (x <= activity.screenWidth / 3) {
                         activity.updateTintByPosition(x, y, activity.binding.todoPanel, activity.touchImageView);
-                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                     } else {
                         activity.updateTintByPosition(x, y, activity.binding.finishedPanel, activity.touchImageView);
-                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                     }
                     activity.isAnimating = true;
                 } else {
                     activity.binding.firstHint.setVisibility(View.VISIBLE);
                     activity.binding.secondHint.setVisibility(View.VISIBLE);
-                    activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
-                    activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
-                    activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+                    activity.binding.todoPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                    activity.binding.finishedPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                    activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                 }
             } else { //除去长按的部分，即点击位置
                 double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
@@ -89,16 +90,16 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     activity.binding.secondHint.setVisibility(View.GONE);
                     if (x >= 2 * (activity.screenWidth / 3)) {
                         activity.updateTintByPosition(x, y, activity.binding.collectionPanel, activity.touchImageView);
-                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                     } else if (x <= activity.screenWidth / 3) {
                         activity.updateTintByPosition(x, y, activity.binding.todoPanel, activity.touchImageView);
-                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.finishedPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                     } else {
                         activity.updateTintByPosition(x, y, activity.binding.finishedPanel, activity.touchImageView);
-                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
-                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+                        activity.binding.todoPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+                        activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                     }
                     activity.isAnimating = true;
                 } else {
@@ -200,10 +201,10 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(activity);
             immersionBar.transparentStatusBar();
             immersionBar.statusBarDarkFont(true);
-            immersionBar.navigationBarColor(2131099698);
+            immersionBar.navigationBarColor(R.color.collectionPopupShadow);
             immersionBar.init();
-            activity.binding.todoPanel.setBackgroundColor(activity.getColor(2131100403));
-            activity.binding.collectionPanel.setBackgroundColor(activity.getColor(2131100403));
+            activity.binding.todoPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
+            activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
             activity.binding.todoPanel.setVisibility(View.GONE);
             activity.binding.finishedPanel.setVisibility(View.GONE);
             activity.binding.collectionPanel.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.haibin.calendarview.CalendarView;
 
@@ -58,8 +59,8 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131558532, viewGroup, false);
-        CalendarView calendarView = (CalendarView) inflate.findViewById(2131362461);
+        View inflate = layoutInflater.inflate(R.layout.fragment_calendar_page, viewGroup, false);
+        CalendarView calendarView = (CalendarView) inflate.findViewById(R.id.taskTypeCalendarView);
         this.calendar = calendarView;
         calendarView.d(2023, 10, 1, false);
         this.calendar.setOnCalendarInterceptListener(new TaskDispatcher(4, this));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 
@@ -29,11 +30,11 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View view = inflater.inflate(2131558535, container, false);
+        View view = inflater.inflate(R.layout.fragment_task_type, container, false);
 
-        singleOptionView = view.findViewById(2131361999);
-        repeatOptionView = view.findViewById(2131361998);
-        summaryText = (TextView) view.findViewById(2131362774);
+        singleOptionView = view.findViewById(R.id.singleTaskOption);
+        repeatOptionView = view.findViewById(R.id.repeatTaskOption);
+        summaryText = (TextView) view.findViewById(R.id.taskTypeSummary);
 
         repeatOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
 
@@ -86,93 +87,93 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
 
         switch (action){
             case 1:
-                str = str + context.getString(2131886442);
+                str = str + context.getString(R.string.per_week);
                 if(stringArray.size() != 2){
                     if(stringArray.size() != 5){
                         if(stringArray.size() != 7){
                             for(String i: stringArray){
                                 switch (i){
                                     case "1":
-                                        str = str + context.getString(2131886343) + menu;
+                                        str = str + context.getString(R.string.monday) + menu;
                                         break;
                                     case "2":
-                                        str = str + context.getString(2131886518) + menu;
+                                        str = str + context.getString(R.string.tuesday) + menu;
                                         break;
                                     case "3":
-                                        str = str + context.getString(2131886524) + menu;
+                                        str = str + context.getString(R.string.wednesday) + menu;
                                         break;
                                     case "4":
-                                        str = str + context.getString(2131886502) + menu;
+                                        str = str + context.getString(R.string.thursday) + menu;
                                         break;
                                     case "5":
-                                        str = str + context.getString(2131886259) + menu;
+                                        str = str + context.getString(R.string.friday) + menu;
                                         break;
                                     case "6":
-                                        str = str + context.getString(2131886468) + menu;
+                                        str = str + context.getString(R.string.saturday) + menu;
                                         break;
                                     case "7":
-                                        str = str + context.getString(2131886493) + menu;
+                                        str = str + context.getString(R.string.sunday) + menu;
                                         break;
                                 }
                             }
                         }else{
-                            str = context.getString(2131886214);
+                            str = context.getString(R.string.every_day);
                         }
                     }else if(stringArray.contains("1") && stringArray.contains("2") && stringArray.contains("3") && stringArray.contains("4") && stringArray.contains("5")){
-                        str = context.getString(2131886527);
+                        str = context.getString(R.string.work_day);
                     }else{
                         for(String i: stringArray){
                             switch (i){
                                 case "1":
-                                    str = str + context.getString(2131886343) + menu;
+                                    str = str + context.getString(R.string.monday) + menu;
                                     break;
                                 case "2":
-                                    str = str + context.getString(2131886518) + menu;
+                                    str = str + context.getString(R.string.tuesday) + menu;
                                     break;
                                 case "3":
-                                    str = str + context.getString(2131886524) + menu;
+                                    str = str + context.getString(R.string.wednesday) + menu;
                                     break;
                                 case "4":
-                                    str = str + context.getString(2131886502) + menu;
+                                    str = str + context.getString(R.string.thursday) + menu;
                                     break;
                                 case "5":
-                                    str = str + context.getString(2131886259) + menu;
+                                    str = str + context.getString(R.string.friday) + menu;
                                     break;
                                 case "6":
-                                    str = str + context.getString(2131886468) + menu;
+                                    str = str + context.getString(R.string.saturday) + menu;
                                     break;
                                 case "7":
-                                    str = str + context.getString(2131886493) + menu;
+                                    str = str + context.getString(R.string.sunday) + menu;
                                     break;
                             }
                         }
                     }
                 }else{
                     if(stringArray.contains("6") && stringArray.contains("7")){
-                        str = context.getString(2131886215);
+                        str = context.getString(R.string.every_weekend);
                     }else{
                         for(String i: stringArray){
                             switch (i){
                                 case "1":
-                                    str = str + context.getString(2131886343) + menu;
+                                    str = str + context.getString(R.string.monday) + menu;
                                     break;
                                 case "2":
-                                    str = str + context.getString(2131886518) + menu;
+                                    str = str + context.getString(R.string.tuesday) + menu;
                                     break;
                                 case "3":
-                                    str = str + context.getString(2131886524) + menu;
+                                    str = str + context.getString(R.string.wednesday) + menu;
                                     break;
                                 case "4":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886502), menu);
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.thursday), menu);
                                     break;
                                 case "5":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886259), menu);
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.friday), menu);
                                     break;
                                 case "6":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886468), menu);
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.saturday), menu);
                                     break;
                                 case "7":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(2131886493), menu);
+                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.sunday), menu);
                                     break;
                             }
                         }
@@ -183,7 +184,7 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
             case 2:
                 if(stringArray.size() <= 6){
                     String combined = "";
-                    str = context.getString(2131886440);
+                    str = context.getString(R.string.per_month_data);
                     for(String i: stringArray){
                         combined = combined + i + menu;
                     }
@@ -199,12 +200,12 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
                     if(combined.endsWith(menu)){
                         combined = combined.substring(0, combined.length() - 1);
                     }
-                    str = String.format(context.getString(2131886441), combined, stringArray.size());
+                    str = String.format(context.getString(R.string.per_month_data_more), combined, stringArray.size());
                 }
                 break;
 
             default:
-                str = String.format(context.getString(2131886444), stringArray.get(0), stringArray.get(1));
+                str = String.format(context.getString(R.string.per_year_data), stringArray.get(0), stringArray.get(1));
                 break;
         }
 

@@ -108,7 +108,7 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131558533, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_weekday_page, viewGroup, false);
         this.mondayBox = (CheckBox) inflate.findViewById(R.id.mon);
         this.tuesdayBox = (CheckBox) inflate.findViewById(R.id.tues);
         this.wednesdayBox = (CheckBox) inflate.findViewById(R.id.wed);
