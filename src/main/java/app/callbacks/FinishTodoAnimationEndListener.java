@@ -33,11 +33,9 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
         switch (mode) {
             case 0:
                 super.onAnimationEnd(animation);
-                Observable countdownClicks = RxView.clicks(activity.binding.countdownButton);
-                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                countdownClicks.throttleFirst(300, timeUnit)
+                RxView.clicks(activity.binding.countdownButton).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new FadeConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-                RxView.clicks(activity.binding.actionButton).throttleFirst(300, timeUnit)
+                RxView.clicks(activity.binding.actionButton).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new FadeConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 activity.binding.countdownLabel.setAlpha(1);
                 activity.binding.countdownButton.setImageAlpha(255);
@@ -47,11 +45,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 activity.binding.countdownButton.setTranslationY(0);
                 activity.binding.actionLabel.setTranslationY(0);
                 activity.binding.actionButton.setTranslationY(0);
-                TimeUnit intervalUnit = TimeUnit.SECONDS;
-                Scheduler scheduler = Schedulers.computation();
-                Objects.requireNonNull(intervalUnit, "unit is null");
-                Objects.requireNonNull(scheduler, "scheduler is null");
-                activity.countdown = Observable.intervalRange(0L, 6L, Math.max(0L, 0L), Math.max(0L, 1L), intervalUnit, scheduler)
+                activity.countdown = Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FadeConsumer(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 return;

@@ -56,9 +56,9 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
 
     public final void updateTaskTypeViews(){
         try{
-            boolean menu = taskTypeButton.getTaskType() == 0;
+            boolean single = taskTypeButton.getTaskType() == 0;
 
-            if(menu) {
+            if(single) {
                 singleOptionView.setSelected(true);
                 repeatOptionView.setSelected(false);
             }else{
@@ -72,108 +72,108 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void updateSummary(String taskTypeData){
-        String str = "";
+        String summary = "";
         Context context = this.i();
-        String menu = "、";
+        String separator = "、";
 
-        List<String> stringArray = Arrays.asList(taskTypeData.split(","));
+        List<String> values = Arrays.asList(taskTypeData.split(","));
 
-        if(stringArray.contains("")) {
+        if(values.contains("")) {
             summaryText.setText("");
             return;
         }
 
-        int action = taskTypeButton.getTaskType();
+        int taskType = taskTypeButton.getTaskType();
 
-        switch (action){
+        switch (taskType){
             case 1:
-                str = str + context.getString(R.string.per_week);
-                if(stringArray.size() != 2){
-                    if(stringArray.size() != 5){
-                        if(stringArray.size() != 7){
-                            for(String i: stringArray){
-                                switch (i){
+                summary = summary + context.getString(R.string.per_week);
+                if(values.size() != 2){
+                    if(values.size() != 5){
+                        if(values.size() != 7){
+                            for(String day: values){
+                                switch (day){
                                     case "1":
-                                        str = str + context.getString(R.string.monday) + menu;
+                                        summary = summary + context.getString(R.string.monday) + separator;
                                         break;
                                     case "2":
-                                        str = str + context.getString(R.string.tuesday) + menu;
+                                        summary = summary + context.getString(R.string.tuesday) + separator;
                                         break;
                                     case "3":
-                                        str = str + context.getString(R.string.wednesday) + menu;
+                                        summary = summary + context.getString(R.string.wednesday) + separator;
                                         break;
                                     case "4":
-                                        str = str + context.getString(R.string.thursday) + menu;
+                                        summary = summary + context.getString(R.string.thursday) + separator;
                                         break;
                                     case "5":
-                                        str = str + context.getString(R.string.friday) + menu;
+                                        summary = summary + context.getString(R.string.friday) + separator;
                                         break;
                                     case "6":
-                                        str = str + context.getString(R.string.saturday) + menu;
+                                        summary = summary + context.getString(R.string.saturday) + separator;
                                         break;
                                     case "7":
-                                        str = str + context.getString(R.string.sunday) + menu;
+                                        summary = summary + context.getString(R.string.sunday) + separator;
                                         break;
                                 }
                             }
                         }else{
-                            str = context.getString(R.string.every_day);
+                            summary = context.getString(R.string.every_day);
                         }
-                    }else if(stringArray.contains("1") && stringArray.contains("2") && stringArray.contains("3") && stringArray.contains("4") && stringArray.contains("5")){
-                        str = context.getString(R.string.work_day);
+                    }else if(values.contains("1") && values.contains("2") && values.contains("3") && values.contains("4") && values.contains("5")){
+                        summary = context.getString(R.string.work_day);
                     }else{
-                        for(String i: stringArray){
-                            switch (i){
+                        for(String day: values){
+                            switch (day){
                                 case "1":
-                                    str = str + context.getString(R.string.monday) + menu;
+                                    summary = summary + context.getString(R.string.monday) + separator;
                                     break;
                                 case "2":
-                                    str = str + context.getString(R.string.tuesday) + menu;
+                                    summary = summary + context.getString(R.string.tuesday) + separator;
                                     break;
                                 case "3":
-                                    str = str + context.getString(R.string.wednesday) + menu;
+                                    summary = summary + context.getString(R.string.wednesday) + separator;
                                     break;
                                 case "4":
-                                    str = str + context.getString(R.string.thursday) + menu;
+                                    summary = summary + context.getString(R.string.thursday) + separator;
                                     break;
                                 case "5":
-                                    str = str + context.getString(R.string.friday) + menu;
+                                    summary = summary + context.getString(R.string.friday) + separator;
                                     break;
                                 case "6":
-                                    str = str + context.getString(R.string.saturday) + menu;
+                                    summary = summary + context.getString(R.string.saturday) + separator;
                                     break;
                                 case "7":
-                                    str = str + context.getString(R.string.sunday) + menu;
+                                    summary = summary + context.getString(R.string.sunday) + separator;
                                     break;
                             }
                         }
                     }
                 }else{
-                    if(stringArray.contains("6") && stringArray.contains("7")){
-                        str = context.getString(R.string.every_weekend);
+                    if(values.contains("6") && values.contains("7")){
+                        summary = context.getString(R.string.every_weekend);
                     }else{
-                        for(String i: stringArray){
-                            switch (i){
+                        for(String day: values){
+                            switch (day){
                                 case "1":
-                                    str = str + context.getString(R.string.monday) + menu;
+                                    summary = summary + context.getString(R.string.monday) + separator;
                                     break;
                                 case "2":
-                                    str = str + context.getString(R.string.tuesday) + menu;
+                                    summary = summary + context.getString(R.string.tuesday) + separator;
                                     break;
                                 case "3":
-                                    str = str + context.getString(R.string.wednesday) + menu;
+                                    summary = summary + context.getString(R.string.wednesday) + separator;
                                     break;
                                 case "4":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.thursday), menu);
+                                    summary = TextHelper.concat(androidx.activity.e_2.o(summary), context.getString(R.string.thursday), separator);
                                     break;
                                 case "5":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.friday), menu);
+                                    summary = TextHelper.concat(androidx.activity.e_2.o(summary), context.getString(R.string.friday), separator);
                                     break;
                                 case "6":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.saturday), menu);
+                                    summary = TextHelper.concat(androidx.activity.e_2.o(summary), context.getString(R.string.saturday), separator);
                                     break;
                                 case "7":
-                                    str = TextHelper.concat(androidx.activity.e_2.o(str), context.getString(R.string.sunday), menu);
+                                    summary = TextHelper.concat(androidx.activity.e_2.o(summary), context.getString(R.string.sunday), separator);
                                     break;
                             }
                         }
@@ -182,37 +182,37 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
                 break;
 
             case 2:
-                if(stringArray.size() <= 6){
+                if(values.size() <= 6){
                     String combined = "";
-                    str = context.getString(R.string.per_month_data);
-                    for(String i: stringArray){
-                        combined = combined + i + menu;
+                    summary = context.getString(R.string.per_month_data);
+                    for(String day: values){
+                        combined = combined + day + separator;
                     }
-                    if(combined.endsWith(menu)){
+                    if(combined.endsWith(separator)){
                         combined = combined.substring(0, combined.length() - 1);
                     }
-                    str = String.format(str, combined);
+                    summary = String.format(summary, combined);
                 }else{
                     String combined = "";
                     for(int i=0; i<5; i++){
-                        combined = TextHelper.concat(androidx.activity.e_2.o(combined), stringArray.get(i), menu);
+                        combined = TextHelper.concat(androidx.activity.e_2.o(combined), values.get(i), separator);
                     }
-                    if(combined.endsWith(menu)){
+                    if(combined.endsWith(separator)){
                         combined = combined.substring(0, combined.length() - 1);
                     }
-                    str = String.format(context.getString(R.string.per_month_data_more), combined, stringArray.size());
+                    summary = String.format(context.getString(R.string.per_month_data_more), combined, values.size());
                 }
                 break;
 
             default:
-                str = String.format(context.getString(R.string.per_year_data), stringArray.get(0), stringArray.get(1));
+                summary = String.format(context.getString(R.string.per_year_data), values.get(0), values.get(1));
                 break;
         }
 
-        if(str.endsWith(menu)){
-            str = str.substring(0, str.length() - 1);
+        if(summary.endsWith(separator)){
+            summary = summary.substring(0, summary.length() - 1);
         }
-        summaryText.setText(str);
+        summaryText.setText(summary);
     }
 
     @Override
