@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ReminderItemBinding extends ViewDataBinding {
+public abstract class NewTodoToolButton2Binding extends ViewDataBinding {
 
   public static final int LOCAL_FIELD_COUNT;
 
@@ -31,7 +31,7 @@ public abstract class ReminderItemBinding extends ViewDataBinding {
     LOCAL_FIELD_COUNT = 0;
   }
 
-  public ReminderItemBinding(View root,
+  public NewTodoToolButton2Binding(View root,
       FrameLayout leftFrame, ImageView leftIcon, ImageView rightIcon,
       FrameLayout rightFrame, TextView titleText,
       TextView subtitleText, TextView dateText, TextView timeText) {

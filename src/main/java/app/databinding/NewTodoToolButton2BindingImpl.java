@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class CarouselItemBinding extends ReminderItemBinding {
+public final class NewTodoToolButton2BindingImpl extends NewTodoToolButton2Binding {
     public long dirtyFlags = -1L;
 
-    public CarouselItemBinding(View[] views) {
+    public NewTodoToolButton2BindingImpl(View[] views) {
         this(views, mapBindings(views));
     }
 
-    private CarouselItemBinding(View[] views, Object[] bindings) {
+    private NewTodoToolButton2BindingImpl(View[] views, Object[] bindings) {
         super(views[0],
                 (FrameLayout) bindings[0],
                 (ImageView) bindings[2],

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameBindingBase extends ViewDataBinding {
+public abstract class NewTodoToolButtonBinding extends ViewDataBinding {
     public final FrameLayout containerFrame;
 
     public final ImageView iconImage;
 
     public final FrameLayout contentFrame;
 
-    public FrameBindingBase(View root,
+    public NewTodoToolButtonBinding(View root,
                             FrameLayout containerFrame,
                             ImageView iconImage,
                             FrameLayout contentFrame) {

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public final class CardFrameBinding extends FrameBindingBase {
+public final class NewTodoToolButtonBindingImpl extends NewTodoToolButtonBinding {
     public long dirtyFlags = -1L;
 
-    public CardFrameBinding(View[] views) {
+    public NewTodoToolButtonBindingImpl(View[] views) {
         this(views, collectBindings(views));
     }
 
-    private CardFrameBinding(View[] views, Object[] bindings) {
+    private NewTodoToolButtonBindingImpl(View[] views, Object[] bindings) {
         super(views[0],
                 (FrameLayout) bindings[0],
                 (ImageView) bindings[2],

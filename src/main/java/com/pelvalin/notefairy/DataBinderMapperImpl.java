@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.LayoutIdMap;
 import app.databinding.CalendarPageBinding;
-import app.databinding.CardFrameBinding;
-import app.databinding.CarouselItemBinding;
+import app.databinding.NewTodoToolButtonBindingImpl;
+import app.databinding.NewTodoToolButton2BindingImpl;
 import databinding.ChooseTodosBinding;
 import databinding.CollectionDetailBinding;
 import databinding.CollectionListItemViewBinding;
@@ -234,13 +234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NEWTODOTOOLBUTTON: {
           if ("layout/new_todo_tool_button_0".equals(tag)) {
-            return new CardFrameBinding(new View[]{view});
+            return new NewTodoToolButtonBindingImpl(new View[]{view});
           }
           throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON2: {
           if ("layout/new_todo_tool_button2_0".equals(tag)) {
-            return new CarouselItemBinding(new View[]{view});
+            return new NewTodoToolButton2BindingImpl(new View[]{view});
           }
           throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
         }
@@ -263,13 +263,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_NEWTODOTOOLBUTTON: {
           if ("layout/new_todo_tool_button_0".equals(tag)) {
-            return new CardFrameBinding(views);
+            return new NewTodoToolButtonBindingImpl(views);
           }
           throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON2: {
           if ("layout/new_todo_tool_button2_0".equals(tag)) {
-            return new CarouselItemBinding(views);
+            return new NewTodoToolButton2BindingImpl(views);
           }
           throw new IllegalArgumentException(androidx.activity.e_2.k("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
         }

@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.pelvalin.notefairy.R;
 
-import app.databinding.ReminderItemBinding;
+import app.databinding.NewTodoToolButton2Binding;
 
 public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public final TextView primaryText;
     public final TextView secondaryText;
     /** primaryText under the name NewTodoCatalogComponent1 reads. */
     public final TextView label;
-    public final ReminderItemBinding binding;
+    public final NewTodoToolButton2Binding binding;
     public int style = 0;
 
     public CreatePageBaseButton(Context context) {
@@ -31,7 +31,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
         super(context, attrs, 0);
         int leftDrawableId, rightDrawableId;
 
-        binding = (ReminderItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558612, this, true);
+        binding = (NewTodoToolButton2Binding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558612, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewTodoToolBtn);
         leftDrawableId = typedArray.getResourceId(0, 0);
         rightDrawableId = typedArray.getResourceId(1, 0);
@@ -57,7 +57,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public abstract T getData();
 
     public final void animateOut() {
-        ReminderItemBinding binding = this.binding;
+        NewTodoToolButton2Binding binding = this.binding;
 
         // icon animation
         binding.leftIcon.animate()
@@ -125,7 +125,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void animateTo(String titleText, String dateText) {
-        ReminderItemBinding binding = this.binding;
+        NewTodoToolButton2Binding binding = this.binding;
 
         // text animation
 
@@ -190,7 +190,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void setTextsInstant(String titleText, String dateText) {
-        ReminderItemBinding binding = this.binding;
+        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setScaleX(0.5f);
         binding.leftIcon.setScaleY(0.5f);
         binding.leftIcon.setAlpha(1f);
@@ -217,7 +217,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void resetState() {
-        ReminderItemBinding binding = this.binding;
+        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setScaleX(1f);
         binding.leftIcon.setScaleY(1f);
         binding.leftIcon.setAlpha(0f);
@@ -246,7 +246,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void applySelectedState() {
-        ReminderItemBinding binding = this.binding;
+        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setSelected(true);
         binding.rightIcon.setSelected(true);
         int color = getResources().getColor(2131100387, null);
@@ -267,7 +267,7 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void applyUnselectedState() {
-        ReminderItemBinding binding = this.binding;
+        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setSelected(false);
         binding.rightIcon.setSelected(false);
         int color = getResources().getColor(2131100386, null);
