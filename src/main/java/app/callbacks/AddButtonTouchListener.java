@@ -185,7 +185,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     if (!activity.isAnimating) {
                         HashMap map = androidx.activity.e_2.p("active_position", "Single_Click");
                         MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
-                        activity.vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+                        activity.vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoActivity.class);
                         intent.putExtra("isCancelBtn", false);

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ public final class AgreementAcceptCallback implements Consumer<Unit> {
     public final void accept(Unit click) {
         UMConfigure.init(activity.getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        SharedPreferences.Editor edit = activity.getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
         edit.putLong("agreementsTime", Instant.now().toEpochMilli());
         edit.commit();
         Intent intent = new Intent(activity, MainActivity.class);

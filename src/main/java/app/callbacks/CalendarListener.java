@@ -62,12 +62,12 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 		final ActivityResult result = (ActivityResult) obj;
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			final String finishedTodoStr = result.getData().getExtras().getString("finishedTodo", null);
-			final FinishedTodo ft = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
+			final FinishedTodo updated = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
 			for (int i = 0; i < activity.entries.size(); i++) {
 				final Object groupItem = activity.entries.get(i);
-				if (groupItem instanceof final FinishedTodo tmp) {
-					if ((tmp.id == ft.id) && (tmp.completeTime == ft.completeTime)) {
-						activity.entries.set(i, ft);
+				if (groupItem instanceof final FinishedTodo shown) {
+					if ((shown.id == updated.id) && (shown.completeTime == updated.completeTime)) {
+						activity.entries.set(i, updated);
 						activity.adapter.notifyItemChanged(i);
 					}
 				}
@@ -96,13 +96,13 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				}
 				// Mark every day that has a finished todo.
 				for (final Long completeTime : list) {
-					final ZonedDateTime zd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(completeTime),
+					final ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(completeTime),
 							ZoneId.systemDefault());
-					final CalendarDay dateTime = new CalendarDay();
-					dateTime.year = zd.getYear();
-					dateTime.month = zd.getMonthValue();
-					dateTime.day = zd.getDayOfMonth();
-					activity.schemeDates.put(dateTime.toString(), dateTime);
+					final CalendarDay day = new CalendarDay();
+					day.year = time.getYear();
+					day.month = time.getMonthValue();
+					day.day = time.getDayOfMonth();
+					activity.schemeDates.put(day.toString(), day);
 				}
 				activity.calendarView.setSchemeDate(activity.schemeDates);
 			}

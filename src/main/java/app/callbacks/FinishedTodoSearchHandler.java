@@ -44,10 +44,10 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
             String todoJson = result.getData().getExtras().getString("finishedTodo", null);
             FinishedTodo updated = (new Gson()).fromJson(todoJson, FinishedTodo.class);
             for (int i = 0; i < activity.todoList.size(); i++) {
-                Object t = activity.todoList.get(i);
-                if (t instanceof FinishedTodo) {
-                    FinishedTodo f = (FinishedTodo) t;
-                    if (f.id == (updated.id) && f.completeTime == (updated.completeTime)) {
+                Object entry = activity.todoList.get(i);
+                if (entry instanceof FinishedTodo) {
+                    FinishedTodo shown = (FinishedTodo) entry;
+                    if (shown.id == (updated.id) && shown.completeTime == (updated.completeTime)) {
                         activity.todoList.set(i, updated);
                         activity.todoAdapter.notifyItemChanged(i);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FinishedTodoUpdateEvent(updated));

@@ -108,7 +108,7 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
                 }
                 if (taskTypeData.equals("")) {
                     TodoUtils.showToast(o(R.string.select_repeat_data_empty));
-                } else if (i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true)
+                } else if (i().getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("task_type_change_dialog_show", true)
                         && (this.taskTypeComponent.getNotifyButton().getData().longValue() != 0L
                         || this.taskTypeComponent.getDeadlineButton().getData().longValue() != 0L)
                         && this.taskTypeButton.getTaskType() == 0) {

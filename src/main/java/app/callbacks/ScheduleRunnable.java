@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.content.Context;
+
 import com.pelvalin.notefairy.EditTodoActivity;
 
 public final class ScheduleRunnable implements Runnable {
@@ -18,7 +20,7 @@ public final class ScheduleRunnable implements Runnable {
                 EditTodoActivity.subscribeToFields(owner.activity);
                 return;
             default:
-                if (owner.activity.getSharedPreferences("setting", 0).getBoolean("exact_alarm_dialog_show", true)) {
+                if (owner.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("exact_alarm_dialog_show", true)) {
                     com.bumptech.glide.c_2.F1(owner.activity, new androidx.activity.f_2(23, this));
                     return;
                 } else {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.View;
 
 import com.pelvalin.notefairy.components.RepeatDialog;
@@ -23,7 +24,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 this.fragment.pager.setCurrentItem(1);
                 return;
             default:
-                if (fragment.i().getSharedPreferences("setting", 0).getBoolean("task_type_change_dialog_show", true) && (fragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || fragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && fragment.taskTypeButton.getTaskType() != 0) {
+                if (fragment.i().getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("task_type_change_dialog_show", true) && (fragment.taskTypeComponent.getNotifyButton().getData().longValue() != 0 || fragment.taskTypeComponent.getDeadlineButton().getData().longValue() != 0) && fragment.taskTypeButton.getTaskType() != 0) {
                     RepeatDialog repeatDialog = new RepeatDialog(fragment.i(), "task_type_change_dialog_show");
                     repeatDialog.title = fragment.i().getString(R.string.little_notification_title);
                     repeatDialog.hint = fragment.requireContext().getString(R.string.task_type_change_clean_data_warning);

@@ -39,15 +39,15 @@ public final class TodoSaveHandler implements Consumer, ObservableOnSubscribe {
                     TodoUtils.saveTodos(MyApplication.instance, activity.todos);
                 }
 
-                final long time_notify = activity.todo.notifyTime;
-                if (time_notify != 0) {
-                    TodoUtils.setAlarm(activity, time_notify, activity.todo.mesId,
+                final long notifyTime = activity.todo.notifyTime;
+                if (notifyTime != 0) {
+                    TodoUtils.setAlarm(activity, notifyTime, activity.todo.mesId,
                             "setAlarmNotify");
                     Log.i(activity.tag, "执行了设置通知闹钟");
                 }
-                final long time_deadline = activity.todo.deadLineTime;
-                if (time_deadline != 0) {
-                    TodoUtils.setAlarm(activity, time_deadline, activity.todo.mesId,
+                final long deadlineTime = activity.todo.deadLineTime;
+                if (deadlineTime != 0) {
+                    TodoUtils.setAlarm(activity, deadlineTime, activity.todo.mesId,
                             "setAlarmDeadline");
                     Log.i(activity.tag, "执行了设置截止闹钟");
                 }

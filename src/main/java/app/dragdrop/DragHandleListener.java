@@ -19,9 +19,9 @@ public final class DragHandleListener implements DragDataCallback, DragHandleCal
     public final int type;
     public final Object target;
 
-    public DragHandleListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DragHandleListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
