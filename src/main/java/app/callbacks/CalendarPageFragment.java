@@ -50,21 +50,21 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle f = getArguments();
-        if (f != null) {
-            f.getString("param1");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
             getArguments().getString("param2");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_calendar_page, viewGroup, false);
-        CalendarView calendarView = (CalendarView) inflate.findViewById(R.id.taskTypeCalendarView);
+        View view = layoutInflater.inflate(R.layout.fragment_calendar_page, viewGroup, false);
+        CalendarView calendarView = (CalendarView) view.findViewById(R.id.taskTypeCalendarView);
         this.calendar = calendarView;
         calendarView.d(2023, 10, 1, false);
         this.calendar.setOnCalendarInterceptListener(new TaskDispatcher(4, this));
         this.calendar.setMonthViewScrollable(false);
-        return inflate;
+        return view;
     }
 }

@@ -197,23 +197,23 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle f = getArguments();
-        if (f != null) {
-            f.getString("param1");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
             getArguments().getString("param2");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_task_type2, viewGroup, false);
-        this.tabLayout = (SlidingTabLayout) inflate.findViewById(R.id.taskTypeTabLayout);
-        this.tabPager = (ViewPager2) inflate.findViewById(R.id.taskTypeViewPager);
-        this.backButton = inflate.findViewById(R.id.btnTaskTypeBack);
-        this.nextButton = inflate.findViewById(R.id.btnTaskTypeConfirm);
+        View view = layoutInflater.inflate(R.layout.fragment_task_type2, viewGroup, false);
+        this.tabLayout = (SlidingTabLayout) view.findViewById(R.id.taskTypeTabLayout);
+        this.tabPager = (ViewPager2) view.findViewById(R.id.taskTypeViewPager);
+        this.backButton = view.findViewById(R.id.btnTaskTypeBack);
+        this.nextButton = view.findViewById(R.id.btnTaskTypeConfirm);
         this.tabPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.tabPager.setOffscreenPageLimit(2);
-        String[] strArr = {o(R.string.per_week), o(R.string.per_month), o(R.string.per_year)};
+        String[] titles = {o(R.string.per_week), o(R.string.per_month), o(R.string.per_year)};
         ArrayList fragmentList = new ArrayList();
         WeekdayPageFragment weekdayPageFragment = new WeekdayPageFragment();
         Bundle bundle = new Bundle();
@@ -241,8 +241,8 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
         fragmentList.add(this.monthPage);
         this.backButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
-        this.tabLayout.h(this.tabPager, strArr, fragmentList);
-        return inflate;
+        this.tabLayout.h(this.tabPager, titles, fragmentList);
+        return view;
     }
 
     // Fragment calls under the short names this class and its callers use.

@@ -22,48 +22,48 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.taskTypeButton.getTaskType() == 1) {
-            for (String str : this.taskTypeButton.getTaskTypeData().split(",")) {
-                str.getClass();
+            for (String day : this.taskTypeButton.getTaskTypeData().split(",")) {
+                day.getClass();
                 char c = 65535;
-                switch (str.hashCode()) {
+                switch (day.hashCode()) {
                     case 49:
-                        if (str.equals("1")) {
+                        if (day.equals("1")) {
                             c = 0;
                             break;
                         }
                         break;
                     case 50:
-                        if (str.equals("2")) {
+                        if (day.equals("2")) {
                             c = 1;
                             break;
                         }
                         break;
                     case 51:
-                        if (str.equals("3")) {
+                        if (day.equals("3")) {
                             c = 2;
                             break;
                         }
                         break;
                     case 52:
-                        if (str.equals("4")) {
+                        if (day.equals("4")) {
                             c = 3;
                             break;
                         }
                         break;
                     case 53:
-                        if (str.equals("5")) {
+                        if (day.equals("5")) {
                             c = 4;
                             break;
                         }
                         break;
                     case 54:
-                        if (str.equals("6")) {
+                        if (day.equals("6")) {
                             c = 5;
                             break;
                         }
                         break;
                     case 55:
-                        if (str.equals("7")) {
+                        if (day.equals("7")) {
                             c = 6;
                             break;
                         }
@@ -99,23 +99,23 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle f = getArguments();
-        if (f != null) {
-            f.getString("param1");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
             getArguments().getString("param2");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_weekday_page, viewGroup, false);
-        this.mondayBox = (CheckBox) inflate.findViewById(R.id.mon);
-        this.tuesdayBox = (CheckBox) inflate.findViewById(R.id.tues);
-        this.wednesdayBox = (CheckBox) inflate.findViewById(R.id.wed);
-        this.thursdayBox = (CheckBox) inflate.findViewById(R.id.thur);
-        this.fridayBox = (CheckBox) inflate.findViewById(R.id.fri);
-        this.saturdayBox = (CheckBox) inflate.findViewById(R.id.sat);
-        this.sundayBox = (CheckBox) inflate.findViewById(R.id.sun);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_weekday_page, viewGroup, false);
+        this.mondayBox = (CheckBox) view.findViewById(R.id.mon);
+        this.tuesdayBox = (CheckBox) view.findViewById(R.id.tues);
+        this.wednesdayBox = (CheckBox) view.findViewById(R.id.wed);
+        this.thursdayBox = (CheckBox) view.findViewById(R.id.thur);
+        this.fridayBox = (CheckBox) view.findViewById(R.id.fri);
+        this.saturdayBox = (CheckBox) view.findViewById(R.id.sat);
+        this.sundayBox = (CheckBox) view.findViewById(R.id.sun);
+        return view;
     }
 }
