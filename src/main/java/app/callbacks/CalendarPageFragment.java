@@ -31,17 +31,16 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
                     calendarDayArr[i] = calendarDay;
                 }
                 // Marks the stored days as selected in the multi-select calendar.
-                CalendarView calendarView = this.calendar;
                 if (calendarDayArr.length != 0) {
                     for (CalendarDay selected : calendarDayArr) {
                         if (selected != null) {
-                            CalendarDelegate delegate = calendarView.a;
+                            CalendarDelegate delegate = calendar.a;
                             if (!delegate.selectedCalendars.containsKey(selected.toString())) {
                                 delegate.selectedCalendars.put(selected.toString(), selected);
                             }
                         }
                     }
-                    calendarView.f();
+                    calendar.f();
                 }
             }
         }

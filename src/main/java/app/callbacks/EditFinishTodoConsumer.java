@@ -23,7 +23,6 @@ public final class EditFinishTodoConsumer implements Consumer {
 
     @Override
     public void accept(Object __unused) {
-        EditFinishTodoActivity activity = this.activity;
         if (KeyboardUtils.isEmpty(activity.binding.contentEdit)) {
             TodoUtils.showToast(activity.getString(R.string.go_to_title));
         } else if (!KeyboardUtils.hasContent(activity.binding.titleEdit)) {

@@ -61,28 +61,26 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
                 int taskType = this.tabPager.getCurrentItem() == 0 ? 1 : this.tabPager.getCurrentItem() == 1 ? 2 : 3;
                 ArrayList values;
                 if (this.tabPager.getCurrentItem() == 0) {
-                    WeekdayPageFragment weekdayPageFragment = this.weekdayPage;
-                    weekdayPageFragment.getClass();
                     values = new ArrayList();
-                    if (weekdayPageFragment.mondayBox.isChecked()) {
+                    if (weekdayPage.mondayBox.isChecked()) {
                         values.add(1);
                     }
-                    if (weekdayPageFragment.tuesdayBox.isChecked()) {
+                    if (weekdayPage.tuesdayBox.isChecked()) {
                         values.add(2);
                     }
-                    if (weekdayPageFragment.wednesdayBox.isChecked()) {
+                    if (weekdayPage.wednesdayBox.isChecked()) {
                         values.add(3);
                     }
-                    if (weekdayPageFragment.thursdayBox.isChecked()) {
+                    if (weekdayPage.thursdayBox.isChecked()) {
                         values.add(4);
                     }
-                    if (weekdayPageFragment.fridayBox.isChecked()) {
+                    if (weekdayPage.fridayBox.isChecked()) {
                         values.add(5);
                     }
-                    if (weekdayPageFragment.saturdayBox.isChecked()) {
+                    if (weekdayPage.saturdayBox.isChecked()) {
                         values.add(6);
                     }
-                    if (weekdayPageFragment.sundayBox.isChecked()) {
+                    if (weekdayPage.sundayBox.isChecked()) {
                         values.add(7);
                     }
                 } else if (this.tabPager.getCurrentItem() == 1) {
@@ -92,11 +90,9 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
                         values.add(Integer.valueOf(((CalendarDay) it.next()).day));
                     }
                 } else {
-                    MonthPageFragment monthPageFragment = this.monthPage;
-                    monthPageFragment.getClass();
                     values = new ArrayList();
-                    values.add(Integer.valueOf(monthPageFragment.monthPicker.getCurrentMonth()));
-                    values.add(Integer.valueOf(monthPageFragment.dayPicker.getCurrentDay()));
+                    values.add(Integer.valueOf(monthPage.monthPicker.getCurrentMonth()));
+                    values.add(Integer.valueOf(monthPage.dayPicker.getCurrentDay()));
                 }
                 String taskTypeData = "";
                 Iterator it2 = values.iterator();
@@ -133,32 +129,31 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
     }
 
     public final void selectTab(int tab) {
-        WeekdayPageFragment weekdayPageFragment = this.weekdayPage;
-        CompoundButton mondayBox = weekdayPageFragment.mondayBox;
+        CompoundButton mondayBox = weekdayPage.mondayBox;
         if (mondayBox != null) {
             mondayBox.setChecked(false);
         }
-        CompoundButton tuesdayBox = weekdayPageFragment.tuesdayBox;
+        CompoundButton tuesdayBox = weekdayPage.tuesdayBox;
         if (tuesdayBox != null) {
             tuesdayBox.setChecked(false);
         }
-        CompoundButton wednesdayBox = weekdayPageFragment.wednesdayBox;
+        CompoundButton wednesdayBox = weekdayPage.wednesdayBox;
         if (wednesdayBox != null) {
             wednesdayBox.setChecked(false);
         }
-        CompoundButton thursdayBox = weekdayPageFragment.thursdayBox;
+        CompoundButton thursdayBox = weekdayPage.thursdayBox;
         if (thursdayBox != null) {
             thursdayBox.setChecked(false);
         }
-        CompoundButton fridayBox = weekdayPageFragment.fridayBox;
+        CompoundButton fridayBox = weekdayPage.fridayBox;
         if (fridayBox != null) {
             fridayBox.setChecked(false);
         }
-        CompoundButton saturdayBox = weekdayPageFragment.saturdayBox;
+        CompoundButton saturdayBox = weekdayPage.saturdayBox;
         if (saturdayBox != null) {
             saturdayBox.setChecked(false);
         }
-        CompoundButton sundayBox = weekdayPageFragment.sundayBox;
+        CompoundButton sundayBox = weekdayPage.sundayBox;
         if (sundayBox != null) {
             sundayBox.setChecked(false);
         }

@@ -23,7 +23,6 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.taskTypeButton.getTaskType() == 1) {
             for (String day : this.taskTypeButton.getTaskTypeData().split(",")) {
-                day.getClass();
                 char c = 65535;
                 switch (day.hashCode()) {
                     case 49:

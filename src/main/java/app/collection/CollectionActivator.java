@@ -44,7 +44,6 @@ public final class CollectionActivator implements Consumer {
                 }
 
                 TodoUtils.notifyCollectionChanged(MyApplication.instance, null);
-                Runnable onDone = this.onDone;
                 if (onDone != null) {
                     onDone.run();
                 }
@@ -58,7 +57,6 @@ public final class CollectionActivator implements Consumer {
                 this.collection.setStatus(0);
                 this.collection.setEntries(new ArrayList<>());
                 EventBus.getDefault().postSticky(new CollectionActivatedEvent(this.collection));
-                Runnable onDone = this.onDone;
                 if (onDone != null) {
                     onDone.run();
                 }

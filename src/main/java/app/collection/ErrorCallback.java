@@ -13,7 +13,6 @@ public final class ErrorCallback implements Consumer {
             case 0:
             default:
 
-                Runnable onFinished = this.onFinished;
                 if (onFinished != null) {
                     onFinished.run();
                 }

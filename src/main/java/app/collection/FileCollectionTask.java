@@ -53,7 +53,6 @@ public final class FileCollectionTask implements Consumer {
          }
 
          TodoUtils.showToast(this.context.getString(R.string.operate_success));
-         Runnable onDone = this.onDone;
          if (onDone != null) {
              onDone.run();
          }
