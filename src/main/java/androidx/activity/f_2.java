@@ -9,7 +9,7 @@ import app.callbacks.EditTodoCallback;
 import app.callbacks.FinishTodoAnimationEndListener;
 import app.callbacks.FinishTodoCallback;
 import app.callbacks.ScheduleRunnable;
-import app.callbacks.SyncTask;
+import app.callbacks.RemarkSaveTask;
 import app.callbacks.TaskDispatcher;
 import app.home.CollectionDetailFragment;
 import app.home.TodoListCallbacks;
@@ -99,7 +99,7 @@ public class f_2 implements Runnable {
             }
             case 26: {
                 // the remark is saved: the to-do is finished with it
-                FinishTodoActivity.finishWithResult(((SyncTask) target).owner.presenter.activity);
+                FinishTodoActivity.finishWithResult(((RemarkSaveTask) target).owner.presenter.activity);
                 return;
             }
             case 27: {

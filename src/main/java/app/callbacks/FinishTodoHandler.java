@@ -96,9 +96,9 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 			}
 			default -> {
 				activity.finishRequested = true; // the undo stops the countdown (FadeConsumer)
-				TodoSaveHandler handler = new TodoSaveHandler(this, 2);
+				UndoFinishHandler handler = new UndoFinishHandler(this, 2);
 				Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-						.subscribe(new TodoSaveHandler(this, 0), new TodoSaveHandler(this, 1));
+						.subscribe(new UndoFinishHandler(this, 0), new UndoFinishHandler(this, 1));
 			}
 		}
 	}

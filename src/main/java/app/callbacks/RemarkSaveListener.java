@@ -43,11 +43,11 @@ public final class RemarkSaveListener implements Consumer {
 			final String remark = activity.editText.getText().toString();
 			activity.finishedTodo.remark = remark;
 			
-			final SyncTask handler = new SyncTask(this, 2);
+			final RemarkSaveTask handler = new RemarkSaveTask(this, 2);
 			
 			// Save in the background and report back on the main thread.
 			Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-					.subscribe(new SyncTask(this, 0), new SyncTask(this, 1));
+					.subscribe(new RemarkSaveTask(this, 0), new RemarkSaveTask(this, 1));
 		}
 		
 	}

@@ -67,7 +67,7 @@ import java.util.Set;
 
 import app.callbacks.ActivityResultHandler;
 import app.callbacks.EditCollectionCallback;
-import app.callbacks.TodoSaveHandler;
+import app.callbacks.UndoFinishHandler;
 import app.callbacks.ScrollToPositionRunnable;
 import app.callbacks.IdMatchFilter;
 
@@ -415,8 +415,8 @@ public final class TaskRunnable implements Runnable {
 
             case 11:
                 try {
-                    MyApplication.instance.database.getTodoDao2().updateFinishedTodos(((TodoSaveHandler) target).parent.activity.finishedTodos);
-                    MyApplication.instance.database.getTodoDao().updateTodos(((TodoSaveHandler) target).parent.activity.todos);
+                    MyApplication.instance.database.getTodoDao2().updateFinishedTodos(((UndoFinishHandler) target).parent.activity.finishedTodos);
+                    MyApplication.instance.database.getTodoDao().updateTodos(((UndoFinishHandler) target).parent.activity.todos);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
                 }

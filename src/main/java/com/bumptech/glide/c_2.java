@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.collection.CollectionActivator;
-import app.collection.DialogCallback;
+import app.collection.FileCollectionDialogListener;
 import app.collection.ErrorCallback;
 import app.collection.FileCollectionTask;
 import app.collection.LongBitSet;
@@ -327,14 +327,14 @@ public final class c_2 {
     public static void D1(Context context, CollectionEntity collection, boolean hasNoTodos) {
         CustomDialog dialog = new CustomDialog(context);
         String message = context.getString(hasNoTodos ? R.string.confirm_file_collection : R.string.file_collection_unbind);
-        show(context, dialog, R.string.file_collection, message, new DialogCallback(context, collection, dialog));
+        show(context, dialog, R.string.file_collection, message, new FileCollectionDialogListener(context, collection, dialog));
     }
 
     /** Offers to file a collection whose last to-do was just finished. */
     public static void E1(Context context, CollectionEntity collection) {
         CustomDialog dialog = new CustomDialog(context);
         show(context, dialog, R.string.file_collection, context.getString(R.string.filed_content),
-                new DialogCallback(context, collection, dialog));
+                new FileCollectionDialogListener(context, collection, dialog));
     }
 
     /** Asks to delete the collection; onDone / onError run after the database answered. */

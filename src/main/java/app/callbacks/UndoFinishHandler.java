@@ -14,12 +14,12 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import ui.TodoUtils;
 
 /** @noinspection ALL*/
-public final class TodoSaveHandler implements Consumer, ObservableOnSubscribe {
+public final class UndoFinishHandler implements Consumer, ObservableOnSubscribe {
 
     public final int kind;
     public final FinishTodoHandler parent;
 
-    public TodoSaveHandler(final FinishTodoHandler parent, final int kind) {
+    public UndoFinishHandler(final FinishTodoHandler parent, final int kind) {
         this.kind = kind;
         this.parent = parent;
     }

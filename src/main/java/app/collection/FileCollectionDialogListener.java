@@ -7,7 +7,7 @@ import com.pelvalin.notefairy.components.CustomDialog;
 import dialog.DialogBtnClickListener;
 import entity.CollectionEntity;
 
-public final class DialogCallback implements DialogBtnClickListener {
+public final class FileCollectionDialogListener implements DialogBtnClickListener {
 
     public final CustomDialog dialog;
     public final Runnable onPositive;
@@ -37,7 +37,7 @@ public final class DialogCallback implements DialogBtnClickListener {
     }
 
 
-    public DialogCallback(Context context, CollectionEntity collection, CustomDialog dialog) {
+    public FileCollectionDialogListener(Context context, CollectionEntity collection, CustomDialog dialog) {
         this.context = context;
         this.collection = collection;
         this.onPositive = null;

@@ -10,12 +10,12 @@ import app.todo.dao.TodoDao2;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import utils.KeyboardUtils;
 
-public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
+public final class RemarkSaveTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
     public final int mode;
     public final RemarkSaveListener owner;
 
-    public SyncTask(RemarkSaveListener owner, int mode) {
+    public RemarkSaveTask(RemarkSaveListener owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
