@@ -7,7 +7,7 @@ import com.pelvalin.notefairy.MyApplication;
 
 import app.callbacks.EditTodoCallback;
 import app.callbacks.FinishTodoAnimationEndListener;
-import app.callbacks.FinishTodoCallback;
+import app.callbacks.EditFinishTodoCallback;
 import app.callbacks.ScheduleRunnable;
 import app.callbacks.RemarkSaveTask;
 import app.callbacks.TaskDispatcher;
@@ -45,7 +45,7 @@ public class f_2 implements Runnable {
             }
             case 17: {
                 // edit a finished to-do: take the page's title, catalog, collection and remark, and write it
-                com.pelvalin.notefairy.EditFinishTodoActivity page = ((FinishTodoCallback) target).activity;
+                com.pelvalin.notefairy.EditFinishTodoActivity page = ((EditFinishTodoCallback) target).activity;
                 model.FinishedTodo todo = page.finishedTodo;
                 todo.title = page.binding.titleText.getText().toString().replaceAll("\\r|\\n", " ");
                 todo.catalog = com.bumptech.glide.c_2.V(MyApplication.instance, page.binding.catalogButton.getData());

@@ -30,12 +30,12 @@ public final class EditFinishTodoConsumer implements Consumer {
                     duration(300).
                     playOn(activity.binding.titleEdit);
         } else {
-            Observable.create(new FinishTodoCallback(activity, 0))
+            Observable.create(new EditFinishTodoCallback(activity, 0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new LambdaObserver(new FinishTodoCallback(activity, 5),
-                            new FinishTodoCallback(activity, 6),
-                            new FinishTodoCallback(activity, 7), Functions.emptyConsumer()));
+                    .subscribe(new LambdaObserver(new EditFinishTodoCallback(activity, 5),
+                            new EditFinishTodoCallback(activity, 6),
+                            new EditFinishTodoCallback(activity, 7), Functions.emptyConsumer()));
         }
     }
 }

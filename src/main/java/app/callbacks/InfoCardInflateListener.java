@@ -42,9 +42,9 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
     public void onInflate(ViewStub stub, View inflatedView) {
         switch (mode) {
             case 0: {
-                FinishTodoCallback finishTodoCallback = (FinishTodoCallback) listener;
-                finishTodoCallback.activity.catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
-                EditFinishTodoActivity activity = finishTodoCallback.activity;
+                EditFinishTodoCallback callback = (EditFinishTodoCallback) listener;
+                callback.activity.catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
+                EditFinishTodoActivity activity = callback.activity;
                 NewTodoCatalogComponent1 catalogComponent = activity.catalogComponent;
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 catalogComponent.setActivateButton(button);
@@ -58,9 +58,9 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 break;
             }
             case 1: {
-                FinishTodoCallback finishTodoCallback = (FinishTodoCallback) listener;
-                finishTodoCallback.activity.collectionCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
-                EditFinishTodoActivity activity = finishTodoCallback.activity;
+                EditFinishTodoCallback callback = (EditFinishTodoCallback) listener;
+                callback.activity.collectionCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                EditFinishTodoActivity activity = callback.activity;
                 ChooseCollectionInfoCardComponent infoCardComponent = activity.collectionCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
@@ -86,9 +86,9 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 break;
             }
             case 2: {
-                FinishTodoCallback finishTodoCallback = (FinishTodoCallback) listener;
-                finishTodoCallback.activity.remarkCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
-                EditFinishTodoActivity activity = finishTodoCallback.activity;
+                EditFinishTodoCallback callback = (EditFinishTodoCallback) listener;
+                callback.activity.remarkCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
+                EditFinishTodoActivity activity = callback.activity;
                 RemarkInfoCardComponent component = activity.remarkCard;
                 RemarkButton button = (RemarkButton) this.button;
                 component.setActivateButton(button);
@@ -182,9 +182,9 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 break;
             }
             case 9: {
-                FinishedButtonCallback finishedButtonCallback = (FinishedButtonCallback) listener;
-                finishedButtonCallback.fragment.remarkCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
-                NewTodoFinishedPageFragment fragment = finishedButtonCallback.fragment;
+                FinishedButtonCallback callback = (FinishedButtonCallback) listener;
+                callback.fragment.remarkCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
+                NewTodoFinishedPageFragment fragment = callback.fragment;
                 RemarkInfoCardComponent component = fragment.remarkCard;
                 RemarkButton button = (RemarkButton) this.button;
                 component.setActivateButton(button);

@@ -11,7 +11,7 @@ import base.BaseActivity;
 
 import app.callbacks.EditFinishTodoConsumer;
 import app.callbacks.FieldTextWatcher;
-import app.callbacks.FinishTodoCallback;
+import app.callbacks.EditFinishTodoCallback;
 
 import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
@@ -87,16 +87,16 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
             .subscribe(new EditFinishTodoConsumer(this));
     RxView.clicks(binding.catalogButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new FinishTodoCallback(this, 1));
+            .subscribe(new EditFinishTodoCallback(this, 1));
     RxView.clicks(binding.T.findViewById(2131361938))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new FinishTodoCallback(this, 2));
+            .subscribe(new EditFinishTodoCallback(this, 2));
     RxView.clicks(binding.collectionButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new FinishTodoCallback(this, 3));
+            .subscribe(new EditFinishTodoCallback(this, 3));
     RxView.clicks(binding.remarkButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(new FinishTodoCallback(this, 4));
+            .subscribe(new EditFinishTodoCallback(this, 4));
   }
 
   @Override

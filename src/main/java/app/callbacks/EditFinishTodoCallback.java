@@ -22,11 +22,11 @@ import model.FinishedTodo;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer, Action {
+public final class EditFinishTodoCallback implements ObservableOnSubscribe, Consumer, Action {
     public final int kind;
     public final EditFinishTodoActivity activity;
 
-    public FinishTodoCallback(EditFinishTodoActivity activity, int kind) {
+    public EditFinishTodoCallback(EditFinishTodoActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
