@@ -49,11 +49,6 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
         updateTaskTypeViews();
     }
 
-    /** Shows the to-do's current rule again when the repeat card reopens (EditTodoActivity). */
-    public final void resetPage() {
-        updateTaskTypeViews();
-    }
-
     public final void updateTaskTypeViews(){
         try{
             boolean single = taskTypeButton.getTaskType() == 0;

@@ -147,7 +147,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 if (activity.taskTypeComponent.adapter.taskTypeButton == null) {
                     activity.taskTypeComponent.adapter.taskTypeButton = activity.taskTypeComponent.activeButton;
                 } else {
-                    activity.taskTypeComponent.adapter.firstFragment.resetPage();
+                    activity.taskTypeComponent.adapter.firstFragment.updateTaskTypeViews();
                     activity.taskTypeComponent.viewPager.setCurrentItem(0);
                 }
                 activity.taskTypeComponent.slideIn();
