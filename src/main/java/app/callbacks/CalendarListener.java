@@ -22,7 +22,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.todo.dao.TodoDao2;
 import dispatch.ActionDispatcher;
 import androidx.core.app.ActivityCompat;
-import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import popup.PopupConfig;

@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import messages.CollectionBgHeightEvent;
 import messages.CollectionInitEvent;
 import androidx.activity.result.ActivityResult;
-import kotlin.Unit;
 import popup.PopupConfig;
 import ui.TodoUtils;
 

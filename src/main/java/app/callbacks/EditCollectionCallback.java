@@ -20,7 +20,6 @@ import entity.CollectionEntity;
 import events.CollectionUpdatedEvent;
 import events.CollectionsLoadedEvent;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 

@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import kotlin.Unit;
 import model.FinishedTodo;
 import ui.TodoUtils;
 import util.KeyboardUtils;

@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 

@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.TodoUtils;

@@ -9,7 +9,6 @@ import com.umeng.analytics.MobclickAgent;
 import model.FinishedTodo;
 import event.FinishedTodoUpdateEvent;
 import androidx.activity.result.ActivityResult;
-import kotlin.Unit;
 import util.KeyboardUtils;
 
 import java.util.HashMap;

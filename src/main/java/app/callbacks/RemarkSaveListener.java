@@ -8,7 +8,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.TodoUtils;

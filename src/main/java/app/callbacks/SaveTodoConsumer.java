@@ -10,7 +10,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
