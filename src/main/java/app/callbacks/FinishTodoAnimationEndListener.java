@@ -10,13 +10,11 @@ import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import util.KeyboardUtils;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapter {

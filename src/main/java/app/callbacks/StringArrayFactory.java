@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.pelvalin.notefairy.CollectionDetailActivity;
 
 import java.util.function.IntFunction;
 
