@@ -1,6 +1,5 @@
 package app.callbacks;
 
-
 import java.util.function.IntFunction;
 
 /** @noinspection ALL*/
