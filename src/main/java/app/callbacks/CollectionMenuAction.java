@@ -87,7 +87,7 @@ public final class CollectionMenuAction implements Runnable {
 
     /**
      * The activation was confirmed in its dialog (events.ConfirmCallback 17): the collection is active again
-     * in the database (CollectionDao.updateCollectionTimes), then on the home tab (CollectionActivator 1);
+     * in the database (CollectionDao.updateCollectionTimes), then on the home tab (CollectionListsUpdater 1);
      * a toast tells how it went.
      */
     public final void activateCollection(ConfirmCallback holder) {
@@ -100,7 +100,7 @@ public final class CollectionMenuAction implements Runnable {
                 })
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new app.collection.CollectionActivator(collection, time, new ToastRunnable(holder, 0), 1),
+                .subscribe(new app.collection.CollectionListsUpdater(collection, time, new ToastRunnable(holder, 0), 1),
                         new app.collection.ErrorCallback(new ToastRunnable(holder, 1), 0));
     }
 }

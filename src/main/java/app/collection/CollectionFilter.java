@@ -18,8 +18,8 @@ public final class CollectionFilter implements Predicate {
     public final boolean matchesId(TodoItem item) {
        switch (kind){
            case 0:
-               return item.collectionId == ((CollectionActivator)target).collection.getId();
-           default: return item.collectionId == ((CollectionActivator)target).collection.getId();
+               return item.collectionId == ((CollectionListsUpdater)target).collection.getId();
+           default: return item.collectionId == ((CollectionListsUpdater)target).collection.getId();
        }
     }
 

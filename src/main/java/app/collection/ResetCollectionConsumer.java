@@ -7,22 +7,22 @@ import java.util.function.Consumer;
 
 public final class ResetCollectionConsumer implements Consumer {
 
-    public final CollectionActivator activator;
+    public final CollectionListsUpdater updater;
     public final int kind;
-    public ResetCollectionConsumer(CollectionActivator activator, int kind) {
+    public ResetCollectionConsumer(CollectionListsUpdater updater, int kind) {
         this.kind = kind;
-        this.activator = activator;
+        this.updater = updater;
     }
 
     public final void resetItem(TodoItem item) {
         switch(kind){
             case 0: item.collectionId = 0L;
                     ((RepeatTodoItem)item).collectionName = "";
-                    item.updateTime = activator.time;
+                    item.updateTime = updater.time;
                     break;
             default: item.collectionId = 0L;
                      ((RepeatTodoItem)item).collectionName = "";
-                     item.updateTime = activator.time;
+                     item.updateTime = updater.time;
         }
     }
 

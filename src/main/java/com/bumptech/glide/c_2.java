@@ -31,7 +31,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.collection.CollectionActivator;
+import app.collection.CollectionListsUpdater;
 import app.collection.FileCollectionDialogListener;
 import app.collection.ErrorCallback;
 import app.collection.FileCollectionTask;
@@ -311,7 +311,7 @@ public final class c_2 {
         long now = System.currentTimeMillis();
         Observable.create(new LongBitSet(collection, now, 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CollectionActivator(collection, now, onDone, 0), new ErrorCallback(onError, 0));
+                .subscribe(new CollectionListsUpdater(collection, now, onDone, 0), new ErrorCallback(onError, 0));
     }
 
     private static void show(Context context, CustomDialog dialog, int title, String message, DialogBtnClickListener listener) {

@@ -14,13 +14,13 @@ import util.TodoUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CollectionActivator implements Consumer {
+public final class CollectionListsUpdater implements Consumer {
     public final CollectionEntity collection;
     public final long time;
     public final Runnable onDone;
     public final int kind;
 
-    public CollectionActivator(CollectionEntity collection, long time, Runnable onDone, int kind) {
+    public CollectionListsUpdater(CollectionEntity collection, long time, Runnable onDone, int kind) {
         this.collection = collection;
         this.time = time;
         this.onDone = onDone;
