@@ -7,9 +7,9 @@ import com.pelvalin.notefairy.MyApplication;
 
 import app.callbacks.EditTodoCallback;
 import app.callbacks.FinishTodoAnimationEndListener;
-import app.callbacks.FinishTodoCallback;
+import app.callbacks.EditFinishTodoCallback;
 import app.callbacks.ScheduleRunnable;
-import app.callbacks.SyncTask;
+import app.callbacks.RemarkSaveTask;
 import app.callbacks.TaskDispatcher;
 import app.home.CollectionDetailFragment;
 import app.home.TodoListCallbacks;
@@ -45,7 +45,7 @@ public class ScreenTask implements Runnable {
             }
             case 17: {
                 // edit a finished to-do: take the page's title, catalog, collection and remark, and write it
-                com.pelvalin.notefairy.EditFinishTodoActivity page = ((FinishTodoCallback) target).activity;
+                com.pelvalin.notefairy.EditFinishTodoActivity page = ((EditFinishTodoCallback) target).activity;
                 model.FinishedTodo todo = page.finishedTodo;
                 todo.title = page.binding.titleText.getText().toString().replaceAll("\\r|\\n", " ");
                 todo.catalog = ui.TodoListUtils.catalogCode(MyApplication.instance, page.binding.catalogButton.getData());
@@ -99,7 +99,7 @@ public class ScreenTask implements Runnable {
             }
             case 26: {
                 // the remark is saved: the to-do is finished with it
-                FinishTodoActivity.finishWithResult(((SyncTask) target).owner.presenter.activity);
+                FinishTodoActivity.finishWithResult(((RemarkSaveTask) target).owner.presenter.activity);
                 return;
             }
             case 27: {
@@ -126,7 +126,7 @@ public class ScreenTask implements Runnable {
         app.databinding.TodoEditBinding b = activity.binding;
         ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmNotify");
         ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmDeadline");
-        todo.title = b.titleEdit.getText().toString().replaceAll("\\r|\\n", " ");
+        todo.title = b.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
         todo.notifyTime = b.notifyButton.getData();
         todo.deadLineTime = b.deadlineButton.getData();
         todo.catalog = ui.TodoListUtils.catalogCode(activity, b.catalogButton.getData());

@@ -31,8 +31,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.collection.CollectionActivator;
-import app.collection.DialogCallback;
+import app.collection.CollectionListsUpdater;
+import app.collection.FileCollectionDialogListener;
 import app.collection.ErrorCallback;
 import app.collection.FileCollectionTask;
 import app.collection.LongBitSet;
@@ -301,7 +301,7 @@ public final class TodoListUtils {
         long now = System.currentTimeMillis();
         Observable.create(new LongBitSet(collection, now, 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CollectionActivator(collection, now, onDone, 0), new ErrorCallback(onError, 0));
+                .subscribe(new CollectionListsUpdater(collection, now, onDone, 0), new ErrorCallback(onError, 0));
     }
 
     private static void show(Context context, CustomDialog dialog, int title, String message, DialogBtnClickListener listener) {
@@ -317,14 +317,14 @@ public final class TodoListUtils {
     public static void askToFileCollection(Context context, CollectionEntity collection, boolean hasNoTodos) {
         CustomDialog dialog = new CustomDialog(context);
         String message = context.getString(hasNoTodos ? R.string.confirm_file_collection : R.string.file_collection_unbind);
-        show(context, dialog, R.string.file_collection, message, new DialogCallback(context, collection, dialog));
+        show(context, dialog, R.string.file_collection, message, new FileCollectionDialogListener(context, collection, dialog));
     }
 
     /** Offers to file a collection whose last to-do was just finished. */
     public static void offerToFileCollection(Context context, CollectionEntity collection) {
         CustomDialog dialog = new CustomDialog(context);
         show(context, dialog, R.string.file_collection, context.getString(R.string.filed_content),
-                new DialogCallback(context, collection, dialog));
+                new FileCollectionDialogListener(context, collection, dialog));
     }
 
     /** Asks to delete the collection; onDone / onError run after the database answered. */

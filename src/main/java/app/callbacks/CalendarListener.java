@@ -21,7 +21,6 @@ import com.haibin.calendarview.CalendarView.OnMonthChangeListener;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.todo.dao.TodoDao2;
 import androidx.core.app.ActivityCompat;
-import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import com.lxj.xpopup.core.PopupInfo;
@@ -61,12 +60,12 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 		final ActivityResult result = (ActivityResult) obj;
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			final String finishedTodoStr = result.getData().getExtras().getString("finishedTodo", null);
-			final FinishedTodo ft = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
+			final FinishedTodo updated = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
 			for (int i = 0; i < activity.entries.size(); i++) {
 				final Object groupItem = activity.entries.get(i);
-				if (groupItem instanceof final FinishedTodo tmp) {
-					if ((tmp.id == ft.id) && (tmp.completeTime == ft.completeTime)) {
-						activity.entries.set(i, ft);
+				if (groupItem instanceof final FinishedTodo shown) {
+					if ((shown.id == updated.id) && (shown.completeTime == updated.completeTime)) {
+						activity.entries.set(i, updated);
 						activity.adapter.notifyItemChanged(i);
 					}
 				}
@@ -95,34 +94,29 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				}
 				// Mark every day that has a finished todo.
 				for (final Long completeTime : list) {
-					final ZonedDateTime zd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(completeTime),
+					final ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(completeTime),
 							ZoneId.systemDefault());
-					final Calendar dateTime = new Calendar();
-					dateTime.year = zd.getYear();
-					dateTime.month = zd.getMonthValue();
-					dateTime.day = zd.getDayOfMonth();
-					activity.schemeDates.put(dateTime.toString(), dateTime);
+					final Calendar day = new Calendar();
+					day.year = time.getYear();
+					day.month = time.getMonthValue();
+					day.day = time.getDayOfMonth();
+					activity.schemeDates.put(day.toString(), day);
 				}
 				activity.calendarView.setSchemeDate(activity.schemeDates);
 			}
 			case 4 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 5 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 6 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			case 7 -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 			default -> {
-				final Unit event = (Unit) obj;
 				handleClick();
 			}
 		}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.haibin.calendarview.CalendarView;
 
@@ -30,17 +31,16 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
                     calendarDayArr[i] = calendarDay;
                 }
                 // Marks the stored days as selected in the multi-select calendar.
-                CalendarView calendarView = this.calendar;
                 if (calendarDayArr.length != 0) {
                     for (Calendar selected : calendarDayArr) {
                         if (selected != null) {
-                            CalendarViewDelegate delegate = calendarView.mDelegate;
+                            CalendarViewDelegate delegate = calendar.mDelegate;
                             if (!delegate.mSelectedCalendars.containsKey(selected.toString())) {
                                 delegate.mSelectedCalendars.put(selected.toString(), selected);
                             }
                         }
                     }
-                    calendarView.update();
+                    calendar.update();
                 }
             }
         }
@@ -49,21 +49,21 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle f = getArguments();
-        if (f != null) {
-            f.getString("param1");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
             getArguments().getString("param2");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131558532, viewGroup, false);
-        CalendarView calendarView = (CalendarView) inflate.findViewById(2131362461);
+        View view = layoutInflater.inflate(R.layout.fragment_calendar_page, viewGroup, false);
+        CalendarView calendarView = (CalendarView) view.findViewById(R.id.taskTypeCalendarView);
         this.calendar = calendarView;
         calendarView.scrollToCalendar(2023, 10, 1, false);
         this.calendar.setOnCalendarInterceptListener(new TaskDispatcher(4, this));
         this.calendar.setMonthViewScrollable(false);
-        return inflate;
+        return view;
     }
 }

@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import events.CollectionBgHeightEvent;
 import events.CollectionInitEvent;
 import androidx.activity.result.ActivityResult;
-import kotlin.Unit;
 import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 
@@ -49,11 +48,10 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
             default -> {
                 if (ui.ClickGuard.allowClick()) {
                     // Options menu of the collection, anchored to the more button.
-                    final int ignored = CollectionDetailActivity.DEFAULT_VALUE;
                     final ArrayList items = new ArrayList<>();
                     final ArrayList<Runnable> actions = new ArrayList<>();
-                    items.add(activity.getString(2131886207));
-                    items.add(activity.getString(2131886197));
+                    items.add(activity.getString(R.string.edit));
+                    items.add(activity.getString(R.string.delete));
                     final ListItemAttachPopView view = new ListItemAttachPopView(activity, items, false);
                     view.setRunnableData(actions);
                     final XPopup.Builder builder = new XPopup.Builder(activity);
@@ -61,7 +59,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     final PopupInfo config = builder.popupInfo;
                     config.hasShadowBg = disabled;
                     builder.isDestroyOnDismiss(true);
-                    config.shadowBgColor = activity.getResources().getColor(2131099698, null);
+                    config.shadowBgColor = activity.getResources().getColor(R.color.collectionPopupShadow, null);
                     builder.watchView(activity.binding.moreButton);
                     config.atView = activity.binding.moreButton;
                     config.popupAnimation = 1;
@@ -69,10 +67,10 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     actions.add(new CollectionMenuAction(activity, view, 1));
                     actions.add(new CollectionMenuAction(activity, view, 2));
                     if (activity.collection.getState() == 1) {
-                        items.add(activity.getString(2131886114));
+                        items.add(activity.getString(R.string.activated));
                         actions.add(new CollectionMenuAction(activity, view, 3));
                     } else if (activity.collection.getState() == 0) {
-                        items.add(activity.getString(2131886246));
+                        items.add(activity.getString(R.string.file));
                         actions.add(new CollectionMenuAction(activity, view, 0));
                     }
                     view.show();
@@ -112,11 +110,9 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                 t.printStackTrace();
             }
             case 3 -> {
-                final Unit event = (Unit) obj;
                 handleAction();
             }
             default -> {
-                final Unit event = (Unit) obj;
                 handleAction();
             }
         }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.pelvalin.notefairy.EditCollectionActivity;
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.umeng.analytics.MobclickAgent;
@@ -10,7 +11,6 @@ import app.home.EntityMatchPredicate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 import entity.CollectionEntity;
-import kotlin.Unit;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -31,9 +31,8 @@ public final class CollectionSaveConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Unit clickEvent = (Unit) value;
         if (KeyboardUtils.isEmpty(this.activity.binding.titleText)) {
-            TodoUtils.showToast(this.activity.getString(2131886411));
+            TodoUtils.showToast(this.activity.getString(R.string.new_todo_edit_hint));
         } else if (!KeyboardUtils.isWithinLimit(this.activity.binding.titleCounter)) {
             YoYo.with(Techniques.Shake)
                     .duration(300)

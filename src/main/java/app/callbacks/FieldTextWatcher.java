@@ -39,10 +39,10 @@ public final class FieldTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable value) {
         switch (kind) {
             case 0 -> {
-                var titleEdit = (EditCollectionActivity) this.target;
-                titleEdit.binding.titleText.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(titleEdit, value, titleEdit.binding.titleCounter, 40);
-                titleEdit.binding.titleText.addTextChangedListener(this);
+                var editCollection = (EditCollectionActivity) this.target;
+                editCollection.binding.titleText.removeTextChangedListener(this);
+                KeyboardUtils.limitLength(editCollection, value, editCollection.binding.titleCounter, 40);
+                editCollection.binding.titleText.addTextChangedListener(this);
             }
             case 1 -> {
                 var editFinished = (EditFinishTodoActivity) this.target;
@@ -50,16 +50,16 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             case 2 -> {
                 var editTodo = (EditTodoActivity) this.target;
-                editTodo.binding.todoInput.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(MyApplication.instance, value, editTodo.binding.todoCounter, 40);
-                editTodo.binding.todoInput.addTextChangedListener(this);
+                editTodo.binding.titleInput.removeTextChangedListener(this);
+                KeyboardUtils.limitLength(MyApplication.instance, value, editTodo.binding.titleCounter, 40);
+                editTodo.binding.titleInput.addTextChangedListener(this);
             }
             case 3 -> {
                 var finished = (FinishTodoActivity) this.target;
                 KeyboardUtils.limitLength(
                         MyApplication.instance,
                         value,
-                        finished.binding.popupView.findViewById(R.id.remarkInput),
+                        finished.binding.remarkPanel.findViewById(R.id.remarkInput),
                         300
                 );
             }
@@ -74,11 +74,10 @@ public final class FieldTextWatcher implements TextWatcher {
                 KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
             }
             case 6 -> {
-                var item = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
-                item.inputField.removeTextChangedListener(this);
-                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
-                KeyboardUtils.limitLength(create.requireContext(), value, create.titleCounter, 40);
-                create.inputField.addTextChangedListener(this);
+                var page = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
+                page.inputField.removeTextChangedListener(this);
+                KeyboardUtils.limitLength(page.requireContext(), value, page.titleCounter, 40);
+                page.inputField.addTextChangedListener(this);
             }
             case 7 -> {
 

@@ -10,36 +10,30 @@ import com.pelvalin.notefairy.FinishTodoActivity;
 import com.pelvalin.notefairy.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import util.KeyboardUtils;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapter {
     public final int mode;
     public final FinishTodoActivity activity;
 
-    public FinishTodoAnimationEndListener(FinishTodoActivity activity, int i) {
-        this.mode = i;
+    public FinishTodoAnimationEndListener(FinishTodoActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        int i = this.mode;
-        FinishTodoActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 super.onAnimationEnd(animation);
-                Observable countdownClicks = RxView.clicks(activity.binding.countdownButton);
-                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                countdownClicks.throttleFirst((long) 300, timeUnit)
+                RxView.clicks(activity.binding.countdownButton).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new FadeConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-                RxView.clicks(activity.binding.actionButton).throttleFirst((long) 300, timeUnit)
+                RxView.clicks(activity.binding.actionButton).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new FadeConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 activity.binding.countdownLabel.setAlpha(1);
                 activity.binding.countdownButton.setImageAlpha(255);
@@ -49,11 +43,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 activity.binding.countdownButton.setTranslationY(0);
                 activity.binding.actionLabel.setTranslationY(0);
                 activity.binding.actionButton.setTranslationY(0);
-                TimeUnit intervalUnit = TimeUnit.SECONDS;
-                Scheduler scheduler = Schedulers.computation();
-                Objects.requireNonNull(intervalUnit, "unit is null");
-                Objects.requireNonNull(scheduler, "scheduler is null");
-                activity.countdown = Observable.intervalRange(0L, 6L, Math.max(0L, 0L), Math.max(0L, 1L), intervalUnit, scheduler)
+                activity.countdown = Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FadeConsumer(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 return;
@@ -70,7 +60,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 return;
             case 2:
                 super.onAnimationEnd(animation);
-                RxView.clicks(activity.binding.remarkPanel.findViewById(2131361922)).throttleFirst(300, TimeUnit.MILLISECONDS)
+                RxView.clicks(activity.binding.remarkPanel.findViewById(R.id.remark_cancel_button)).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new TaskDispatcher(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 RxView.clicks(activity.binding.remarkPanel.findViewById(R.id.new_board_remark)).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new RemarkSaveListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
@@ -78,7 +68,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                 return;
             default:
                 super.onAnimationEnd(animation);
-                activity.binding.countdownLabel.setText(String.format(activity.getString(2131886143), 5));
+                activity.binding.countdownLabel.setText(String.format(activity.getString(R.string.back_home_count_down), 5));
                 activity.binding.countdownLabel.setAlpha(0);
                 activity.binding.countdownButton.setImageAlpha(0);
                 activity.binding.actionLabel.setAlpha(0);

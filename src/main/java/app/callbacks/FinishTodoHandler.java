@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.TodoUtils;
@@ -95,11 +94,10 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 				throwable.printStackTrace();
 			}
 			default -> {
-				final Unit event = (Unit) obj;
 				activity.finishRequested = true; // the undo stops the countdown (FadeConsumer)
-				TodoSaveHandler handler = new TodoSaveHandler(this, 2);
+				UndoFinishHandler handler = new UndoFinishHandler(this, 2);
 				Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-						.subscribe(new TodoSaveHandler(this, 0), new TodoSaveHandler(this, 1));
+						.subscribe(new UndoFinishHandler(this, 0), new UndoFinishHandler(this, 1));
 			}
 		}
 	}

@@ -9,7 +9,6 @@ import com.umeng.analytics.MobclickAgent;
 import model.FinishedTodo;
 import events.FinishedTodoEditedEvent;
 import androidx.activity.result.ActivityResult;
-import kotlin.Unit;
 import util.KeyboardUtils;
 
 import java.util.HashMap;
@@ -27,11 +26,9 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
     public final void accept(final Object obj) {
         switch (mode) {
             case 0:
-                Unit event = (Unit) obj;
                 performAction();
                 break;
             case 1:
-                Unit event1 = (Unit) obj;
                 performAction();
                 break;
             default:
@@ -42,14 +39,14 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             String todoJson = result.getData().getExtras().getString("finishedTodo", null);
             FinishedTodo updated = (new Gson()).fromJson(todoJson, FinishedTodo.class);
             for (int i = 0; i < activity.todoList.size(); i++) {
-                Object t = activity.todoList.get(i);
-                if (t instanceof FinishedTodo) {
-                    FinishedTodo f = (FinishedTodo) t;
-                    if (f.id == (updated.id) && f.completeTime == (updated.completeTime)) {
+                Object entry = activity.todoList.get(i);
+                if (entry instanceof FinishedTodo) {
+                    FinishedTodo shown = (FinishedTodo) entry;
+                    if (shown.id == (updated.id) && shown.completeTime == (updated.completeTime)) {
                         activity.todoList.set(i, updated);
                         activity.todoAdapter.notifyItemChanged(i);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FinishedTodoEditedEvent(updated));

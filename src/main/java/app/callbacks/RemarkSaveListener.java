@@ -8,7 +8,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.TodoUtils;
@@ -26,7 +25,6 @@ public final class RemarkSaveListener implements Consumer {
 	@Override
 	public final void accept(final Object obj) {
 		
-		final Unit event = (Unit) obj;
 		
 		MobclickAgent.onEvent(presenter.activity, "addFinishRemark");
 		
@@ -44,11 +42,11 @@ public final class RemarkSaveListener implements Consumer {
 			final String remark = activity.editText.getText().toString();
 			activity.finishedTodo.remark = remark;
 			
-			final SyncTask handler = new SyncTask(this, 2);
+			final RemarkSaveTask handler = new RemarkSaveTask(this, 2);
 			
 			// Save in the background and report back on the main thread.
 			Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-					.subscribe(new SyncTask(this, 0), new SyncTask(this, 1));
+					.subscribe(new RemarkSaveTask(this, 0), new RemarkSaveTask(this, 1));
 		}
 		
 	}

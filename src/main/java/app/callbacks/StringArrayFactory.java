@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.pelvalin.notefairy.CollectionDetailActivity;
-
 import java.util.function.IntFunction;
 
 /** @noinspection ALL*/
@@ -12,7 +10,6 @@ public final class StringArrayFactory implements IntFunction {
 	
 	@Override
 	public final Object apply(final int length) {
-		final int ignored = CollectionDetailActivity.DEFAULT_VALUE;
 		return new String[length];
 	}
 }

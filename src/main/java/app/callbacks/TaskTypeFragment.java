@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 
@@ -18,8 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TaskTypeFragment extends androidx.fragment.app.Fragment {
-    public View firstOptionView;
-    public View secondOptionView;
+    public View singleOptionView;
+    public View repeatOptionView;
 
     public NewTodoPageTaskTypeButton taskTypeButton;
     public ViewPager2 pager;
@@ -29,15 +30,15 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View view = inflater.inflate(2131558535, container, false);
+        View view = inflater.inflate(R.layout.fragment_task_type, container, false);
 
-        firstOptionView = view.findViewById(2131361999);
-        secondOptionView = view.findViewById(2131361998);
-        summaryText = (TextView) view.findViewById(2131362774);
+        singleOptionView = view.findViewById(R.id.singleTaskOption);
+        repeatOptionView = view.findViewById(R.id.repeatTaskOption);
+        summaryText = (TextView) view.findViewById(R.id.taskTypeSummary);
 
-        secondOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
+        repeatOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
 
-        firstOptionView.setOnClickListener(new TaskTypeClickListener(this,1));
+        singleOptionView.setOnClickListener(new TaskTypeClickListener(this,1));
 
         return view;
     }
@@ -48,21 +49,16 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
         updateTaskTypeViews();
     }
 
-    /** Shows the to-do's current rule again when the repeat card reopens (EditTodoActivity). */
-    public final void resetPage() {
-        updateTaskTypeViews();
-    }
-
     public final void updateTaskTypeViews(){
         try{
-            boolean menu = taskTypeButton.getTaskType() == 0;
+            boolean single = taskTypeButton.getTaskType() == 0;
 
-            if(menu) {
-                firstOptionView.setSelected(true);
-                secondOptionView.setSelected(false);
+            if(single) {
+                singleOptionView.setSelected(true);
+                repeatOptionView.setSelected(false);
             }else{
-                firstOptionView.setSelected(false);
-                secondOptionView.setSelected(true);
+                singleOptionView.setSelected(false);
+                repeatOptionView.setSelected(true);
             }
             updateSummary(taskTypeButton.getTaskTypeData());
         }catch (Exception e){
@@ -71,108 +67,108 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void updateSummary(String taskTypeData){
-        String str = "";
+        String summary = "";
         Context context = this.requireContext();
-        String menu = "、";
+        String separator = "、";
 
-        List<String> stringArray = Arrays.asList(taskTypeData.split(","));
+        List<String> values = Arrays.asList(taskTypeData.split(","));
 
-        if(stringArray.contains("")) {
+        if(values.contains("")) {
             summaryText.setText("");
             return;
         }
 
-        int action = taskTypeButton.getTaskType();
+        int taskType = taskTypeButton.getTaskType();
 
-        switch (action){
+        switch (taskType){
             case 1:
-                str = str + context.getString(2131886442);
-                if(stringArray.size() != 2){
-                    if(stringArray.size() != 5){
-                        if(stringArray.size() != 7){
-                            for(String i: stringArray){
-                                switch (i){
+                summary = summary + context.getString(R.string.per_week);
+                if(values.size() != 2){
+                    if(values.size() != 5){
+                        if(values.size() != 7){
+                            for(String day: values){
+                                switch (day){
                                     case "1":
-                                        str = str + context.getString(2131886343) + menu;
+                                        summary = summary + context.getString(R.string.monday) + separator;
                                         break;
                                     case "2":
-                                        str = str + context.getString(2131886518) + menu;
+                                        summary = summary + context.getString(R.string.tuesday) + separator;
                                         break;
                                     case "3":
-                                        str = str + context.getString(2131886524) + menu;
+                                        summary = summary + context.getString(R.string.wednesday) + separator;
                                         break;
                                     case "4":
-                                        str = str + context.getString(2131886502) + menu;
+                                        summary = summary + context.getString(R.string.thursday) + separator;
                                         break;
                                     case "5":
-                                        str = str + context.getString(2131886259) + menu;
+                                        summary = summary + context.getString(R.string.friday) + separator;
                                         break;
                                     case "6":
-                                        str = str + context.getString(2131886468) + menu;
+                                        summary = summary + context.getString(R.string.saturday) + separator;
                                         break;
                                     case "7":
-                                        str = str + context.getString(2131886493) + menu;
+                                        summary = summary + context.getString(R.string.sunday) + separator;
                                         break;
                                 }
                             }
                         }else{
-                            str = context.getString(2131886214);
+                            summary = context.getString(R.string.every_day);
                         }
-                    }else if(stringArray.contains("1") && stringArray.contains("2") && stringArray.contains("3") && stringArray.contains("4") && stringArray.contains("5")){
-                        str = context.getString(2131886527);
+                    }else if(values.contains("1") && values.contains("2") && values.contains("3") && values.contains("4") && values.contains("5")){
+                        summary = context.getString(R.string.work_day);
                     }else{
-                        for(String i: stringArray){
-                            switch (i){
+                        for(String day: values){
+                            switch (day){
                                 case "1":
-                                    str = str + context.getString(2131886343) + menu;
+                                    summary = summary + context.getString(R.string.monday) + separator;
                                     break;
                                 case "2":
-                                    str = str + context.getString(2131886518) + menu;
+                                    summary = summary + context.getString(R.string.tuesday) + separator;
                                     break;
                                 case "3":
-                                    str = str + context.getString(2131886524) + menu;
+                                    summary = summary + context.getString(R.string.wednesday) + separator;
                                     break;
                                 case "4":
-                                    str = str + context.getString(2131886502) + menu;
+                                    summary = summary + context.getString(R.string.thursday) + separator;
                                     break;
                                 case "5":
-                                    str = str + context.getString(2131886259) + menu;
+                                    summary = summary + context.getString(R.string.friday) + separator;
                                     break;
                                 case "6":
-                                    str = str + context.getString(2131886468) + menu;
+                                    summary = summary + context.getString(R.string.saturday) + separator;
                                     break;
                                 case "7":
-                                    str = str + context.getString(2131886493) + menu;
+                                    summary = summary + context.getString(R.string.sunday) + separator;
                                     break;
                             }
                         }
                     }
                 }else{
-                    if(stringArray.contains("6") && stringArray.contains("7")){
-                        str = context.getString(2131886215);
+                    if(values.contains("6") && values.contains("7")){
+                        summary = context.getString(R.string.every_weekend);
                     }else{
-                        for(String i: stringArray){
-                            switch (i){
+                        for(String day: values){
+                            switch (day){
                                 case "1":
-                                    str = str + context.getString(2131886343) + menu;
+                                    summary = summary + context.getString(R.string.monday) + separator;
                                     break;
                                 case "2":
-                                    str = str + context.getString(2131886518) + menu;
+                                    summary = summary + context.getString(R.string.tuesday) + separator;
                                     break;
                                 case "3":
-                                    str = str + context.getString(2131886524) + menu;
+                                    summary = summary + context.getString(R.string.wednesday) + separator;
                                     break;
                                 case "4":
-                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886502), menu);
+                                    summary = TextHelper.concat(util.CommonUtils.builder(summary), context.getString(R.string.thursday), separator);
                                     break;
                                 case "5":
-                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886259), menu);
+                                    summary = TextHelper.concat(util.CommonUtils.builder(summary), context.getString(R.string.friday), separator);
                                     break;
                                 case "6":
-                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886468), menu);
+                                    summary = TextHelper.concat(util.CommonUtils.builder(summary), context.getString(R.string.saturday), separator);
                                     break;
                                 case "7":
-                                    str = TextHelper.concat(util.CommonUtils.builder(str), context.getString(2131886493), menu);
+                                    summary = TextHelper.concat(util.CommonUtils.builder(summary), context.getString(R.string.sunday), separator);
                                     break;
                             }
                         }
@@ -181,37 +177,37 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
                 break;
 
             case 2:
-                if(stringArray.size() <= 6){
+                if(values.size() <= 6){
                     String combined = "";
-                    str = context.getString(2131886440);
-                    for(String i: stringArray){
-                        combined = combined + i + menu;
+                    summary = context.getString(R.string.per_month_data);
+                    for(String day: values){
+                        combined = combined + day + separator;
                     }
-                    if(combined.endsWith(menu)){
+                    if(combined.endsWith(separator)){
                         combined = combined.substring(0, combined.length() - 1);
                     }
-                    str = String.format(str, combined);
+                    summary = String.format(summary, combined);
                 }else{
                     String combined = "";
                     for(int i=0; i<5; i++){
-                        combined = TextHelper.concat(util.CommonUtils.builder(combined), stringArray.get(i), menu);
+                        combined = TextHelper.concat(util.CommonUtils.builder(combined), values.get(i), separator);
                     }
-                    if(combined.endsWith(menu)){
+                    if(combined.endsWith(separator)){
                         combined = combined.substring(0, combined.length() - 1);
                     }
-                    str = String.format(context.getString(2131886441), combined, stringArray.size());
+                    summary = String.format(context.getString(R.string.per_month_data_more), combined, values.size());
                 }
                 break;
 
             default:
-                str = String.format(context.getString(2131886444), stringArray.get(0), stringArray.get(1));
+                summary = String.format(context.getString(R.string.per_year_data), values.get(0), values.get(1));
                 break;
         }
 
-        if(str.endsWith(menu)){
-            str = str.substring(0, str.length() - 1);
+        if(summary.endsWith(separator)){
+            summary = summary.substring(0, summary.length() - 1);
         }
-        summaryText.setText(str);
+        summaryText.setText(summary);
     }
 
     @Override

@@ -10,60 +10,59 @@ import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoPageTaskTypeButton;
 
 public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
-    public CheckBox checkBox1;
-    public CheckBox checkBox2;
-    public CheckBox checkBox3;
-    public CheckBox checkBox4;
-    public CheckBox checkBox5;
-    public CheckBox checkBox6;
-    public CheckBox checkBox7;
+    public CheckBox mondayBox;
+    public CheckBox tuesdayBox;
+    public CheckBox wednesdayBox;
+    public CheckBox thursdayBox;
+    public CheckBox fridayBox;
+    public CheckBox saturdayBox;
+    public CheckBox sundayBox;
     public NewTodoPageTaskTypeButton taskTypeButton;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.taskTypeButton.getTaskType() == 1) {
-            for (String str : this.taskTypeButton.getTaskTypeData().split(",")) {
-                str.getClass();
+            for (String day : this.taskTypeButton.getTaskTypeData().split(",")) {
                 char c = 65535;
-                switch (str.hashCode()) {
+                switch (day.hashCode()) {
                     case 49:
-                        if (str.equals("1")) {
+                        if (day.equals("1")) {
                             c = 0;
                             break;
                         }
                         break;
                     case 50:
-                        if (str.equals("2")) {
+                        if (day.equals("2")) {
                             c = 1;
                             break;
                         }
                         break;
                     case 51:
-                        if (str.equals("3")) {
+                        if (day.equals("3")) {
                             c = 2;
                             break;
                         }
                         break;
                     case 52:
-                        if (str.equals("4")) {
+                        if (day.equals("4")) {
                             c = 3;
                             break;
                         }
                         break;
                     case 53:
-                        if (str.equals("5")) {
+                        if (day.equals("5")) {
                             c = 4;
                             break;
                         }
                         break;
                     case 54:
-                        if (str.equals("6")) {
+                        if (day.equals("6")) {
                             c = 5;
                             break;
                         }
                         break;
                     case 55:
-                        if (str.equals("7")) {
+                        if (day.equals("7")) {
                             c = 6;
                             break;
                         }
@@ -71,25 +70,25 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
                 }
                 switch (c) {
                     case 0:
-                        this.checkBox1.setChecked(true);
+                        this.mondayBox.setChecked(true);
                         continue;
                     case 1:
-                        this.checkBox2.setChecked(true);
+                        this.tuesdayBox.setChecked(true);
                         continue;
                     case 2:
-                        this.checkBox3.setChecked(true);
+                        this.wednesdayBox.setChecked(true);
                         continue;
                     case 3:
-                        this.checkBox4.setChecked(true);
+                        this.thursdayBox.setChecked(true);
                         continue;
                     case 4:
-                        this.checkBox5.setChecked(true);
+                        this.fridayBox.setChecked(true);
                         continue;
                     case 5:
-                        this.checkBox6.setChecked(true);
+                        this.saturdayBox.setChecked(true);
                         continue;
                     case 6:
-                        this.checkBox7.setChecked(true);
+                        this.sundayBox.setChecked(true);
                         continue;
                 }
             }
@@ -99,23 +98,23 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle f = getArguments();
-        if (f != null) {
-            f.getString("param1");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
             getArguments().getString("param2");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(2131558533, viewGroup, false);
-        this.checkBox1 = (CheckBox) inflate.findViewById(R.id.mon);
-        this.checkBox2 = (CheckBox) inflate.findViewById(R.id.tues);
-        this.checkBox3 = (CheckBox) inflate.findViewById(R.id.wed);
-        this.checkBox4 = (CheckBox) inflate.findViewById(R.id.thur);
-        this.checkBox5 = (CheckBox) inflate.findViewById(R.id.fri);
-        this.checkBox6 = (CheckBox) inflate.findViewById(R.id.sat);
-        this.checkBox7 = (CheckBox) inflate.findViewById(R.id.sun);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_weekday_page, viewGroup, false);
+        this.mondayBox = (CheckBox) view.findViewById(R.id.mon);
+        this.tuesdayBox = (CheckBox) view.findViewById(R.id.tues);
+        this.wednesdayBox = (CheckBox) view.findViewById(R.id.wed);
+        this.thursdayBox = (CheckBox) view.findViewById(R.id.thur);
+        this.fridayBox = (CheckBox) view.findViewById(R.id.fri);
+        this.saturdayBox = (CheckBox) view.findViewById(R.id.sat);
+        this.sundayBox = (CheckBox) view.findViewById(R.id.sun);
+        return view;
     }
 }

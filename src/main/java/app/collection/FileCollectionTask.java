@@ -3,6 +3,7 @@ package app.collection;
 import android.content.Context;
 
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 import com.umeng.analytics.MobclickAgent;
 
 import entity.CollectionEntity;
@@ -51,8 +52,7 @@ public final class FileCollectionTask implements Consumer {
              }
          }
 
-         TodoUtils.showToast(this.context.getString(2131886430));
-         Runnable onDone = this.onDone;
+         TodoUtils.showToast(this.context.getString(R.string.operate_success));
          if (onDone != null) {
              onDone.run();
          }

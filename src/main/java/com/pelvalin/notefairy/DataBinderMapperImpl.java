@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.LayoutIdMap;
 import app.databinding.CalendarPageBinding;
-import app.databinding.CardFrameBinding;
-import app.databinding.CarouselItemBinding;
+import app.databinding.NewTodoToolButtonBindingImpl;
+import app.databinding.NewTodoToolButton2BindingImpl;
 import databinding.ChooseTodosBinding;
 import databinding.CollectionDetailBinding;
 import databinding.CollectionListItemViewBinding;
@@ -22,7 +22,7 @@ import app.databinding.ImageStubBinding;
 import app.databinding.NoteEditBinding;
 import app.databinding.NoteEditorBinding;
 import app.databinding.QuadImageBinding;
-import app.databinding.SettingsBinding;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.TaskDetailFullBinding;
 import app.databinding.TaskDetailSimpleBinding;
 import app.databinding.TitledImageBinding;
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new SettingsBinding(view);
+            return new ActivityMainBindingImpl(view);
           }
           throw new IllegalArgumentException(util.CommonUtils.concat("The tag for activity_main is invalid. Received: ", tag));
         }
@@ -234,13 +234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NEWTODOTOOLBUTTON: {
           if ("layout/new_todo_tool_button_0".equals(tag)) {
-            return new CardFrameBinding(new View[]{view});
+            return new NewTodoToolButtonBindingImpl(new View[]{view});
           }
           throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON2: {
           if ("layout/new_todo_tool_button2_0".equals(tag)) {
-            return new CarouselItemBinding(new View[]{view});
+            return new NewTodoToolButton2BindingImpl(new View[]{view});
           }
           throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
         }
@@ -263,13 +263,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_NEWTODOTOOLBUTTON: {
           if ("layout/new_todo_tool_button_0".equals(tag)) {
-            return new CardFrameBinding(views);
+            return new NewTodoToolButtonBindingImpl(views);
           }
           throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWTODOTOOLBUTTON2: {
           if ("layout/new_todo_tool_button2_0".equals(tag)) {
-            return new CarouselItemBinding(views);
+            return new NewTodoToolButton2BindingImpl(views);
           }
           throw new IllegalArgumentException(util.CommonUtils.concat("The tag for new_todo_tool_button2 is invalid. Received: ", tag));
         }

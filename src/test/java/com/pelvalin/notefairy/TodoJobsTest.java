@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callbacks.TaskTypeFragment2;
+import app.callbacks.RepeatChooserFragment;
 import app.callbacks.WeekdayPageFragment;
 import app.list.TodoViewHolder;
 import entity.CollectionEntity;
@@ -228,14 +228,14 @@ public class TodoJobsTest {
     }
 
     /** Opens a repeat card, chooses weekly, ticks the weekdays (1 = Monday) and confirms. */
-    static TaskTypeFragment2 weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
+    static RepeatChooserFragment weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
         typeButton.performClick();
         settle(600);
-        card.get().pagerAdapter.firstFragment.secondOptionView.performClick();
+        card.get().pagerAdapter.firstFragment.repeatOptionView.performClick();
         settle(600);
-        TaskTypeFragment2 page = card.get().pagerAdapter.secondFragment;
+        RepeatChooserFragment page = card.get().pagerAdapter.secondFragment;
         WeekdayPageFragment w = page.weekdayPage;
-        CheckBox[] boxes = {w.checkBox1, w.checkBox2, w.checkBox3, w.checkBox4, w.checkBox5, w.checkBox6, w.checkBox7};
+        CheckBox[] boxes = {w.mondayBox, w.tuesdayBox, w.wednesdayBox, w.thursdayBox, w.fridayBox, w.saturdayBox, w.sundayBox};
         for (int d : days) boxes[d - 1].performClick();
         page.nextButton.performClick();
         settle(600);
@@ -443,14 +443,14 @@ public class TodoJobsTest {
         long id = create(main, "Edit me");
         row(main, "Edit me").itemView.performClick();
         EditTodoActivity edit = (EditTodoActivity) follow(main);
-        edit.binding.titleEdit.setText("Forty-six characters are six more than allowed");
-        assertEquals("46/40", edit.binding.todoCounter.getText().toString());
-        edit.binding.icon.performClick();
+        edit.binding.titleInput.setText("Forty-six characters are six more than allowed");
+        assertEquals("46/40", edit.binding.titleCounter.getText().toString());
+        edit.binding.saveButton.performClick();
         settle(1500);
         assertFalse(edit.isFinishing());
         assertEquals("Edit me", sql("select title from TodoEntity where id=" + id));
         sleep(600); // the save button takes one click per 500 ms
-        edit.binding.titleEdit.setText("Edited");
+        edit.binding.titleInput.setText("Edited");
         weekly(edit.binding.taskTypeButton, () -> edit.taskTypeComponent, weekday(0));
         edit.binding.collectionButton.performClick();
         settle(600);
@@ -462,14 +462,14 @@ public class TodoJobsTest {
         edit.binding.deadlineButton.performClick();
         settle(600);
         time(edit.secondCalendarComponent, -70);
-        edit.binding.icon.performClick();
+        edit.binding.saveButton.performClick();
         settle(600);
         assertEquals(main.getString(R.string.deadline_must_late), ShadowToast.getTextOfLatestToast());
         assertEquals("Edit me|0|0", sql("select title, notifyTime, deadLineTime from TodoEntity where id=" + id));
         edit.secondCalendarComponent.findViewById(R.id.calendarClearButton).performClick();
         settle(600);
         sleep(600); // the save button takes one click per 500 ms
-        edit.binding.icon.performClick();
+        edit.binding.saveButton.performClick();
         settle(1500);
         assertEquals("Edited|" + today(23, 59) + "|0|1|" + weekday(0) + "|7", sql("select title, notifyTime, deadLineTime, taskType, data, collectionId from TodoEntity where id=" + id));
         assertEquals("[" + id + "]", sql("select todos from CollectionEntity where id=7"));
@@ -545,11 +545,11 @@ public class TodoJobsTest {
         NewTodoPageFragment1 f = page.pageFragment;
         f.contentInput.setText("Gym");
         reminder(f, 70);
-        TaskTypeFragment2 weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
+        RepeatChooserFragment weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
         assertEquals(main.getString(R.string.select_repeat_data_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, f.taskTypeButton.getTaskType());
-        weekly.weekdayPage.checkBox2.performClick();
-        weekly.weekdayPage.checkBox5.performClick();
+        weekly.weekdayPage.tuesdayBox.performClick();
+        weekly.weekdayPage.fridayBox.performClick();
         settle(600);
         weekly.nextButton.performClick();
         settle(600);
@@ -580,7 +580,7 @@ public class TodoJobsTest {
         EditTodoActivity edit = (EditTodoActivity) follow(main);
         edit.binding.taskTypeButton.performClick();
         settle(600);
-        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.firstOptionView;
+        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.singleOptionView;
         single.performClick();
         settle(600);
         warning(edit, R.string.cancel);
@@ -594,7 +594,7 @@ public class TodoJobsTest {
         assertTrue(single.isSelected());
         assertFalse(main.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("task_type_change_dialog_show", true));
         sleep(600); // the save button takes one click per 500 ms
-        edit.binding.icon.performClick();
+        edit.binding.saveButton.performClick();
         settle(1500);
         assertEquals("0||0", sql("select taskType, data, notifyTime from TodoEntity where id=" + id));
     }

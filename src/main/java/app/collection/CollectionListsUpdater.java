@@ -14,15 +14,15 @@ import ui.TodoUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CollectionActivator implements Consumer {
+public final class CollectionListsUpdater implements Consumer {
     public final CollectionEntity collection;
-    public final long collectionId;
+    public final long time;
     public final Runnable onDone;
     public final int kind;
 
-    public CollectionActivator(CollectionEntity collection, long collectionId, Runnable onDone, int kind) {
+    public CollectionListsUpdater(CollectionEntity collection, long time, Runnable onDone, int kind) {
         this.collection = collection;
-        this.collectionId = collectionId;
+        this.time = time;
         this.onDone = onDone;
         this.kind = kind;
     }
@@ -44,7 +44,6 @@ public final class CollectionActivator implements Consumer {
                 }
 
                 TodoUtils.refreshWidgets(MyApplication.instance, null);
-                Runnable onDone = this.onDone;
                 if (onDone != null) {
                     onDone.run();
                 }
@@ -54,11 +53,10 @@ public final class CollectionActivator implements Consumer {
                 HashMap activateMap = util.CommonUtils.mapOf("Activate_Collection", "Activate_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Activate_Collection", activateMap);
                 this.collection.setFileTime(0L);
-                this.collection.setUpdateTime(this.collectionId);
+                this.collection.setUpdateTime(this.time);
                 this.collection.setState(0);
                 this.collection.setTodos(new ArrayList<>());
                 EventBus.getDefault().postSticky(new CollectionActivatedEvent(this.collection));
-                Runnable onDone = this.onDone;
                 if (onDone != null) {
                     onDone.run();
                 }

@@ -17,16 +17,15 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import kotlin.Unit;
 import model.FinishedTodo;
 import ui.TodoUtils;
 import util.KeyboardUtils;
 
-public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer, Action {
+public final class EditFinishTodoCallback implements ObservableOnSubscribe, Consumer, Action {
     public final int kind;
     public final EditFinishTodoActivity activity;
 
-    public FinishTodoCallback(EditFinishTodoActivity activity, int kind) {
+    public EditFinishTodoCallback(EditFinishTodoActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -41,7 +40,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                     if (this.activity.catalogComponent == null) {
                         ViewStub viewStub = (ViewStub) this.activity.findViewById(R.id.catalogComponentStub);
                         viewStub.setOnInflateListener(
-                                new StubInflateListener(this, button, 0));
+                                new InfoCardInflateListener(this, button, 0));
                         viewStub.inflate();
                     } else {
                         int lastStep = activity.currentStep;
@@ -65,7 +64,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                     if (activity.collectionCard == null) {
                         ViewStub viewStub = (ViewStub) activity.findViewById(R.id.collectionComponentStub);
                         viewStub.setOnInflateListener(
-                                new StubInflateListener(this, button, 1));
+                                new InfoCardInflateListener(this, button, 1));
                         viewStub.inflate();
                     } else {
                         int lastStep = activity.currentStep;
@@ -85,7 +84,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
                     if (activity.remarkCard == null) {
                         ViewStub viewStub = (ViewStub) activity.findViewById(R.id.remarkComponentStub);
                         viewStub.setOnInflateListener(
-                                new StubInflateListener(this, button, 2));
+                                new InfoCardInflateListener(this, button, 2));
                         viewStub.inflate();
                     } else {
                         int lastStep = activity.currentStep;
@@ -104,19 +103,15 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
     public void accept(Object event) {
         switch (kind) {
             case 1 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 2 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 3 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 4 -> {
-                Unit clickEvent = (Unit) event;
                 bindPageButton();
             }
             case 5 -> {
@@ -135,7 +130,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
             default -> {
                 Throwable error = (Throwable) event;
                 error.printStackTrace();
-                TodoUtils.showToast(this.activity.getString(2131886470));
+                TodoUtils.showToast(this.activity.getString(R.string.save_fail));
             }
         }
     }

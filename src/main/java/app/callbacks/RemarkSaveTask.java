@@ -3,36 +3,35 @@ package app.callbacks;
 import android.os.Handler;
 
 import com.pelvalin.notefairy.MyApplication;
+import com.pelvalin.notefairy.R;
 
 import ui.TodoUtils;
 import app.todo.dao.TodoDao2;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import util.KeyboardUtils;
 
-public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
+public final class RemarkSaveTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
     public final int mode;
     public final RemarkSaveListener owner;
 
-    public SyncTask(RemarkSaveListener remarkSaveListener, int mode) {
+    public RemarkSaveTask(RemarkSaveListener owner, int mode) {
         this.mode = mode;
-        this.owner = remarkSaveListener;
+        this.owner = owner;
     }
 
 
     @Override
     public final void accept(Object obj) {
-        int mode2 = this.mode;
-        RemarkSaveListener remarkSaveListener = this.owner;
 
-        switch (mode2) {
+        switch (mode) {
             case 0:
-                KeyboardUtils.hideKeyboard(remarkSaveListener.presenter.activity);
+                KeyboardUtils.hideKeyboard(owner.presenter.activity);
                 new Handler().postDelayed(new tasks.ScreenTask(26, this), 200L);
                 return;
             default:
                 Throwable e = (Throwable) obj;
-                TodoUtils.showToast(remarkSaveListener.presenter.activity.getString(2131886470));
+                TodoUtils.showToast(owner.presenter.activity.getString(R.string.save_fail));
                 e.printStackTrace();
                 return;
         }
