@@ -79,7 +79,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	public final void accept(final Object obj) {
 		switch (kind) {
 			case 1 -> {
-				final TodoDao2 dao = MyApplication.instance.database.finishedTodoDao();
+				final TodoDao2 dao = MyApplication.instance.database.todoFinishedDao();
 				final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select completeTime from todofinishedentity where todoState != -1", 0);
 				final RoomDatabase db = (RoomDatabase) dao.database;
 				db.assertNotSuspendingTransaction();

@@ -115,7 +115,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                 try {
                     MyApplication.instance
                             .database
-                            .execute(new TaskRunnable(this, emitter, 9));
+                            .runInTransaction(new TaskRunnable(this, emitter, 9));
                 } catch (Exception e) {
                     emitter.onError(e);
                 }

@@ -145,7 +145,7 @@ public final class FinishTodoCallback implements ObservableOnSubscribe, Consumer
         try {
             MyApplication.instance
                     .database
-                    .execute(new androidx.activity.f_2(17, this));
+                    .runInTransaction(new androidx.activity.f_2(17, this));
         } catch (Exception e) {
             emitter.onError(e);
         }

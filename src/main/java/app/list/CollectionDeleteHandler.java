@@ -48,7 +48,7 @@ public final class CollectionDeleteHandler implements Consumer, Action, Observab
             TodoEntity entity = (TodoEntity) actionContext.target;
             entity.deletedTime = ZonedDateTime.now().toInstant().toEpochMilli();
             ((TodoEntity) actionContext.target).status = -1;
-            MyApplication.instance.database.dao().update((TodoEntity) actionContext.target);
+            MyApplication.instance.database.todoFinishedDao().update((TodoEntity) actionContext.target);
         } catch (Exception e) {
             emitter.onError(e);
         }

@@ -327,7 +327,7 @@ public final class TaskRunnable implements Runnable {
                         Todo item = (Todo) activity.removedTodos.get(i);
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
 
-                        MyApplication.instance.database.getTodoDao().moveToCollection(item.id, 0L,
+                        MyApplication.instance.database.todoDao().moveToCollection(item.id, 0L,
                                 activity.updateTime);
 
                         item.collectionId = 0L;
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                 if (addedTodos != null) {
                     for (Todo item : (List<Todo>) addedTodos) {
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-                        MyApplication.instance.database.getTodoDao().moveToCollection(item.id,
+                        MyApplication.instance.database.todoDao().moveToCollection(item.id,
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
@@ -398,7 +398,7 @@ public final class TaskRunnable implements Runnable {
                     activity.footerItems.add(new TodoItem());
                 }
 
-                MyApplication.instance.database.getCollectionDao().updateCollection(activity.collection);
+                MyApplication.instance.database.collectionDao().updateCollection(activity.collection);
 
                 ObservableEmitter sink = (ObservableEmitter) payload;
                 sink.onNext(1);
@@ -415,8 +415,8 @@ public final class TaskRunnable implements Runnable {
 
             case 11:
                 try {
-                    MyApplication.instance.database.getTodoDao2().updateFinishedTodos(((TodoSaveHandler) target).parent.activity.finishedTodos);
-                    MyApplication.instance.database.getTodoDao().updateTodos(((TodoSaveHandler) target).parent.activity.todos);
+                    MyApplication.instance.database.todoFinishedDao().updateFinishedTodos(((TodoSaveHandler) target).parent.activity.finishedTodos);
+                    MyApplication.instance.database.todoDao().updateTodos(((TodoSaveHandler) target).parent.activity.todos);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
                 }
@@ -581,9 +581,9 @@ public final class TaskRunnable implements Runnable {
                     TodoCollection updatedCollection = new TodoCollection((TodoCollection) action.next);
                     updatedCollection.setUpdateTime(action.bits);
                     updatedCollection.setStatus(-1);
-                    MyApplication.instance.database.getCollectionDao().updateCollection(updatedCollection);
-                    MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
-                    MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.collectionDao().updateCollection(updatedCollection);
+                    MyApplication.instance.database.todoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.todoFinishedDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
                     ((ObservableEmitter) payload).onNext(1);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
@@ -592,10 +592,10 @@ public final class TaskRunnable implements Runnable {
 
             case 20: {
                 LongBitSet action = (LongBitSet) target;
-                MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(),
+                MyApplication.instance.database.todoDao().updateByCollection(((TodoCollection) action.next).getId(),
                         action.bits);
 
-                CollectionDao collectionDao = MyApplication.instance.database.getCollectionDao();
+                CollectionDao collectionDao = MyApplication.instance.database.collectionDao();
                 long collectionId = ((TodoCollection) action.next).getId();
                 long time = action.bits;
                 ((RoomDatabase) collectionDao.database).assertNotSuspendingTransaction();
@@ -624,7 +624,7 @@ public final class TaskRunnable implements Runnable {
 
             case 21:
                 try {
-                    MyApplication.instance.database.getCollectionDao().deleteSingleCollection
+                    MyApplication.instance.database.collectionDao().deleteSingleCollection
                             (((TodoCollection) ((LongBitSet) target).next).getId(), ((LongBitSet) target).bits);
 
                     ((ObservableEmitter) payload).onNext(1);
@@ -703,7 +703,7 @@ public final class TaskRunnable implements Runnable {
 
                 FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
 
-                FinishedTodoDao finishedTodoDao = MyApplication.instance.database.getTodoDao2();
+                FinishedTodoDao finishedTodoDao = MyApplication.instance.database.todoFinishedDao();
                 RoomDatabase database = (RoomDatabase) finishedTodoDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();

@@ -19,16 +19,6 @@ public abstract class TodoDatabase extends RoomDatabase {
 
     public abstract CollectionDao collectionDao();
 
-    // The same DAOs under the names other callers use.
-    public TodoDao getTodoDao() { return todoDao(); }
-    public TodoDao todoItemDao() { return todoDao(); }
-    public TodoDao repeatTodoDao() { return todoDao(); }
-    public CollectionDao getCollectionDao() { return collectionDao(); }
-    public TodoDao2 getTodoDao2() { return todoFinishedDao(); }
-    public TodoDao2 finishedTodoDao() { return todoFinishedDao(); }
-    public TodoDao2 dao() { return todoFinishedDao(); }
-    public void execute(Runnable body) { runInTransaction(body); }
-
     public static TodoDatabase instance;
 
     /** The open SQLite database, set when Room opens it (null until the first query). */
