@@ -22,11 +22,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CustomInputDialog customInputDialog = new CustomInputDialog(activity);
-                customInputDialog.title = activity.getString(2131886463);
-                customInputDialog.content = MyApplication.foregroundContent;
-                customInputDialog.confirmText = activity.getString(2131886469);
-                customInputDialog.cancelText = activity.getString(2131886152);
-                customInputDialog.confirmListener = new TaskDispatcher(5, this);
+                customInputDialog.titleText = activity.getString(2131886463);
+                customInputDialog.inputText = MyApplication.foregroundContent;
+                customInputDialog.firstButtonText = activity.getString(2131886469);
+                customInputDialog.secondButtonText = activity.getString(2131886152);
+                customInputDialog.dialogBtnClickListener = new TaskDispatcher(5, this);
                 XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.a.r = 1;
                 customInputDialog.a = builder.a;

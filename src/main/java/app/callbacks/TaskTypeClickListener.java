@@ -29,7 +29,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                     repeatDialog.hint = taskTypeFragment.requireContext().getString(2131886495);
                     repeatDialog.subtitle = taskTypeFragment.requireContext().getString(2131886176);
                     repeatDialog.description = taskTypeFragment.requireContext().getString(2131886152);
-                    repeatDialog.confirmListener = new ConfirmCallback(this, repeatDialog, 24);
+                    repeatDialog.dialogBtnClickListener = new ConfirmCallback(this, repeatDialog, 24);
                     XPopup.Builder builder = new XPopup.Builder(taskTypeFragment.i());
                     builder.a.r = 1;
                     repeatDialog.a = builder.a;

@@ -112,11 +112,11 @@ public class TaskTypeFragment2 extends androidx.fragment.app.Fragment implements
                         || this.taskTypeView.getDeadlineButton().getData().longValue() != 0L)
                         && this.taskTypeButton.getTaskType() == 0) {
                     RepeatDialog repeatDialog = new RepeatDialog(i(), "task_type_change_dialog_show");
-                    repeatDialog.contentText = context.getString(2131886301);
-                    repeatDialog.checkText = context.getString(2131886495);
-                    repeatDialog.cancelText = context.getString(2131886176);
-                    repeatDialog.confirmText = context.getString(2131886152);
-                    repeatDialog.listener = new TaskTypeDialogListener(this, i, str, repeatDialog);
+                    repeatDialog.title = context.getString(2131886301);
+                    repeatDialog.hint = context.getString(2131886495);
+                    repeatDialog.subtitle = context.getString(2131886176);
+                    repeatDialog.description = context.getString(2131886152);
+                    repeatDialog.dialogBtnClickListener = new TaskTypeDialogListener(this, i, str, repeatDialog);
                     PopupConfig popupConfig = new XPopup.Builder(i()).a;
                     popupConfig.displayMode = 1;
                     repeatDialog.a = popupConfig;

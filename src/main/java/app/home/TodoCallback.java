@@ -318,10 +318,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         if (!found) {
                             CustomDialog customDialog = new CustomDialog(homeFragment.i());
-                            customDialog.title = homeFragment.o(2131886299);
-                            customDialog.content = homeFragment.o(2131886128);
-                            customDialog.confirmText = homeFragment.o(2131886427);
-                            customDialog.cancelText = homeFragment.o(2131886416);
+                            customDialog.titleText = homeFragment.o(2131886299);
+                            customDialog.messageText = homeFragment.o(2131886128);
+                            customDialog.firstButtonText = homeFragment.o(2131886427);
+                            customDialog.secondButtonText = homeFragment.o(2131886416);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
                             PopupConfig popupConfig = new XPopup.Builder(homeFragment.i()).a;
                             popupConfig.popupType = 1;

@@ -187,11 +187,11 @@ public final class TodoResultCallback implements ActivityResultCallback {
                   // suggest the foreground service once when its notification is not showing
                   if(found == 0) {
                      CustomDialog dialog = new CustomDialog(fragment.i());
-                     dialog.title = fragment.o(2131886299);
-                     dialog.content = fragment.o(2131886128);
-                     dialog.confirmText = fragment.o(2131886427);
-                     dialog.cancelText = fragment.o(2131886416);
-                     dialog.onConfirm = new ConfirmCallback(fragment, dialog, 19);
+                     dialog.titleText = fragment.o(2131886299);
+                     dialog.messageText = fragment.o(2131886128);
+                     dialog.firstButtonText = fragment.o(2131886427);
+                     dialog.secondButtonText = fragment.o(2131886416);
+                     dialog.dialogBtnClickListener = new ConfirmCallback(fragment, dialog, 19);
                      PopupConfig popupConfig = new XPopup.Builder(fragment.i()).a;
                      popupConfig.popupMode = 1;
                      dialog.a = popupConfig;

@@ -31,9 +31,6 @@ public class CustomDialog extends CenterPopupView {
     public TextView messageView;
     public boolean autoCenter = true;
     public int gravity = Gravity.START;
-    // The texts and the listener under the names some callers set them by.
-    public String title, content, confirmText, cancelText;
-    public Object confirmListener, onConfirm, clickListener;
 
     public DialogBtnClickListener getmOnDialogBtnClickListener() {
         return dialogBtnClickListener;
@@ -104,12 +101,6 @@ public class CustomDialog extends CenterPopupView {
             messageView.setGravity(gravity);
         }
         messageView.setText(messageText);
-        if (this.title != null) title.setText(this.title);
-        if (content != null) messageView.setText(content);
-        if (confirmText != null) firstBtn.setText(confirmText);
-        if (cancelText != null) secondBtn.setText(cancelText);
-        for (Object listener : new Object[]{confirmListener, onConfirm, clickListener})
-            if (dialogBtnClickListener == null && listener instanceof DialogBtnClickListener) dialogBtnClickListener = (DialogBtnClickListener) listener;
     }
 
     /** dismiss, as some callers name it */

@@ -22,9 +22,6 @@ public class CustomInputDialog extends CenterPopupView {
     public String firstButtonText = null;
     public String secondButtonText = null;
     public EditText inputField;
-    // The texts and the listener under the names some callers set them by.
-    public String title, content, confirmText, cancelText;
-    public Object confirmListener;
 
     public InputDialogBtnClickListener getmOnDialogBtnClickListener() {
         return dialogBtnClickListener;
@@ -67,12 +64,6 @@ public class CustomInputDialog extends CenterPopupView {
 
         inputField = findViewById(2131362117);
         inputField.setText(inputText);
-        if (this.title != null) title.setText(this.title);
-        if (content != null) inputField.setText(content);
-        if (confirmText != null) firstBtn.setText(confirmText);
-        if (cancelText != null) secondBtn.setText(cancelText);
-        if (dialogBtnClickListener == null && confirmListener instanceof InputDialogBtnClickListener)
-            dialogBtnClickListener = (InputDialogBtnClickListener) confirmListener;
 
         findViewById(2131361980).setOnClickListener(new CustomInputClickListener(this, 0));
         findViewById(2131361981).setOnClickListener(new CustomInputClickListener(this, 1));

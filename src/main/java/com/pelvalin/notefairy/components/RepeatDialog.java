@@ -29,9 +29,6 @@ public class RepeatDialog extends CenterPopupView {
     public String subtitle;
     public String description;
     public final String label;
-    // The texts and the listener under the names some callers set them by.
-    public String content, confirmText, cancelText, contentText, checkText;
-    public Object confirmListener, listener;
 
     @Override
     public final void p() {
@@ -48,12 +45,6 @@ public class RepeatDialog extends CenterPopupView {
         checkBox = findViewById(R.id.repeatIndefinitely);
         hintView.addOnLayoutChangeListener(new LayoutChangeListener(0, hintView, this));
         hintView.setText(hint);
-        if (title == null) titleView.setText(contentText);
-        if (hint == null) hintView.setText(content != null ? content : checkText);
-        if (description == null) descriptionView.setText(confirmText);
-        if (subtitle == null) subtitleView.setText(cancelText);
-        for (Object other : new Object[]{confirmListener, listener})
-            if (dialogBtnClickListener == null && other instanceof DialogBtnClickListener) dialogBtnClickListener = (DialogBtnClickListener) other;
     }
 
     @Override
