@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.NewTodoCollectionActivity;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 
 /**
  * The opening of the create pages, once their views are laid out: kind 3 NewFinishedTodoActivity,
@@ -42,7 +42,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             case 4: {
                 NewTodoActivity a = (NewTodoActivity) activity;
                 a.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                a.pageFragment = new NewTodoPageFragment1();
+                a.pageFragment = new NewTodoPageFragment();
                 open(a.contentView, a.contentAnimator, a.cancelButtonAnimator, a.screenHeight, a.cancelButtonHeight, a.pageFragment);
                 return;
             }

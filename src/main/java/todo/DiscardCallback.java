@@ -1,7 +1,7 @@
 package todo;
 
 import com.pelvalin.notefairy.MyApplication;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 
 import dialog.DialogBtnClickListener;
 import model.RepeatTodoItem;
@@ -11,14 +11,14 @@ import model.RepeatTodoItem;
  * picked as the draft (MyApplication.userSettings) for the next new to-do. Either way the page closes.
  */
 public final class DiscardCallback implements DialogBtnClickListener {
-    public final NewTodoPageFragment1 fragment;
+    public final NewTodoPageFragment fragment;
     public final String content;
     public final long startDate, startTime;
     public final int catalog, taskType;
     public final String taskTypeData;
     public final Long collectionId;
 
-    public DiscardCallback(NewTodoPageFragment1 fragment, String content, long startDate, long startTime, int catalog,
+    public DiscardCallback(NewTodoPageFragment fragment, String content, long startDate, long startTime, int catalog,
                            int taskType, String taskTypeData, Long collectionId) {
         this.fragment = fragment;
         this.content = content;

@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import util.KeyboardUtils;
@@ -74,11 +74,11 @@ public final class FieldTextWatcher implements TextWatcher {
                 KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
             }
             case 6 -> {
-                var item = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
-                item.inputField.removeTextChangedListener(this);
-                NewTodoPageFragment1 create = (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                var item = (NewTodoPageFragment) ((androidx.viewpager2.adapter.b_2) this.target).b;
+                item.contentInput.removeTextChangedListener(this);
+                NewTodoPageFragment create = (NewTodoPageFragment) ((androidx.viewpager2.adapter.b_2) this.target).b;
                 KeyboardUtils.limitLength(create.requireContext(), value, create.titleCounter, 40);
-                create.inputField.addTextChangedListener(this);
+                create.contentInput.addTextChangedListener(this);
             }
             case 7 -> {
 

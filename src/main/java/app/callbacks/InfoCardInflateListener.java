@@ -13,7 +13,7 @@ import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.components.RemarkButton;
 import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
 
@@ -199,44 +199,44 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
             }
             case 10: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).firstCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b)
-                        .firstCalendarComponent.setmWpListener(new TaskDispatcher(11, this));
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment) adapter.fragmentHolder.b)
+                        .startCalendar.setmWpListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).secondCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).secondCalendarComponent.setmWpListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).endCalendar.setmWpListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
-                NewTodoCatalogComponent1 component = ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent;
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
+                NewTodoCatalogComponent1 component = ((NewTodoPageFragment) adapter.fragmentHolder.b).catalogComponent;
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.b);
-                int i = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.fragmentHolder.b);
+                int i = ((NewTodoPageFragment) adapter.fragmentHolder.b).currentStep;
                 int j = button.style;
                 if (i != j) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(i);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), j);
+                    ((NewTodoPageFragment) adapter.fragmentHolder.b).resetStep(i);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.fragmentHolder.b), j);
                 }
                 break;
             }
             default: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
-                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent;
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment) adapter.fragmentHolder.b).collectionInfoCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.b);
-                int i = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
+                ((NewTodoPageFragment) adapter.fragmentHolder.b).collectionInfoCard.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.fragmentHolder.b);
+                int i = ((NewTodoPageFragment) adapter.fragmentHolder.b).currentStep;
                 int j = button.style;
                 if (i != j) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(i);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), j);
+                    ((NewTodoPageFragment) adapter.fragmentHolder.b).resetStep(i);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.fragmentHolder.b), j);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.pelvalin.notefairy.PrivacyPolicyActivity;
 import com.pelvalin.notefairy.TodoFragment;
 import com.pelvalin.notefairy.components.ChooseDateTimeButton;
 import com.pelvalin.notefairy.components.NewTodoCalendarComponent1;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -179,30 +179,30 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
         switch (org){
             case 11:
             { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)obj;
-                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).firstCalendarComponent;
+                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar;
                 ChooseDateTimeButton chooseDateTimeButton = (ChooseDateTimeButton)infoCardInflateListener.button;
                 calendarComponent.setActivateButton(chooseDateTimeButton);
-                ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).firstCalendarComponent.setTaskTypeButton(((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
-                ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).firstCalendarComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
 
-                if (((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).selectedType != chooseDateTimeButton.type) {
-                    ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).clearSelection(((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).selectedType);
-                    NewTodoPageFragment1.select((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.type);
+                if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.type) {
+                    ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).resetStep(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep);
+                    NewTodoPageFragment.applyStep((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.type);
                 }
             break;
             }
 
             default:
             { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)obj;
-                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).secondCalendarComponent;
+                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar;
                 ChooseDateTimeButton chooseDateTimeButton = (ChooseDateTimeButton)infoCardInflateListener.button;
                 calendarComponent.setActivateButton(chooseDateTimeButton);
-                ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).secondCalendarComponent.setTaskTypeButton(((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
-                ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).secondCalendarComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
 
-                if (((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).selectedType != chooseDateTimeButton.type) {
-                    ((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).clearSelection(((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment).selectedType);
-                    NewTodoPageFragment1.select((NewTodoPageFragment1) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.type);
+                if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.type) {
+                    ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).resetStep(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep);
+                    NewTodoPageFragment.applyStep((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.type);
                 }
             }
         }

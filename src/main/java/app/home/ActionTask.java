@@ -16,7 +16,7 @@ import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.SettingsActivity;
 import com.pelvalin.notefairy.components.CustomInputDialog;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.components.YearMonthDialog;
 import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -135,18 +135,18 @@ public final class ActionTask implements Runnable {
                 new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
                 return;
             case 10:
-                NewTodoPageFragment1.applyAlarm((NewTodoPageFragment1) ((NewTodoAlarmTask) target).owner.adapter.fragment);
+                NewTodoPageFragment.saveInBackground((NewTodoPageFragment) ((NewTodoAlarmTask) target).owner.adapter.fragment);
                 return;
             case 11:
-                NewTodoPageFragment1 fragment =
-                        (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) target).b;
-                fragment.inputEditText.requestFocus();
+                NewTodoPageFragment fragment =
+                        (NewTodoPageFragment) ((androidx.viewpager2.adapter.b_2) target).b;
+                fragment.contentInput.requestFocus();
                 if (fragment.g() != null) {
-                    ((InputMethodManager) fragment.g().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
+                    ((InputMethodManager) fragment.g().getSystemService("input_method")).showSoftInput(fragment.contentInput, 1);
                 }
                 return;
             case 12:
-                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).g();
+                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment) target).g();
                 newTodoActivity.getClass();
                 if (NewTodoActivity.fromSource.equals("Widget")) {
                     TodoUtils.closeActivity(newTodoActivity, null);

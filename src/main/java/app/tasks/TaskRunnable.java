@@ -37,7 +37,7 @@ import com.pelvalin.notefairy.Services.ForegroundService;
 import com.pelvalin.notefairy.components.CustomDialog;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
@@ -720,7 +720,7 @@ public final class TaskRunnable implements Runnable {
 
             case 27:
                 try {
-                    TodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
+                    TodoItem newTodo = NewTodoPageFragment.buildTodo(((NewTodoSaveCallback) target).fragment);
 
                     ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());
@@ -733,7 +733,7 @@ public final class TaskRunnable implements Runnable {
                         newTodo = TodoUtils.advanceRepeat(finishTime, newTodo, true);
                     }
 
-                    NewTodoPageFragment1.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
+                    NewTodoPageFragment.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
 
                     ((ObservableEmitter) payload).onNext(newTodo);
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import androidx.viewpager2.adapter.b_2;
 
 /**
  * The save step of the new-to-do page, as NewTodoAlarmTask and ActionTask 10 reach it: {@code holder} is the
- * page's callback (its {@code b} is the NewTodoPageFragment1), {@code adapter.fragment} the same fragment.
+ * page's callback (its {@code b} is the NewTodoPageFragment), {@code adapter.fragment} the same fragment.
  */
 public final class FinishTodoPresenter {
     public final b_2 holder;

@@ -1,6 +1,6 @@
 package app.todo;
 
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import app.home.ActionTask;
 
 public final class NewTodoAlarmTask implements Runnable {
@@ -17,24 +17,24 @@ public final class NewTodoAlarmTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          NewTodoPageFragment1 fragment = (NewTodoPageFragment1) owner.holder.b;
-          NewTodoPageFragment1.refreshTodoList(fragment);
+          NewTodoPageFragment fragment = (NewTodoPageFragment) owner.holder.b;
+          NewTodoPageFragment.saveInBackground(fragment);
           return;
         }
       default:
         {
           boolean alarmShow =
-              ((NewTodoPageFragment1) owner.holder.b)
+              ((NewTodoPageFragment) owner.holder.b)
                   .i()
                   .getSharedPreferences("setting", 0)
                   .getBoolean("exact_alarm_dialog_show", true);
           androidx.viewpager2.adapter.b_2 holder = owner.holder;
           if (alarmShow) {
-            ((NewTodoPageFragment1) holder.b).prepareAlarmDialog();
+            ((NewTodoPageFragment) holder.b).hideKeyboard();
             com.bumptech.glide.c_2.F1(
-                ((NewTodoPageFragment1) holder.b).i(), new ActionTask(10, this));
+                ((NewTodoPageFragment) holder.b).i(), new ActionTask(10, this));
           } else {
-            NewTodoPageFragment1.refreshTodoList(((NewTodoPageFragment1) holder.b));
+            NewTodoPageFragment.saveInBackground(((NewTodoPageFragment) holder.b));
           }
           return;
         }

@@ -1,19 +1,19 @@
 package app.todo;
 
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 
 import newtodo.PageCallback;
 
 /**
  * A click on one of the new-to-do page's card buttons opens that card: step 1 reminder, 2 deadline,
- * 3 catalog, 4 repeat, 6 collection (NewTodoPageFragment1.applyStep). Its date cards, when inflated from
+ * 3 catalog, 4 repeat, 6 collection (NewTodoPageFragment.applyStep). Its date cards, when inflated from
  * a ViewStub, are wired by InfoCardInflateListener(this, button, 10..13).
  */
 public final class NewTodoButtonCallback extends PageCallback {
     public final PageCallback.Owner fragmentHolder;
     public final int step;
 
-    public NewTodoButtonCallback(NewTodoPageFragment1 fragment, int step) {
+    public NewTodoButtonCallback(NewTodoPageFragment fragment, int step) {
         super(fragment);
         this.fragmentHolder = owner;
         this.step = step;
@@ -21,10 +21,10 @@ public final class NewTodoButtonCallback extends PageCallback {
 
     @Override
     public void accept(Object click) {
-        NewTodoPageFragment1 fragment = (NewTodoPageFragment1) owner.fragment;
+        NewTodoPageFragment fragment = (NewTodoPageFragment) owner.fragment;
         if (fragment.currentStep != step) {
             fragment.resetStep(fragment.currentStep);
-            NewTodoPageFragment1.applyStep(fragment, step);
+            NewTodoPageFragment.applyStep(fragment, step);
         }
     }
 }

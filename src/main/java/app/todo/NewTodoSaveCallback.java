@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.NewTodoActivity;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.umeng.analytics.MobclickAgent;
 import app.tasks.TaskRunnable;
 import io.reactivex.rxjava3.functions.Action;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 public final class NewTodoSaveCallback implements Consumer, Action, ObservableOnSubscribe {
 
-  public NewTodoSaveCallback(NewTodoPageFragment1 fragment, int mode) {
+  public NewTodoSaveCallback(NewTodoPageFragment fragment, int mode) {
     this.mode = mode;
     this.fragment = fragment;
   }
@@ -32,7 +32,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
   @Override
   public final void accept(Object o) {
     int mode = this.mode;
-    NewTodoPageFragment1 fragment = this.fragment;
+    NewTodoPageFragment fragment = this.fragment;
     switch (mode) {
       case 0:
         {
@@ -45,7 +45,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
                 (InputMethodManager) fragment.i().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
           }
-          fragment.clearFields();
+          fragment.onSaveClick();
           fragment.closePageAnimation();
           return;
         }
@@ -66,7 +66,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
             com.bumptech.glide.c_2.G1();
             TodoUtils.refreshWidget(MyApplication.instance, null);
           } else {
-            fragment.pendingItems.add(todoItem);
+            fragment.savedTodos.add(todoItem);
           }
 
           long alarmTime = todoItem.notifyTime;
@@ -109,11 +109,11 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
 
   @Override
   public final void run() {
-    int pageCount = NewTodoPageFragment1.pageCount;
-    fragment.refreshPage();
+    int pageCount = NewTodoPageFragment.pageCount;
+    fragment.closePage();
   }
 
   public final int mode;
 
-  public final NewTodoPageFragment1 fragment;
+  public final NewTodoPageFragment fragment;
 }

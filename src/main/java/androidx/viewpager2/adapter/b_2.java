@@ -8,7 +8,7 @@ import app.home.ActionTask;
 
 /**
  * App lambda group that R8 filed under the ViewPager2 package: the page callback of the new-to-do page
- * (kind 2, registered by NewTodoPageFragment1 on its pager; {@code b} is that fragment). When its page is
+ * (kind 2, registered by NewTodoPageFragment on its pager; {@code b} is that fragment). When its page is
  * selected, the title input gets the focus and the keyboard (ActionTask 11). The page's other helpers
  * (FieldTextWatcher 6, NewTodoButtonCallback, FinishTodoPresenter) reach the fragment through {@code b}.
  */

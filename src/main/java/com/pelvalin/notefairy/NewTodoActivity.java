@@ -10,7 +10,7 @@ import androidx.activity.e_2;
 import androidx.appcompat.widget.d_2;
 import androidx.databinding.DataBindingUtil;
 
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ public class NewTodoActivity extends MyBaseActivity {
     public ImageView cancelButton;
     public ImageView contentView;
     public int cancelButtonHeight;
-    public NewTodoPageFragment1 pageFragment;
+    public NewTodoPageFragment pageFragment;
     public IconStubBindingBase binding;
     public View placeholderView;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 
 import java.time.Duration;
@@ -143,7 +143,7 @@ public class TodoJobsTest {
     }
 
     /** Picks a reminder today at 23:00 (minutes -70) or 23:59 (70) on the new to-do page. */
-    static void reminder(NewTodoPageFragment1 f, int minutes) {
+    static void reminder(NewTodoPageFragment f, int minutes) {
         f.dateButton.performClick();
         settle(600);
         time(f.startCalendar, minutes);
@@ -230,9 +230,9 @@ public class TodoJobsTest {
     static TaskTypeFragment2 weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
         typeButton.performClick();
         settle(600);
-        card.get().pagerAdapter.firstFragment.secondOptionView.performClick();
+        card.get().adapter.firstFragment.secondOptionView.performClick();
         settle(600);
-        TaskTypeFragment2 page = card.get().pagerAdapter.secondFragment;
+        TaskTypeFragment2 page = card.get().adapter.secondFragment;
         WeekdayPageFragment w = page.weekdayPage;
         CheckBox[] boxes = {w.checkBox1, w.checkBox2, w.checkBox3, w.checkBox4, w.checkBox5, w.checkBox6, w.checkBox7};
         for (int d : days) boxes[d - 1].performClick();
@@ -248,7 +248,7 @@ public class TodoJobsTest {
     /** Creates a to-do through the new to-do page (weekly on `days`, if any); returns its id. */
     static long create(MainActivity main, String title, int... days) {
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText(title);
         if (days.length > 0) weekly(f.taskTypeButton, () -> f.taskTypeComponent, days);
         save(main, page);
@@ -287,7 +287,7 @@ public class TodoJobsTest {
         MainActivity main = main();
         collection(42L, "Home");
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Buy milk");
         assertEquals("8/40", f.titleCounter.getText().toString());
         reminder(f, -70);
@@ -350,7 +350,7 @@ public class TodoJobsTest {
         leave(main, page);
         for (int discard : new int[]{R.id.custom_dialog_confirm, R.id.custom_dialog_cancel}) {
             page = openNewTodo(main);
-            NewTodoPageFragment1 f = page.pageFragment;
+            NewTodoPageFragment f = page.pageFragment;
             assertEquals("|0", f.contentInput.getText() + "|" + f.dateButton.getData());
             f.contentInput.setText("Draft to keep");
             reminder(f, -70);
@@ -365,7 +365,7 @@ public class TodoJobsTest {
         }
         assertEquals("", sql("select id from TodoEntity where title='Draft to keep'"));
         page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         assertEquals("Draft to keep|" + today(23, 0) + "|" + main.getString(R.string.catalog_study),
                 f.contentInput.getText() + "|" + f.dateButton.getData() + "|" + f.catalogButton.getData());
         save(main, page);
@@ -393,7 +393,7 @@ public class TodoJobsTest {
     public void finishRepeatingTodoMovesItToItsNextDateWithItsAlarm() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Water plants");
         weekly(f.taskTypeButton, () -> f.taskTypeComponent, weekday(0));
         reminder(f, 70);
@@ -541,7 +541,7 @@ public class TodoJobsTest {
     public void repeatChooserRefusesNoDaysAndWarnsATimedTodoBeforeItsRuleApplies() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Gym");
         reminder(f, 70);
         TaskTypeFragment2 weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
@@ -567,7 +567,7 @@ public class TodoJobsTest {
     public void repeatingTodoTurnsSingleOnlyWhenTheWarningIsConfirmedAndTheWarningCanBeTurnedOff() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Run");
         weekly(f.taskTypeButton, () -> f.taskTypeComponent, weekday(0));
         reminder(f, 70);
@@ -579,7 +579,7 @@ public class TodoJobsTest {
         EditTodoActivity edit = (EditTodoActivity) follow(main);
         edit.binding.taskTypeButton.performClick();
         settle(600);
-        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.firstOptionView;
+        View single = edit.taskTypeComponent.adapter.firstFragment.firstOptionView;
         single.performClick();
         settle(600);
         warning(edit, R.string.cancel);

@@ -22,9 +22,6 @@ public class TaskTypeComponent extends ConstraintLayout {
     public ChooseDateTimeButton deadlineButton, notifyButton;
     public TaskTypePagerAdapter adapter;
     public ViewPager2 viewPager;
-    // the pager and its adapter under the names NewTodoPageFragment1 uses
-    public TaskTypePagerAdapter pagerAdapter;
-    public ViewPager2 pager;
     /** The repeat options page (weekly / monthly days / yearly), reset when the task turns single. */
     public final Options optionsView = new Options();
 
@@ -60,8 +57,6 @@ public class TaskTypeComponent extends ConstraintLayout {
         adapter.viewPager = viewPager;
         adapter.taskTypeComponent = this;
         viewPager.setAdapter(adapter);
-        pagerAdapter = adapter;
-        pager = viewPager;
         animate().setListener(new d_2(7, this));
     }
 

@@ -49,31 +49,12 @@ import popup.PopupConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeListener  {
+public class NewTodoPageFragment extends Fragment implements InfoCardChangeListener  {
     public static final int STATE_NONE = 0;
 
     // EditText reference
     public EditText contentInput = null;
     
-    // The same views and state under the names the page's callbacks use (the page wiring sets
-    // contentInput and these; names() keeps the cards and the step in step).
-    public EditText inputField, inputEditText;
-    public TextView titleCounter;
-    public NewTodoCalendarComponent1 firstCalendarComponent, secondCalendarComponent;
-    public ChooseCollectionInfoCardComponent collectionInfoCardComponent;
-    public int editingState, selectedType;
-
-    /** Takes the cards the inflate listeners stored under their names, and publishes the step under the others. */
-    public final void names() {
-        if (firstCalendarComponent != null) startCalendar = firstCalendarComponent;
-        if (secondCalendarComponent != null) endCalendar = secondCalendarComponent;
-        if (collectionInfoCardComponent != null) collectionInfoCard = collectionInfoCardComponent;
-        firstCalendarComponent = startCalendar;
-        secondCalendarComponent = endCalendar;
-        collectionInfoCardComponent = collectionInfoCard;
-        editingState = selectedType = currentStep;
-    }
-
     public final android.content.Context i() {
         return requireContext();
     }
@@ -85,27 +66,10 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     @Override
     public final void onInfoCardChanged() {
         onInfoCardClosed();
-        names();
-    }
-
-    public final void dismissEditingState(int step) {
-        resetStep(step);
-    }
-
-    public final void clearSelection(int step) {
-        resetStep(step);
-    }
-
-    public static void switchEditingState(NewTodoPageFragment1 fragment, int step) {
-        applyStep(fragment, step);
-    }
-
-    public static void select(NewTodoPageFragment1 fragment, int step) {
-        applyStep(fragment, step);
     }
 
     /** Save click: the to-do is built from the page and saved off the main thread; the draft is cleared. */
-    public final void clearFields() {
+    public final void onSaveClick() {
         if (util.KeyboardUtils.isBlank(contentInput)) {
             ui.TodoUtils.showToast(getString(R.string.new_todo_edit_hint));
         } else if (!util.KeyboardUtils.isWithinLimit(titleCounter)) {
@@ -122,25 +86,8 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         }
     }
 
-    /** After the save click: the page stays while it saves (refreshPage closes it) or when the title was refused. */
+    /** After the save click: the page stays while it saves (closePage closes it once saved) or when the title was refused. */
     public final void closePageAnimation() {
-    }
-
-    /** The save completed (NewTodoSaveCallback's onComplete): the page closes, handing the saved to-do to Main. */
-    public final void refreshPage() {
-        closePage();
-    }
-
-    public final void prepareAlarmDialog() {
-        hideKeyboard();
-    }
-
-    public static void refreshTodoList(NewTodoPageFragment1 fragment) {
-        applyAlarm(fragment);
-    }
-
-    public static void applyAlarm(NewTodoPageFragment1 fragment) {
-        saveInBackground(fragment);
     }
 
     /**
@@ -158,8 +105,8 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         if (page.findViewById(R.id.newTodoTitle) == null) {
             LayoutInflater.from(requireContext()).inflate(R.layout.new_todo_page_content, (ViewGroup) page, true);
         }
-        contentInput = inputField = inputEditText = page.findViewById(R.id.newTodoTitle);
-        titleText = titleCounter = page.findViewById(R.id.newTodoTitleCounter);
+        contentInput = page.findViewById(R.id.newTodoTitle);
+        titleCounter = page.findViewById(R.id.newTodoTitleCounter);
         dateButton = page.findViewById(R.id.newTodoDateButton);
         timeButton = page.findViewById(R.id.newTodoTimeButton);
         catalogButton = page.findViewById(R.id.newTodoCatalogButton);
@@ -170,9 +117,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         catalogComponent = page.findViewById(R.id.newTodoCatalogComponent);
         taskTypeComponent = page.findViewById(R.id.taskTypeComponent);
         collectionInfoCard = page.findViewById(R.id.chooseCollectionInfoCardComponent);
-        firstCalendarComponent = startCalendar;
-        secondCalendarComponent = endCalendar;
-        collectionInfoCardComponent = collectionInfoCard;
         startCalendar.setActivateButton(dateButton);
         endCalendar.setActivateButton(timeButton);
         for (NewTodoCalendarComponent1 card : new NewTodoCalendarComponent1[]{startCalendar, endCalendar}) {
@@ -243,13 +187,9 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     public ViewPager2 pager;
     
-    public ArrayList collections = null;
+    public ArrayList savedTodos = null;
     
-    public final HashMap tagMap = new HashMap<>();
-    /** tagMap under the name the save callback uses (the Umeng params of addNewTodo). */
-    public final HashMap eventParams = tagMap;
-    /** The saved to-dos handed back to Main: the activity's items (collections). */
-    public List pendingItems = new ArrayList();
+    public final HashMap eventParams = new HashMap<>();
     public static int pageCount = 1;
 
             
@@ -257,13 +197,12 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     // View Components
     public View footerView;
-    public TextView titleText;
+    public TextView titleCounter;
        
     // Step whose info card is currently shown
     public int currentStep;
     
     public final void cancelAnimations() {
-        names();
         if (taskTypeComponent != null)
             taskTypeComponent.animate().cancel();
 
@@ -331,7 +270,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     
     public final void runStepAction() {
-        names();
         CreatePageBaseButton activeToolBtn;
         switch (currentStep) {
         case 1:
@@ -360,7 +298,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     
     public final void resetStep(int step) {
-        names();
         switch (step) {
             case 1:
                 startCalendar.slideOut();
@@ -383,11 +320,9 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
         }
         currentStep = STATE_NONE;        
-        names();
     }
 
-    public static void applyStep(NewTodoPageFragment1 fragment, int step) {
-        fragment.names();
+    public static void applyStep(NewTodoPageFragment fragment, int step) {
         switch (step) {
             default:
                 return;
@@ -397,13 +332,13 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
             case 4:
                 TaskTypeComponent taskTypeComponent = fragment.taskTypeComponent;
-                TaskTypePagerAdapter adapter = taskTypeComponent.pagerAdapter;
+                TaskTypePagerAdapter adapter = taskTypeComponent.adapter;
                 // First opening hands the data to the adapter, later ones go back to the first page
                 if (adapter.taskTypeButton == null) {
                     adapter.taskTypeButton = taskTypeComponent.activeButton;
                 } else {
                     adapter.firstFragment.updateTaskTypeViews();
-                    taskTypeComponent.pager.setCurrentItem(0);
+                    taskTypeComponent.viewPager.setCurrentItem(0);
                 }
                 fragment.taskTypeComponent.slideIn();
                 break;
@@ -421,10 +356,9 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
         }
         fragment.currentStep = step;
-        fragment.names();
     }
     
-    public static RepeatTodoItem buildTodo(NewTodoPageFragment1 fragment) {
+    public static RepeatTodoItem buildTodo(NewTodoPageFragment fragment) {
         String content = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
         long timeStamp = Instant.now().toEpochMilli();
         long startDate = fragment.dateButton.getData();
@@ -445,7 +379,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                                   taskType,
                                   taskTypeData);
     }
-    public static void saveTodo(NewTodoPageFragment1 this1, RepeatTodoItem todoItem) {
+    public static void saveTodo(NewTodoPageFragment fragment, RepeatTodoItem todoItem) {
         MyApplication.instance.database.todoDao().insert(todoItem);
 
         for(CollectionEntity item : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
@@ -458,7 +392,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     }
 
     // Runs the save off the main thread and reports back on the main thread
-    public static void saveInBackground(NewTodoPageFragment1 fragment) {
+    public static void saveInBackground(NewTodoPageFragment fragment) {
         NewTodoSaveCallback saveTask = new NewTodoSaveCallback(fragment, 4);
         Observable observable = Observable.create(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewTodoSaveCallback onSaved = new NewTodoSaveCallback(fragment, 1);
@@ -499,13 +433,12 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         
         RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NewTodoSaveCallback(this, 0));
 
-        collections = ((NewTodoActivity)g()).items;
-        pendingItems = collections;
+        savedTodos = ((NewTodoActivity)g()).items;
 
         return view;
     }
 
-    public static void saveTodo(NewTodoPageFragment1 this1, items.TodoItem todoItem) {
-        saveTodo(this1, (RepeatTodoItem) todoItem);
+    public static void saveTodo(NewTodoPageFragment fragment, items.TodoItem todoItem) {
+        saveTodo(fragment, (RepeatTodoItem) todoItem);
     }
 }
