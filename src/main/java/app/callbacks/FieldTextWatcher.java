@@ -71,7 +71,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             case 5 -> {
                 var createFinished = (NewTodoFinishedPageFragment) this.target;
-                KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
+                KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleCounter, 40);
             }
             case 6 -> {
                 var item = (NewTodoPageFragment) ((androidx.viewpager2.adapter.b_2) this.target).b;

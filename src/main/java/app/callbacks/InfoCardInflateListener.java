@@ -160,40 +160,40 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 int i = fragment.currentStep;
                 int j = button.style;
                 if (i != j) {
-                    fragment.clearCardState(i);
-                    NewTodoFinishedPageFragment.switchStep(fragment, j);
+                    fragment.resetStep(i);
+                    NewTodoFinishedPageFragment.showStep(fragment, j);
                 }
                 break;
             }
             case 8: {
                 FinishedButtonCallback callback = (FinishedButtonCallback) listener;
-                callback.fragment.collectionCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                callback.fragment.collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
                 NewTodoFinishedPageFragment fragment = callback.fragment;
-                ChooseCollectionInfoCardComponent component = fragment.collectionCard;
+                ChooseCollectionInfoCardComponent component = fragment.collectionInfoCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 component.setActivateButton(button);
-                fragment.collectionCard.setOnCurrentInfoCardChangeListener(fragment);
+                fragment.collectionInfoCard.setOnCurrentInfoCardChangeListener(fragment);
                 int i = fragment.currentStep;
                 int j = button.style;
                 if (i != j) {
-                    fragment.clearCardState(i);
-                    NewTodoFinishedPageFragment.switchStep(fragment, j);
+                    fragment.resetStep(i);
+                    NewTodoFinishedPageFragment.showStep(fragment, j);
                 }
                 break;
             }
             case 9: {
                 FinishedButtonCallback finishedButtonCallback = (FinishedButtonCallback) listener;
-                finishedButtonCallback.fragment.remarkCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
+                finishedButtonCallback.fragment.remarkInfoCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
                 NewTodoFinishedPageFragment fragment = finishedButtonCallback.fragment;
-                RemarkInfoCardComponent component = fragment.remarkCard;
+                RemarkInfoCardComponent component = fragment.remarkInfoCard;
                 RemarkButton button = (RemarkButton) this.button;
                 component.setActivateButton(button);
-                fragment.remarkCard.setOnCurrentInfoCardChangeListener(fragment);
+                fragment.remarkInfoCard.setOnCurrentInfoCardChangeListener(fragment);
                 int i = fragment.currentStep;
                 int j = button.style;
                 if (i != j) {
-                    fragment.clearCardState(i);
-                    NewTodoFinishedPageFragment.switchStep(fragment, j);
+                    fragment.resetStep(i);
+                    NewTodoFinishedPageFragment.showStep(fragment, j);
                 }
                 break;
             }

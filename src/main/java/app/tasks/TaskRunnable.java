@@ -691,13 +691,13 @@ public final class TaskRunnable implements Runnable {
 
             case 26: {
                 NewTodoFinishedPageFragment fragment = ((FinishedTodoCallback) target).fragment;
-                String title = fragment.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
+                String title = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
                 long todayTime = Instant.now().toEpochMilli();
 
-                String serializedCollection = fragment.detailPicker.getData();
-                long parentCollectionId = fragment.collectionPicker.getData();
+                String serializedCollection = fragment.remarkButton.getData();
+                long parentCollectionId = fragment.collectionButton.getData();
 
-                String selectedCollectionTitle = fragment.categoryPicker.getData();
+                String selectedCollectionTitle = fragment.catalogButton.getData();
 
                 Todo newFinishedTodo = new Todo(todayTime, title, com.bumptech.glide.c_2.V(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
 

@@ -26,18 +26,18 @@ public final class FinishedButtonCallback implements Consumer {
       case 1:
         if (com.bumptech.glide.e_2.z()) {
           fragment.hideKeyboard();
-          NewTodoFinishedPageFragment.resetPageState(fragment);
-          CreatePageBaseButton button = fragment.secondaryButton;
+          NewTodoFinishedPageFragment.performStepAction(fragment);
+          CreatePageBaseButton button = fragment.collectionButton;
 
           // stub not inflated yet
-          if (fragment.secondaryView == null) {
+          if (fragment.collectionInfoCard == null) {
             ViewStub viewStub = (ViewStub) view.findViewById(R.id.secondaryStub);
             viewStub.setOnInflateListener(new InfoCardInflateListener(this, button, 8));
             viewStub.inflate();
           } else {
-            if (fragment.selectedStyle != button.style) {
-              fragment.setSelectedStyle(fragment.selectedStyle);
-              NewTodoFinishedPageFragment.applyStyle(fragment, button.style);
+            if (fragment.currentStep != button.style) {
+              fragment.resetStep(fragment.currentStep);
+              NewTodoFinishedPageFragment.showStep(fragment, button.style);
             }
           }
           button.applySelectedState();
@@ -46,18 +46,18 @@ public final class FinishedButtonCallback implements Consumer {
       default:
         if (com.bumptech.glide.e_2.z()) {
           fragment.hideKeyboard();
-          NewTodoFinishedPageFragment.resetPageState(fragment);
-          CreatePageBaseButton button = fragment.tertiaryButton;
+          NewTodoFinishedPageFragment.performStepAction(fragment);
+          CreatePageBaseButton button = fragment.remarkButton;
 
           // stub not inflated yet
-          if (fragment.tertiaryView == null) {
+          if (fragment.remarkInfoCard == null) {
             ViewStub viewStub = (ViewStub) view.findViewById(R.id.tertiaryStub);
             viewStub.setOnInflateListener(new InfoCardInflateListener(this, button, 9));
             viewStub.inflate();
           } else {
-            if (fragment.selectedStyle != button.style) {
-              fragment.setSelectedStyle(fragment.selectedStyle);
-              NewTodoFinishedPageFragment.applyStyle(fragment, button.style);
+            if (fragment.currentStep != button.style) {
+              fragment.resetStep(fragment.currentStep);
+              NewTodoFinishedPageFragment.showStep(fragment, button.style);
             }
           }
           button.applySelectedState();
@@ -66,18 +66,18 @@ public final class FinishedButtonCallback implements Consumer {
       case 0:
         if (com.bumptech.glide.e_2.z()) {
           fragment.hideKeyboard();
-          NewTodoFinishedPageFragment.resetPageState(fragment);
-          CreatePageBaseButton button = fragment.primaryButton;
+          NewTodoFinishedPageFragment.performStepAction(fragment);
+          CreatePageBaseButton button = fragment.catalogButton;
 
           // stub not inflated yet
-          if (fragment.primaryView == null) {
+          if (fragment.catalogComponent == null) {
             ViewStub viewStub = (ViewStub) view.findViewById(R.id.primaryStub);
             viewStub.setOnInflateListener(new InfoCardInflateListener(this, button, 7));
             viewStub.inflate();
           } else {
-            if (fragment.selectedStyle != button.style) {
-              fragment.setSelectedStyle(fragment.selectedStyle);
-              NewTodoFinishedPageFragment.applyStyle(fragment, button.style);
+            if (fragment.currentStep != button.style) {
+              fragment.resetStep(fragment.currentStep);
+              NewTodoFinishedPageFragment.showStep(fragment, button.style);
             }
           }
           button.applySelectedState();

@@ -20,11 +20,11 @@ public final class FinishedFocusTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          fragment.titleInput.requestFocus();
+          fragment.contentInput.requestFocus();
           if (fragment.g() != null) {
             InputMethodManager imm =
                 (InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(fragment.titleInput, 1);
+            imm.showSoftInput(fragment.contentInput, 1);
           }
           return;
         }

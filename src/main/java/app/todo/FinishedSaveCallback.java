@@ -21,12 +21,12 @@ public final class FinishedSaveCallback implements Consumer {
   public final void accept(Object o) {
     Unit event = (Unit) o;
     NewTodoFinishedPageFragment fragment = this.fragment;
-    if (KeyboardUtils.isEmpty(fragment.titleInput)) {
+    if (KeyboardUtils.isEmpty(fragment.contentInput)) {
       TodoUtils.showToast(fragment.o(2131886411));
       return;
     }
-    if (!KeyboardUtils.isVisible(fragment.requiredView)) {
-      YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
+    if (!KeyboardUtils.isVisible(fragment.titleCounter)) {
+      YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.titleCounter);
       return;
     }
 

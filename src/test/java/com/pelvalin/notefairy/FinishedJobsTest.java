@@ -208,7 +208,7 @@ public class FinishedJobsTest {
         main.touchImageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, main.screenWidth / 2f, 400, 0));
         NewFinishedTodoActivity rec = go(main);
         NewTodoFinishedPageFragment page = rec.pageFragment;
-        page.titleInput.setText("Watered plants");
+        page.contentInput.setText("Watered plants");
         click(page.catalogButton);
         click(page.catalogComponent.thirdIcon);
         click(page.collectionButton);
@@ -237,7 +237,7 @@ public class FinishedJobsTest {
         ActivityController<NewFinishedTodoActivity> c = Robolectric.buildActivity(NewFinishedTodoActivity.class, widget).setup();
         settle();
         NewTodoFinishedPageFragment page = c.get().pageFragment;
-        page.titleInput.setText("Fed the cat");
+        page.contentInput.setText("Fed the cat");
         click(page.footerView);
         assertEquals("Fed the cat", db(() -> base().todoFinishedDao().searchFinished("%cat%")).get(0).title);
         assertEquals(c.get().getString(R.string.operate_success), ShadowToast.getTextOfLatestToast());

@@ -37,29 +37,8 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     public ChooseCollectionButton collectionButton = null;
     public RemarkButton remarkButton = null;
 
-    public TextView messageText;
+    public TextView titleCounter;
     public View footerView;
-
-    // The same views and state under the names the page's callbacks use (kept in step by names()).
-    public EditText titleInput;
-    public TextView titleView, requiredView;
-    public ChooseCatalogButton primaryButton, categoryPicker;
-    public ChooseCollectionButton secondaryButton, collectionPicker;
-    public RemarkButton tertiaryButton, detailPicker;
-    public ChooseCollectionInfoCardComponent collectionCard;
-    public RemarkInfoCardComponent remarkCard;
-    public View primaryView, secondaryView, tertiaryView;
-    public int selectedStyle = STEP_NONE;
-
-    /** Takes the cards the inflate listener stored under its names, and publishes the step and cards under the others. */
-    public final void names() {
-        if (collectionCard != null) collectionInfoCard = collectionCard;
-        if (remarkCard != null) remarkInfoCard = remarkCard;
-        primaryView = catalogComponent;
-        secondaryView = collectionInfoCard;
-        tertiaryView = remarkInfoCard;
-        selectedStyle = currentStep;
-    }
 
     @Override
     public final void onInfoCardChanged() {
@@ -82,33 +61,12 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         }
     }
 
-    public final void clearCardState(int step) {
-        resetStep(step);
-    }
-
-    public final void setSelectedStyle(int step) {
-        resetStep(step);
-    }
-
-    public static void switchStep(NewTodoFinishedPageFragment that, int step) {
-        showStep(that, step);
-    }
-
-    public static void applyStyle(NewTodoFinishedPageFragment that, int step) {
-        showStep(that, step);
-    }
-
-    public static void resetPageState(NewTodoFinishedPageFragment that) {
-        performStepAction(that);
-    }
-
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         new Handler().postDelayed(new FinishedFocusTask(this, 0), 300L);
     }
 
     public final void cancelAnimations() {
-        names();
         if (catalogComponent != null)
             catalogComponent.animate().cancel();
 
@@ -120,7 +78,6 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     }
 
     public static void showStep(NewTodoFinishedPageFragment that, int step) {
-        that.names();
         int mStep;
         switch (step) {
             case STEP_CATALOG:
@@ -144,11 +101,9 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
                 return;
         }
         that.currentStep = mStep;
-        that.names();
     }
 
     public final void resetStep(int step) {
-        names();
         switch (step) {
             case STEP_CATALOG:
                 catalogComponent.slideOut();
@@ -164,7 +119,6 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
                 break;
         }
         currentStep = STEP_NONE;
-        names();
     }
 
     // Deselects the tool button of the step that is currently shown
@@ -191,7 +145,6 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     @Override
     public final void onInfoCardClosed() {
         currentStep = STEP_NONE;
-        names();
     }
 
     @Override
@@ -204,17 +157,12 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         View view = inflater.inflate(R.layout.flag_finished_input_box, container, false);
 
         contentInput = view.findViewById(R.id.content_edit);
-        messageText = view.findViewById(R.id.message_text);
+        titleCounter = view.findViewById(R.id.message_text);
         footerView = view.findViewById(R.id.footer_area);
 
         catalogButton = view.findViewById(R.id.catalog_button);
         collectionButton = view.findViewById(R.id.collection_button);
         remarkButton = view.findViewById(R.id.remark_button);
-        titleInput = contentInput;
-        titleView = requiredView = messageText;
-        primaryButton = categoryPicker = catalogButton;
-        secondaryButton = collectionPicker = collectionButton;
-        tertiaryButton = detailPicker = remarkButton;
 
         contentInput.addTextChangedListener(new FieldTextWatcher(5, this));
 

@@ -64,7 +64,7 @@ public class RemarkInfoCardComponent extends ConstraintLayout {
                 .start();
         if (context instanceof EditFinishTodoActivity) {
             KeyboardUtils.showSoftInput((Activity) context, ((EditFinishTodoActivity) context).titleInput, 0);
-        }else KeyboardUtils.showSoftInput((Activity) context, ((NewFinishedTodoActivity)context).pageFragment.titleInput, 0);
+        }else KeyboardUtils.showSoftInput((Activity) context, ((NewFinishedTodoActivity)context).pageFragment.contentInput, 0);
 
     }
 
