@@ -66,7 +66,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 4 -> {
                 var createCollection = (NewTodoCollectionPageFragment) this.target;
                 createCollection.inputField.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(createCollection.requireContext(), value, createCollection.titleView, 40);
+                KeyboardUtils.limitLength(createCollection.requireContext(), value, createCollection.titleCounter, 40);
                 createCollection.inputField.addTextChangedListener(this);
             }
             case 5 -> {

@@ -674,11 +674,11 @@ public final class TaskRunnable implements Runnable {
                 TodoCollection newCollection = null;
                 try {
                     NewTodoCollectionPageFragment fragment = ((CollectionPageCallback) target).fragment;
-                    String title = fragment.titleInput.getText().toString().replaceAll("\\r|\\n"
+                    String title = fragment.inputField.getText().toString().replaceAll("\\r|\\n"
                             , " ");
-                    List<Long> selectedTrigger = fragment.triggerPicker.getData();
+                    List<Long> selectedTrigger = fragment.addTodosButton.getData();
                     newCollection = new TodoCollection(title, selectedTrigger);
-                    NewTodoCollectionPageFragment.applyCollection(((CollectionPageCallback) target).fragment, newCollection);
+                    NewTodoCollectionPageFragment.updateTodoCollections(((CollectionPageCallback) target).fragment, newCollection);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
                     return;

@@ -19,14 +19,14 @@ public final class CollectionPopupTask implements Runnable {
         {
           NewTodoCollectionPageFragment.updateInfoCard(owner.fragment);
           NewTodoCollectionPageFragment fragment = owner.fragment;
-          KeyboardUtils.showKeyboardDelayed(fragment.g(), fragment.nameInput, 400);
+          KeyboardUtils.showKeyboardDelayed(fragment.g(), fragment.inputField, 400);
           return;
         }
       default:
         {
           NewTodoCollectionPageFragment fragment = owner.fragment;
           int defaultState = NewTodoCollectionPageFragment.defaultState;
-          fragment.completeCollection();
+          fragment.subscribeData();
           return;
         }
     }

@@ -20,27 +20,27 @@ public final class CollectionSaveCallback implements Consumer {
   public final void accept(Object o) {
     Unit event = (Unit) o;
     NewTodoCollectionPageFragment fragment = this.fragment;
-    boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
+    boolean isNameEmpty = fragment.inputField.getText().toString().length() == 0;
     if (isNameEmpty) {
       TodoUtils.showToast(fragment.o(2131886187));
       return;
     }
-    if (!KeyboardUtils.isVisible(fragment.requiredView)) {
-      YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
+    if (!KeyboardUtils.isVisible(fragment.titleCounter)) {
+      YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.titleCounter);
       TodoUtils.showToast(fragment.o(2131886172));
       return;
     }
 
     // with no chosen todos, ask first unless the prompt was turned off
-    if (fragment.todoAdapter.getData().isEmpty()
+    if (fragment.addTodosButton.getData().isEmpty()
         && fragment.i()
             .getSharedPreferences("setting", 0)
             .getBoolean("collection_chosen_todo_empty_show", true)) {
-      fragment.hideInput();
+      fragment.hideKeyboard();
       new Handler()
           .postDelayed(new CollectionOpenTask(fragment, 1), 100L);
     } else {
-      fragment.completeCollection();
+      fragment.subscribeData();
     }
     MyApplication.instance.initTodoManager();
   }

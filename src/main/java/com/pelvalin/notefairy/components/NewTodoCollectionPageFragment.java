@@ -57,14 +57,9 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     public View rootView;
     public EditText inputField;
-    public TextView titleView;
+    public TextView titleCounter;
     public ChooseTodosInfoCardComponent infoCard;
     public AddTodosButton addTodosButton;
-
-    // The same views under the names the page's callbacks use (set with them in onViewCreated).
-    public EditText nameInput, titleInput;
-    public TextView requiredView;
-    public AddTodosButton todoAdapter, triggerPicker;
 
     public final androidx.fragment.app.FragmentActivity g() {
         return getActivity();
@@ -78,25 +73,13 @@ public class NewTodoCollectionPageFragment extends Fragment {
         return getString(id);
     }
 
-    public final void hideInput() {
-        hideKeyboard();
-    }
-
-    public final void completeCollection() {
-        subscribeData();
-    }
-
-    public static void applyCollection(NewTodoCollectionPageFragment fragment, CollectionEntity collection) {
-        updateTodoCollections(fragment, collection);
-    }
-
     public NewTodoCollectionPageFragment() {
         new ArrayList<>();
     }
 
     // save
     // callback
-    public static void updateTodoCollections(NewTodoCollectionPageFragment NewTodoCollectionPageFragment, CollectionEntity collection) {
+    public static void updateTodoCollections(NewTodoCollectionPageFragment fragment, CollectionEntity collection) {
         List<Long> ids = collection.getTodoIds();
 
         for (TodoItem todoItem : MyApplication.todoItems) {
@@ -127,35 +110,33 @@ public class NewTodoCollectionPageFragment extends Fragment {
         }
     }
 
-    public static void updateInfoCard(NewTodoCollectionPageFragment NewTodoCollectionPageFragment) {
-        if (NewTodoCollectionPageFragment.infoCard == null) {
-            ViewStub stub = (ViewStub) NewTodoCollectionPageFragment.rootView.findViewById(R.id.stub_collection_options);
-            stub.setOnInflateListener(new ViewStubInflateListener(9, NewTodoCollectionPageFragment));
+    public static void updateInfoCard(NewTodoCollectionPageFragment fragment) {
+        if (fragment.infoCard == null) {
+            ViewStub stub = (ViewStub) fragment.rootView.findViewById(R.id.stub_collection_options);
+            stub.setOnInflateListener(new ViewStubInflateListener(9, fragment));
             stub.inflate();
-        } else if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount != NewTodoCollectionPageFragment.addTodosButton.style) {
+        } else if (((NewTodoCollectionActivity) fragment.g()).resultCount != fragment.addTodosButton.style) {
             // check if state changed
-            if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount == 5) {
-                NewTodoCollectionPageFragment.infoCard.slideOut();
+            if (((NewTodoCollectionActivity) fragment.g()).resultCount == 5) {
+                fragment.infoCard.slideOut();
             }
-            ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount = 0;
+            ((NewTodoCollectionActivity) fragment.g()).resultCount = 0;
 
-            if (NewTodoCollectionPageFragment.addTodosButton.style == 5) {
-                NewTodoCollectionPageFragment.infoCard.refreshSelection();
-                NewTodoCollectionPageFragment.infoCard.slideIn();
-                ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.g()).resultCount = 5;
+            if (fragment.addTodosButton.style == 5) {
+                fragment.infoCard.refreshSelection();
+                fragment.infoCard.slideIn();
+                ((NewTodoCollectionActivity) fragment.g()).resultCount = 5;
             }
         }
-        NewTodoCollectionPageFragment.addTodosButton.applySelectedState();
+        fragment.addTodosButton.applySelectedState();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((NewTodoCollectionActivity) this.g()).resultCount = 0;
 
-        titleView = rootView.findViewById(R.id.todo_record_button);
+        titleCounter = rootView.findViewById(R.id.todo_record_button);
         inputField = rootView.findViewById(R.id.my_text_view_box);
-        nameInput = titleInput = inputField;
-        requiredView = titleView;
         inputField.addTextChangedListener(new FieldTextWatcher(4, this));
         inputField.setText(collectionData.getTitle());
         inputField.setSelection(collectionData.getTitle().length());
@@ -167,7 +148,6 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
-        todoAdapter = triggerPicker = addTodosButton;
         if (!collectionData.getTodoIds().isEmpty()) {
             // drop ids of todos whose completedTime is already set
             for (TodoItem todoItem : MyApplication.todoItems) {
@@ -240,26 +220,26 @@ public class NewTodoCollectionPageFragment extends Fragment {
             hideKeyboard();
             closePage();
         } else {
-            CustomDialog CustomDialog;
-            CustomDialog = new CustomDialog(i());
+            CustomDialog dialog;
+            dialog = new CustomDialog(i());
 
-            CustomDialog.titleText = i().getString(R.string.ur_title_is_not_empty);
+            dialog.titleText = i().getString(R.string.ur_title_is_not_empty);
 
-            CustomDialog.messageText = i().getString(R.string.are_u_sure_u_dont_wanna_save);
+            dialog.messageText = i().getString(R.string.are_u_sure_u_dont_wanna_save);
 
             // leave page
-            CustomDialog.secondButtonText = i().getString(R.string.index_exit);
+            dialog.secondButtonText = i().getString(R.string.index_exit);
             // save currentText & leave page
-            CustomDialog.firstButtonText = i().getString(R.string.new_collection_save);
+            dialog.firstButtonText = i().getString(R.string.new_collection_save);
 
-            CustomDialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
+            dialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
 
             PopupConfig popupConfig = new XPopup.Builder(i()).a;
             popupConfig.popupType = 1;
 
-            CustomDialog.popupConfig = popupConfig;
+            dialog.popupConfig = popupConfig;
 
-            CustomDialog.show();
+            dialog.show();
         }
     }
 
@@ -283,7 +263,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     }
 
     /** TaskRunnable 25 builds a plain TodoCollection; the page keeps it as an entity. */
-    public static void applyCollection(NewTodoCollectionPageFragment fragment, model.TodoCollection collection) {
-        applyCollection(fragment, collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
+    public static void updateTodoCollections(NewTodoCollectionPageFragment fragment, model.TodoCollection collection) {
+        updateTodoCollections(fragment, collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
     }
 }
