@@ -54,10 +54,10 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                         }
                     }
                     NewTodoPageTaskTypeButton newTodoPageTaskTypeButton2 = editTodoActivity.binding.taskTypeButton;
-                    newTodoPageTaskTypeButton2.optionOne.setSelected(true);
-                    newTodoPageTaskTypeButton2.optionTwo.setSelected(true);
-                    newTodoPageTaskTypeButton2.optionThree.setSelected(true);
-                    newTodoPageTaskTypeButton2.optionFour.setSelected(true);
+                    newTodoPageTaskTypeButton2.leftIcon.setSelected(true);
+                    newTodoPageTaskTypeButton2.rightIcon.setSelected(true);
+                    newTodoPageTaskTypeButton2.leftLabel.setSelected(true);
+                    newTodoPageTaskTypeButton2.rightLabel.setSelected(true);
                     return;
                 }
                 return;

@@ -56,7 +56,7 @@ public final class MyFragmentClickHandler implements Consumer {
                 break;
             case 2:
                 if (e_2.z()) {
-                    ViewPager2 viewPager = fragment.addWidgetDialog.viewPager;
+                    ViewPager2 viewPager = fragment.addWidgetDialog.pager;
                     if (viewPager != null) {
                         viewPager.setCurrentItem(0, false);
                     }

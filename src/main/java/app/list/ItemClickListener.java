@@ -50,17 +50,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 String title = card.selectedCollectionTitle;
                 String label = card.context.getString(2131886173);
                 if (card.selectedCollectionId == 0L) {
-                    ChooseCollectionButton button = card.chooseButton;
+                    ChooseCollectionButton button = card.activateButton;
                     button.collectionId = 0L;
                     button.setCollectionTitle("");
-                    card.chooseButton.showUnselected();
+                    card.activateButton.showUnselected();
                 } else {
-                    card.chooseButton.showSelected(title, label);
-                    card.chooseButton.setData(Long.valueOf(card.selectedCollectionId));
-                    card.chooseButton.setCollectionTitle(card.selectedCollectionTitle);
+                    card.activateButton.showSelected(title, label);
+                    card.activateButton.setData(Long.valueOf(card.selectedCollectionId));
+                    card.activateButton.setCollectionTitle(card.selectedCollectionTitle);
                 }
                 card.refreshView();
-                card.chooseButton.updateAppearance();
+                card.activateButton.updateAppearance();
                 return;
             }
             case 2: {

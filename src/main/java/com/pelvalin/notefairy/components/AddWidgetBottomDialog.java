@@ -26,8 +26,6 @@ public class AddWidgetBottomDialog extends BottomPopupView {
     public final Context context;
     public static final int INITIAL_PAGE = 0;
     public ViewPager2 pager;
-    /** The pager under the name MyFragmentClickHandler reads it by. */
-    public ViewPager2 viewPager;
 
     public AddWidgetBottomDialog(@NonNull Context context) {
         super(context);
@@ -47,7 +45,6 @@ public class AddWidgetBottomDialog extends BottomPopupView {
     @Override
     public void onCreate() {
         this.pager = findViewById(R.id.add_widget_pager);
-        this.viewPager = this.pager;
 
         // Initialize the adapter with the fragments
         AddWidgetPagerAdapter adapter = new AddWidgetPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), ((FragmentActivity) context).getLifecycle());

@@ -26,14 +26,10 @@ public class ChooseCollectionInfoCardComponent extends ConstraintLayout {
     public final ViewPager2 pager;
 
     public ChooseCollectionButton activateButton;
-    public String title;
-    public long selectedId;
+    public String selectedCollectionTitle;
+    public long selectedCollectionId;
     public InfoCardChangeListener onCurrentInfoCardChangeListener = null;
     public CollectionEntity filedCollection;
-    // the picker's state under the names its row click (app.list.ItemClickListener) uses
-    public ChooseCollectionButton chooseButton;
-    public long selectedCollectionId;
-    public String selectedCollectionTitle;
     public final CollectionList collectionList = new CollectionList();
 
     /** The pager's list of collections: refresh() redraws it after a pick. */
@@ -107,7 +103,6 @@ public class ChooseCollectionInfoCardComponent extends ConstraintLayout {
 
     public void setActivateButton(ChooseCollectionButton activateButton) {
         this.activateButton = activateButton;
-        this.chooseButton = activateButton;
     }
     public void setOnCurrentInfoCardChangeListener(InfoCardChangeListener onCurrentInfoCardChangeListener) {
         this.onCurrentInfoCardChangeListener = onCurrentInfoCardChangeListener;

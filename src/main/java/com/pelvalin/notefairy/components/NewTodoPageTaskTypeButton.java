@@ -24,8 +24,6 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
     public final TextView leftLabel;
     public final ImageView rightIcon;
     public final TextView rightLabel;
-    /** The four views, under the names EditTodoCallback selects them by. */
-    public final android.view.View optionOne, optionTwo, optionThree, optionFour;
 
     public final int styleIndex;
     public int lastTaskType = 0;
@@ -47,10 +45,6 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
         this.rightIcon = binding.rightIcon;
         this.leftLabel = binding.leftLabel;
         this.rightLabel = binding.rightLabel;
-        this.optionOne = leftIcon;
-        this.optionTwo = rightIcon;
-        this.optionThree = leftLabel;
-        this.optionFour = rightLabel;
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.NewTodoToolBtn);
         this.styleIndex = attrs.getInteger(2, 0);
         attrs.recycle();

@@ -120,7 +120,7 @@ public class PopupsTest {
         AddWidgetBottomDialog dialog = new AddWidgetBottomDialog(activity);
         dialog.t();
         idle();
-        assertNotNull(dialog.viewPager.getAdapter());
+        assertNotNull(dialog.pager.getAdapter());
         view(R.id.close_button).performClick();
         idle();
         assertNull(dialog.getParent());
