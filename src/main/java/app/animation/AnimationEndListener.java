@@ -68,14 +68,14 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 super.onAnimationStart(animator);
                 if (!(holder instanceof TextViewHolder)) {
                     MyApplication.instance.pendingCount = position;
-                    MyApplication.instance.lastTouchTime = itemId;
+                    MyApplication.instance.lastStartedItemId = itemId;
                 }
                 return;
             case 1:
                 super.onAnimationStart(animator);
                 if (!(holder instanceof TextViewHolder)) {
                     MyApplication.instance.pendingCount = position;
-                    MyApplication.instance.lastTouchTime = itemId;
+                    MyApplication.instance.lastStartedItemId = itemId;
                     // The touch listener stays unchanged when every system animation scale is zero
                     boolean bool = true;
                     try {

@@ -120,18 +120,18 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                     final long now = ZonedDateTime.now().toInstant().toEpochMilli();
                     // Items added in quick succession are delayed by their distance from the last started one
                     if (now - MyApplication.instance.pendingTime > MyApplication.instance.fadeDuration) {
-                        MyApplication.instance.listeners.clear();
-                        MyApplication.instance.listeners.add(itemId);
+                        MyApplication.instance.staggeredItemIds.clear();
+                        MyApplication.instance.staggeredItemIds.add(itemId);
                         MyApplication.instance.pendingTime = now;
-                        MyApplication.instance.lastRefreshTime = itemId;
+                        MyApplication.instance.lastQueuedItemId = itemId;
                         view.animate().setStartDelay(0);
                     } else {
                         if (!(viewHolder instanceof TextViewHolder)) {
-                            MyApplication.instance.listeners.add(itemId);
-                            MyApplication.instance.lastRefreshTime = itemId;
+                            MyApplication.instance.staggeredItemIds.add(itemId);
+                            MyApplication.instance.lastQueuedItemId = itemId;
                         }
-                        view.animate().setStartDelay(MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.listeners.indexOf(itemId) - MyApplication.instance.listeners.indexOf(MyApplication.instance.lastTouchTime)));
-                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * (long) Math.abs(MyApplication.instance.listeners.indexOf(itemId) - MyApplication.instance.listeners.indexOf(MyApplication.instance.lastTouchTime)) + now;
+                        view.animate().setStartDelay(MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)));
+                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * (long) Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)) + now;
                     }
                 }
             }

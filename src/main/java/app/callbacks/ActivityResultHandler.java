@@ -95,7 +95,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             }
 
                             long delayMills = (this.activity.todoFragment.viewPager.getCurrentItem() == 1) ? 0 : 300;
-                            var fragment = this.activity.todoFragmentNavigator;
+                            var fragment = this.activity.homeCollectionFragment;
                             if (fragment != null && fragment.collectionListAdapter != null) {
                                 var collection = new Gson().fromJson(entityJson, CollectionEntity.class);
                                 EventBus.getDefault().post(

@@ -30,9 +30,9 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
-        activity.todoFragment.pager.setUserInputEnabled(false);
-        activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(0));
-        activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(1));
+        activity.todoFragment.viewPager.setUserInputEnabled(false);
+        activity.homeFragment.leftTouchView.setOnTouchListener(new ConstantTouchListener(0));
+        activity.homeCollectionFragment.rightTouchView.setOnTouchListener(new ConstantTouchListener(1));
         com.bumptech.glide.e_2.y_3 = false;
         com.bumptech.glide.e_2.z = false;
         int[] v = activity.locationOnScreen;
@@ -84,7 +84,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                 if (distance >= activity.touchImageView.getWidth() / 2) {
                     // 滑出图标时不再等待长按，直接显示功能面板
                     handler.removeCallbacks(longPressAction);
-                    MainActivity.showAddOptions(activity);
+                    MainActivity.showTopBar(activity);
                     activity.binding.subtitleText.setVisibility(View.GONE);
                     activity.binding.detailText.setVisibility(View.GONE);
                     if (x >= 2 * (activity.screenWidth / 3)) {
@@ -106,9 +106,9 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.todoFragment.pager.setUserInputEnabled(true);
-            activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
-            activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            activity.todoFragment.viewPager.setUserInputEnabled(true);
+            activity.homeFragment.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.homeCollectionFragment.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
             com.bumptech.glide.e_2.y_3 = true;
             com.bumptech.glide.e_2.z = true;
             handler.removeCallbacks(longPressAction);
@@ -215,9 +215,9 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // the gesture went elsewhere: the press ends with nothing chosen
-            activity.todoFragment.pager.setUserInputEnabled(true);
-            activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
-            activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            activity.todoFragment.viewPager.setUserInputEnabled(true);
+            activity.homeFragment.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.homeCollectionFragment.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
             com.bumptech.glide.e_2.y_3 = true;
             com.bumptech.glide.e_2.z = true;
             handler.removeCallbacks(longPressAction);

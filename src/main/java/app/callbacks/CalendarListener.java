@@ -177,10 +177,10 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	
 	public final void setSelectedDate(final CalendarDay selectedDate, final boolean onlyDate) {
 		if (onlyDate) {
-			CalendarActivity.loadDateRange(activity, activity.selectedDate, selectedDate);
+			CalendarActivity.queryRange(activity, activity.selectedDate, selectedDate);
 		} else {
 			activity.selectedDate = selectedDate;
-			CalendarActivity.loadDateRange(activity, selectedDate, selectedDate);
+			CalendarActivity.queryRange(activity, selectedDate, selectedDate);
 		}
 	}
 }

@@ -19,7 +19,7 @@ public final class CollectionDetailFinishRunnable implements Runnable {
                 TodoUtils.showToast(host.activity.getString(2131886430));
                 CollectionDetailActivity activity = host.activity;
                 // Opened from the widget: go back to the main screen instead of just closing
-                if (activity.source.equals("Widget")) {
+                if (activity.fromSource.equals("Widget")) {
                     TodoUtils.returnToMainActivity(activity, null);
                 } else {
                     activity.finish();

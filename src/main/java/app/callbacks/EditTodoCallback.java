@@ -76,7 +76,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                         editTodoActivity.dismissEditingState(editTodoActivity.editingState);
                         EditTodoActivity.switchEditingState(editTodoActivity, chooseDateTimeButton.style);
                     }
-                    chooseDateTimeButton.activate();
+                    chooseDateTimeButton.applySelectedState();
                     return;
                 }
                 return;
@@ -95,7 +95,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                         editTodoActivity.dismissEditingState(editTodoActivity.editingState);
                         EditTodoActivity.switchEditingState(editTodoActivity, chooseDateTimeButton2.style);
                     }
-                    chooseDateTimeButton2.activate();
+                    chooseDateTimeButton2.applySelectedState();
                     return;
                 }
                 return;
@@ -115,7 +115,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                             EditTodoActivity.switchEditingState(editTodoActivity, createPageBaseButton.style);
                         }
                     }
-                    createPageBaseButton.activate();
+                    createPageBaseButton.applySelectedState();
                     return;
                 }
                 return;
@@ -139,7 +139,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                             EditTodoActivity.switchEditingState(editTodoActivity, createPageBaseButton2.style);
                         }
                     }
-                    createPageBaseButton2.activate();
+                    createPageBaseButton2.applySelectedState();
                     return;
                 }
                 return;

@@ -23,13 +23,13 @@ public final class ScrollToPositionRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0 -> {
-                ((ActivityResultHandler) owner.target).activity.mainBinding.recyclerView
+                ((ActivityResultHandler) owner.target).activity.homeFragment.recyclerView
                         .smoothScrollToPosition(position);
             }
             default -> {
                 RecyclerView recyclerView = ((ActivityResultHandler) owner.target)
                         .activity
-                        .mainBinding
+                        .homeFragment
                         .recyclerView;
                 if (position > threshold) {
                     recyclerView.smoothScrollToPosition(

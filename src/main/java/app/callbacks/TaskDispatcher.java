@@ -185,9 +185,9 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
                 ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
                 ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
 
-                if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.type) {
+                if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.style) {
                     ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).resetStep(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep);
-                    NewTodoPageFragment.applyStep((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.type);
+                    NewTodoPageFragment.applyStep((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.style);
                 }
             break;
             }
@@ -200,9 +200,9 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
                 ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
                 ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
 
-                if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.type) {
+                if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.style) {
                     ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).resetStep(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep);
-                    NewTodoPageFragment.applyStep((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.type);
+                    NewTodoPageFragment.applyStep((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment, chooseDateTimeButton.style);
                 }
             }
         }

@@ -83,7 +83,7 @@ public final class ActionTask implements Runnable {
                 MainActivity.showTopBar((MainActivity) target);
                 return;
             case 2:
-                ((ActivityResultHandler) target).activity.todoFragmentNavigator.collectionListAdapter.notifyItemInserted(0);
+                ((ActivityResultHandler) target).activity.homeCollectionFragment.collectionListAdapter.notifyItemInserted(0);
                 return;
             case 3:
                 Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");

@@ -198,10 +198,10 @@ public class HomeCollectionFragment extends Fragment {
         Intent intent = new Intent(g(), EditTodoActivity.class);
         intent.putExtras(data);
         View itemView = viewHolder.itemView;
-        itemView.findViewById(R.id.tvTodoTitle).setTransitionName(todoItemId + "collectionTodo");
+        itemView.findViewById(R.id.item_tv_title).setTransitionName(todoItemId + "collectionTodo");
         ActivityOptionsCompat transitionExtras =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
-                        itemView.findViewById(R.id.tvTodoTitle),
+                        itemView.findViewById(R.id.item_tv_title),
                         todoItemId + "collectionTodo");
         HashMap<String, Object> active_position = new HashMap<>();
         active_position.put("active_position", "Home_Collection");
@@ -525,7 +525,7 @@ public class HomeCollectionFragment extends Fragment {
             f.getString("param1");
             f.getString("param2");
         }
-        ((MainActivity) requireContext()).todoFragmentNavigator = this;
+        ((MainActivity) requireContext()).homeCollectionFragment = this;
         editTodoLauncher = N(
                 new TodoResultCallback(this, 0),
                 new ActivityResultContracts.StartActivityForResult());
@@ -563,7 +563,7 @@ public class HomeCollectionFragment extends Fragment {
         laterAdapter = null;
         concatAdapter = null;
         collectionListAdapter = null;
-        ((MainActivity) i()).todoFragmentNavigator = null;
+        ((MainActivity) i()).homeCollectionFragment = null;
         super.onDestroy();
     }
 

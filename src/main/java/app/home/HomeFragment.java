@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         MyApplication.instance.pendingList.clear();
         var activity = (MainActivity) i();
-        activity.mainBinding = this;
+        activity.homeFragment = this;
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         editLauncher = N(new TodoCallback(this, 0), contract);
@@ -488,7 +488,7 @@ public class HomeFragment extends Fragment {
         headerAdapter = null;
         concatAdapter = null;
         var activity = (MainActivity) i();
-        activity.mainBinding = null;
+        activity.homeFragment = null;
     }
 
 

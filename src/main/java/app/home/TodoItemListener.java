@@ -85,15 +85,15 @@ public final class TodoItemListener implements ErrorCallback {
                 TodoItem todoItem = (TodoItem) this.cache.items.get(position);
                 long id = todoItem.id;
                 Object[] objects = new Object[2];
-                objects[0] = new Object[]{holder.itemView.findViewById(R.id.itemBg), id + "itemBg"};
-                objects[1] = new Object[]{holder.itemView.findViewById(R.id.rb_unfinished), id + "rb_unfinished"};
+                objects[0] = new Object[]{holder.itemView.findViewById(R.id.item_iv_pin), id + "itemBg"};
+                objects[1] = new Object[]{holder.itemView.findViewById(R.id.item_icon), id + "rb_unfinished"};
                 Pair[] array = new Pair[4];
                 for (int i2 = 0; i2 < 2; i2++) {
                     Object obj = objects[i2];
                     array[i2] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
                 }
-                array[2] = new Pair(holder.itemView.findViewById(R.id.rbFinished), id + "rbFinished");
-                array[3] = new Pair(holder.itemView.findViewById(R.id.tvTodoTitle), id + "tvTodoTitle");
+                array[2] = new Pair(holder.itemView.findViewById(R.id.item_icon_second), id + "rbFinished");
+                array[3] = new Pair(holder.itemView.findViewById(R.id.item_tv_title), id + "tvTodoTitle");
 
                 // Number of subtask rows shown on the item; each adds its own shared elements.
                 int size = todoItem.notifyTime != 0 ? 1 : 0;
@@ -105,28 +105,28 @@ public final class TodoItemListener implements ErrorCallback {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
-                            new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_TV2), id + "todoList_TV2"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_IC3), id + "todoList_IC3"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_TV3), id + "todoList_TV3")
+                            new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_iv_alarm), id + "todoList_IC2"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_tv_alarm), id + "todoList_TV2"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_iv_repeat), id + "todoList_IC3"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_tv_repeat), id + "todoList_TV3")
                     );
                 } else if (size == 2) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
-                            new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_IC2), id + "todoList_IC2"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_TV2), id + "todoList_TV2")
+                            new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_iv_alarm), id + "todoList_IC2"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_tv_alarm), id + "todoList_TV2")
                     );
                 } else if (size == 1) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
-                            new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
-                            new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
+                            new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
+                            new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1")
                     );
                 } else if (size == 0) {
                     extras = ActivityOptionsCompat.makeSceneTransitionAnimation(

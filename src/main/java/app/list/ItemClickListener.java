@@ -53,14 +53,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     ChooseCollectionButton button = card.activateButton;
                     button.collectionId = 0L;
                     button.setCollectionTitle("");
-                    card.activateButton.showUnselected();
+                    card.activateButton.animateOut();
                 } else {
-                    card.activateButton.showSelected(title, label);
+                    card.activateButton.animateTo(title, label);
                     card.activateButton.setData(Long.valueOf(card.selectedCollectionId));
                     card.activateButton.setCollectionTitle(card.selectedCollectionTitle);
                 }
                 card.refreshView();
-                card.activateButton.updateAppearance();
+                card.activateButton.applyUnselectedState();
                 return;
             }
             case 2: {

@@ -409,7 +409,7 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 FiledCollectionActivity activity = (FiledCollectionActivity) target;
                 activity.collections.add(0, ((CollectionFiledEvent) payload).collection);
-                activity.adapter.notifyItemInserted(0);
+                activity.collectionAdapter.notifyItemInserted(0);
                 return;
             }
 
@@ -482,7 +482,7 @@ public final class TaskRunnable implements Runnable {
 
                     int positionType = TodoUtils.getDaySection(item, todayTime);
                     MainActivity activity = task.activity;
-                    int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
+                    int layoutCount = ((LinearLayoutManager) activity.homeFragment.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
                     TodoItem todoCopy = new model.RepeatTodoItem(item);
@@ -502,7 +502,7 @@ public final class TaskRunnable implements Runnable {
                     if (positionType == 0) {
                         int position = TodoUtils.findTodayIndex(item, MyApplication.todoItems);
                         MyApplication.todoItems.add(position, todoCopy);
-                        activity.mainBinding.todayAdapter.notifyItemInserted(position);
+                        activity.homeFragment.todayAdapter.notifyItemInserted(position);
 
                         TodoUtils.refreshReminders(MyApplication.instance, null);
 
@@ -511,10 +511,10 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
                         if (MyApplication.todoItemsCopy.isEmpty()) {
-                            activity.mainBinding.laterAdapter.parentAdapter.items.clear();
-                            activity.mainBinding.laterAdapter.parentAdapter.addAlarmItem();
+                            activity.homeFragment.laterAdapter.parentAdapter.items.clear();
+                            activity.homeFragment.laterAdapter.parentAdapter.addAlarmItem();
                         }
-                        TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.mainBinding.laterAdapter);
+                        TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.homeFragment.laterAdapter);
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 1);
                     }

@@ -29,19 +29,19 @@ public class AboutUsActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.about_us);
-        ImmersionBar sbc = ImmersionBar.with(this);
-        sbc.statusBarDarkFont(true);
-        sbc.fitsSystemWindows(true);
-        sbc.statusBarColor(R.color.bgC);
-        sbc.navigationBarColor(R.color.bgC);
-        sbc.init();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.bgC);
+        statusBar.navigationBarColor(R.color.bgC);
+        statusBar.init();
         ((TextView) this.findViewById(R.id.af)).setText(this.getString(R.string.app_name));
         this.versionText = this.findViewById(R.id.versionName);
         this.iconView = this.findViewById(R.id.aboutImg);
         try {
             PackageManager pm = this.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 0);
-            String versionName = pi.versionName;
+            PackageInfo packageInfo = pm.getPackageInfo(this.getPackageName(), 0);
+            String versionName = packageInfo.versionName;
             this.versionText.setText(versionName);
             Drawable icon = pm.getApplicationIcon(this.getPackageName());
             this.iconView.setImageDrawable(icon);

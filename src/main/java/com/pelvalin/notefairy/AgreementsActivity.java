@@ -25,12 +25,12 @@ public class AgreementsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.agreements);
-        ImmersionBar s = ImmersionBar.with(this);
-        s.statusBarDarkFont(true);
-        s.fitsSystemWindows(true);
-        s.statusBarColor(R.color.bgC);
-        s.navigationBarColor(R.color.bgC);
-        s.init();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.bgC);
+        statusBar.navigationBarColor(R.color.bgC);
+        statusBar.init();
         String text = this.getString(R.string.agreements_main_window_text);
         SpannableString spannable = new SpannableString(text);
         String linkText = this.getString(R.string.mvt_PrivacyPolicy_TermsOfUse);

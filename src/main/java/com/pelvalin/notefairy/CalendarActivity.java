@@ -74,25 +74,21 @@ public class CalendarActivity extends MyBaseActivity {
     public ArrayList dataList;
     public List entries;
 
-    public static void loadDateRange(CalendarActivity q, CalendarDay from, CalendarDay to) {
-        queryRange(q, from, to);
-    }
+    public static void queryRange(CalendarActivity activity, CalendarDay from, CalendarDay to) {
 
-    public static void queryRange(CalendarActivity q, CalendarDay contactDateTime, CalendarDay sharedDateTime) {
+        ZonedDateTime start = ZonedDateTime.of(from.year, from.month, from.day, 0, 0, 0, 0, ZoneId.systemDefault());
 
-        ZonedDateTime zonedDateTime = ZonedDateTime.of(contactDateTime.year, contactDateTime.month, contactDateTime.day, 0, 0, 0, 0, ZoneId.systemDefault());
-
-        ZonedDateTime zonedDateTime1 = ZonedDateTime.of(sharedDateTime.year, sharedDateTime.month, sharedDateTime.day, 23, 59, 59, 0, ZoneId.systemDefault());
+        ZonedDateTime end = ZonedDateTime.of(to.year, to.month, to.day, 23, 59, 59, 0, ZoneId.systemDefault());
 
         final List[] results = new List[]{null};
-        DateRangeTask t = new DateRangeTask(q, results, zonedDateTime, zonedDateTime1, 9);
+        DateRangeTask loadTask = new DateRangeTask(activity, results, start, end, 9);
 
-        Observable a = Observable.create(t);
+        Observable source = Observable.create(loadTask);
 
-        Observable o = a.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        DateRangeTask t1 = new DateRangeTask(q, results, contactDateTime, sharedDateTime, 8);
+        Observable observable = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DateRangeTask showTask = new DateRangeTask(activity, results, from, to, 8);
 
-        o.subscribe(t1);
+        observable.subscribe(showTask);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -122,12 +118,12 @@ public class CalendarActivity extends MyBaseActivity {
         for (Class<?> posted : new Class<?>[]{messages.TodoDeletedEvent.class, event.FinishedTodoUpdateEvent.class, events.CollectionUpdatedEvent.class})
             EventBus.getDefault().removeStickyEvent(posted);
         this.setContentView(R.layout.calendar);
-        ImmersionBar s = ImmersionBar.with(this);
-        s.statusBarDarkFont(true);
-        s.fitsSystemWindows(true);
-        s.navigationBarColor(R.color.bgC);
-        s.statusBarColor(R.color.bgC);
-        s.init();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.navigationBarColor(R.color.bgC);
+        statusBar.statusBarColor(R.color.bgC);
+        statusBar.init();
         this.calendarView = this.findViewById(R.id.calendarView);
         this.eventList = this.findViewById(R.id.calendarEvents);
         this.eventList.setLayoutManager(new LinearLayoutManager(this));
@@ -150,8 +146,8 @@ public class CalendarActivity extends MyBaseActivity {
         RxView.clicks(this.findViewById(R.id.btnPreviousMonth)).subscribe(new CalendarListener(this, 6));
         RxView.clicks(this.findViewById(R.id.fabAddEvent)).subscribe(new CalendarListener(this, 7));
         RxView.clicks(this.findViewById(R.id.plusBtn)).subscribe(new CalendarListener(this, 8));
-        StartActivityForResult c = new StartActivityForResult();
-        this.resultLauncher = this.registerForActivityResult(c, new CalendarListener(this, 0));
+        StartActivityForResult contract = new StartActivityForResult();
+        this.resultLauncher = this.registerForActivityResult(contract, new CalendarListener(this, 0));
     }
 
     @Override
@@ -190,7 +186,7 @@ public class CalendarActivity extends MyBaseActivity {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo && ((FinishedTodo) items.get(i)).id == event.id
                     && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
-                FinishedTodo d = (FinishedTodo) items.get(i);
+                FinishedTodo removed = (FinishedTodo) items.get(i);
                 items.remove(i);
                 adapter.removeAt(i);
                 // a date header left without entries is removed as well
@@ -199,14 +195,14 @@ public class CalendarActivity extends MyBaseActivity {
                         int idx = i - 1;
                         items.remove(idx);
                         adapter.removeAt(idx);
-                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
+                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(removed.completeTime));
                     }
                 } else if ((i - 1) == items.size() - 1) {
                     if (items.get(i - 1) instanceof LocalDate) {
                         int idx = i - 1;
                         items.remove(idx);
                         adapter.removeAt(idx);
-                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(d.completeTime));
+                        EventBus.getDefault().post(new FinishedTodoDeletedEvent(removed.completeTime));
                     }
                 }
                 return;
@@ -220,9 +216,9 @@ public class CalendarActivity extends MyBaseActivity {
         if (event.earlier != null) receiveEditFinishedTodoMes(event.earlier);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof FinishedTodo) {
-                FinishedTodo edup = (FinishedTodo) items.get(i);
-                if (edup.id == event.todo.id
-                        && edup.completeTime == event.todo.completeTime) {
+                FinishedTodo shown = (FinishedTodo) items.get(i);
+                if (shown.id == event.todo.id
+                        && shown.completeTime == event.todo.completeTime) {
                     items.set(i, event.todo);
                     adapter.refreshAt(i);
                 }
@@ -246,12 +242,12 @@ public class CalendarActivity extends MyBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedFinishedTodoDeleteMes(FinishedTodoDeletedEvent event) {
 
-        ZonedDateTime d = ZonedDateTime.ofInstant(Instant.ofEpochMilli(event.finishTime), ZoneId.systemDefault());
+        ZonedDateTime finishTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(event.finishTime), ZoneId.systemDefault());
 
         CalendarDay calendarDay = new CalendarDay();
-        calendarDay.year = d.getYear();
-        calendarDay.month = d.getMonthValue();
-        calendarDay.day = d.getDayOfMonth();
+        calendarDay.year = finishTime.getYear();
+        calendarDay.month = finishTime.getMonthValue();
+        calendarDay.day = finishTime.getDayOfMonth();
 
         this.schemeDates.remove(calendarDay.toString());
 

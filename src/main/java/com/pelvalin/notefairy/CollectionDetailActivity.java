@@ -60,7 +60,6 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public ArrayList tabTitles;
     public long collectionId;
     public String fromSource = "";
-    public String source = "";
     public ActivityOptionsCompat cache;
     public ActivityResultLauncher resultLauncher;
     public boolean isFound = false;
@@ -96,26 +95,25 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        ImmersionBar s = ImmersionBar.with(this);
-        s.transparentStatusBar();
-        s.statusBarDarkFont(true);
-        s.statusBarColor(R.color.bgC);
-        s.navigationBarColor(R.color.bgC);
-        s.init();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarColor(R.color.bgC);
+        statusBar.navigationBarColor(R.color.bgC);
+        statusBar.init();
         this.binding = DataBindingUtil.setContentView(this, R.layout.collection_detail);
-        Bundle b = this.getIntent().getExtras();
-        this.collectionId = b.getLong("collectionId");
-        this.fromSource = b.getString("isFrom", "Undefined");
-        this.source = this.fromSource;
+        Bundle extras = this.getIntent().getExtras();
+        this.collectionId = extras.getLong("collectionId");
+        this.fromSource = extras.getString("isFrom", "Undefined");
         if (this.fromSource.equalsIgnoreCase("Widget")) {
             HashMap map = MapUtil.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", map);
         }
-        this.startPosition = b.getInt("position");
+        this.startPosition = extras.getInt("position");
 
-        for (CollectionEntity e : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
-            if (e.getId() == this.collectionId) {
-                this.collection = e;
+        for (CollectionEntity entity : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+            if (entity.getId() == this.collectionId) {
+                this.collection = entity;
                 this.isFound = true;
                 break;
             }
@@ -143,8 +141,8 @@ public class CollectionDetailActivity extends MyBaseActivity {
         }
         RxView.clicks(this.binding.clickTarget).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this,
                 3));
-        StartActivityForResult c = new StartActivityForResult();
-        this.resultLauncher = this.registerForActivityResult(c, new CollectionDetailHandler(this, 4));
+        StartActivityForResult contract = new StartActivityForResult();
+        this.resultLauncher = this.registerForActivityResult(contract, new CollectionDetailHandler(this, 4));
         RxView.clicks(this.binding.moreView).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new CollectionDetailHandler(this, 5));
     }
 

@@ -99,9 +99,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     // 设置标题输入框
     binding.titleText.addTextChangedListener(new FieldTextWatcher(0, this));
     binding.titleText.setText(collection.getName());
-    ArrayList temp = new ArrayList(collection.getTodos());
+    ArrayList chosenTodos = new ArrayList(collection.getTodos());
     // 初始化选中项目列表
-    binding.todosButton.setData(temp);
+    binding.todosButton.setData(chosenTodos);
     matchedItems.addAll((Collection) MyApplication.todoItems.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
     matchedItems.addAll((Collection) MyApplication.todoItemsCopy.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
     // 500ms 内只响应第一次点击
@@ -111,9 +111,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     int count = (int) matchedItems.stream().filter(new CollectionFilterPredicate(this, 2)).count();
     if (count != 0) {
       String title = String.format(getString(2131886166), count);
-      temp = new ArrayList(collection.getTodos());
+      chosenTodos = new ArrayList(collection.getTodos());
       // 初始化选中项目列表
-      binding.todosButton.setData(temp);
+      binding.todosButton.setData(chosenTodos);
       binding.todosButton.applySelectedState(title, getString(2131886131));
     } else {
       binding.todosButton.applyEmptyState();
@@ -148,9 +148,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     statusBarConfig.navigationBarColor(2131099698);
     statusBarConfig.init();
     // 获取position和collectionId
-    Bundle temp = getIntent().getExtras();
-    position = temp.getInt("position", -1);
-    collectionId = temp.getLong("collectionId", -1);
+    Bundle extras = getIntent().getExtras();
+    position = extras.getInt("position", -1);
+    collectionId = extras.getLong("collectionId", -1);
     if (position != -1) {
       // 给TextBox设置transitionName
       binding.titleText.setTransitionName(collectionId + "collectionText");

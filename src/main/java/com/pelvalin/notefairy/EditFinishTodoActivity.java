@@ -50,12 +50,12 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     statusBarConfig.statusBarColor(2131099689);
     statusBarConfig.navigationBarColor(2131099698);
     statusBarConfig.init();
-    Bundle temp = getIntent().getExtras();
-    transitionName = temp.getString("transitionName");
+    Bundle extras = getIntent().getExtras();
+    transitionName = extras.getString("transitionName");
 
-    String temp1 = temp.getString("finishedTodo");
+    String finishedTodoJson = extras.getString("finishedTodo");
     Gson gson = new Gson();
-    finishedTodo = gson.fromJson(temp1, FinishedTodo.class);
+    finishedTodo = gson.fromJson(finishedTodoJson, FinishedTodo.class);
     todoId = finishedTodo.collectionId;
     title = finishedTodo.title;
     titleInput = binding.titleText;
@@ -103,8 +103,8 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
   public void onStop() {
     // API 29 及以上，未结束时手动保存实例状态
     if (Build.VERSION.SDK_INT >= 29 && !isFinishing()) {
-      Instrumentation mInstrumentation = new Instrumentation();
-      mInstrumentation.callActivityOnSaveInstanceState(this, new Bundle());
+      Instrumentation instrumentation = new Instrumentation();
+      instrumentation.callActivityOnSaveInstanceState(this, new Bundle());
     }
     super.onStop();
   }
@@ -142,40 +142,40 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     if (remarkCard != null) remarkCard.animate().cancel();
   }
 
-  public static void refreshButton(EditFinishTodoActivity editTodoActivity) {
-    switch (editTodoActivity.currentStep) {
+  public static void refreshButton(EditFinishTodoActivity activity) {
+    switch (activity.currentStep) {
       case CONTENT_STATE_COLLECTED:
-        editTodoActivity.binding.collectionButton.applyUnselectedState();
+        activity.binding.collectionButton.applyUnselectedState();
         break;
       case CONTENT_STATE_TYPE:
-        editTodoActivity.binding.catalogButton.applyUnselectedState();
+        activity.binding.catalogButton.applyUnselectedState();
         break;
       case CONTENT_STATE_REMARK:
-        editTodoActivity.binding.remarkButton.applyUnselectedState();
+        activity.binding.remarkButton.applyUnselectedState();
         break;
     }
   }
 
-  public static void switchStep(EditFinishTodoActivity editTodoActivity, int tempCurrentPage) {
-    switch (tempCurrentPage) {
+  public static void switchStep(EditFinishTodoActivity activity, int step) {
+    switch (step) {
       case CONTENT_STATE_COLLECTED:
-        editTodoActivity.collectionCard.bindAdapter();
-        editTodoActivity.collectionCard.slideIn();
+        activity.collectionCard.bindAdapter();
+        activity.collectionCard.slideIn();
         break;
       case CONTENT_STATE_TYPE:
-        editTodoActivity.catalogComponent.selectFromButtonText();
-        editTodoActivity.catalogComponent.slideIn();
+        activity.catalogComponent.selectFromButtonText();
+        activity.catalogComponent.slideIn();
         break;
       case CONTENT_STATE_REMARK:
-        RemarkInfoCardComponent r = editTodoActivity.remarkCard;
-        String text = r.activateButton.getData();
-        r.editText.setText(text);
-        editTodoActivity.remarkCard.slideInAndShow();
+        RemarkInfoCardComponent remarkCard = activity.remarkCard;
+        String text = remarkCard.activateButton.getData();
+        remarkCard.editText.setText(text);
+        activity.remarkCard.slideInAndShow();
         break;
       default:
         return;
     }
-    editTodoActivity.currentStep = tempCurrentPage;
+    activity.currentStep = step;
   }
 
   public void clearCardState(int state) {

@@ -37,9 +37,8 @@ import app.tasks.TaskRunnable;
 public class FiledCollectionActivity extends BaseActivity {
     public MultiTypeAdapter collectionAdapter;
     public RecyclerView recyclerView;
-    public ConcatAdapter touchHelper;
+    public ConcatAdapter concatAdapter;
     public List<CollectionEntity> collections;
-    public RecyclerView.Adapter adapter;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -69,18 +68,16 @@ public class FiledCollectionActivity extends BaseActivity {
         if (mode == 1) {
             if (!(recyclerView.getAdapter() instanceof FadeInAdapter)) {
                 if (recyclerView.getAdapter() == null) {
-                    touchHelper = new ConcatAdapter();
+                    concatAdapter = new ConcatAdapter();
                     collectionAdapter = new MultiTypeAdapter(this, collections);
-                    adapter = collectionAdapter;
-                    touchHelper.addAdapter(0, collectionAdapter);
-                    recyclerView.setAdapter(touchHelper);
+                    concatAdapter.addAdapter(0, collectionAdapter);
+                    recyclerView.setAdapter(concatAdapter);
                 }
             } else {
-                touchHelper = new ConcatAdapter();
+                concatAdapter = new ConcatAdapter();
                 collectionAdapter = new MultiTypeAdapter(this, collections);
-                adapter = collectionAdapter;
-                touchHelper.addAdapter(0, collectionAdapter);
-                recyclerView.setAdapter(touchHelper);
+                concatAdapter.addAdapter(0, collectionAdapter);
+                recyclerView.setAdapter(concatAdapter);
             }
         } else {
             FadeInAdapter fadeInAdapterSkeleton = new FadeInAdapter(R.layout.adapter_collection_skeleton);
@@ -102,10 +99,10 @@ public class FiledCollectionActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getCollectionDeletedMes(CollectionDeletedEvent m) {
+    public void getCollectionDeletedMes(CollectionDeletedEvent event) {
         if (collections == null) return; // still loading: the list comes from the database, where the change is
         for (int i = 0; i < collections.size(); i++) {
-            if (m.collection.getId() == collections.get(i).getId()) {
+            if (event.collection.getId() == collections.get(i).getId()) {
                 collections.remove(i);
                 collectionAdapter.notifyItemRemoved(i);
                 break;
@@ -115,20 +112,20 @@ public class FiledCollectionActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receivedFiledCollectionEditMes(CollectionUpdatedEvent m) {
+    public void receivedFiledCollectionEditMes(CollectionUpdatedEvent event) {
         for (int i = 0; i < collections.size(); i++) {
-            if (collections.get(i).getId() == m.collection.getId()) {
-                collections.set(i, m.collection);
+            if (collections.get(i).getId() == event.collection.getId()) {
+                collections.set(i, event.collection);
                 collectionAdapter.notifyItemChanged(i);
             }
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getCollectionActivatedMes(CollectionActivatedEvent m) {
+    public void getCollectionActivatedMes(CollectionActivatedEvent event) {
         if (collections == null) return; // still loading: the list comes from the database, where the change is
         for (int i = 0; i < collections.size(); i++) {
-            if (m.collection.getId() == collections.get(i).getId()) {
+            if (event.collection.getId() == collections.get(i).getId()) {
                 collections.remove(i);
                 collectionAdapter.notifyItemRemoved(i);
                 break;
@@ -138,11 +135,11 @@ public class FiledCollectionActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveCollectionFiledMes(CollectionFiledEvent m) {
+    public void receiveCollectionFiledMes(CollectionFiledEvent event) {
         if (collections.isEmpty()){
             showAdapterMode(1);
         }
-        new Handler().postDelayed(new TaskRunnable(this, m, 10)
+        new Handler().postDelayed(new TaskRunnable(this, event, 10)
                 , 300);
     }
 

@@ -52,11 +52,11 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
 
     /**
      * 搜索待办
-     * @param editable 输入
+     * @param query 输入
      */
-    public static void searchTodos(FinishedTodoSearchActivity mainActivity, String editable) {
-        Observable.create(new FinishedTodoSearchLoader(mainActivity, editable)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FinishedTodoSearchLoader(mainActivity, editable), new FinishedTodoSearchHandler(mainActivity, 3));
+    public static void searchTodos(FinishedTodoSearchActivity activity, String query) {
+        Observable.create(new FinishedTodoSearchLoader(activity, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FinishedTodoSearchLoader(activity, query), new FinishedTodoSearchHandler(activity, 3));
     }
 
     @Override
@@ -88,8 +88,8 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
     @Override
     public final void onStop() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isFinishing()) {
-            Instrumentation mInstrumentation = new Instrumentation();
-            mInstrumentation.callActivityOnSaveInstanceState(this, new Bundle());
+            Instrumentation instrumentation = new Instrumentation();
+            instrumentation.callActivityOnSaveInstanceState(this, new Bundle());
         }
         super.onStop();
         EventBus.getDefault().unregister(this);

@@ -56,8 +56,8 @@ public class MainActivity extends MyBaseActivity {
     public IntentFilter pinnedWidgetFilter;
     public ExpandedCarouselBindingBase binding;
     public NavHostController navController;
-    public HomeFragment mainBinding;
-    public HomeCollectionFragment todoFragmentNavigator;
+    public HomeFragment homeFragment;
+    public HomeCollectionFragment homeCollectionFragment;
     public TodoFragment todoFragment;
     public int screenWidth;
     public long lastClickTime = 0L;
@@ -175,8 +175,8 @@ public class MainActivity extends MyBaseActivity {
         getWindow().setSharedElementExitTransition(null);
         getWindow().setSharedElementReenterTransition(null);
         getWindow().setSharedElementReturnTransition(null);
-        mainBinding = null;
-        todoFragmentNavigator = null;
+        homeFragment = null;
+        homeCollectionFragment = null;
         todoFragment = null;
         navController = null;
         binding = null;
@@ -188,13 +188,13 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     public final void onBackPressed() {
-        int a = navController.getCurrentDestination().getId();
-        NavGraph h = navController.getGraph();
-        if (h == null) {
+        int currentId = navController.getCurrentDestination().getId();
+        NavGraph graph = navController.getGraph();
+        if (graph == null) {
             throw new IllegalStateException(
                     "You must call setGraph() before calling getGraph()");
         }
-        if (a != h.getStartDestination()) {
+        if (currentId != graph.getStartDestination()) {
             rightMotionLayout.callOnClick();
         } else {
             moveTaskToBack(true);
@@ -215,10 +215,6 @@ public class MainActivity extends MyBaseActivity {
         colorAnimator.setDuration(300);
         colorAnimator.addUpdateListener(new IconRotationAnimatorListener(newView, addTopBar, oldView));
         colorAnimator.start();
-    }
-
-    public static void showAddOptions(MainActivity mainActivity) {
-        showTopBar(mainActivity);
     }
 
     public static void showTopBar(MainActivity mainActivity) {

@@ -62,11 +62,11 @@ public class MyApplication extends Application {
     public static final ArrayList pendingList = new ArrayList<>();
 
     public TodoDatabase database = null;
-    public static String content;
+    public static String foregroundContent;
     public static final ArrayList<Activity> activities = new ArrayList<>();
     public final HashMap<CollectionEntity, List> cacheMap = new HashMap<>();
     public static ArrayList cachedItems;
-    public static long savedTime;
+    public static long lastSyncTime;
     public static boolean launchFlag;
     public final ArrayList taskList = new ArrayList<>();
     public int pendingCount = 0;
@@ -78,18 +78,12 @@ public class MyApplication extends Application {
     public int lastUpdateYear, lastUpdateDayOfYear;
     public RepeatTodoItem userSettings;
     public CollectionEntity collectionEntity;
-    public long lastRefreshTime, agreementsTime, lastTouchTime = 0;
-    public final long shortInterval = 150L, refreshInterval = 300L;
-    public long lastActionTime = 0L;
-    public final ArrayList pendingRefreshListeners = new ArrayList<>();
-    // names the other classes use for the app-wide state
-    public static String foregroundContent;
-    public static ArrayList<TodoItem> emptyList = new ArrayList<>();
-    public static long lastSyncTime;
-    public static boolean needRefresh;
-    public final ArrayList listeners = new ArrayList<>();
-    public final long fadeDuration = 150L;
+    public long lastQueuedItemId, agreementsTime, lastStartedItemId = 0;
+    public final long fadeDuration = 150L, refreshInterval = 300L;
     public long pendingTime = 0L;
+    public final ArrayList staggeredItemIds = new ArrayList<>();
+    public static ArrayList<TodoItem> emptyList = new ArrayList<>();
+    public static boolean needRefresh;
 
     /**
      * 检测活动列表中是否存在MainActivity
@@ -176,8 +170,7 @@ public class MyApplication extends Application {
         if (mPreferences.getBoolean("ResidentNotification", false) && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new TaskRunnable(this, mPreferences, 17), 1000);
         }
-        content = mPreferences.getString("ForegroundServiceContent", getString(R.string.service_content_1));
-        foregroundContent = content;
+        foregroundContent = mPreferences.getString("ForegroundServiceContent", getString(R.string.service_content_1));
         long lastUpdateTime = mPreferences.getLong("lastUpdateDate", 0);
         lastUpdateYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getYear();
         lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();

@@ -32,13 +32,13 @@ public abstract class MyBaseActivity extends AppCompatActivity {
         super.onResume();
         MyApplication myApplication = MyApplication.instance;
         int year = ZonedDateTime.now().getYear();
-        int doy = ZonedDateTime.now().getDayOfYear();
-        if (myApplication.lastUpdateYear != year || myApplication.lastUpdateDayOfYear != doy) {
+        int dayOfYear = ZonedDateTime.now().getDayOfYear();
+        if (myApplication.lastUpdateYear != year || myApplication.lastUpdateDayOfYear != dayOfYear) {
             //1970表示尚未记录过更新日期
             if (myApplication.lastUpdateYear > 1970) {
                 int common = 0, plan = 0, work = 0, life = 0;
-                for (TodoItem i : MyApplication.todoItems) {
-                    switch (i.catalog) {
+                for (TodoItem todo : MyApplication.todoItems) {
+                    switch (todo.catalog) {
                         case 0:
                             common++;
                             break;
@@ -77,7 +77,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
                 TodoUtils.setAlarm(MyApplication.instance, nextAlarmTime, 0, "setNewDayAlarm");
             }
             myApplication.lastUpdateYear = year;
-            myApplication.lastUpdateDayOfYear = doy;
+            myApplication.lastUpdateDayOfYear = dayOfYear;
             SharedPreferences.Editor editor = myApplication.mPreferences.edit();
             editor.putLong("lastUpdateDate", ZonedDateTime.now().toInstant().toEpochMilli());
             editor.apply();

@@ -65,12 +65,12 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         statusBar.navigationBarColor(2131099698);
         statusBar.init();
         Intent intent = getIntent();
-        Bundle bundle2 = intent.getExtras();
-        isCancelBtn = bundle2.getBoolean("isCancelBtn");
-        fromSource = bundle2.getString("isFrom", "Undefined");
+        Bundle extras = intent.getExtras();
+        isCancelBtn = extras.getBoolean("isCancelBtn");
+        fromSource = extras.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map2 = e_2.p("active_position", "Middle_Screen_Up");
-            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map2);
+            HashMap map = e_2.p("active_position", "Middle_Screen_Up");
+            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map);
         }
         binding.leadingIcon.setSelected(isCancelBtn);
         cancelButton = binding.leadingIcon;

@@ -67,9 +67,9 @@ public class NewTodoActivity extends MyBaseActivity {
         statusBar.navigationBarColor(2131099698);
         statusBar.init();
         Intent intent = getIntent();
-        Bundle bundle2 = intent.getExtras();
-        isCancelBtn = bundle2.getBoolean("isCancelBtn");
-        fromSource = bundle2.getString("isFrom", "Undefined");
+        Bundle extras = intent.getExtras();
+        isCancelBtn = extras.getBoolean("isCancelBtn");
+        fromSource = extras.getString("isFrom", "Undefined");
         if (fromSource.equals("Widget")) {
             HashMap map = e_2.p("active_position", "WIDGET");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);

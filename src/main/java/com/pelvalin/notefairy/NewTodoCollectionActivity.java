@@ -77,9 +77,9 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         statusBar.navigationBarColor(2131099698);
         statusBar.init();
         Intent intent = getIntent();
-        Bundle bundle2 = intent.getExtras();
-        isCancelBtn = bundle2.getBoolean("isCancelBtn", false);
-        fromSource = bundle2.getString("isFrom", "Undefined");
+        Bundle extras = intent.getExtras();
+        isCancelBtn = extras.getBoolean("isCancelBtn", false);
+        fromSource = extras.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
             HashMap map = e_2.p("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);

@@ -479,19 +479,7 @@ public final class R {
     public static final class dimen extends com.pelvalin.notefairy.generated.R.dimen {}
     public static final class drawable extends com.pelvalin.notefairy.generated.R.drawable {}
     public static final class font extends com.pelvalin.notefairy.generated.R.font {}
-    public static final class id extends com.pelvalin.notefairy.generated.R.id {
-        // A to-do row's views (todolist_item_nodate) under the names of their shared-element transitions to the finish screen.
-        public static final int itemBg = item_iv_pin;
-        public static final int rb_unfinished = item_icon;
-        public static final int rbFinished = item_icon_second;
-        public static final int tvTodoTitle = item_tv_title;
-        public static final int todoList_IC1 = todo_iv_calendar;
-        public static final int todoList_IC2 = todo_iv_alarm;
-        public static final int todoList_IC3 = todo_iv_repeat;
-        public static final int todoList_TV1 = todo_tv_calendar;
-        public static final int todoList_TV2 = todo_tv_alarm;
-        public static final int todoList_TV3 = todo_tv_repeat;
-    }
+    public static final class id extends com.pelvalin.notefairy.generated.R.id {}
     public static final class integer extends com.pelvalin.notefairy.generated.R.integer {}
     public static final class interpolator extends com.pelvalin.notefairy.generated.R.interpolator {}
     public static final class layout extends com.pelvalin.notefairy.generated.R.layout {}

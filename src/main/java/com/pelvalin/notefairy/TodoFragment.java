@@ -34,7 +34,6 @@ import app.callbacks.TaskDispatcher;
 public class TodoFragment extends Fragment {
     public ViewPager2 viewPager = null;
     public SlidingTabLayout tabLayout = null;
-    public ViewPager2 pager = null;
 
     @Override
     public final void onStart() {
@@ -71,16 +70,15 @@ public class TodoFragment extends Fragment {
         View fragView = layoutInflater.inflate(2131558536, viewGroup, false);
         tabLayout = (SlidingTabLayout) fragView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager2) fragView.findViewById(R.id.viewPager);
-        pager = viewPager;
         ((RecyclerView) viewPager.getChildAt(0)).setEdgeEffectFactory(new DefaultEdgeFactory());
         String[] tabs = {requireContext().getString(2131886130), requireContext().getString(2131886170)};
         ArrayList<Fragment> items = new ArrayList<>();
-        Fragment fragment1 = new HomeFragment();
-        fragment1.setArguments(new Bundle());
-        items.add(fragment1);
-        Fragment fragment2 = new HomeCollectionFragment();
-        fragment2.setArguments(new Bundle());
-        items.add(fragment2);
+        Fragment homeFragment = new HomeFragment();
+        homeFragment.setArguments(new Bundle());
+        items.add(homeFragment);
+        Fragment collectionFragment = new HomeCollectionFragment();
+        collectionFragment.setArguments(new Bundle());
+        items.add(collectionFragment);
         getActivity();
         tabLayout.h(viewPager, tabs, items);
         viewPager.setOffscreenPageLimit(1);

@@ -140,7 +140,7 @@ public class CollectionJobsTest {
     }
 
     static CollectionItemView card(MainActivity main, int i) {
-        View row = main.todoFragmentNavigator.recyclerView.getChildAt(i + 1);
+        View row = main.homeCollectionFragment.recyclerView.getChildAt(i + 1);
         return row == null ? null : row.findViewById(R.id.collection_item);
     }
 
@@ -242,7 +242,7 @@ public class CollectionJobsTest {
     static String label(MainActivity main, String title) {
         main.todoFragment.viewPager.setCurrentItem(0);
         run(100);
-        TextView label = ((ReminderViewHolder) row(main.mainBinding.recyclerView, title)).strikeText;
+        TextView label = ((ReminderViewHolder) row(main.homeFragment.recyclerView, title)).strikeText;
         return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
     }
 
@@ -389,7 +389,7 @@ public class CollectionJobsTest {
         for (TodoItem todo : done) {
             assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == todo.id));
             assertNull(find(shown, todo.title));
-            assertNull(find(main.mainBinding.recyclerView, todo.title));
+            assertNull(find(main.homeFragment.recyclerView, todo.title));
         }
         long open = stored(id).getTodoIds().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
         assertNotNull(find(shown, title(open)));

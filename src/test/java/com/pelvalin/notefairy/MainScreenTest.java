@@ -124,7 +124,7 @@ public class MainScreenTest {
         todos.tabLayout.getTitleView(1).performClick();
         settle();
         assertEquals(1, todos.viewPager.getCurrentItem());
-        assertTrue(main.todoFragmentNavigator.isResumed());
+        assertTrue(main.homeCollectionFragment.isResumed());
         MyFragment my = myTab(main);
         assertTrue(my.isVisible());
         assertEquals(R.id.myFragment, main.navController.getCurrentDestination().getId());
@@ -157,7 +157,7 @@ public class MainScreenTest {
         main.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         main.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         settle();
-        assertTrue(main.todoFragment.pager.isUserInputEnabled());
+        assertTrue(main.todoFragment.viewPager.isUserInputEnabled());
         assertEquals(View.GONE, main.binding.topBar.getVisibility());
         tapAt(main, main.leftMotionLayout);
         assertEquals(R.id.myFragment, main.navController.getCurrentDestination().getId());

@@ -185,12 +185,12 @@ public class TodoJobsTest {
 
     /** The row (today or later list) showing a title. */
     static RecyclerView.ViewHolder row(MainActivity main, String title) {
-        View v = item(main.mainBinding.recyclerView, title);
+        View v = item(main.homeFragment.recyclerView, title);
         return ((RecyclerView) v.getParent()).getChildViewHolder(v);
     }
 
     static boolean listed(MainActivity main, String title) {
-        return find(main.mainBinding.recyclerView, title) != null;
+        return find(main.homeFragment.recyclerView, title) != null;
     }
 
     /** Starts the app with the agreement accepted and the first-run samples seen: Main. */
@@ -277,7 +277,7 @@ public class TodoJobsTest {
         row.itemView.performLongClick();
         settle(600);
         ListItemAttachPopView popup = row instanceof TodoViewHolder
-                ? main.mainBinding.todayAdapter.attachPopView : main.mainBinding.laterAdapter.attachPopView;
+                ? main.homeFragment.todayAdapter.attachPopView : main.homeFragment.laterAdapter.attachPopView;
         popup.recyclerView.findViewHolderForAdapterPosition(popup.items.indexOf(main.getString(label))).itemView.findViewById(R.id.plus).performClick();
         settle(600);
     }
@@ -514,7 +514,7 @@ public class TodoJobsTest {
         long gone = create(main, "Drop me", weekday(1));
         assertEquals("0|" + (today(0, 0) + DAY), state(now));
         assertFalse(row(main, "Activate me") instanceof TodoViewHolder);
-        assertEquals(1, main.mainBinding.laterAdapter.parentAdapter.items.size());
+        assertEquals(1, main.homeFragment.laterAdapter.parentAdapter.items.size());
         menu(main, "Activate me", R.string.set_today_active);
         assertEquals("0|" + today(0, 0), state(now));
         assertTrue(row(main, "Activate me") instanceof TodoViewHolder);
@@ -523,7 +523,7 @@ public class TodoJobsTest {
         settle(1000);
         assertEquals("-1", state(gone).split("\\|")[0]);
         assertFalse(listed(main, "Drop me"));
-        assertTrue(main.mainBinding.laterAdapter.parentAdapter.items.isEmpty());
+        assertTrue(main.homeFragment.laterAdapter.parentAdapter.items.isEmpty());
     }
 
     /** Taps the repeat warning's button that reads {@code label}: the warning closes and stays closed. */

@@ -55,8 +55,8 @@ public class ForegroundService extends Service {
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
         mainActivityIntent.setAction("FromForeground");
         mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        boolean isAndroid12_OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
-        PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.instance, 0, mainActivityIntent, isAndroid12_OrHigher ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        boolean isAndroid12OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.instance, 0, mainActivityIntent, isAndroid12OrHigher ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create a notification
         Notification.Builder notificationBuilder = new Notification.Builder(this, "2")
@@ -73,12 +73,12 @@ public class ForegroundService extends Service {
         // Initialize the BroadcastReceiver
         if (receiver != null) unregisterReceiver(receiver); // started again (new text): keep one new-day receiver
         receiver = new  AlarmReceiver(1);
-        IntentFilter f = new IntentFilter("setNewDayAlarm");
+        IntentFilter newDayFilter = new IntentFilter("setNewDayAlarm");
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            registerReceiver(receiver, f, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, newDayFilter, Context.RECEIVER_NOT_EXPORTED);
         else
-            registerReceiver(receiver, f);
+            registerReceiver(receiver, newDayFilter);
 
         //Disable old receiver
         try {

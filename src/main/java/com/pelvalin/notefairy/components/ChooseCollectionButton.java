@@ -14,21 +14,6 @@ public class ChooseCollectionButton extends CreatePageBaseButton<Long> {
     public ChooseCollectionButton(Context context, AttributeSet attrs) { super(context, attrs); }
 
 
-    /** The button shows no collection. */
-    public void showUnselected() {
-        animateOut();
-    }
-
-    /** The button shows the picked collection (title) with its label. */
-    public void showSelected(String title, String label) {
-        animateTo(title, label);
-    }
-
-    /** The button no longer shows its card as open. */
-    public void updateAppearance() {
-        applyUnselectedState();
-    }
-
     public String getCollectionTitle() {
         return collectionTitle;
     }

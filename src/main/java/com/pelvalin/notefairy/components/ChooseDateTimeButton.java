@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 
 public class ChooseDateTimeButton extends CreatePageBaseButton<Long> {
     public Long dateTime = 0L;
-    /** The step (1 reminder, 2 deadline) of this button's calendar card: its tool style. */
-    public int type = style;
 
     public ChooseDateTimeButton(Context context) {
         super(context);

@@ -75,10 +75,10 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
         // Inflate the layout using ViewDataBinding
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.choose_todos_info_card, this, true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChooseTodosInfoCardComponent);
-        this.mode = a.getInt(R.styleable.ChooseTodosInfoCardComponent_attributeMode, DEFAULT_INDEX);
-        this.headerText = a.getString(R.styleable.ChooseTodosInfoCardComponent_headerText);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ChooseTodosInfoCardComponent);
+        this.mode = attributes.getInt(R.styleable.ChooseTodosInfoCardComponent_attributeMode, DEFAULT_INDEX);
+        this.headerText = attributes.getString(R.styleable.ChooseTodosInfoCardComponent_headerText);
+        attributes.recycle();
 
         RxView.clicks(binding.primaryButton)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
@@ -89,8 +89,8 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
                 .subscribe(new ConfirmCallback(this, context, 27), new ChooseTodosListener(this, 1));
     }
 
-    public static void onItemClick(ChooseTodosInfoCardComponent t, RecyclerView.ViewHolder holder) {
-        t.setItemSelectState(holder);
+    public static void onItemClick(ChooseTodosInfoCardComponent component, RecyclerView.ViewHolder holder) {
+        component.setItemSelectState(holder);
     }
 
     public CollectionEntity getCollection() {
@@ -98,14 +98,14 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
     }
 
     private void setItemSelectState(RecyclerView.ViewHolder holder) {
-        ItemRowHolder h = (ItemRowHolder)holder;
-        h.rightDivider.setSelected(!h.rightDivider.isSelected());
-        h.iconView.setSelected(!h.iconView.isSelected());
+        ItemRowHolder row = (ItemRowHolder)holder;
+        row.rightDivider.setSelected(!row.rightDivider.isSelected());
+        row.iconView.setSelected(!row.iconView.isSelected());
 
-        if(h.rightDivider.isSelected())
-            selectedIds.add(h.id);
+        if(row.rightDivider.isSelected())
+            selectedIds.add(row.id);
         else
-            selectedIds.remove(h.id);
+            selectedIds.remove(row.id);
     }
 
     public List<TodoItem> getData() {

@@ -18,8 +18,6 @@ import app.databinding.ReminderItemBinding;
 public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public final TextView primaryText;
     public final TextView secondaryText;
-    /** primaryText under the name NewTodoCatalogComponent1 reads. */
-    public final TextView label;
     public final ReminderItemBinding binding;
     public int style = 0;
 
@@ -46,7 +44,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
 
 
         primaryText = binding.titleText;
-        label = primaryText;
         secondaryText = binding.dateText;
         primaryText.setSelected(true);
         binding.subtitleText.setSelected(true);
@@ -254,16 +251,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
         binding.subtitleText.setTextColor(color);
         binding.dateText.setTextColor(color);
         binding.timeText.setTextColor(color);
-    }
-
-    /** The tool button no longer shows its card as open. */
-    public void deselect() {
-        applyUnselectedState();
-    }
-
-    /** The tool button shows its card as open. */
-    public void activate() {
-        applySelectedState();
     }
 
     public final void applyUnselectedState() {

@@ -112,16 +112,12 @@ public class NewTodoCalendarComponent1 extends LinearLayout
     }
 
     /** Before showing: the button's time (or today), only the time for a repeating task. */
-    public final void prepare() {
+    public final void syncWithButton() {
         long millis = activateButton == null ? 0L : activateButton.getData();
         setActiveDate(millis == 0L ? ZonedDateTime.now()
                 : ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()));
         boolean repeating = taskTypeButton != null && taskTypeButton.getTaskType() != 0;
         calendarView.setVisibility(repeating ? GONE : VISIBLE);
-    }
-
-    public final void syncWithButton() {
-        prepare();
     }
 
     public final void clear() {

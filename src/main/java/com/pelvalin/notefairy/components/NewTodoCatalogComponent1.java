@@ -62,8 +62,8 @@ public class NewTodoCatalogComponent1 extends ConstraintLayout {
         return selectedPosition;
     }
 
-    public static void deselectButton(NewTodoCatalogComponent1 NewTodoCatalogComponent1, int position) {
-        NewTodoCatalogComponent1.setBtnNotSelected(position);
+    public static void deselectButton(NewTodoCatalogComponent1 component, int position) {
+        component.setBtnNotSelected(position);
     }
 
     private void setBtnNotSelected(int i) {
@@ -100,15 +100,15 @@ public class NewTodoCatalogComponent1 extends ConstraintLayout {
     }
 
     public final void selectFromButtonText() {
-        String string = activateButton.label.getText().toString();
+        String buttonText = activateButton.primaryText.getText().toString();
 
         String second = context.getString(R.string.new_collection_button_second_text);
         String fourth = context.getString(R.string.new_collection_button_fourth_text);
-        if (string.equals(context.getString(R.string.new_collection_button_third_text))) {
+        if (buttonText.equals(context.getString(R.string.new_collection_button_third_text))) {
             selectedPosition = 3;
-        } else if (string.equals(second)) {
+        } else if (buttonText.equals(second)) {
             selectedPosition = 2;
-        } else if (string.equals(fourth)) {
+        } else if (buttonText.equals(fourth)) {
             selectedPosition = 4;
         } else {
             selectedPosition = 1;

@@ -138,7 +138,7 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
             default:
                 return;
         }
-        activeToolBtn.deselect();
+        activeToolBtn.applyUnselectedState();
     }
 
 

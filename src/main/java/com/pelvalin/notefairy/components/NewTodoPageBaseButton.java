@@ -32,10 +32,10 @@ public class NewTodoPageBaseButton extends ConstraintLayout {
 
         binding = NewTodoPageButtonBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
-        TypedArray ar = context.obtainStyledAttributes(attrs, R.styleable.NewTodoToolBtn);
-        int resId = ar.getResourceId(0, 0);
-        int mode = ar.getInteger(1, 0);
-        ar.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NewTodoToolBtn);
+        int resId = attributes.getResourceId(0, 0);
+        int mode = attributes.getInteger(1, 0);
+        attributes.recycle();
 
         if (resId != 0){
             binding.icon.setImageResource(resId);

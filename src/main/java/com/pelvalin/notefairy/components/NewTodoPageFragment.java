@@ -293,7 +293,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             return;
         }
         
-        activeToolBtn.deselect();
+        activeToolBtn.applyUnselectedState();
     }
     
     
@@ -347,11 +347,11 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
                 fragment.catalogComponent.slideIn();
                 break;
             case 2:
-                fragment.endCalendar.prepare();
+                fragment.endCalendar.syncWithButton();
                 fragment.endCalendar.slideIn();
                 break;
             case 1:
-                fragment.startCalendar.prepare();
+                fragment.startCalendar.syncWithButton();
                 fragment.startCalendar.slideIn();
                 break;
         }

@@ -100,12 +100,12 @@ public class TodoWidgetProvider extends AppWidgetProvider {
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[i]);
                 // 将该 Intent 转换为 Uri 作为 Intent 的数据
                 intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
-                RemoteViews rvRemote = new RemoteViews(context.getPackageName(),
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
                         R.layout.widget_newdo);
                 // 为 lv_toDo 组件设置适配器
-                rvRemote.setRemoteAdapter(R.id.lv_toDo, intent);
+                remoteViews.setRemoteAdapter(R.id.lv_toDo, intent);
                 // 设置 lv_toDo 组件显示空数据时显示的组件
-                rvRemote.setEmptyView(R.id.lv_toDo, R.id.tv_empty);
+                remoteViews.setEmptyView(R.id.lv_toDo, R.id.tv_empty);
                 // 单击 tv_empty 和 iv_addNewTab 时打开 MainActivity
                 Intent intentNewTodo = new Intent(context, MainActivity.class);
                 intentNewTodo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -114,17 +114,17 @@ public class TodoWidgetProvider extends AppWidgetProvider {
                 PendingIntent pendingEmpty = PendingIntent
                         .getActivity(context, R.id.tv_empty, intentNewTodo,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                rvRemote.setOnClickPendingIntent(R.id.tv_empty, pendingEmpty);
-                PendingIntent pendingEmpty2 = PendingIntent.getActivity(context, R.id.iv_addNewTab, intentNewTodo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                rvRemote.setOnClickPendingIntent(R.id.iv_addNewTab, pendingEmpty2);
-                Intent testIntent = new Intent(context, NewTodoActivity.class);
-                testIntent.putExtra("isFrom","Widget");
-                testIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                testIntent.setPackage(context.getPackageName());
-                PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context, R.id.iv_newTodo, testIntent,
+                remoteViews.setOnClickPendingIntent(R.id.tv_empty, pendingEmpty);
+                PendingIntent pendingAddNew = PendingIntent.getActivity(context, R.id.iv_addNewTab, intentNewTodo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                remoteViews.setOnClickPendingIntent(R.id.iv_addNewTab, pendingAddNew);
+                Intent newTodoIntent = new Intent(context, NewTodoActivity.class);
+                newTodoIntent.putExtra("isFrom","Widget");
+                newTodoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                newTodoIntent.setPackage(context.getPackageName());
+                PendingIntent pendingIntentNewTodo = PendingIntent
+                        .getActivity(context, R.id.iv_newTodo, newTodoIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                rvRemote.setOnClickPendingIntent(R.id.iv_newTodo, pendingIntent);
+                remoteViews.setOnClickPendingIntent(R.id.iv_newTodo, pendingIntentNewTodo);
 
                 Intent finishedTodoIntent = new Intent(context, NewFinishedTodoActivity.class);
                 finishedTodoIntent.putExtra("isFrom","Widget");
@@ -133,7 +133,7 @@ public class TodoWidgetProvider extends AppWidgetProvider {
                 PendingIntent pendingIntentFinishedTodo = PendingIntent
                         .getActivity(context, R.id.iv_newFinishedTodo, finishedTodoIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                rvRemote.setOnClickPendingIntent(R.id.iv_newFinishedTodo, pendingIntentFinishedTodo);
+                remoteViews.setOnClickPendingIntent(R.id.iv_newFinishedTodo, pendingIntentFinishedTodo);
 
                 Intent newCollectionIntent = new Intent(context, NewTodoCollectionActivity.class);
                 newCollectionIntent.putExtra("isFrom","Widget");
@@ -142,18 +142,18 @@ public class TodoWidgetProvider extends AppWidgetProvider {
                 PendingIntent pendingIntentNewCollection = PendingIntent
                         .getActivity(context, R.id.iv_newCollection, newCollectionIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                rvRemote.setOnClickPendingIntent(R.id.iv_newCollection, pendingIntentNewCollection);
+                remoteViews.setOnClickPendingIntent(R.id.iv_newCollection, pendingIntentNewCollection);
 
                 // 单击 lv_toDo 组件里的 Item 时发给本 Provider 的广播 Intent
-                Intent toastIntent = new Intent(context, TodoWidgetProvider.class);
+                Intent itemClickIntent = new Intent(context, TodoWidgetProvider.class);
                 // 将 appWidgetIds[i] 作为数据添加到 Intent 中
-                toastIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                itemClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                         appWidgetIds[i]);
 
-                PendingIntent toastPendingIntent = PendingIntent.getBroadcast(
-                        context, 0, toastIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                rvRemote.setPendingIntentTemplate(R.id.lv_toDo, toastPendingIntent);
-                appWidgetManager.updateAppWidget(appWidgetIds[i], rvRemote);
+                PendingIntent itemClickPendingIntent = PendingIntent.getBroadcast(
+                        context, 0, itemClickIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                remoteViews.setPendingIntentTemplate(R.id.lv_toDo, itemClickPendingIntent);
+                appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
             }
     }
 
