@@ -103,7 +103,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 if (com.bumptech.glide.e_2.z()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    CreatePageBaseButton createPageBaseButton = editTodoActivity.binding.repeatButton;
+                    CreatePageBaseButton createPageBaseButton = editTodoActivity.binding.catalogButton;
                     if (editTodoActivity.catalogComponent == null) {
                         ViewStub viewStub4 = (ViewStub) editTodoActivity.findViewById(2131362837);
                         viewStub4.setOnInflateListener(new InfoCardInflateListener(this, createPageBaseButton, 5));
@@ -127,7 +127,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 if (com.bumptech.glide.e_2.z()) {
                     editTodoActivity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(editTodoActivity);
-                    CreatePageBaseButton createPageBaseButton2 = editTodoActivity.binding.noteButton;
+                    CreatePageBaseButton createPageBaseButton2 = editTodoActivity.binding.collectionButton;
                     if (editTodoActivity.collectionInfoCardComponent == null) {
                         ViewStub viewStub5 = (ViewStub) editTodoActivity.findViewById(2131362839);
                         viewStub5.setOnInflateListener(new InfoCardInflateListener(this, createPageBaseButton2, 6));

@@ -110,11 +110,11 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
             .subscribe(new CollectionSaveConsumer(this));
     int count = (int) matchedItems.stream().filter(new CollectionFilterPredicate(this, 2)).count();
     if (count != 0) {
-      String title = String.format(getString(2131886166), count);
+      String title = String.format(getString(R.string.chosen_todos_count), count);
       chosenTodos = new ArrayList(collection.getTodos());
       // 初始化选中项目列表
       binding.todosButton.setData(chosenTodos);
-      binding.todosButton.applySelectedState(title, getString(2131886131));
+      binding.todosButton.applySelectedState(title, getString(R.string.already_chose));
     } else {
       binding.todosButton.applyEmptyState();
     }
@@ -122,7 +122,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     RxView.clicks(binding.todosButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditCollectionCallback(this, 5));
-    RxView.clicks(binding.T.findViewById(2131361938))
+    RxView.clicks(binding.T.findViewById(R.id.btn_cancel_edit))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditCollectionCallback(this, 6));
   }
@@ -143,9 +143,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     ImmersionBar statusBarConfig = ImmersionBar.with(this);
     statusBarConfig.transparentStatusBar();
     statusBarConfig.statusBarDarkFont(true);
-    statusBarConfig.statusBarColor(2131099689);
+    statusBarConfig.statusBarColor(R.color.edit_status_bar);
     statusBarConfig.fitsSystemWindows(true);
-    statusBarConfig.navigationBarColor(2131099698);
+    statusBarConfig.navigationBarColor(R.color.collectionPopupShadow);
     statusBarConfig.init();
     // 获取position和collectionId
     Bundle extras = getIntent().getExtras();

@@ -47,8 +47,8 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     statusBarConfig.transparentStatusBar();
     statusBarConfig.statusBarDarkFont(true);
     statusBarConfig.fitsSystemWindows(true);
-    statusBarConfig.statusBarColor(2131099689);
-    statusBarConfig.navigationBarColor(2131099698);
+    statusBarConfig.statusBarColor(R.color.edit_status_bar);
+    statusBarConfig.navigationBarColor(R.color.collectionPopupShadow);
     statusBarConfig.init();
     Bundle extras = getIntent().getExtras();
     transitionName = extras.getString("transitionName");
@@ -67,17 +67,17 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     } else {
       String text = c_2.W(MyApplication.instance, finishedTodo.catalog);
 
-      binding.catalogButton.applySelectedState(text, getString(2131886156));
+      binding.catalogButton.applySelectedState(text, getString(R.string.catalog_to));
     }
     if (finishedTodo.collectionId == 0) {
       binding.collectionButton.applyEmptyState();
     } else {
       binding.collectionButton.setData(finishedTodo.collectionId);
-      binding.collectionButton.applySelectedState(finishedTodo.collectionName, getString(2131886173));
+      binding.collectionButton.applySelectedState(finishedTodo.collectionName, getString(R.string.collection_to));
     }
     if (finishedTodo.remark != null && !finishedTodo.remark.equals("")) {
       binding.remarkButton.setData(finishedTodo.remark);
-      binding.remarkButton.applySelectedState(finishedTodo.remark, getString(2131886118));
+      binding.remarkButton.applySelectedState(finishedTodo.remark, getString(R.string.add_remark_as));
     } else {
       binding.remarkButton.applyEmptyState();
     }
@@ -88,7 +88,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     RxView.clicks(binding.catalogButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new FinishTodoCallback(this, 1));
-    RxView.clicks(binding.T.findViewById(2131361938))
+    RxView.clicks(binding.T.findViewById(R.id.btn_cancel_edit))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new FinishTodoCallback(this, 2));
     RxView.clicks(binding.collectionButton)

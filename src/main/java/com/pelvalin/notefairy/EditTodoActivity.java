@@ -300,10 +300,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             switchEditingState(this, 6);
         });
         // The option buttons open their cards through EditTodoCallback, which inflates each card's ViewStub on
-        // first use (the listeners above expect the cards to be there already); the catalog and collection
-        // buttons are the ones EditTodoCallback knows as repeatButton and noteButton.
-        binding.repeatButton = binding.catalogButton;
-        binding.noteButton = binding.collectionButton;
+        // first use (the listeners above expect the cards to be there already).
         android.view.View[] optionButtons = {binding.taskTypeButton, binding.notifyButton, binding.deadlineButton, binding.catalogButton, binding.collectionButton};
         for (int n = 0; n < optionButtons.length; n++) {
             RxView.clicks(optionButtons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new EditTodoCallback(this, n == 4 ? 9 : 4 + n));

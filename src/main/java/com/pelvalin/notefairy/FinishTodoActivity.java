@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -115,23 +116,23 @@ public class FinishTodoActivity extends MyBaseActivity {
             }
         } else if (source.equals("Widget")) {
             todoList = MyApplication.todoItems;
-            int state_todo_status = -1;
+            int listState = -1;
             for(int i=0; i<MyApplication.todoItems.size(); i++) {
                 if (((TodoItem) MyApplication.todoItems.get(i)).id == intent.getExtras().getLong("id")) {
                     todo = (TodoItem) MyApplication.todoItems.get(i);
-                    state_todo_status = 0;
+                    listState = 0;
                 }
             }
             for (int i=0; i<MyApplication.todoItemsCopy.size(); i++) {
                 if (((TodoItem) MyApplication.todoItemsCopy.get(i)).id == intent.getExtras().getLong("id")) {
-                    state_todo_status = 1;
+                    listState = 1;
                 }
             }
             if (todo == null) {
                 Bundle toastBundle = new Bundle();
-                if (state_todo_status == 1) {
+                if (listState == 1) {
                     toastBundle.putBoolean("needNotActivateTodoToast", true);
-                } else if (state_todo_status == -1) {
+                } else if (listState == -1) {
                     toastBundle.putBoolean("needNotExistTodoToast", true);
                 }
                 TodoUtils.backToHome(this, toastBundle);
@@ -164,12 +165,11 @@ public class FinishTodoActivity extends MyBaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FinishTodoHandler(this, 0), new FinishTodoHandler(this, 1));
 
-        TodoItem item = todo;
-        long startTime = item.notifyTime;
-        long endTime = item.deadLineTime;
-        int repeatType = item.taskType;
+        long startTime = todo.notifyTime;
+        long endTime = todo.deadLineTime;
+        int repeatType = todo.taskType;
         String repeatText = c_2.W(this, repeatType);
-        String title = item.title;
+        String title = todo.title;
         ZonedDateTime startDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
         String startText = TodoUtils.formatDateTime(this, startDateTime);
         ZonedDateTime endDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(endTime), ZoneId.systemDefault());
@@ -180,43 +180,43 @@ public class FinishTodoActivity extends MyBaseActivity {
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
-                if (item.collectionId != 0L) {
+                if (todo.collectionId != 0L) {
                     TitleTextView titleTextView = binding.headerTitle;
                     ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
-                    titleLp.bottomToBottom = -1;
-                    titleLp.bottomToTop = 2131362695;
+                    titleLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    titleLp.bottomToTop = R.id.finish_tv4;
                     titleTextView.setLayoutParams(titleLp);
                     TextView listTextView = binding.listText;
                     ConstraintLayout.LayoutParams listLp = (ConstraintLayout.LayoutParams) listTextView.getLayoutParams();
-                    listLp.topToBottom = 2131362789;
+                    listLp.topToBottom = R.id.finish_title;
                     listTextView.setLayoutParams(listLp);
                     titleTextView.setText(title);
-                    binding.separator.setVisibility(0);
+                    binding.separator.setVisibility(View.VISIBLE);
                     binding.separator.setTransitionName(todoId + "todoList_Separation");
-                    binding.listIcon.setVisibility(0);
+                    binding.listIcon.setVisibility(View.VISIBLE);
                     binding.listIcon.setTransitionName(todoId + "todoList_IC4");
-                    binding.listText.setVisibility(0);
+                    binding.listText.setVisibility(View.VISIBLE);
                     binding.listText.setTransitionName(todoId + "todoList_TV4");
-                    binding.listText.setText(((RepeatTodoItem) item).collectionName);
+                    binding.listText.setText(((RepeatTodoItem) todo).collectionName);
                 } else {
                     showTitleOnly(title);
-                    binding.separator.setVisibility(4);
-                    binding.listIcon.setVisibility(4);
-                    binding.listText.setVisibility(4);
+                    binding.separator.setVisibility(View.INVISIBLE);
+                    binding.listIcon.setVisibility(View.INVISIBLE);
+                    binding.listText.setVisibility(View.INVISIBLE);
                 }
-            } else if (item.collectionId != 0L) {
+            } else if (todo.collectionId != 0L) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 TitleTextView titleTextView = binding.headerTitle;
                 ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
-                titleLp.bottomToBottom = -1;
+                titleLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 titleLp.bottomToTop = R.id.dateText;
                 titleTextView.setLayoutParams(titleLp);
                 TextView dateTextView = binding.dateText;
                 ConstraintLayout.LayoutParams dateLp = (ConstraintLayout.LayoutParams) dateTextView.getLayoutParams();
-                dateLp.bottomToBottom = -1;
-                dateLp.topToBottom = 2131362789;
-                dateLp.bottomToTop = 2131362695;
+                dateLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                dateLp.topToBottom = R.id.finish_title;
+                dateLp.bottomToTop = R.id.finish_tv4;
                 dateTextView.setLayoutParams(dateLp);
                 TextView listTextView = binding.listText;
                 ConstraintLayout.LayoutParams listLp = (ConstraintLayout.LayoutParams) listTextView.getLayoutParams();
@@ -225,26 +225,26 @@ public class FinishTodoActivity extends MyBaseActivity {
                 dateTextView.setTextColor(getColor(R.color.grey));
                 binding.timeText.setTextColor(getColor(R.color.grey));
                 binding.countText.setTextColor(getColor(R.color.grey));
-                binding.separator.setVisibility(0);
+                binding.separator.setVisibility(View.VISIBLE);
                 binding.separator.setTransitionName(todoId + "todoList_Separation");
-                binding.listIcon.setVisibility(0);
+                binding.listIcon.setVisibility(View.VISIBLE);
                 binding.listIcon.setTransitionName(todoId + "todoList_IC4");
-                binding.listText.setVisibility(0);
+                binding.listText.setVisibility(View.VISIBLE);
                 binding.listText.setTransitionName(todoId + "todoList_TV4");
-                binding.listText.setText(((RepeatTodoItem) item).collectionName);
+                binding.listText.setText(((RepeatTodoItem) todo).collectionName);
             } else {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 applyUnfinishedStyle(this, binding.headerTitle, binding.dateText, binding.timeText, binding.countText);
-                binding.separator.setVisibility(4);
-                binding.listIcon.setVisibility(4);
-                binding.listText.setVisibility(4);
+                binding.separator.setVisibility(View.INVISIBLE);
+                binding.listIcon.setVisibility(View.INVISIBLE);
+                binding.listText.setVisibility(View.INVISIBLE);
             }
         } else {
             binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
             binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
             c_2.x1(binding.listIcon, binding.listText, false);
-            binding.separator.setVisibility(4);
+            binding.separator.setVisibility(View.INVISIBLE);
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 showTitleOnly(title);
             } else {
@@ -259,10 +259,10 @@ public class FinishTodoActivity extends MyBaseActivity {
                 if (repeatType != 0) {
                     c_2.x1(binding.flagIcon, binding.countText, true);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    c_2.w1(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, repeatText, false);
+                    c_2.w1(this, binding.bellIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.timeText, endText, endPassed);
+                    c_2.w1(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, repeatText, false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -273,10 +273,10 @@ public class FinishTodoActivity extends MyBaseActivity {
                 } else {
                     c_2.x1(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    c_2.w1(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    c_2.w1(this, binding.bellIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.timeText, endText, endPassed);
+                    c_2.w1(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -289,9 +289,9 @@ public class FinishTodoActivity extends MyBaseActivity {
                     c_2.x1(binding.bellIcon, binding.timeText, false);
                     c_2.x1(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
-                    c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, getString(2131886414), false);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    c_2.w1(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
+                    c_2.w1(this, binding.bellIcon, R.drawable.todo_iv_repeat, binding.timeText, getString(R.string.no_data), false);
+                    c_2.w1(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -299,9 +299,9 @@ public class FinishTodoActivity extends MyBaseActivity {
                     c_2.x1(binding.bellIcon, binding.timeText, true);
                     c_2.x1(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    c_2.w1(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
-                    c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
-                    c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    c_2.w1(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
+                    c_2.w1(this, binding.bellIcon, R.drawable.todo_iv_repeat, binding.timeText, repeatText, false);
+                    c_2.w1(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                     binding.headerTitle.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -314,17 +314,17 @@ public class FinishTodoActivity extends MyBaseActivity {
                 c_2.x1(binding.dateIcon, binding.dateText, true);
                 c_2.x1(binding.bellIcon, binding.timeText, false);
                 c_2.x1(binding.flagIcon, binding.countText, false);
-                c_2.w1(this, binding.dateIcon, 2131230914, binding.dateText, repeatText, false);
+                c_2.w1(this, binding.dateIcon, R.drawable.todo_iv_repeat, binding.dateText, repeatText, false);
                 binding.headerTitle.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
             } else {
-                binding.dateIcon.setVisibility(8);
-                binding.dateText.setVisibility(8);
-                binding.bellIcon.setVisibility(8);
-                binding.timeText.setVisibility(8);
-                binding.flagIcon.setVisibility(8);
-                binding.countText.setVisibility(8);
+                binding.dateIcon.setVisibility(View.GONE);
+                binding.dateText.setVisibility(View.GONE);
+                binding.bellIcon.setVisibility(View.GONE);
+                binding.timeText.setVisibility(View.GONE);
+                binding.flagIcon.setVisibility(View.GONE);
+                binding.countText.setVisibility(View.GONE);
             }
         } else {
             c_2.x1(binding.dateIcon, binding.dateText, true);
@@ -332,7 +332,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 c_2.x1(binding.bellIcon, binding.timeText, false);
                 c_2.x1(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
+                c_2.w1(this, binding.dateIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.dateText, endText, endPassed);
                 binding.headerTitle.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -340,9 +340,9 @@ public class FinishTodoActivity extends MyBaseActivity {
                 c_2.x1(binding.bellIcon, binding.timeText, true);
                 c_2.x1(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                c_2.w1(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
-                c_2.w1(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
-                c_2.w1(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                c_2.w1(this, binding.dateIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.dateText, endText, endPassed);
+                c_2.w1(this, binding.bellIcon, R.drawable.todo_iv_repeat, binding.timeText, repeatText, false);
+                c_2.w1(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                 binding.headerTitle.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -362,8 +362,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         Observable clicks = RxView.clicks(binding.doneButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
         FinishTodoHandler clickHandler = new FinishTodoHandler(this, 3);
         clicks.subscribe(clickHandler);
-        footerView = (TextView) binding.inputContainer.findViewById(2131362781);
-        editText = (EditText) binding.inputContainer.findViewById(2131362122);
+        footerView = binding.inputContainer.findViewById(R.id.remarkInput);
+        editText = binding.inputContainer.findViewById(R.id.new_remarks_content);
         editText.addTextChangedListener(new FieldTextWatcher(3, this));
     }
 
@@ -387,7 +387,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         activity.resultBundle.putString("todoEntity", new Gson().toJson(activity.todoSnapshot));
         activity.resultBundle.putString("finishedTodoEntityStr", new Gson().toJson(activity.finishedTodo));
         activity.resultIntent.putExtras(activity.resultBundle);
-        activity.setResult(-1, activity.resultIntent);
+        activity.setResult(RESULT_OK, activity.resultIntent);
         activity.finishAfterTransition();
     }
 
@@ -406,17 +406,17 @@ public class FinishTodoActivity extends MyBaseActivity {
         activity.resultBundle.putInt("position", activity.position);
         activity.resultBundle.putString("todoEntity", new Gson().toJson(activity.todo));
         activity.resultIntent.putExtras(activity.resultBundle);
-        activity.setResult(0, activity.resultIntent);
+        activity.setResult(RESULT_CANCELED, activity.resultIntent);
         activity.finishAfterTransition();
     }
 
     public static void applyUnfinishedStyle(Context context, TitleTextView titleTextView, TextView dateTextView, TextView timeTextView, TextView countTextView) {
         ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
-        titleLp.bottomToBottom = -1;
+        titleLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         titleLp.bottomToTop = R.id.dateText;
         titleTextView.setLayoutParams(titleLp);
         ConstraintLayout.LayoutParams dateLp = (ConstraintLayout.LayoutParams)dateTextView.getLayoutParams();
-        dateLp.bottomToTop = -1;
+        dateLp.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         dateLp.bottomToBottom = R.id.rbUnfinished;
         dateTextView.setLayoutParams(dateLp);
         dateTextView.setTextColor(context.getColor(R.color.grey));
@@ -428,16 +428,16 @@ public class FinishTodoActivity extends MyBaseActivity {
         TitleTextView titleTextView = binding.headerTitle;
         ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
         titleLp.bottomToBottom = R.id.rbUnfinished;
-        titleLp.bottomToTop = -1;
+        titleLp.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         titleLp.topMargin = 0;
         titleTextView.setLayoutParams(titleLp);
 
-        binding.dateIcon.setVisibility(4);
-        binding.dateText.setVisibility(4);
-        binding.bellIcon.setVisibility(4);
-        binding.timeText.setVisibility(4);
-        binding.flagIcon.setVisibility(4);
-        binding.countText.setVisibility(4);
+        binding.dateIcon.setVisibility(View.INVISIBLE);
+        binding.dateText.setVisibility(View.INVISIBLE);
+        binding.bellIcon.setVisibility(View.INVISIBLE);
+        binding.timeText.setVisibility(View.INVISIBLE);
+        binding.flagIcon.setVisibility(View.INVISIBLE);
+        binding.countText.setVisibility(View.INVISIBLE);
         titleTextView.setText(title);
     }
 

@@ -110,7 +110,6 @@ public class MainActivity extends MyBaseActivity {
         navGraph.addDestination(myDestination);
         navGraph.setStartDestination(R.id.todoFragment);
         navController.setGraph(navGraph, null);
-        NavController navController = this.navController;
         MainNavigationListener onDestinationChangedListener = new MainNavigationListener(this);
         ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getBackStack());
         if (!backQueue.isEmpty()) {

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -187,7 +188,7 @@ public class MyApplication extends Application {
         ToastConfig.textSize = 13;
         ToastConfig.iconTinted = iconTinted;
         ToastConfig.queueEnabled = true;
-        ToastConfig.gravity = 80;
+        ToastConfig.gravity = Gravity.BOTTOM;
         ToastConfig.offsetX = 0;
         ToastConfig.offsetY = offsetY;
         ToastConfig.longDuration = false;

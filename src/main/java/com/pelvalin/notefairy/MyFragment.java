@@ -86,51 +86,51 @@ public class MyFragment extends Fragment {
         if (this.isFirstUpdate) {
             this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
             this.binding.inProgressView.setSpeeds(1);
-            this.binding.inProgressView.s();
+            this.binding.inProgressView.startRolling();
             this.shownInProgressCount = this.inProgressCount;
             this.binding.completedView.setText(String.valueOf(this.completedCount));
             this.binding.completedView.setSpeeds(1);
-            this.binding.completedView.s();
+            this.binding.completedView.startRolling();
             this.shownCompletedCount = this.completedCount;
             this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
             this.binding.cancelledView.setSpeeds(1);
-            this.binding.cancelledView.s();
+            this.binding.cancelledView.startRolling();
             this.shownCancelledCount = this.cancelledCount;
             this.binding.pendingView.setText(String.valueOf(this.pendingCount));
             this.binding.pendingView.setSpeeds(1);
-            this.binding.pendingView.s();
+            this.binding.pendingView.startRolling();
             this.shownPendingCount = this.pendingCount;
             this.isFirstUpdate = !this.isFirstUpdate;
         } else {
             if (this.shownInProgressCount != this.inProgressCount) {
                 this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
                 this.binding.inProgressView.setSpeeds(1);
-                this.binding.inProgressView.s();
+                this.binding.inProgressView.startRolling();
                 this.shownInProgressCount = this.inProgressCount;
             }
             if (this.shownCompletedCount != this.completedCount) {
                 this.binding.completedView.setText(String.valueOf(this.completedCount));
                 this.binding.completedView.setSpeeds(1);
-                this.binding.completedView.s();
+                this.binding.completedView.startRolling();
                 this.shownCompletedCount = this.completedCount;
             }
             if (this.shownCancelledCount != this.cancelledCount) {
                 this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
                 this.binding.cancelledView.setSpeeds(1);
-                this.binding.cancelledView.s();
+                this.binding.cancelledView.startRolling();
                 this.shownCancelledCount = this.cancelledCount;
             }
             if (this.shownPendingCount != this.pendingCount) {
                 this.binding.pendingView.setText(String.valueOf(this.pendingCount));
                 this.binding.pendingView.setSpeeds(1);
-                this.binding.pendingView.s();
+                this.binding.pendingView.startRolling();
                 this.shownPendingCount = this.pendingCount;
             }
         }
         if (this.pendingCount + this.inProgressCount + this.cancelledCount + this.completedCount >= 20) {
-            this.binding.statusImage.setImageResource(2131231055);
+            this.binding.statusImage.setImageResource(R.drawable.my_status_many);
         } else {
-            this.binding.statusImage.setImageResource(2131230901);
+            this.binding.statusImage.setImageResource(R.drawable.my_status_few);
         }
     }
 
@@ -141,8 +141,8 @@ public class MyFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View root = layoutInflater.inflate(2131558528, viewGroup, false);
-        this.binding = (HomeFragmentBinding) DataBindingUtil.a.b(root, 2131558528);
+        View root = layoutInflater.inflate(R.layout.fragment_my, viewGroup, false);
+        this.binding = (HomeFragmentBinding) DataBindingUtil.a.b(root, R.layout.fragment_my);
         this.addWidgetDialog = ((MainActivity) g()).addWidgetDialog;
         RxView.clicks(this.binding.addWidgetCard).subscribe(new MyFragmentClickHandler(this, 2));
         // The store button opens the device vendor's app market, or is hidden when none is available
@@ -156,7 +156,7 @@ public class MyFragment extends Fragment {
             if (e_2.g(i(), marketIntent)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent, 0));
             } else {
-                this.binding.marketCard.setVisibility(8);
+                this.binding.marketCard.setVisibility(View.GONE);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("oppo") || TodoUtils.getDeviceBrand().equalsIgnoreCase("oneplus") || TodoUtils.getDeviceBrand().equalsIgnoreCase("realme")) {
             Uri oppoUri = Uri.parse("market://details?id=com.pelvalin.notefairy&caller=com.pelvalin.notefairy&atd=true");
@@ -180,20 +180,20 @@ public class MyFragment extends Fragment {
             if (e_2.g(i(), marketIntent2)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent2, 1));
             } else {
-                this.binding.marketCard.setVisibility(8);
+                this.binding.marketCard.setVisibility(View.GONE);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("vivo")) {
             Intent marketIntent3 = new Intent();
             marketIntent3.setData(Uri.parse("vivomarket://details?id=" + i().getPackageName() + "&th_name=self_update"));
             marketIntent3.setPackage("com.bbk.appstore");
-            marketIntent3.setFlags(335544320);
+            marketIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (e_2.g(i(), marketIntent3)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent3, 2));
             } else {
-                this.binding.marketCard.setVisibility(8);
+                this.binding.marketCard.setVisibility(View.GONE);
             }
         } else {
-            this.binding.marketCard.setVisibility(8);
+            this.binding.marketCard.setVisibility(View.GONE);
         }
         RxView.clicks(this.binding.listButton).subscribe(new MyFragmentClickHandler(this, 4));
         RxView.clicks(this.binding.collectionButton).subscribe(new MyFragmentClickHandler(this, 5));
@@ -204,7 +204,7 @@ public class MyFragment extends Fragment {
         return root;
     }
 
-    // Fragment calls under the short names this class and its callers use.
+    // Shorthands for requireContext(), getActivity() and getString().
     public final android.content.Context i() {
         return requireContext();
     }

@@ -58,11 +58,11 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (IconRowBindingBase) DataBindingUtil.setContentView(this, 2131558462);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_todo_finished);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.statusBarDarkFont(true);
-        statusBar.navigationBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();

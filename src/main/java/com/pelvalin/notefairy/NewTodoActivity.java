@@ -60,11 +60,11 @@ public class NewTodoActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (IconStubBindingBase) DataBindingUtil.setContentView(this, 2131558460);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_todo);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.statusBarDarkFont(true);
-        statusBar.navigationBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();

@@ -70,11 +70,11 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (ImageStubBindingBase) DataBindingUtil.setContentView(this, 2131558461);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_todo_collection);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.statusBarDarkFont(true);
-        statusBar.navigationBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();

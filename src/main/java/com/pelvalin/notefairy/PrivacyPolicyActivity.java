@@ -18,12 +18,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558463);
+        setContentView(R.layout.activity_privacy_policy);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.navigationBarColor(2131099698);
-        statusBar.statusBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
+        statusBar.statusBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         RxView.clicks(findViewById(R.id.closeBtn)).subscribe(new TaskDispatcher(3, this));
         WebView webView = (WebView) findViewById(R.id.webView);

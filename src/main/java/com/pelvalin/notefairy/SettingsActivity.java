@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
+import android.content.pm.PackageManager;
 
 import ui.TodoUtils;
 
@@ -24,17 +25,17 @@ public class SettingsActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558464);
+        setContentView(R.layout.activity_settings);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.navigationBarColor(2131099698);
-        statusBar.statusBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
+        statusBar.statusBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         statusText = (TextView) findViewById(R.id.rowStatusText);
-        String statusTextString = prefs.getString("ForegroundServiceContent", getString(2131886256));
+        String statusTextString = prefs.getString("ForegroundServiceContent", getString(R.string.foreground_push_content));
         statusText.setText(statusTextString);
         findViewById(R.id.rowStatus).setOnClickListener(new SettingsClickListener(this, 0));
         residentSwitch = (SwitchButton) findViewById(R.id.residentSwitch);
@@ -53,10 +54,10 @@ public class SettingsActivity extends MyBaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TodoUtils.startResidentNotification(this);
             } else {
-                TodoUtils.showToast(getString(2131886417));
+                TodoUtils.showToast(getString(R.string.notification_denial));
                 residentSwitch.setChecked(false);
             }
         }

@@ -8,6 +8,6 @@ public class TestActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558609);
+        setContentView(R.layout.new_todo_layout);
     }
 }

@@ -67,11 +67,11 @@ public class TodoFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View fragView = layoutInflater.inflate(2131558536, viewGroup, false);
+        View fragView = layoutInflater.inflate(R.layout.fragment_todo, viewGroup, false);
         tabLayout = (SlidingTabLayout) fragView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager2) fragView.findViewById(R.id.viewPager);
         ((RecyclerView) viewPager.getChildAt(0)).setEdgeEffectFactory(new DefaultEdgeFactory());
-        String[] tabs = {requireContext().getString(2131886130), requireContext().getString(2131886170)};
+        String[] tabs = {requireContext().getString(R.string.all_todos), requireContext().getString(R.string.collection)};
         ArrayList<Fragment> items = new ArrayList<>();
         Fragment homeFragment = new HomeFragment();
         homeFragment.setArguments(new Bundle());

@@ -48,6 +48,8 @@ import java.util.concurrent.TimeUnit;
 import app.todo.CollectionHeightAnimator;
 import com.jakewharton.rxbinding4.view.RxView;
 
+import com.pelvalin.notefairy.R;
+
 
 public class CollectionItemView extends FrameLayout {
     public final Context context;
@@ -74,7 +76,7 @@ public class CollectionItemView extends FrameLayout {
         super(context, attrs, 0);
         this.context = context;
 
-        binding = (CollectionItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558481, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.collection_list_item_view, this, true);
 
         // Throttled click handlers
         RxView.clicks(binding.toggleText).throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -89,7 +91,7 @@ public class CollectionItemView extends FrameLayout {
         itemAdapter = new TodoAdapter2(MyApplication.instance, this.headerItems, 1);
         itemAdapter.recyclerView = binding.recyclerView;
 
-        subAdapter = new TodoAdapter(2131558537, 1);
+        subAdapter = new TodoAdapter(R.layout.header_later_todos, 1);
         subAdapter.selectionMode = true;
         subAdapter.recyclerView = binding.recyclerView;
 
@@ -121,7 +123,7 @@ public class CollectionItemView extends FrameLayout {
         l_2 popupInfo = popupBuilder.a;
         popupInfo.d = Boolean.FALSE;
         popupBuilder.a();
-        popupInfo.m = context.getResources().getColor(2131099698, null);
+        popupInfo.m = context.getResources().getColor(R.color.collectionPopupShadow, null);
         popupBuilder.b(binding.titleText);
         popupInfo.f = binding.titleText;
     }
@@ -129,14 +131,14 @@ public class CollectionItemView extends FrameLayout {
     public static void toggleExpand(CollectionItemView collectionItemView) {
         if (!collectionItemView.collection.isExpanded()) {  // Expand
 
-            collectionItemView.binding.toggleText.setText(collectionItemView.context.getString(2131886254));
+            collectionItemView.binding.toggleText.setText(collectionItemView.context.getString(R.string.fold));
 
             ValueAnimator anim = ValueAnimator.ofInt(collectionItemView.binding.bgView.getLayoutParams().height, collectionItemView.getBgExpandHeight());
             anim.addUpdateListener(new CollectionHeightAnimator(collectionItemView, collectionItemView.binding.bgView.getLayoutParams(), 1));
             anim.setDuration(300).start();
         } else {  // Collapse
 
-            collectionItemView.binding.toggleText.setText(collectionItemView.context.getString(2131886216));
+            collectionItemView.binding.toggleText.setText(collectionItemView.context.getString(R.string.expand));
 
             ValueAnimator anim = ValueAnimator.ofFloat(collectionItemView.binding.bgView.getLayoutParams().height, dpToPx(collectionItemView.context, 40));
             anim.addUpdateListener(new CollectionHeightAnimator(collectionItemView, collectionItemView.binding.bgView.getLayoutParams(), 2));
@@ -146,7 +148,6 @@ public class CollectionItemView extends FrameLayout {
     }
 
     private int getBgExpandHeight() {
-        Context context = this.context;
         int toolbarSize = dpToPx(context, 42);
         int subHeaderHeight = dpToPx(context, 40);
         int itemHeight = dpToPx(context, 80);
@@ -210,12 +211,12 @@ public class CollectionItemView extends FrameLayout {
             ViewGroup.LayoutParams params = binding.bgView.getLayoutParams();
             params.height = getBgExpandHeight();
             binding.bgView.setLayoutParams(params);
-            binding.toggleText.setText(context.getString(2131886254));
+            binding.toggleText.setText(context.getString(R.string.fold));
         } else {
             ViewGroup.LayoutParams params = binding.bgView.getLayoutParams();
             params.height = dpToPx(context, 40);
             binding.bgView.setLayoutParams(params);
-            binding.toggleText.setText(context.getString(2131886216));
+            binding.toggleText.setText(context.getString(R.string.expand));
         }
 
         RxView.longClicks(binding.titleText).throttleFirst(300, TimeUnit.MILLISECONDS)

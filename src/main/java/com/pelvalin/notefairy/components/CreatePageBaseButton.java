@@ -29,11 +29,11 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
         super(context, attrs, 0);
         int leftDrawableId, rightDrawableId;
 
-        binding = (ReminderItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558612, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.new_todo_tool_button2, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewTodoToolBtn);
-        leftDrawableId = typedArray.getResourceId(0, 0);
-        rightDrawableId = typedArray.getResourceId(1, 0);
-        style = typedArray.getInteger(2, 0);
+        leftDrawableId = typedArray.getResourceId(R.styleable.NewTodoToolBtn_leftDrawable, 0);
+        rightDrawableId = typedArray.getResourceId(R.styleable.NewTodoToolBtn_rightDrawable, 0);
+        style = typedArray.getInteger(R.styleable.NewTodoToolBtn_toolStyle, 0);
         typedArray.recycle();
 
         if (leftDrawableId != 0)
@@ -54,7 +54,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public abstract T getData();
 
     public final void animateOut() {
-        ReminderItemBinding binding = this.binding;
 
         // icon animation
         binding.leftIcon.animate()
@@ -122,7 +121,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void animateTo(String titleText, String dateText) {
-        ReminderItemBinding binding = this.binding;
 
         // text animation
 
@@ -187,7 +185,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void setTextsInstant(String titleText, String dateText) {
-        ReminderItemBinding binding = this.binding;
         binding.leftIcon.setScaleX(0.5f);
         binding.leftIcon.setScaleY(0.5f);
         binding.leftIcon.setAlpha(1f);
@@ -214,7 +211,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void resetState() {
-        ReminderItemBinding binding = this.binding;
         binding.leftIcon.setScaleX(1f);
         binding.leftIcon.setScaleY(1f);
         binding.leftIcon.setAlpha(0f);
@@ -243,10 +239,9 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void applySelectedState() {
-        ReminderItemBinding binding = this.binding;
         binding.leftIcon.setSelected(true);
         binding.rightIcon.setSelected(true);
-        int color = getResources().getColor(2131100387, null);
+        int color = getResources().getColor(R.color.toolButtonSelected, null);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.dateText.setTextColor(color);
@@ -254,10 +249,9 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void applyUnselectedState() {
-        ReminderItemBinding binding = this.binding;
         binding.leftIcon.setSelected(false);
         binding.rightIcon.setSelected(false);
-        int color = getResources().getColor(2131100386, null);
+        int color = getResources().getColor(R.color.toolButtonUnselected, null);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.dateText.setTextColor(color);

@@ -20,6 +20,8 @@ import dialog.DialogBtnClickListener;
 import app.todo.CustomDialogClickListener;
 import app.todo.LayoutChangeHandler;
 
+import com.pelvalin.notefairy.R;
+
 public class CustomDialog extends CenterPopupView {
 
     public DialogBtnClickListener dialogBtnClickListener = null;
@@ -48,7 +50,7 @@ public class CustomDialog extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131558503;
+        return R.layout.dialog_custom;
     }
 
     @Override
@@ -81,20 +83,20 @@ public class CustomDialog extends CenterPopupView {
 
     @Override
     public final void p() {
-        findViewById(2131361979).setOnClickListener(new CustomDialogClickListener(this, 0));
+        findViewById(R.id.custom_dialog_confirm).setOnClickListener(new CustomDialogClickListener(this, 0));
 
-        findViewById(2131361940).setOnClickListener(new CustomDialogClickListener(this, 1));
+        findViewById(R.id.custom_dialog_cancel).setOnClickListener(new CustomDialogClickListener(this, 1));
 
-        TextView title = findViewById(2131362787);
+        TextView title = findViewById(R.id.custom_dialog_title);
         title.setText(titleText);
 
-        TextView firstBtn = findViewById(2131362758);
+        TextView firstBtn = findViewById(R.id.custom_dialog_confirm_text);
         firstBtn.setText(firstButtonText);
 
-        TextView secondBtn = findViewById(2131362763);
+        TextView secondBtn = findViewById(R.id.custom_dialog_cancel_text);
         secondBtn.setText(secondButtonText);
 
-        messageView = findViewById(2131362717);
+        messageView = findViewById(R.id.custom_dialog_message);
         if (autoCenter) {
             messageView.addOnLayoutChangeListener(new LayoutChangeHandler(0, this));
         } else {

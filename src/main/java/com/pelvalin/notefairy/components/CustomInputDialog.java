@@ -14,6 +14,8 @@ import app.todo.CustomInputClickListener;
 
 import util.KeyboardUtils;
 
+import com.pelvalin.notefairy.R;
+
 public class CustomInputDialog extends CenterPopupView {
 
     public InputDialogBtnClickListener dialogBtnClickListener = null;
@@ -33,7 +35,7 @@ public class CustomInputDialog extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131558483;
+        return R.layout.dialog_custom_input;
     }
 
     @Override
@@ -53,20 +55,20 @@ public class CustomInputDialog extends CenterPopupView {
 
     @Override
     public final void p() {
-        TextView title = findViewById(2131362788);
+        TextView title = findViewById(R.id.custom_input_title);
         title.setText(titleText);
 
-        TextView firstBtn = findViewById(2131362759);
+        TextView firstBtn = findViewById(R.id.custom_input_confirm_text);
         firstBtn.setText(firstButtonText);
 
-        TextView secondBtn = findViewById(2131362764);
+        TextView secondBtn = findViewById(R.id.custom_input_cancel_text);
         secondBtn.setText(secondButtonText);
 
-        inputField = findViewById(2131362117);
+        inputField = findViewById(R.id.custom_input_field);
         inputField.setText(inputText);
 
-        findViewById(2131361980).setOnClickListener(new CustomInputClickListener(this, 0));
-        findViewById(2131361981).setOnClickListener(new CustomInputClickListener(this, 1));
+        findViewById(R.id.custom_input_cancel).setOnClickListener(new CustomInputClickListener(this, 0));
+        findViewById(R.id.custom_input_confirm).setOnClickListener(new CustomInputClickListener(this, 1));
     }
 
 }

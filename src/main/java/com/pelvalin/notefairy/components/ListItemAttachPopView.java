@@ -15,6 +15,8 @@ import decoration.SpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.pelvalin.notefairy.R;
+
 public class ListItemAttachPopView extends AttachPopupView {
     public final boolean selectable;
     public List<Runnable> runnableData;
@@ -31,7 +33,7 @@ public class ListItemAttachPopView extends AttachPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131558547;
+        return R.layout.popup_list_item_attach;
     }
 
     public ImageView getItemBg() {
@@ -68,7 +70,7 @@ public class ListItemAttachPopView extends AttachPopupView {
 
     @Override
     public final void p() {
-        recyclerView = findViewById(2131362482);
+        recyclerView = findViewById(R.id.attach_popup_list);
         SpacingItemDecoration decoration = new SpacingItemDecoration(getContext(), 0);
         recyclerView.addItemDecoration(decoration);
         MultiTypeAdapter adapter = new MultiTypeAdapter();

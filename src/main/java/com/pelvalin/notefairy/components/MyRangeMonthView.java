@@ -51,16 +51,16 @@ public class MyRangeMonthView extends RangeMonthView {
     // selected day & range
     @Override
     public final void k(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        int d = Math.min(p, q);
+        int diameter = Math.min(p, q);
 
         if (!isSelectedPre && isSelectedNext) {
             centerX = x + q / 2f;
             centerY = y + p / 2f;
 
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, i);
 
-            if (d == p) {
+            if (diameter == p) {
                 canvas.drawRect(centerX, y,
                         centerX + q / 2f,
                         y + p, i);
@@ -75,7 +75,7 @@ public class MyRangeMonthView extends RangeMonthView {
             centerY = y + p / 2f;
 
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            if (d != p) {
+            if (diameter != p) {
                 canvas.drawRect(x, centerY - q / 2f,
                         (x + q + 5),
                         centerY + q / 2f, i);
@@ -89,9 +89,9 @@ public class MyRangeMonthView extends RangeMonthView {
             centerY = y + p / 2f;
 
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, i);
 
-            if (d != p) {
+            if (diameter != p) {
                 canvas.drawRect(x, centerY - q / 2f,
                         centerX,
                         centerY + q / 2f, i);
@@ -104,7 +104,7 @@ public class MyRangeMonthView extends RangeMonthView {
             centerX = x + q / 2f;
             centerY = y + p / 2f;
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, i);
         }
 
         centerX = x + q / 2f;

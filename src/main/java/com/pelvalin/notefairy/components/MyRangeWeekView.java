@@ -46,14 +46,14 @@ public class MyRangeWeekView extends RangeWeekView {
     // 范围天
     @Override
     public final void j(Canvas canvas, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        int d = Math.min(p, q);
+        int diameter = Math.min(p, q);
 
         if (!isSelectedPre && isSelectedNext) {
             centerX = q / 2f + x;
             centerY = p / 2f;
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
-            if (d == p) {
+            canvas.drawCircle(centerX, centerY, diameter / 2f, i);
+            if (diameter == p) {
                 canvas.drawRect(centerX, 0,
                         centerX + q / 2f,
                         p,
@@ -68,7 +68,7 @@ public class MyRangeWeekView extends RangeWeekView {
             centerX = x + q / 2f;
             centerY = p / 2f;
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            if (d != p) {
+            if (diameter != p) {
                 canvas.drawRect(x, centerY - q / 2f,
                         (x + q),
                         centerY + q / 2f,
@@ -83,8 +83,8 @@ public class MyRangeWeekView extends RangeWeekView {
             centerX = x + q / 2f;
             centerY = p / 2f;
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
-            if (d != p) {
+            canvas.drawCircle(centerX, centerY, diameter / 2f, i);
+            if (diameter != p) {
                 canvas.drawRect(x, centerY - q / 2f,
                         centerX,
                         centerY + q / 2f,
@@ -99,7 +99,7 @@ public class MyRangeWeekView extends RangeWeekView {
             centerX = x + q / 2f;
             centerY = p / 2f;
             i.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, i);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, i);
         }
 
         centerX = x + q / 2f;

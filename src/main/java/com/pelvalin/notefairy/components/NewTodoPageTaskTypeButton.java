@@ -46,7 +46,7 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
         this.leftLabel = binding.leftLabel;
         this.rightLabel = binding.rightLabel;
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.NewTodoToolBtn);
-        this.styleIndex = attrs.getInteger(2, 0);
+        this.styleIndex = attrs.getInteger(R.styleable.NewTodoToolBtn_toolStyle, 0);
         attrs.recycle();
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A count on the "my" page (HomeFragmentBinding): set its number with setText, then s() rolls the shown
+ * A count on the "my" page (HomeFragmentBinding): set its number with setText, then startRolling() rolls the shown
  * number up from 0 to it, setSpeeds(n) times as fast.
  */
 public class NumberRollingView extends AppCompatTextView {
@@ -22,7 +22,7 @@ public class NumberRollingView extends AppCompatTextView {
     }
 
     /** Starts rolling up to the number the view holds. */
-    public void s() {
+    public void startRolling() {
         int target;
         try {
             target = Integer.parseInt(getText().toString().trim());

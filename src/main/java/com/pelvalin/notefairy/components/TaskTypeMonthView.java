@@ -24,14 +24,14 @@ public class TaskTypeMonthView extends MultiMonthView {
     }
     @Override
     public final void h() {
-        int h = ((View) this.getParent()).getHeight();
-        int dataNum = CalendarUtil.getWeekCount(this.x, this.y, 1, this.x, this.y, CalendarUtil.getMonthDaysCount(this.x, this.y), this.getWeekStartWith());
-        if (dataNum == 5) {
-            this.p = h / 5;
+        int parentHeight = ((View) this.getParent()).getHeight();
+        int weekCount = CalendarUtil.getWeekCount(this.x, this.y, 1, this.x, this.y, CalendarUtil.getMonthDaysCount(this.x, this.y), this.getWeekStartWith());
+        if (weekCount == 5) {
+            this.p = parentHeight / 5;
             Paint.FontMetrics metrics = this.b.getFontMetrics();
             this.r = this.p / 2 - metrics.descent + (metrics.bottom - metrics.top) / 2f;
         } else {
-            this.p = h / 6;
+            this.p = parentHeight / 6;
         }
         schemeOffsetY = r + this.b.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3) + 0;
         this.b.setFakeBoldText(false);

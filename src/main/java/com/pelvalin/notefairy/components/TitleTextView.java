@@ -16,7 +16,7 @@ public class TitleTextView extends AppCompatTextView {
     public int cutMode = 0;
     public float fraction;
     public final Paint paint = new Paint();
-    public Layout loc;
+    public Layout textLayout;
 
     public int getCutMode() {
         return cutMode;
@@ -51,8 +51,8 @@ public class TitleTextView extends AppCompatTextView {
                 drawCut(canvas, length);
                 break;
             case 2:
-                loc = getLayout();
-                length = (loc.getLineRight(0) - loc.getLineLeft(0)) * fraction;
+                textLayout = getLayout();
+                length = (textLayout.getLineRight(0) - textLayout.getLineLeft(0)) * fraction;
                 drawCut(canvas, length);
                 break;
             default:
