@@ -47,7 +47,7 @@ public class DateRangeTask implements ObservableOnSubscribe<Object>, Consumer<Ob
         if (activity.eventList == null) return;
         List<FinishedTodo> todos = (List<FinishedTodo>) list;
         activity.pendingItems = new ArrayList<>(todos);
-        activity.items = activity.entries = TodoUtils.groupByDate(todos);
+        activity.items = TodoUtils.groupByDate(todos);
         activity.adapter = new CalendarAdapter(activity, activity.items, activity.eventList, true);
         activity.adapter.resultLauncher = activity.resultLauncher;
         activity.eventList.setAdapter(activity.adapter);

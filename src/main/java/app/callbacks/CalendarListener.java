@@ -63,11 +63,11 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			final String finishedTodoStr = result.getData().getExtras().getString("finishedTodo", null);
 			final FinishedTodo ft = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
-			for (int i = 0; i < activity.entries.size(); i++) {
-				final Object groupItem = activity.entries.get(i);
+			for (int i = 0; i < activity.items.size(); i++) {
+				final Object groupItem = activity.items.get(i);
 				if (groupItem instanceof final FinishedTodo tmp) {
 					if ((tmp.id == ft.id) && (tmp.completeTime == ft.completeTime)) {
-						activity.entries.set(i, ft);
+						activity.items.set(i, ft);
 						activity.adapter.notifyItemChanged(i);
 					}
 				}

@@ -20,7 +20,7 @@ public final class ResetItemConsumer implements Consumer {
         int i = CalendarActivity.DEFAULT_VALUE;
         ((FinishedTodo) finishedTodo).collectionId = 0L;
 
-        int indexOf = activity.entries.indexOf(finishedTodo);
+        int indexOf = activity.items.indexOf(finishedTodo);
         activity.adapter.notifyItemChanged(indexOf);
     }
 }

@@ -72,7 +72,6 @@ public class CalendarActivity extends MyBaseActivity {
     public ActivityResultLauncher resultLauncher;
     public HashMap schemeDates = new HashMap<>();
     public ArrayList dataList;
-    public List entries;
 
     public static void queryRange(CalendarActivity activity, CalendarDay from, CalendarDay to) {
 

@@ -76,7 +76,6 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
   public List selectedItems, unselectedItems, draftItems = null, allItems, savedItems = null;
 
   public EditCollectionActivity() {
-    boolean needRefresh = MyApplication.needRefresh;
     selectedItems = new ArrayList<>();
   }
 
@@ -155,8 +154,8 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
       // 给TextBox设置transitionName
       binding.titleText.setTransitionName(collectionId + "collectionText");
       for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-        if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == collectionId) {
-          collection = (CollectionEntity) MyApplication.widgetList.get(i);
+        if (MyApplication.widgetList.get(i).getId() == collectionId) {
+          collection = MyApplication.widgetList.get(i);
           break;
         }
       }

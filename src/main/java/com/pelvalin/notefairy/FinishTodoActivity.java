@@ -109,22 +109,22 @@ public class FinishTodoActivity extends MyBaseActivity {
 
         if (source.equals("Collection")) {
             Long collectionId = bundle.getLong("collectionId");
-            for (CollectionEntity collection : (Set<CollectionEntity>) MyApplication.instance.cacheMap.keySet()) {
+            for (CollectionEntity collection : MyApplication.instance.cacheMap.keySet()) {
                 if (collection.getId() == collectionId) {
-                    todoList = (List) ((List) MyApplication.instance.cacheMap.get(collection)).get(0);
+                    todoList = (List) MyApplication.instance.cacheMap.get(collection).get(0);
                 }
             }
         } else if (source.equals("Widget")) {
             todoList = MyApplication.todoItems;
             int listState = -1;
             for(int i=0; i<MyApplication.todoItems.size(); i++) {
-                if (((TodoItem) MyApplication.todoItems.get(i)).id == intent.getExtras().getLong("id")) {
-                    todo = (TodoItem) MyApplication.todoItems.get(i);
+                if (MyApplication.todoItems.get(i).id == intent.getExtras().getLong("id")) {
+                    todo = MyApplication.todoItems.get(i);
                     listState = 0;
                 }
             }
             for (int i=0; i<MyApplication.todoItemsCopy.size(); i++) {
-                if (((TodoItem) MyApplication.todoItemsCopy.get(i)).id == intent.getExtras().getLong("id")) {
+                if (MyApplication.todoItemsCopy.get(i).id == intent.getExtras().getLong("id")) {
                     listState = 1;
                 }
             }

@@ -80,10 +80,8 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
         cancelButtonAnimator.setListener(new d_2(3, this));
         contentHeight = contentView.getLayoutParams().height;
-        int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (fromSource.equals("Widget")) {
             cancelButton.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);

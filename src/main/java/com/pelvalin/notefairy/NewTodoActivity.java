@@ -82,10 +82,8 @@ public class NewTodoActivity extends MyBaseActivity {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(4, this));
         cancelButtonAnimator.setListener(new d_2(4, this));
         contentHeight = contentView.getLayoutParams().height;
-        int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (fromSource.equals("Widget")) {
             cancelButton.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);

@@ -92,10 +92,8 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
         cancelButtonAnimator.setListener(new d_2(5, this));
         contentHeight = contentView.getLayoutParams().height;
-        int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (fromSource.equals("Widget")) {
             cancelButton.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);

@@ -34,11 +34,11 @@ public class SettingsActivity extends MyBaseActivity {
         statusBar.init();
         prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        statusText = (TextView) findViewById(R.id.rowStatusText);
+        statusText = findViewById(R.id.rowStatusText);
         String statusTextString = prefs.getString("ForegroundServiceContent", getString(R.string.foreground_push_content));
         statusText.setText(statusTextString);
         findViewById(R.id.rowStatus).setOnClickListener(new SettingsClickListener(this, 0));
-        residentSwitch = (SwitchButton) findViewById(R.id.residentSwitch);
+        residentSwitch = findViewById(R.id.residentSwitch);
         refreshResidentState();
         residentSwitch.setOnCheckedChangeListener(new TaskDispatcher(6, this));
         findViewById(R.id.rowHelp).setOnClickListener(new SettingsClickListener(this, 1));

@@ -68,8 +68,8 @@ public class TodoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View fragView = layoutInflater.inflate(R.layout.fragment_todo, viewGroup, false);
-        tabLayout = (SlidingTabLayout) fragView.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager2) fragView.findViewById(R.id.viewPager);
+        tabLayout = fragView.findViewById(R.id.tabLayout);
+        viewPager = fragView.findViewById(R.id.viewPager);
         ((RecyclerView) viewPager.getChildAt(0)).setEdgeEffectFactory(new DefaultEdgeFactory());
         String[] tabs = {requireContext().getString(R.string.all_todos), requireContext().getString(R.string.collection)};
         ArrayList<Fragment> items = new ArrayList<>();
@@ -79,7 +79,6 @@ public class TodoFragment extends Fragment {
         Fragment collectionFragment = new HomeCollectionFragment();
         collectionFragment.setArguments(new Bundle());
         items.add(collectionFragment);
-        getActivity();
         tabLayout.h(viewPager, tabs, items);
         viewPager.setOffscreenPageLimit(1);
         RxView.clicks(fragView.findViewById(R.id.addBtn)).subscribe(new TaskDispatcher(7, this));

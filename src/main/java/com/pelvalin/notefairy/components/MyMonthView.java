@@ -28,22 +28,22 @@ public class MyMonthView extends MonthView {
 
     @Override
     public final void h() {
-        int parentH = (int) ((View) getParent()).getHeight();
+        int parentHeight = ((View) getParent()).getHeight();
         int countWeek = CalendarUtil.getWeekCount(x, y, 1,
                 x, y, CalendarUtil.getMonthDaysCount(x, y), getWeekStartWith());
 
         if (countWeek == 5) {
-            p = parentH / 5;
+            p = parentHeight / 5;
             Paint.FontMetrics metricsText = b.getFontMetrics();
             float textHeight = metricsText.bottom - metricsText.top;
             float baseLine = p / 2 - metricsText.descent + textHeight / 2;
             r = baseLine;
         } else {
-            p = parentH / 6;
+            p = parentHeight / 6;
         }
 
         textBaseline = r + b.getFontMetrics().bottom
-                + TodoUtils.dpToPx(getContext(), 3) + 0;
+                + TodoUtils.dpToPx(getContext(), 3);
 
         b.setFakeBoldText(false);
     }

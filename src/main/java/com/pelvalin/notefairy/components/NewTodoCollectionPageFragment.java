@@ -112,7 +112,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     public static void updateInfoCard(NewTodoCollectionPageFragment fragment) {
         if (fragment.infoCard == null) {
-            ViewStub stub = (ViewStub) fragment.rootView.findViewById(R.id.stub_collection_options);
+            ViewStub stub = fragment.rootView.findViewById(R.id.stub_collection_options);
             stub.setOnInflateListener(new ViewStubInflateListener(9, fragment));
             stub.inflate();
         } else if (((NewTodoCollectionActivity) fragment.g()).resultCount != fragment.addTodosButton.style) {

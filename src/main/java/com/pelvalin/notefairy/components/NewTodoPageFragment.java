@@ -224,7 +224,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
         String content = contentInput.getText().toString();
         long startDate = dateButton.getData();
         long startTime = timeButton.getData();
-        String catalogInputId = ((ChooseCatalogButton) catalogButton).getData();
+        String catalogInputId = catalogButton.getData();
         int index = c_2.V(i(), catalogInputId);
         int taskType = taskTypeButton.getTaskType();
         String taskTypeData = taskTypeButton.getTaskTypeData();
@@ -382,7 +382,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     public static void saveTodo(NewTodoPageFragment fragment, RepeatTodoItem todoItem) {
         MyApplication.instance.database.todoDao().insert(todoItem);
 
-        for(CollectionEntity item : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+        for(CollectionEntity item : MyApplication.widgetList) {
             if(item.getId() == todoItem.collectionId) {
                 item.getTodoIds().add(Long.valueOf(todoItem.id));
 

@@ -33,7 +33,7 @@ public class TaskTypeMonthView extends MultiMonthView {
         } else {
             this.p = parentHeight / 6;
         }
-        schemeOffsetY = r + this.b.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3) + 0;
+        schemeOffsetY = r + this.b.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3);
         this.b.setFakeBoldText(false);
     }
     @Override
