@@ -102,7 +102,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
   @Override
   public void onStop() {
     // API 29 及以上，未结束时手动保存实例状态
-    if (Build.VERSION.SDK_INT >= 29 && !isFinishing()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isFinishing()) {
       Instrumentation instrumentation = new Instrumentation();
       instrumentation.callActivityOnSaveInstanceState(this, new Bundle());
     }

@@ -142,7 +142,7 @@ public class MainActivity extends MyBaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             registerReceiver(pinnedWidgetReceiver, pinnedWidgetFilter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(pinnedWidgetReceiver, pinnedWidgetFilter);

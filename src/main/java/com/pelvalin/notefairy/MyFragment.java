@@ -32,14 +32,14 @@ import app.callbacks.MyFragmentClickHandler;
 public class MyFragment extends Fragment {
     public HomeFragmentBinding binding;
     public AddWidgetBottomDialog addWidgetDialog;
-    public int pendingCount = 0;
-    public int inProgressCount = 0;
-    public int completedCount = 0;
-    public int cancelledCount = 0;
-    public int shownPendingCount = 0;
-    public int shownInProgressCount = 0;
-    public int shownCompletedCount = 0;
-    public int shownCancelledCount = 0;
+    public int generalCount = 0;
+    public int lifeCount = 0;
+    public int studyCount = 0;
+    public int workCount = 0;
+    public int shownGeneralCount = 0;
+    public int shownLifeCount = 0;
+    public int shownStudyCount = 0;
+    public int shownWorkCount = 0;
     public boolean isFirstUpdate = true;
 
     @Override
@@ -61,73 +61,73 @@ public class MyFragment extends Fragment {
     }
 
     public final void updateCounts() {
-        this.pendingCount = 0;
-        this.inProgressCount = 0;
-        this.completedCount = 0;
-        this.cancelledCount = 0;
+        this.generalCount = 0;
+        this.lifeCount = 0;
+        this.studyCount = 0;
+        this.workCount = 0;
         Iterator<TodoItem> it = MyApplication.todoItems.iterator();
         while (it.hasNext()) {
-            int status = it.next().catalog;
-            switch (status) {
+            int catalog = it.next().catalog;
+            switch (catalog) {
                 case 0:
-                    this.pendingCount++;
+                    this.generalCount++;
                     break;
                 case 1:
-                    this.inProgressCount++;
+                    this.lifeCount++;
                     break;
                 case 2:
-                    this.completedCount++;
+                    this.studyCount++;
                     break;
                 case 3:
-                    this.cancelledCount++;
+                    this.workCount++;
                     break;
             }
         }
         if (this.isFirstUpdate) {
-            this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
+            this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
             this.binding.inProgressView.setSpeeds(1);
             this.binding.inProgressView.startRolling();
-            this.shownInProgressCount = this.inProgressCount;
-            this.binding.completedView.setText(String.valueOf(this.completedCount));
+            this.shownLifeCount = this.lifeCount;
+            this.binding.completedView.setText(String.valueOf(this.studyCount));
             this.binding.completedView.setSpeeds(1);
             this.binding.completedView.startRolling();
-            this.shownCompletedCount = this.completedCount;
-            this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
+            this.shownStudyCount = this.studyCount;
+            this.binding.cancelledView.setText(String.valueOf(this.workCount));
             this.binding.cancelledView.setSpeeds(1);
             this.binding.cancelledView.startRolling();
-            this.shownCancelledCount = this.cancelledCount;
-            this.binding.pendingView.setText(String.valueOf(this.pendingCount));
+            this.shownWorkCount = this.workCount;
+            this.binding.pendingView.setText(String.valueOf(this.generalCount));
             this.binding.pendingView.setSpeeds(1);
             this.binding.pendingView.startRolling();
-            this.shownPendingCount = this.pendingCount;
+            this.shownGeneralCount = this.generalCount;
             this.isFirstUpdate = !this.isFirstUpdate;
         } else {
-            if (this.shownInProgressCount != this.inProgressCount) {
-                this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
+            if (this.shownLifeCount != this.lifeCount) {
+                this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
                 this.binding.inProgressView.setSpeeds(1);
                 this.binding.inProgressView.startRolling();
-                this.shownInProgressCount = this.inProgressCount;
+                this.shownLifeCount = this.lifeCount;
             }
-            if (this.shownCompletedCount != this.completedCount) {
-                this.binding.completedView.setText(String.valueOf(this.completedCount));
+            if (this.shownStudyCount != this.studyCount) {
+                this.binding.completedView.setText(String.valueOf(this.studyCount));
                 this.binding.completedView.setSpeeds(1);
                 this.binding.completedView.startRolling();
-                this.shownCompletedCount = this.completedCount;
+                this.shownStudyCount = this.studyCount;
             }
-            if (this.shownCancelledCount != this.cancelledCount) {
-                this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
+            if (this.shownWorkCount != this.workCount) {
+                this.binding.cancelledView.setText(String.valueOf(this.workCount));
                 this.binding.cancelledView.setSpeeds(1);
                 this.binding.cancelledView.startRolling();
-                this.shownCancelledCount = this.cancelledCount;
+                this.shownWorkCount = this.workCount;
             }
-            if (this.shownPendingCount != this.pendingCount) {
-                this.binding.pendingView.setText(String.valueOf(this.pendingCount));
+            if (this.shownGeneralCount != this.generalCount) {
+                this.binding.pendingView.setText(String.valueOf(this.generalCount));
                 this.binding.pendingView.setSpeeds(1);
                 this.binding.pendingView.startRolling();
-                this.shownPendingCount = this.pendingCount;
+                this.shownGeneralCount = this.generalCount;
             }
         }
-        if (this.pendingCount + this.inProgressCount + this.cancelledCount + this.completedCount >= 20) {
+        if (this.generalCount + this.lifeCount + this.workCount + this.studyCount >= 20) {
             this.binding.statusImage.setImageResource(R.drawable.my_status_many);
         } else {
             this.binding.statusImage.setImageResource(R.drawable.my_status_few);

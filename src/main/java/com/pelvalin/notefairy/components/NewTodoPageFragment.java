@@ -76,7 +76,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(300L).playOn(titleCounter);
         } else {
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
-            if (timed && android.os.Build.VERSION.SDK_INT >= 31
+            if (timed && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
                     && !((android.app.AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                 new app.todo.FinishTodoPresenter(new androidx.viewpager2.adapter.b_2(2, this)).checkAlarmThenSave();
             } else {
