@@ -77,30 +77,30 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
             remarkInfoCard.animate().cancel();
     }
 
-    public static void showStep(NewTodoFinishedPageFragment that, int step) {
-        int mStep;
+    public static void showStep(NewTodoFinishedPageFragment fragment, int step) {
+        int shownStep;
         switch (step) {
             case STEP_CATALOG:
-                mStep = STEP_CATALOG;
-                that.catalogComponent.selectFromButtonText();
-                that.catalogComponent.slideIn();
+                shownStep = STEP_CATALOG;
+                fragment.catalogComponent.selectFromButtonText();
+                fragment.catalogComponent.slideIn();
                 break;
             case STEP_COLLECTION:
-                mStep = STEP_COLLECTION;
-                that.collectionInfoCard.bindAdapter();
-                that.collectionInfoCard.slideIn();
+                shownStep = STEP_COLLECTION;
+                fragment.collectionInfoCard.bindAdapter();
+                fragment.collectionInfoCard.slideIn();
                 break;
             case STEP_REMARK:
-                mStep = STEP_REMARK;
-                RemarkInfoCardComponent remarkInfoCard = that.remarkInfoCard;
+                shownStep = STEP_REMARK;
+                RemarkInfoCardComponent remarkInfoCard = fragment.remarkInfoCard;
                 remarkInfoCard.editText.setText(remarkInfoCard.activateButton.getData());
-                that.remarkInfoCard.slideInAndShow();
+                fragment.remarkInfoCard.slideInAndShow();
                 break;
             case STEP_NONE:
             default:
                 return;
         }
-        that.currentStep = mStep;
+        fragment.currentStep = shownStep;
     }
 
     public final void resetStep(int step) {
@@ -122,17 +122,17 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     }
 
     // Deselects the tool button of the step that is currently shown
-    public static void performStepAction(NewTodoFinishedPageFragment that) {
+    public static void performStepAction(NewTodoFinishedPageFragment fragment) {
         CreatePageBaseButton activeToolBtn;
-        switch (that.currentStep) {
+        switch (fragment.currentStep) {
             case STEP_CATALOG:
-                activeToolBtn = that.catalogButton;
+                activeToolBtn = fragment.catalogButton;
                 break;
             case STEP_COLLECTION:
-                activeToolBtn = that.collectionButton;
+                activeToolBtn = fragment.collectionButton;
                 break;
             case STEP_REMARK:
-                activeToolBtn = that.remarkButton;
+                activeToolBtn = fragment.remarkButton;
                 break;
             case STEP_NONE:
             default:
