@@ -10,7 +10,7 @@ import model.Todo;
  */
 public class RepeatTodoItem extends TodoItem {
     public String collectionName;
-    /** Draft text of the new-to-do page (MyApplication.userSettings); not stored. */
+    /** Draft text of the new-to-do page (MyApplication.todoDraft); not stored. */
     public String content, remark;
 
     public RepeatTodoItem() {

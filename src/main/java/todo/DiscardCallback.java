@@ -8,7 +8,7 @@ import model.RepeatTodoItem;
 
 /**
  * The new-to-do page's leave dialog: confirm discards the draft; cancel keeps what was typed and
- * picked as the draft (MyApplication.userSettings) for the next new to-do. Either way the page closes.
+ * picked as the draft (MyApplication.todoDraft) for the next new to-do. Either way the page closes.
  */
 public final class DiscardCallback implements DialogBtnClickListener {
     public final NewTodoPageFragment fragment;
@@ -32,14 +32,14 @@ public final class DiscardCallback implements DialogBtnClickListener {
 
     @Override
     public void onConfirm() {
-        MyApplication.instance.initUserSettings();
+        MyApplication.instance.initTodoDraft();
         fragment.hideKeyboard();
         fragment.closePage();
     }
 
     @Override
     public void onCancel() {
-        RepeatTodoItem draft = MyApplication.instance.userSettings;
+        RepeatTodoItem draft = MyApplication.instance.todoDraft;
         draft.title = content;
         draft.notifyTime = startDate;
         draft.deadLineTime = startTime;

@@ -42,7 +42,7 @@ public final class CollectionSaveCallback implements Consumer {
     } else {
       fragment.subscribeData();
     }
-    MyApplication.instance.initTodoManager();
+    MyApplication.instance.initCollectionDraft();
   }
 
   public final NewTodoCollectionPageFragment fragment;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * The new-collection page's leave dialog (kind 0): confirm keeps the typed title and the chosen
- * to-dos as the draft (MyApplication.collectionEntity) for the next time; cancel drops the draft.
+ * to-dos as the draft (MyApplication.collectionDraft) for the next time; cancel drops the draft.
  * Either way the page closes.
  */
 public final class ExitConfirmListener implements DialogBtnClickListener {
@@ -33,7 +33,7 @@ public final class ExitConfirmListener implements DialogBtnClickListener {
 
     @Override
     public void onCancel() {
-        MyApplication.instance.initTodoManager();
+        MyApplication.instance.initCollectionDraft();
         fragment.hideKeyboard();
         fragment.closePage();
     }

@@ -38,7 +38,7 @@ public final class FragmentCallback implements ObservableOnSubscribe, Consumer, 
                 return;
             case 2:
                 ((NewTodoCollectionActivity) fragment.requireActivity()).pageState = value instanceof CollectionEntity ? (CollectionEntity) value : new CollectionEntity((model.TodoCollection) value);
-                MyApplication.instance.initTodoManager();
+                MyApplication.instance.initCollectionDraft();
                 fragment.closePage();
                 return;
             default:

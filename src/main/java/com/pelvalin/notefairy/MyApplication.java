@@ -77,8 +77,8 @@ public class MyApplication extends Application {
     public AlarmReceiver alarmReceiver;
     public static IntentFilter newDayFilter;
     public int lastUpdateYear, lastUpdateDayOfYear;
-    public RepeatTodoItem userSettings;
-    public CollectionEntity collectionEntity;
+    public RepeatTodoItem todoDraft;
+    public CollectionEntity collectionDraft;
     public long lastQueuedItemId, agreementsTime, lastStartedItemId = 0;
     public final long fadeDuration = 150L, refreshInterval = 300L;
     public long pendingTime = 0L;
@@ -98,20 +98,20 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 初始化待办列表
+     * 初始化新合集的草稿
      */
-    public final void initTodoManager() {
-        collectionEntity = new CollectionEntity(new ArrayList());
+    public final void initCollectionDraft() {
+        collectionDraft = new CollectionEntity(new ArrayList());
     }
 
     /**
-     * 初始化用户设置
+     * 初始化新待办的草稿
      */
-    public final void initUserSettings() {
-        userSettings = new RepeatTodoItem();
-        userSettings.title = "";
-        userSettings.content = "";
-        userSettings.remark = "";
+    public final void initTodoDraft() {
+        todoDraft = new RepeatTodoItem();
+        todoDraft.title = "";
+        todoDraft.content = "";
+        todoDraft.remark = "";
     }
 
     @Override
@@ -134,8 +134,8 @@ public class MyApplication extends Application {
             UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         }
-        initUserSettings();
-        initTodoManager();
+        initTodoDraft();
+        initCollectionDraft();
         try {
             database = TodoDatabase.getInstance(this);
         } catch (Exception e) {

@@ -216,7 +216,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
         String string = inputField.getText().toString();
         // check if field is empty
         if (string.equals("")) {
-            MyApplication.instance.initTodoManager();
+            MyApplication.instance.initCollectionDraft();
             hideKeyboard();
             closePage();
         } else {
@@ -247,7 +247,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        collectionData = MyApplication.instance.collectionEntity;
+        collectionData = MyApplication.instance.collectionDraft;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             } else {
                 saveInBackground(this);
             }
-            MyApplication.instance.initUserSettings();
+            MyApplication.instance.initTodoDraft();
         }
     }
 
@@ -143,26 +143,26 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
         }
         contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new androidx.viewpager2.adapter.b_2(2, this)));
-        if (repository != null) restoreDraft();
+        if (draft != null) restoreDraft();
         ((NewTodoActivity) g()).cancelButton.setOnClickListener(v -> confirmDiscard());
     }
 
-    /** Puts the kept draft (MyApplication.userSettings) back on the page's field and buttons, as the edit page shows a to-do. */
+    /** Puts the kept draft (MyApplication.todoDraft) back on the page's field and buttons, as the edit page shows a to-do. */
     public final void restoreDraft() {
-        if (repository.title != null) contentInput.setText(repository.title);
-        if (repository.taskType != 0) taskTypeButton.setTaskTypeInstant(repository.taskType, repository.data);
+        if (draft.title != null) contentInput.setText(draft.title);
+        if (draft.taskType != 0) taskTypeButton.setTaskTypeInstant(draft.taskType, draft.data);
         ChooseDateTimeButton[] buttons = {dateButton, timeButton};
-        long[] times = {repository.notifyTime, repository.deadLineTime};
+        long[] times = {draft.notifyTime, draft.deadLineTime};
         for (int n = 0; n < buttons.length; n++) {
             if (times[n] == 0) continue;
             java.time.ZonedDateTime time = Instant.ofEpochMilli(times[n]).atZone(java.time.ZoneId.systemDefault());
             buttons[n].setData(times[n]);
-            buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(i(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
+            buttons[n].setTextsInstant(draft.taskType == 0 ? ui.TodoUtils.formatDate(i(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
         }
-        if (repository.catalog != 0) catalogButton.setTextsInstant(c_2.W(i(), repository.catalog), "");
+        if (draft.catalog != 0) catalogButton.setTextsInstant(c_2.W(i(), draft.catalog), "");
         for (CollectionEntity entity : MyApplication.widgetList) {
-            if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
-                collectionButton.setData(repository.collectionId);
+            if (draft.collectionId != 0 && entity.getId() == draft.collectionId) {
+                collectionButton.setData(draft.collectionId);
                 collectionButton.setCollectionTitle(entity.getName());
                 collectionButton.setTextsInstant(entity.getName(), getString(R.string.collection_to));
             }
@@ -193,7 +193,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     public static int pageCount = 1;
 
             
-    public RepeatTodoItem repository;
+    public RepeatTodoItem draft;
     
     // View Components
     public View footerView;
@@ -231,7 +231,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
         Long collectionId = collectionButton.getData();
         
         if (content.equals("") && startDate == 0 && startTime == 0 && index == 0 && taskType == 0 && collectionId == 0) {
-            MyApplication.instance.initUserSettings();
+            MyApplication.instance.initTodoDraft();
             hideKeyboard();
             closePage();
         } else {
@@ -411,7 +411,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     @Override
     public final void onCreate(Bundle bun) {
         super.onCreate(bun);
-        repository = MyApplication.instance.userSettings;
+        draft = MyApplication.instance.todoDraft;
     }
     
     
