@@ -1,5 +1,5 @@
 package event;
 
-/** EventBus (sticky): the collections are loaded into MyApplication.widgetList. */
+/** EventBus (sticky): the collections are loaded into MyApplication.collections. */
 public class CollectionListReadyEvent {
 }

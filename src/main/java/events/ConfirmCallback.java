@@ -50,8 +50,8 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
         Context context = kind == 14 ? ((RepeatTodoAdapter) owner).context : ((TodoAdapter2) owner).context;
         long collectionId = ((TodoItem) item).collectionId;
         int position = 0;
-        for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-            if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == collectionId) position = i;
+        for (int i = 0; i < MyApplication.collections.size(); i++) {
+            if (((CollectionEntity) MyApplication.collections.get(i)).getId() == collectionId) position = i;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("active_position", kind == 14 ? "home_todo_future" : "home_todo");

@@ -69,7 +69,7 @@ public class f_2 implements Runnable {
                 TodoItem todo = applyEdits(activity);
                 MyApplication.instance.database.todoDao().update(todo);
                 if (activity.collectionId != todo.collectionId) {
-                    for (CollectionEntity collection : MyApplication.widgetList) {
+                    for (CollectionEntity collection : MyApplication.collections) {
                         if (collection.getId() == activity.collectionId) {
                             collection.getTodoIds().remove(Long.valueOf(todo.id));
                             MyApplication.instance.database.collectionDao().update(collection);

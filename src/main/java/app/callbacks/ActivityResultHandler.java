@@ -103,7 +103,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                                                 collection.getTitle(),
                                                 collection.getTodoIds())
                                 );
-                                MyApplication.widgetList.add(0, collection);
+                                MyApplication.collections.add(0, collection);
                                 HashMap<String, Object> trackingProperties = new HashMap<>();
                                 trackingProperties.put("active_position", "Home_Page");
                                 if (!collection.getTodoIds().isEmpty()) {

@@ -85,9 +85,9 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
             }
             case 7 -> {
                 if (activity.collection.getStatus() == 0) {
-                    for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                        if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == activity.collectionId) {
-                            MyApplication.widgetList.set(i, activity.collection);
+                    for (int i = 0; i < MyApplication.collections.size(); i++) {
+                        if (((CollectionEntity) MyApplication.collections.get(i)).getId() == activity.collectionId) {
+                            MyApplication.collections.set(i, activity.collection);
                             break;
                         }
                     }

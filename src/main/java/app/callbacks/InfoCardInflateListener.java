@@ -66,7 +66,7 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 infoCardComponent.setActivateButton(button);
                 if (activity.finishedTodo.collectionId != 0L) {
                     boolean flag = false;
-                    for (CollectionEntity collectionItem : MyApplication.widgetList) {
+                    for (CollectionEntity collectionItem : MyApplication.collections) {
                         if (collectionItem.getId() == activity.finishedTodo.collectionId) {
                             flag = true;
                             break;

@@ -39,7 +39,7 @@ public final class CollectionActivator implements Consumer {
 
                 EventBus.getDefault().postSticky(new CollectionDeletedEvent(this.collection));
                 if (!MyApplication.isMainActivityRunning()) {
-                    MyApplication.widgetList.remove(this.collection);
+                    MyApplication.collections.remove(this.collection);
                     EventBus.getDefault().post(new MainActivityReloadEvent());
                 }
 

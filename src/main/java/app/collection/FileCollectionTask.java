@@ -32,8 +32,8 @@ public final class FileCollectionTask implements Consumer {
          MyApplication.todoItemsCopy.stream().filter(new FileFilter(this, 1)).forEach(new ResetFileConsumer(this, 1));
 
          int index = 0;
-         while (index < MyApplication.widgetList.size()) {
-             if (this.collection.getId() != ((CollectionEntity)MyApplication.widgetList.get(index)).getId()) {
+         while (index < MyApplication.collections.size()) {
+             if (this.collection.getId() != ((CollectionEntity)MyApplication.collections.get(index)).getId()) {
                  ++index;
              } else {
 
@@ -42,7 +42,7 @@ public final class FileCollectionTask implements Consumer {
                  this.collection.setStatus(1);
                  EventBus.getDefault().postSticky(new CollectionFiledEvent(this.collection));
                  if (!MyApplication.isMainActivityRunning()) {
-                     MyApplication.widgetList.remove(this.collection);
+                     MyApplication.collections.remove(this.collection);
                      EventBus.getDefault().post(new MainActivityReloadEvent());
                  }
 

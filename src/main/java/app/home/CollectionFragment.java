@@ -130,7 +130,7 @@ public class CollectionFragment extends Fragment {
 
    public final void reloadCollection() {
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.g()));
-      Iterator collections = MyApplication.widgetList.iterator();
+      Iterator collections = MyApplication.collections.iterator();
 
       while(collections.hasNext()) {
          CollectionEntity entity = (CollectionEntity)collections.next();
@@ -294,9 +294,9 @@ public class CollectionFragment extends Fragment {
          this.collection = new Gson().fromJson(this.collectionJson, CollectionEntity.class);
       }
 
-      for(int index = 0; index < MyApplication.widgetList.size(); ++index) {
-         if(this.collection.getId() == ((CollectionEntity)MyApplication.widgetList.get(index)).getId()) {
-            this.matchedCollection = (CollectionEntity)MyApplication.widgetList.get(index);
+      for(int index = 0; index < MyApplication.collections.size(); ++index) {
+         if(this.collection.getId() == ((CollectionEntity)MyApplication.collections.get(index)).getId()) {
+            this.matchedCollection = (CollectionEntity)MyApplication.collections.get(index);
          }
       }
 

@@ -23,7 +23,7 @@ public final class DeferredUiTask implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(position), true, false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(position), true, false));
                 return;
             case 1:
                 HomeFragment fragment = (HomeFragment) target;

@@ -83,7 +83,7 @@ public class HomeCollectionFragment extends Fragment {
         laterAdapter = new RepeatTodoAdapter(MyApplication.instance,
                 new ArrayList<>(), 1);
         ListEmptyFooterAdapter bottomListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
-        collectionListAdapter = new MultiTypeAdapter(MyApplication.widgetList);
+        collectionListAdapter = new MultiTypeAdapter(MyApplication.collections);
     }
 
     public static int highlightReturnedTodo(HomeCollectionFragment homeFragment,
@@ -99,10 +99,10 @@ public class HomeCollectionFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.widgetList != null) {
-            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
+        if (MyApplication.collections != null) {
+            for (int i = 0; i < MyApplication.collections.size(); i++) {
                 List<List<?>> sub = MyApplication.instance
-                        .cacheMap.get(MyApplication.widgetList.get(i));
+                        .cacheMap.get(MyApplication.collections.get(i));
                 if (sub != null) {
                     boolean changed = false;
                     for (TodoItem item : (List<TodoItem>) sub.get(0)) {
@@ -148,7 +148,7 @@ public class HomeCollectionFragment extends Fragment {
         if (action != null) {
             if (action.equals("FromForeground") && MyApplication.todoItems != null
                     && MyApplication.todoItemsCopy != null) {
-                updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
+                updateAdapter(MyApplication.collections.isEmpty() ? 0 : 1);
             }
         }
     }
@@ -156,14 +156,14 @@ public class HomeCollectionFragment extends Fragment {
     public final void updateAdapter(int which) {
         RecyclerView.Adapter topAdapter;
         if (which == 1) {
-            MyApplication.widgetList.sort(new ItemComparator(3));
+            MyApplication.collections.sort(new ItemComparator(3));
             ListEmptyFooterAdapter topFooterAdapter = new ListEmptyFooterAdapter(i());
             topFooterAdapter.setHeight(8);
             ListEmptyFooterAdapter bottomFooterAdapter = new ListEmptyFooterAdapter(i());
             bottomFooterAdapter.setHeight(60);
             concatAdapter = new ConcatAdapter();
             concatAdapter.addAdapter(0, topFooterAdapter);
-            collectionListAdapter = new MultiTypeAdapter(MyApplication.widgetList);
+            collectionListAdapter = new MultiTypeAdapter(MyApplication.collections);
             concatAdapter.addAdapter(1, collectionListAdapter);
             concatAdapter.addAdapter(2, (bottomFooterAdapter));
             topAdapter = concatAdapter;
@@ -214,32 +214,32 @@ public class HomeCollectionFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void deleteCollection(CollectionDeletedEvent message) {
         EventBus.getDefault().removeStickyEvent(message);
-        for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-            if (message.collection.getId() == MyApplication.widgetList.get(i).getId()) {
-                MyApplication.instance.cacheMap.remove(MyApplication.widgetList.get(i));
-                MyApplication.widgetList.remove(i);
+        for (int i = 0; i < MyApplication.collections.size(); i++) {
+            if (message.collection.getId() == MyApplication.collections.get(i).getId()) {
+                MyApplication.instance.cacheMap.remove(MyApplication.collections.get(i));
+                MyApplication.collections.remove(i);
                 collectionListAdapter.notifyItemRemoved(i);
                 break;
             }
         }
-        if (MyApplication.widgetList.isEmpty()) updateAdapter(0);
+        if (MyApplication.collections.isEmpty()) updateAdapter(0);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCollectionActivatedMes(CollectionActivatedEvent
                                                   message) {
         EventBus.getDefault().removeStickyEvent(message);
-        if (MyApplication.widgetList.isEmpty()) {
+        if (MyApplication.collections.isEmpty()) {
             updateAdapter(1);
         }
-        MyApplication.widgetList.add(0, message.collection);
+        MyApplication.collections.add(0, message.collection);
         com.bumptech.glide.c_2.Y(message.collection);
         collectionListAdapter.notifyItemInserted(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCollectionAddMes(CollectionAddEvent message) {
-        if (MyApplication.widgetList.isEmpty()) {
+        if (MyApplication.collections.isEmpty()) {
             updateAdapter(1);
         }
     }
@@ -279,31 +279,31 @@ public class HomeCollectionFragment extends Fragment {
     public void receiveCollectionFiledMes(CollectionFiledEvent
                                                   message) {
         EventBus.getDefault().removeStickyEvent(message);
-        for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-            if (message.collection.getId() == MyApplication.widgetList.get(i).getId()) {
-                MyApplication.instance.cacheMap.remove(MyApplication.widgetList.get(i));
-                MyApplication.widgetList.remove(i);
+        for (int i = 0; i < MyApplication.collections.size(); i++) {
+            if (message.collection.getId() == MyApplication.collections.get(i).getId()) {
+                MyApplication.instance.cacheMap.remove(MyApplication.collections.get(i));
+                MyApplication.collections.remove(i);
                 collectionListAdapter.notifyItemRemoved(i);
                 break;
             }
         }
         new Handler().postDelayed(() -> {
-            if (MyApplication.widgetList.isEmpty() && recyclerView != null) updateAdapter(0);
+            if (MyApplication.collections.isEmpty() && recyclerView != null) updateAdapter(0);
         }, 300);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionListReadyMes(CollectionListReadyEvent message) {
         EventBus.getDefault().removeStickyEvent(message);
-        updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
+        updateAdapter(MyApplication.collections.isEmpty() ? 0 : 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveCollectionToChange(CollectionTodoChangeEvent
                                                   message) {
         TodoItem todo = message.todo;
-        for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-            CollectionEntity collection = MyApplication.widgetList.get(i);
+        for (int i = 0; i < MyApplication.collections.size(); i++) {
+            CollectionEntity collection = MyApplication.collections.get(i);
             if (message.collectionId == collection.getId() && message.collectionId != 0) {
                 List<List<?>> sub = MyApplication.instance.cacheMap.get(collection);
                 List<entity.TodoItem> todoItems = (List<entity.TodoItem>) sub.get(0);
@@ -481,15 +481,15 @@ public class HomeCollectionFragment extends Fragment {
     @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveMainActivityReloadMes(MainActivityReloadEvent
                                                      message) {
-        updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
+        updateAdapter(MyApplication.collections.isEmpty() ? 0 : 1);
     }
 
     // Rebinds the nested adapters of the matching collection card and optionally resizes its background.
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void setBgHeightOnItemCountChange(CollectionBgHeightEvent message) {
         EventBus.getDefault().removeStickyEvent(message);
-        for (int pos = 0; pos < MyApplication.widgetList.size(); pos++) {
-            if (MyApplication.widgetList.get(pos).getId() == message.collection.getId()) {
+        for (int pos = 0; pos < MyApplication.collections.size(); pos++) {
+            if (MyApplication.collections.get(pos).getId() == message.collection.getId()) {
                 if (recyclerView.getLayoutManager().findViewByPosition(pos + 1) == null) continue; // off screen: bound when it shows
                 CollectionItemView collectionItemView = (CollectionItemView) recyclerView.getLayoutManager()
                         .findViewByPosition(pos + 1).findViewById(R.id.collection_item);
@@ -543,8 +543,8 @@ public class HomeCollectionFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home_recyclerview, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         rightTouchView = recyclerView;
-        if (MyApplication.widgetList != null) {
-            updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
+        if (MyApplication.collections != null) {
+            updateAdapter(MyApplication.collections.isEmpty() ? 0 : 1);
         }
         return rootView;
     }

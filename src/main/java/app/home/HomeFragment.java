@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment {
         if (message.earlier != null) receiveHomeTodoListMes(message.earlier);
         RepeatTodoItem item = new RepeatTodoItem(message.item);
         if (item.collectionId != 0)
-            for (CollectionEntity c : MyApplication.widgetList)
+            for (CollectionEntity c : MyApplication.collections)
                 if (c.getId() == item.collectionId) {
                     item.collectionName = c.getName();
                     break;
@@ -518,7 +518,7 @@ public class HomeFragment extends Fragment {
         if (bundleObj != null) {
             Long collectionId = bundleObj.getLong("CheckNeedFileCollection", 0L);
             if (collectionId != 0L)
-                for (var entity : MyApplication.widgetList) {
+                for (var entity : MyApplication.collections) {
                     var cachePair = (List<List>) MyApplication.instance.cacheMap.get(entity);
                     if (entity.getId() == collectionId) {
                         if (cachePair != null && cachePair.get(0).isEmpty() && cachePair.get(2).isEmpty())

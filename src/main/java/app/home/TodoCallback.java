@@ -237,7 +237,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 TodoItem parsedItem = new Gson().fromJson(string, RepeatTodoItem.class);
                 RepeatTodoItem repeatTodoItem = new RepeatTodoItem(parsedItem);
                 if (repeatTodoItem.collectionId != 0L) {
-                    Iterator iterator = MyApplication.widgetList.iterator();
+                    Iterator iterator = MyApplication.collections.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -253,7 +253,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     if (repeatTodoItem.collectionId == 0L) {
                         EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
                     } else {
-                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.collections) {
                             if (collectionEntity.getId() == repeatTodoItem.collectionId) {
                                 EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
                             }
@@ -261,33 +261,33 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 } else if (TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now()) == 0) {
                     if (activateState == 0) {
-                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
+                        for (int index = 0; index < MyApplication.collections.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
                             }
                         }
                     } else if (repeatTodoItem.collectionId != 0L) {
-                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 3));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                        for (int index = 0; index < MyApplication.collections.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 3));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else if (activateState == 0) {
                     if (repeatTodoItem.collectionId != 0L) {
-                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 4));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                        for (int index = 0; index < MyApplication.collections.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 4));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else {
-                    for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
-                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                    for (int index = 0; index < MyApplication.collections.size(); index++) {
+                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
+                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
                         }
                     }
                 }
@@ -344,10 +344,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         CollectionEntity collectionEntity;
                         if (todoItem.collectionId != 0L) {
                             collectionEntity = null;
-                            for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                    collectionEntity = (CollectionEntity) MyApplication.widgetList.get(index);
-                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.widgetList.get(index)).getName();
+                            for (int index = 0; index < MyApplication.collections.size(); index++) {
+                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                    collectionEntity = (CollectionEntity) MyApplication.collections.get(index);
+                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.collections.get(index)).getName();
                                     EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
                                 }
                             }

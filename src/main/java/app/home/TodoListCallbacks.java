@@ -311,7 +311,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                             new CollectionEntity(0L, ""),
                                             false));
                         } else {
-                            for (CollectionEntity col : MyApplication.widgetList) {
+                            for (CollectionEntity col : MyApplication.collections) {
                                 if (col.getId() == entity.collectionId) {
                                     EventBus.getDefault().post(
                                             new CollectionTodoChangeEvent(
@@ -436,8 +436,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                CollectionEntity col = MyApplication.collections.get(i);
                                 if (entity.collectionId == col.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
@@ -479,8 +479,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                CollectionEntity col = MyApplication.collections.get(i);
                                 if (entity.collectionId == col.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
@@ -540,8 +540,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             if (entity.collectionId != 0L) {
-                                for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                    CollectionEntity col = MyApplication.widgetList.get(i);
+                                for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                    CollectionEntity col = MyApplication.collections.get(i);
                                     if (entity.collectionId == col.getId()) {
                                         EventBus.getDefault().post(
                                                 new HomeCollectionListEvent(
@@ -599,8 +599,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                CollectionEntity col = MyApplication.collections.get(i);
                                 if (entity.collectionId == col.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(

@@ -101,7 +101,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                } else {
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
                   com.bumptech.glide.c_2.m1(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
-                  for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
+                  for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.collections) {
                      if(collection.getId() == todo.collectionId) {
                         EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                      }
@@ -109,7 +109,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                }
             } else {
                // the todo was moved to another collection
-               for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
+               for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.collections) {
                   if(collection.getId() == todo.collectionId) {
                      EventBus.getDefault().post(new CollectionTodoChangeEvent(todo, oldCollectionId, collection, true));
                   }
@@ -220,13 +220,13 @@ public final class TodoResultCallback implements ActivityResultCallback {
 
                   new Handler().post(new TaskRunnable(this, todo, 13));
                } else {
-                  for(int i = 0; i < MyApplication.widgetList.size(); ++i) {
-                     if(todo.collectionId == ((CollectionEntity)MyApplication.widgetList.get(i)).getId()) {
+                  for(int i = 0; i < MyApplication.collections.size(); ++i) {
+                     if(todo.collectionId == ((CollectionEntity)MyApplication.collections.get(i)).getId()) {
                         new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
-                        if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
+                        if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(2)).isEmpty()) {
                            HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                           com.bumptech.glide.c_2.E1(fragment.i(), (CollectionEntity)MyApplication.widgetList.get(i));
+                           com.bumptech.glide.c_2.E1(fragment.i(), (CollectionEntity)MyApplication.collections.get(i));
                         } else {
                            TodoUtils.refreshActivity(fragment.g());
                         }

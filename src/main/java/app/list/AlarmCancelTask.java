@@ -111,9 +111,9 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                 if (((TodoItem) tempActionContext.source).collectionId == 0L) {
                     return;
                 }
-                for (int i5 = 0; i5 < MyApplication.widgetList.size(); i5++) {
-                    if (((TodoItem) tempActionContext.source).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i5)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
+                for (int i5 = 0; i5 < MyApplication.collections.size(); i5++) {
+                    if (((TodoItem) tempActionContext.source).collectionId == ((CollectionEntity) MyApplication.collections.get(i5)).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
                     }
                 }
                 return;

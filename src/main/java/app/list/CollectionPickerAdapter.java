@@ -57,7 +57,7 @@ public final class CollectionPickerAdapter extends RecyclerView.Adapter {
             collectionAdapter2.listener = taskDispatcher;
             TodoAdapter todoAdapter = new TodoAdapter(R.layout.item_todo_header, 0);
             todoAdapter.addAlarmItem();
-            ArrayList arrayList2 = new ArrayList(MyApplication.widgetList);
+            ArrayList arrayList2 = new ArrayList(MyApplication.collections);
             CollectionEntity collectionEntity = this.pendingCollection;
             if (collectionEntity != null) {
                 arrayList2.add(0, collectionEntity);

@@ -80,11 +80,11 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                     case 0: {
                         if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId != 0) {
 
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i)).getId()) {
+                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId == ((CollectionEntity) MyApplication.collections.get(i)).getId()) {
 
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i), (TodoItem) owner.second, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(i), (TodoItem) owner.second, -2));
 
                                 }
                             }

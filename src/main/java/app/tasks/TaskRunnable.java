@@ -132,9 +132,9 @@ public final class TaskRunnable implements Runnable {
                 switch (adapter.mode) {
                     case 0:
                         if (((Todo) controller.row.todo).collectionId != 0L) {
-                            for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                    EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                            for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                    EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
                                 }
                             }
                         }
@@ -175,9 +175,9 @@ public final class TaskRunnable implements Runnable {
                             EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                         } else {
                             if (((Todo) controller.row.todo).collectionId != 0L) {
-                                for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
                                     }
                                 }
                             }
@@ -220,10 +220,10 @@ public final class TaskRunnable implements Runnable {
                     switch (adapter.mode) {
                         case 0:
                             if (((Todo) controller.row.todo).collectionId != 0L) {
-                                for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                        EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                     }
                                 }
                             }
@@ -257,10 +257,10 @@ public final class TaskRunnable implements Runnable {
                                 EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                             } else {
                                 if (((Todo) controller.row.todo).collectionId != 0L) {
-                                    for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                        if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                            EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                            EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                    for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                        if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                            EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                         }
                                     }
                                 }
@@ -440,9 +440,9 @@ public final class TaskRunnable implements Runnable {
 
                 EventBus.getDefault().post(new TodoChangedEvent(1, todo));
 
-                for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                    if (todo.collectionId == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
-                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
+                for (int i = 0; i < MyApplication.collections.size(); i++) {
+                    if (todo.collectionId == ((TodoCollection) MyApplication.collections.get(i)).getId()) {
+                        EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.collections.get(i), true, false));
                         TodoUtils.updateWidgets(fragment.getActivity());
                     }
                 }
@@ -450,8 +450,8 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 14:
-                for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                    if (((HomeCollectionListEvent) payload).collection.getId() == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
+                for (int i = 0; i < MyApplication.collections.size(); i++) {
+                    if (((HomeCollectionListEvent) payload).collection.getId() == ((TodoCollection) MyApplication.collections.get(i)).getId()) {
                         ((HomeCollectionFragment) target).collectionListAdapter.notifyItemChanged(i);
                         break;
                     }
@@ -488,7 +488,7 @@ public final class TaskRunnable implements Runnable {
                     TodoItem todoCopy = new model.RepeatTodoItem(item);
 
                     if (todoCopy.collectionId != 0L) {
-                        for (Object object : MyApplication.widgetList) {
+                        for (Object object : MyApplication.collections) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
                                 todoCopy.collectionName = collection.getTitle();
@@ -521,7 +521,7 @@ public final class TaskRunnable implements Runnable {
                     handler.postDelayed(scrollTask, 150L);
 
                     if (item.collectionId != 0L) {
-                        for (Object object : MyApplication.widgetList) {
+                        for (Object object : MyApplication.collections) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
                                 EventBus.getDefault().post(new TodoAddedEvent(item, 0L, collection, false));

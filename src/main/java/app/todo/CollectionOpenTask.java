@@ -41,7 +41,7 @@ public final class CollectionOpenTask implements Runnable {
                   ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getName();
                 }
               }
-              MyApplication.widgetList.add(0, activity.pageState);
+              MyApplication.collections.add(0, activity.pageState);
               com.bumptech.glide.c_2.r1(todoItems);
               com.bumptech.glide.c_2.G1();
             }

@@ -54,7 +54,7 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
           TodoItem todoItem = (TodoItem) o;
           NewTodoActivity activity = (NewTodoActivity) fragment.g();
           if (NewTodoActivity.fromSource.equals("Widget")) {
-            for (CollectionEntity entity : MyApplication.widgetList) {
+            for (CollectionEntity entity : MyApplication.collections) {
               if (entity.getId() == todoItem.collectionId) {
                 ((RepeatTodoItem) todoItem).collectionName = entity.getName();
                 break;

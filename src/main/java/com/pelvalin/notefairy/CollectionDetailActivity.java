@@ -111,7 +111,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
         }
         this.startPosition = extras.getInt("position");
 
-        for (CollectionEntity entity : MyApplication.widgetList) {
+        for (CollectionEntity entity : MyApplication.collections) {
             if (entity.getId() == this.collectionId) {
                 this.collection = entity;
                 this.isFound = true;

@@ -153,9 +153,9 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     if (position != -1) {
       // 给TextBox设置transitionName
       binding.titleText.setTransitionName(collectionId + "collectionText");
-      for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-        if (MyApplication.widgetList.get(i).getId() == collectionId) {
-          collection = MyApplication.widgetList.get(i);
+      for (int i = 0; i < MyApplication.collections.size(); i++) {
+        if (MyApplication.collections.get(i).getId() == collectionId) {
+          collection = MyApplication.collections.get(i);
           break;
         }
       }

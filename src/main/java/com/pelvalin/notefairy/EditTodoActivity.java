@@ -254,7 +254,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 binding.collectionButton.resetState();
             } else {
                 String collectionName = "";
-                for (CollectionEntity entity : MyApplication.widgetList) {
+                for (CollectionEntity entity : MyApplication.collections) {
                     if (entity.getId() == todo.collectionId) {
                         collectionName = entity.getName();
                     }

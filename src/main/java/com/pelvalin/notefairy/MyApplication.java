@@ -59,7 +59,7 @@ import receiver.AlarmReceiver;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static ArrayList<TodoItem> todoItems, todoItemsCopy;
-    public static ArrayList<CollectionEntity> widgetList = new ArrayList<>();
+    public static ArrayList<CollectionEntity> collections = new ArrayList<>();
     public static final ArrayList pendingList = new ArrayList<>();
 
     public TodoDatabase database = null;

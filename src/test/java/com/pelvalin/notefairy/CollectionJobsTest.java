@@ -440,7 +440,7 @@ public class CollectionJobsTest {
         assertEquals(1, stored(id).getState());
         assertEquals(0, inCollection(id));
         assertNull(card(main, 0));
-        assertTrue(MyApplication.widgetList.isEmpty());
+        assertTrue(MyApplication.collections.isEmpty());
         // from the detail's menu, Main stopped under it
         long camp = save(main, newCollectionPage(main, "Camp", 1)).collection.getId();
         String todo = title(stored(camp).getTodoIds().get(0));
@@ -457,7 +457,7 @@ public class CollectionJobsTest {
         click(detail.get().binding.clickTarget);
         back(detail, home);
         run(500);
-        assertTrue(MyApplication.widgetList.isEmpty());
+        assertTrue(MyApplication.collections.isEmpty());
         assertNull(card(main, 0));
         assertEquals("", label(main, todo));
     }
@@ -488,14 +488,14 @@ public class CollectionJobsTest {
         back(screens.get(0), home);
         run(500);
         assertEquals("Trip", card(main, 0).binding.titleText.getText().toString());
-        assertEquals(1, MyApplication.widgetList.size());
+        assertEquals(1, MyApplication.collections.size());
         // the change reaches Main once: covered and shown again, it keeps one card
         click(main.findViewById(R.id.addBtn));
         ActivityController<CalendarActivity> again = over(home, CalendarActivity.class);
         again.get().finish();
         back(again, home);
         run(500);
-        assertEquals(1, MyApplication.widgetList.size());
+        assertEquals(1, MyApplication.collections.size());
     }
 
     @Test

@@ -157,7 +157,7 @@ public class TodoJobsTest {
         Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(c));
         insert.start();
         insert.join();
-        MyApplication.widgetList.add(c);
+        MyApplication.collections.add(c);
         return c;
     }
 

@@ -160,7 +160,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             buttons[n].setTextsInstant(draft.taskType == 0 ? ui.TodoUtils.formatDate(i(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
         }
         if (draft.catalog != 0) catalogButton.setTextsInstant(c_2.W(i(), draft.catalog), "");
-        for (CollectionEntity entity : MyApplication.widgetList) {
+        for (CollectionEntity entity : MyApplication.collections) {
             if (draft.collectionId != 0 && entity.getId() == draft.collectionId) {
                 collectionButton.setData(draft.collectionId);
                 collectionButton.setCollectionTitle(entity.getName());
@@ -382,7 +382,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     public static void saveTodo(NewTodoPageFragment fragment, RepeatTodoItem todoItem) {
         MyApplication.instance.database.todoDao().insert(todoItem);
 
-        for(CollectionEntity item : MyApplication.widgetList) {
+        for(CollectionEntity item : MyApplication.collections) {
             if(item.getId() == todoItem.collectionId) {
                 item.getTodoIds().add(Long.valueOf(todoItem.id));
 
