@@ -49,8 +49,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         int mesId = intent.getIntExtra(TodoUtils.EXTRA_MES_ID, -1);
         boolean deadline = "setAlarmDeadline".equals(intent.getAction());
-        TodoItem todo = find(MyApplication.todoItems, mesId);
-        if (todo == null) todo = find(MyApplication.todoItemsCopy, mesId);
+        TodoItem todo = find(MyApplication.todayTodos, mesId);
+        if (todo == null) todo = find(MyApplication.laterTodos, mesId);
         if (todo != null) {
             notify(context, todo, deadline);
             return;

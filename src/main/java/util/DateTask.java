@@ -17,7 +17,7 @@ import ui.TodoUtils;
 
 /**
  * MyApplication's start-up load of the to-dos: in the background the open to-dos are read and split
- * into today's (MyApplication.todoItems) and later ones (todoItemsCopy) as of {@code time}; on the main
+ * into today's (MyApplication.todayTodos) and later ones (laterTodos) as of {@code time}; on the main
  * thread the lists are filled; when done their overdue marks are set as of now, the lists are
  * announced (sticky TodoListReadyEvent) and the widgets reload.
  */
@@ -44,16 +44,16 @@ public class DateTask implements ObservableOnSubscribe<Object>, Consumer<Object>
     @Override
     public void accept(Object loaded) {
         ArrayList[] lists = (ArrayList[]) loaded;
-        MyApplication.todoItems.clear();
-        MyApplication.todoItems.addAll(lists[0]);
-        MyApplication.todoItemsCopy.clear();
-        MyApplication.todoItemsCopy.addAll(lists[1]);
+        MyApplication.todayTodos.clear();
+        MyApplication.todayTodos.addAll(lists[0]);
+        MyApplication.laterTodos.clear();
+        MyApplication.laterTodos.addAll(lists[1]);
     }
 
     @Override
     public void run() {
-        TodoUtils.updateTodoStates(MyApplication.instance, ZonedDateTime.now(), MyApplication.todoItems);
-        TodoUtils.updateTodoStates(MyApplication.instance, ZonedDateTime.now(), MyApplication.todoItemsCopy);
+        TodoUtils.updateTodoStates(MyApplication.instance, ZonedDateTime.now(), MyApplication.todayTodos);
+        TodoUtils.updateTodoStates(MyApplication.instance, ZonedDateTime.now(), MyApplication.laterTodos);
         EventBus.getDefault().postSticky(new TodoListReadyEvent());
         TodoUtils.refreshWidgets(MyApplication.instance, null);
     }

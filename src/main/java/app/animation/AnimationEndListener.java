@@ -51,7 +51,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 View view = holder.itemView;
                 view.animate().setStartDelay(0);
                 lastVisibleItemPosition = ((LinearLayoutManager) ((RecyclerView) owner).getLayoutManager()).findLastVisibleItemPosition();
-                if (!MyApplication.needRefresh && (position == MyApplication.todoItems.size() + MyApplication.todoItemsCopy.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
+                if (!MyApplication.needRefresh && (position == MyApplication.todayTodos.size() + MyApplication.laterTodos.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
                     MyApplication.needRefresh = true;
                     ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(0));
                     e_2.z = true;

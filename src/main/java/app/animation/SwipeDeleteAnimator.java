@@ -100,7 +100,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
             View view = viewHolder.itemView;
             TodoItem item = null;
             if (viewHolder instanceof TodoViewHolder) {
-                item = (TodoItem) MyApplication.todoItems.get(index);
+                item = (TodoItem) MyApplication.todayTodos.get(index);
             } else if (!(viewHolder instanceof NoteItemHolder) && !(viewHolder instanceof TextViewHolder)) {
                 if (!(viewHolder instanceof PlaceholderHolder)) {
                     dispatchAddFinished(viewHolder);
@@ -108,7 +108,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                 }
                 item = (TodoItem) MyApplication.emptyList.get(index);
             } else {
-                item = (TodoItem) MyApplication.todoItemsCopy.get(index);
+                item = (TodoItem) MyApplication.laterTodos.get(index);
             }
             final long itemId = item.id;
             if (MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
@@ -154,11 +154,11 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                 int index = oldHolder.getBindingAdapterPosition();
                 TodoItem item = null;
                 if (oldHolder instanceof TodoViewHolder) {
-                    item = (TodoItem) MyApplication.todoItems.get(index);
+                    item = (TodoItem) MyApplication.todayTodos.get(index);
                 } else if (!(oldHolder instanceof NoteItemHolder) && !(oldHolder instanceof TextViewHolder)) {
                     item = (TodoItem) MyApplication.emptyList.get(index);
                 } else {
-                    item = (TodoItem) MyApplication.todoItemsCopy.get(index);
+                    item = (TodoItem) MyApplication.laterTodos.get(index);
                 }
                 Objects.requireNonNull(item);
                 View view = oldHolder.itemView;

@@ -45,9 +45,9 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 				
 				final TodoItem updatedTodo = (TodoItem) obj;
 				activity.todos = new ArrayList<>();
-				activity.todos.addAll(MyApplication.todoItems);
+				activity.todos.addAll(MyApplication.todayTodos);
 				activity.todosCopy = new ArrayList<>();
-				activity.todosCopy.addAll(MyApplication.todoItemsCopy);
+				activity.todosCopy.addAll(MyApplication.laterTodos);
 				for (int i = 0; i < activity.todos.size(); i++) {
 					final TodoItem item = (TodoItem) activity.todos.get(i);
 					if (item.id != activity.todo.id) {

@@ -34,14 +34,14 @@ public final class ScrollToPositionRunnable implements Runnable {
                 if (position > threshold) {
                     recyclerView.smoothScrollToPosition(
                             position
-                                    + MyApplication.todoItems.size()
+                                    + MyApplication.todayTodos.size()
                                     + MyApplication.emptyList.size()
                                     + 1
                                     + 1);
                 } else {
                     recyclerView.smoothScrollToPosition(
                             position
-                                    + MyApplication.todoItems.size()
+                                    + MyApplication.todayTodos.size()
                                     + MyApplication.emptyList.size()
                                     + 1);
                 }

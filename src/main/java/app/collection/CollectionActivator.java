@@ -34,8 +34,8 @@ public final class CollectionActivator implements Consumer {
                 HashMap deleteMap = androidx.activity.e_2.p("Delete_Collection", "Delete_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Delete_Collection", deleteMap);
 
-                MyApplication.todoItems.stream().filter(new CollectionFilter(0, this)).forEach(new ResetCollectionConsumer(this, 0));
-                MyApplication.todoItemsCopy.stream().filter(new CollectionFilter(1, this)).forEach(new ResetCollectionConsumer(this, 1));
+                MyApplication.todayTodos.stream().filter(new CollectionFilter(0, this)).forEach(new ResetCollectionConsumer(this, 0));
+                MyApplication.laterTodos.stream().filter(new CollectionFilter(1, this)).forEach(new ResetCollectionConsumer(this, 1));
 
                 EventBus.getDefault().postSticky(new CollectionDeletedEvent(this.collection));
                 if (!MyApplication.isMainActivityRunning()) {

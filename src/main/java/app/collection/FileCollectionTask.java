@@ -25,11 +25,11 @@ public final class FileCollectionTask implements Consumer {
 
          HashMap map = androidx.activity.e_2.p("File_Collection", "File_Collection");
          MobclickAgent.onEventObject(MyApplication.instance, "File_Collection", map);
-         Stream stream = MyApplication.todoItems.stream();
+         Stream stream = MyApplication.todayTodos.stream();
 
          stream.filter(new FileFilter(this, 0)).forEach(new ResetFileConsumer(this, 0));
 
-         MyApplication.todoItemsCopy.stream().filter(new FileFilter(this, 1)).forEach(new ResetFileConsumer(this, 1));
+         MyApplication.laterTodos.stream().filter(new FileFilter(this, 1)).forEach(new ResetFileConsumer(this, 1));
 
          int index = 0;
          while (index < MyApplication.collections.size()) {

@@ -38,13 +38,13 @@ public final class CacheLoader implements ObservableOnSubscribe, Consumer {
 
     @Override
     public final void accept(Object __) {
-        MyApplication.todoItems.add(primaryStore);
-        MyApplication.todoItems.add(secondaryStore);
-        MyApplication.todoItems.add(tertiaryStore);
-        MyApplication.todoItems.add(quaternaryStore);
-        MyApplication.todoItems.add(quinaryStore);
-        System.identityHashCode(MyApplication.todoItemsCopy);
-        TodoUtils.insertItem(0, syncStore, MyApplication.todoItemsCopy, false, host.laterAdapter);
+        MyApplication.todayTodos.add(primaryStore);
+        MyApplication.todayTodos.add(secondaryStore);
+        MyApplication.todayTodos.add(tertiaryStore);
+        MyApplication.todayTodos.add(quaternaryStore);
+        MyApplication.todayTodos.add(quinaryStore);
+        System.identityHashCode(MyApplication.laterTodos);
+        TodoUtils.insertItem(0, syncStore, MyApplication.laterTodos, false, host.laterAdapter);
     }
 
     @Override

@@ -146,8 +146,8 @@ public class HomeCollectionFragment extends Fragment {
 
         String action = ((MainActivity) i()).getIntent().getAction();
         if (action != null) {
-            if (action.equals("FromForeground") && MyApplication.todoItems != null
-                    && MyApplication.todoItemsCopy != null) {
+            if (action.equals("FromForeground") && MyApplication.todayTodos != null
+                    && MyApplication.laterTodos != null) {
                 updateAdapter(MyApplication.collections.isEmpty() ? 0 : 1);
             }
         }

@@ -107,20 +107,20 @@ public class HomeFragment extends Fragment {
 
         String intentAction = ((MainActivity) i()).getIntent().getAction();
         if (intentAction != null && intentAction.equals("FromForeground")) {
-            if (MyApplication.todoItems != null && MyApplication.todoItemsCopy != null) loadTodos(ZonedDateTime.now());
+            if (MyApplication.todayTodos != null && MyApplication.laterTodos != null) loadTodos(ZonedDateTime.now());
         }
 
-        if (MyApplication.todoItems != null && MyApplication.todoItemsCopy != null) showNewUserGuide();
+        if (MyApplication.todayTodos != null && MyApplication.laterTodos != null) showNewUserGuide();
 
         return rootView;
     }
 
 
     public final void loadTodos(ZonedDateTime time) {
-        TodoUtils.updateTodoStates(i(), time, MyApplication.todoItems);
-        TodoUtils.updateTodoStates(i(), time, MyApplication.todoItemsCopy);
+        TodoUtils.updateTodoStates(i(), time, MyApplication.todayTodos);
+        TodoUtils.updateTodoStates(i(), time, MyApplication.laterTodos);
 
-        todayAdapter = new TodoAdapter2(g(), MyApplication.todoItems, 0);
+        todayAdapter = new TodoAdapter2(g(), MyApplication.todayTodos, 0);
         todayAdapter.itemTouchHelper = new TodoCallback(this, 3);
         todayAdapter.recyclerView = recyclerView;
 
@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment {
         headerAdapter.items = MyApplication.emptyList;
         headerAdapter.recyclerView = recyclerView;
 
-        laterAdapter = new RepeatTodoAdapter(g(), MyApplication.todoItemsCopy, 0);
+        laterAdapter = new RepeatTodoAdapter(g(), MyApplication.laterTodos, 0);
         laterAdapter.itemListener = new TodoCallback(this, 4);
         laterAdapter.recyclerView = recyclerView;
         laterAdapter.parentAdapter = headerAdapter;
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
 
         concatConfig = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build();
 
-        if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) updateAdapter(0);
+        if (MyApplication.todayTodos.isEmpty() && MyApplication.laterTodos.isEmpty()) updateAdapter(0);
         else updateAdapter(1);
     }
 
@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment {
             editor.putBoolean("new_user_instruction", true);
             editor.apply();
 
-            if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) {
+            if (MyApplication.todayTodos.isEmpty() && MyApplication.laterTodos.isEmpty()) {
                 Context cxt = i();
                 String[] newUserInstruction = new String[]{
                     cxt.getString(R.string.new_user_instruction1),
@@ -213,10 +213,10 @@ public class HomeFragment extends Fragment {
             adapter = concatAdapter;
 
             if (((MainActivity) g()).widgetCreateBack) {
-                for (int index = 0; index < MyApplication.todoItems.size(); index++)
-                    MyApplication.instance.pendingList.add(MyApplication.todoItems.get(index).id);
-                for (int index = 0; index < MyApplication.todoItemsCopy.size(); index++)
-                    MyApplication.instance.pendingList.add(MyApplication.todoItemsCopy.get(index).id);
+                for (int index = 0; index < MyApplication.todayTodos.size(); index++)
+                    MyApplication.instance.pendingList.add(MyApplication.todayTodos.get(index).id);
+                for (int index = 0; index < MyApplication.laterTodos.size(); index++)
+                    MyApplication.instance.pendingList.add(MyApplication.laterTodos.get(index).id);
                 for (int index = 0; index < headerAdapter.items.size(); index++)
                     MyApplication.instance.pendingList.add(((TodoItem) headerAdapter.items.get(index)).id);
             }
@@ -301,9 +301,9 @@ public class HomeFragment extends Fragment {
                 laterAdapter.cancelAlarm(message.position, item);
                 break;
             case -2:
-                for (int index = 0; index < MyApplication.todoItems.size(); index++)
-                    if (MyApplication.todoItems.get(index).id == item.id) {
-                        MyApplication.todoItems.remove(index);
+                for (int index = 0; index < MyApplication.todayTodos.size(); index++)
+                    if (MyApplication.todayTodos.get(index).id == item.id) {
+                        MyApplication.todayTodos.remove(index);
                         message.position = index;
                         break;
                     }
@@ -311,33 +311,33 @@ public class HomeFragment extends Fragment {
                 todayAdapter.notifyItemRemoved(message.position);
                 break;
             case 2:
-                int pos = TodoUtils.findTodayInsertPosition(item, MyApplication.todoItems);
-                MyApplication.todoItems.add(pos, item);
+                int pos = TodoUtils.findTodayInsertPosition(item, MyApplication.todayTodos);
+                MyApplication.todayTodos.add(pos, item);
                 todayAdapter.notifyItemInserted(pos);
                 break;
             case 0:
                 if (TodoUtils.getDayState(item, ZonedDateTime.now()) == 0) {
                     if (message.groupViewMode == 0) {
-                        for (int i = 0; i < MyApplication.todoItems.size(); i++)
-                            if (item.id == MyApplication.todoItems.get(i).id)
-                                com.bumptech.glide.c_2.I1(i, null, null, item, MyApplication.todoItems);
+                        for (int i = 0; i < MyApplication.todayTodos.size(); i++)
+                            if (item.id == MyApplication.todayTodos.get(i).id)
+                                com.bumptech.glide.c_2.I1(i, null, null, item, MyApplication.todayTodos);
                     } else {
-                        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-                            if (item.id == MyApplication.todoItemsCopy.get(i).id)
-                                com.bumptech.glide.c_2.n1(i, item, null, MyApplication.todoItems,
-                                    null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
+                        for (int i = 0; i < MyApplication.laterTodos.size(); i++)
+                            if (item.id == MyApplication.laterTodos.get(i).id)
+                                com.bumptech.glide.c_2.n1(i, item, null, MyApplication.todayTodos,
+                                    null, MyApplication.emptyList, null, MyApplication.laterTodos, null, 0);
                     }
                 } else {
                     if (message.groupViewMode == 0) {
-                        for (int i = 0; i < MyApplication.todoItems.size(); i++)
-                            if (item.id == MyApplication.todoItems.get(i).id)
-                                com.bumptech.glide.c_2.H1(i, item, null, MyApplication.todoItems,
-                                    null, MyApplication.emptyList, null, MyApplication.todoItemsCopy, null, 0);
+                        for (int i = 0; i < MyApplication.todayTodos.size(); i++)
+                            if (item.id == MyApplication.todayTodos.get(i).id)
+                                com.bumptech.glide.c_2.H1(i, item, null, MyApplication.todayTodos,
+                                    null, MyApplication.emptyList, null, MyApplication.laterTodos, null, 0);
                     } else {
-                        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-                            if (item.id == MyApplication.todoItemsCopy.get(i).id)
+                        for (int i = 0; i < MyApplication.laterTodos.size(); i++)
+                            if (item.id == MyApplication.laterTodos.get(i).id)
                                 com.bumptech.glide.c_2.m1(i, item, null, null,
-                                    MyApplication.todoItemsCopy, null, true);
+                                    MyApplication.laterTodos, null, true);
                     }
                 }
 
@@ -347,17 +347,17 @@ public class HomeFragment extends Fragment {
 
                 break;
             case 1:
-                int p = TodoUtils.findLaterInsertPosition(item, MyApplication.todoItemsCopy);
+                int p = TodoUtils.findLaterInsertPosition(item, MyApplication.laterTodos);
 
-                if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
-                TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);
+                if (MyApplication.laterTodos.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
+                TodoUtils.insertItem(p, item, MyApplication.laterTodos, true, laterAdapter);
 
                 new Handler().post(new UiTask(p, 1, this));
                 break;
         }
 
 
-        if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty())
+        if (MyApplication.todayTodos.isEmpty() && MyApplication.laterTodos.isEmpty())
             updateAdapter(0);
         else if (recyclerView.getAdapter() instanceof FadeInAdapter) updateAdapter(1);
     }
@@ -372,7 +372,7 @@ public class HomeFragment extends Fragment {
                 break;
             case -1:
             case -2:
-                if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty())
+                if (MyApplication.todayTodos.isEmpty() && MyApplication.laterTodos.isEmpty())
                     updateAdapter(0);
                 break;
         }
@@ -382,34 +382,34 @@ public class HomeFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
         var ids = rsg.field.getTodoIds();
-        for (int i = 0; i < MyApplication.todoItems.size(); i++)
-            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
-        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.notifyItemChanged(i);
+        for (int i = 0; i < MyApplication.todayTodos.size(); i++)
+            if (ids.contains(MyApplication.todayTodos.get(i).id)) todayAdapter.notifyItemChanged(i);
+        for (int i = 0; i < MyApplication.laterTodos.size(); i++)
+            if (ids.contains(MyApplication.laterTodos.get(i).id)) laterAdapter.notifyItemChanged(i);
     }
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
         var ids = rsg.field.getTodoIds();
-        for (int i = 0; i < MyApplication.todoItems.size(); i++)
-            if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
-        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) laterAdapter.notifyItemChanged(i);
+        for (int i = 0; i < MyApplication.todayTodos.size(); i++)
+            if (ids.contains(MyApplication.todayTodos.get(i).id)) todayAdapter.notifyItemChanged(i);
+        for (int i = 0; i < MyApplication.laterTodos.size(); i++)
+            if (ids.contains(MyApplication.laterTodos.get(i).id)) laterAdapter.notifyItemChanged(i);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveCollectionAddMes(CollectionAddEvent rsg) {
         List<Long> ids = rsg.ids;
-        for (int i = 0; i < MyApplication.todoItems.size(); i++)
-            if (ids.contains(MyApplication.todoItems.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todoItems.get(i)).collectionName = rsg.collection;
+        for (int i = 0; i < MyApplication.todayTodos.size(); i++)
+            if (ids.contains(MyApplication.todayTodos.get(i).id)) {
+                ((RepeatTodoItem) MyApplication.todayTodos.get(i)).collectionName = rsg.collection;
                 todayAdapter.notifyItemChanged(i);
             }
-        for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
-            if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todoItemsCopy.get(i)).collectionName = rsg.collection;
+        for (int i = 0; i < MyApplication.laterTodos.size(); i++)
+            if (ids.contains(MyApplication.laterTodos.get(i).id)) {
+                ((RepeatTodoItem) MyApplication.laterTodos.get(i)).collectionName = rsg.collection;
                 laterAdapter.notifyItemChanged(i);
             }
     }
@@ -419,10 +419,10 @@ public class HomeFragment extends Fragment {
     public final void onHiddenChanged(boolean hidden) {
         if (todayAdapter != null && !hidden) {
             long currentTime = ZonedDateTime.now().toInstant().toEpochMilli();
-            for (int i = 0; i < MyApplication.todoItems.size(); i++)
-                if (MyApplication.todoItems.get(i).deadLineTime < currentTime &&
-                    MyApplication.todoItems.get(i).deadLineTime != 0 || MyApplication.todoItems.get(i).notifyTime < currentTime &&
-                    MyApplication.todoItems.get(i).notifyTime != 0) {
+            for (int i = 0; i < MyApplication.todayTodos.size(); i++)
+                if (MyApplication.todayTodos.get(i).deadLineTime < currentTime &&
+                    MyApplication.todayTodos.get(i).deadLineTime != 0 || MyApplication.todayTodos.get(i).notifyTime < currentTime &&
+                    MyApplication.todayTodos.get(i).notifyTime != 0) {
                     todayAdapter.notifyItemChanged(i);
                 }
         }
@@ -432,11 +432,11 @@ public class HomeFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (MyApplication.todoItems == null || MyApplication.todoItemsCopy == null) return;
+        if (MyApplication.todayTodos == null || MyApplication.laterTodos == null) return;
 
-        for (int index = 0; index < MyApplication.todoItems.size(); index++) {
+        for (int index = 0; index < MyApplication.todayTodos.size(); index++) {
             boolean state = false;
-            TodoItem item = MyApplication.todoItems.get(index);
+            TodoItem item = MyApplication.todayTodos.get(index);
             if (item.notifyTime != 0 && TodoUtils.hasPassed(item.notifyTime)) {
                 if (!item.notifyExpired) {
                     item.notifyExpired = true;

@@ -107,7 +107,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Todo");
                 MobclickAgent.onEventObject(homeFragment.i(), "finishedTodo", map);
-                TodoItem todoItem = (TodoItem) MyApplication.todoItems.get(position);
+                TodoItem todoItem = (TodoItem) MyApplication.todayTodos.get(position);
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
@@ -295,14 +295,14 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 TodoAdapter2 todayAdapter = homeFragment.todayAdapter;
                 if (dayOffset == 0) {
                     if (activateState == 0) {
-                        com.bumptech.glide.c_2.I1(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todoItems);
+                        com.bumptech.glide.c_2.I1(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todayTodos);
                     } else {
-                        com.bumptech.glide.c_2.n1(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                        com.bumptech.glide.c_2.n1(position, repeatTodoItem, todayAdapter, MyApplication.todayTodos, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.laterTodos, homeFragment.recyclerView, 0);
                     }
                 } else if (activateState == 0) {
-                    com.bumptech.glide.c_2.H1(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                    com.bumptech.glide.c_2.H1(position, repeatTodoItem, todayAdapter, MyApplication.todayTodos, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.laterTodos, homeFragment.recyclerView, 0);
                 } else {
-                    com.bumptech.glide.c_2.m1(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, true);
+                    com.bumptech.glide.c_2.m1(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.laterTodos, homeFragment.recyclerView, true);
                 }
                 // suggest the foreground notification once when the todo has a time set
                 if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
@@ -337,7 +337,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 if (result.getResultCode() == -1) {
                     if (MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                         int position = HomeFragment.onEditResult(homeFragment, result);
-                        MyApplication.todoItems.remove(position);
+                        MyApplication.todayTodos.remove(position);
                         homeFragment.todayAdapter.notifyItemRemoved(position);
                         String string = result.getData().getExtras().getString("todoEntity", "");
                         TodoItem todoItem = new Gson().fromJson(string, RepeatTodoItem.class);
@@ -355,7 +355,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             collectionEntity = null;
                         }
                         if (todoItem.taskType != 0) {
-                            if (MyApplication.todoItemsCopy.isEmpty()) {
+                            if (MyApplication.laterTodos.isEmpty()) {
                                 homeFragment.laterAdapter.parentAdapter.addBlankItem();
                             }
                             new Handler().post(new TodoResultTask(this, todoItem, collectionEntity, 4));
@@ -384,7 +384,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     valueAnimator.setDuration(500L).start();
                 }
                 TodoUtils.refresh(homeFragment.i(), null);
-                if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
+                if (MyApplication.todayTodos.isEmpty() && MyApplication.laterTodos.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
                     homeFragment.updateAdapter(0);
                 } else if (homeFragment.recyclerView.getAdapter() instanceof FadeInAdapter) {
                     homeFragment.updateAdapter(1);

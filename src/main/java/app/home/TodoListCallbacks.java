@@ -330,10 +330,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                                 // Sync the home todo list as well
                                 for (int i = 0;
-                                        i < MyApplication.todoItemsCopy.size();
+                                        i < MyApplication.laterTodos.size();
                                         i++) {
 
-                                    if (entity.id == MyApplication.todoItemsCopy.get(i).id) {
+                                    if (entity.id == MyApplication.laterTodos.get(i).id) {
                                         EventBus.getDefault().post(
                                                 new HomeTodoListEvent(
                                                         entity,
@@ -357,10 +357,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                                 // Sync the home todo list as well
                                 for (int i = 0;
-                                        i < MyApplication.todoItems.size();
+                                        i < MyApplication.todayTodos.size();
                                         i++) {
 
-                                    if (entity.id == MyApplication.todoItems.get(i).id) {
+                                    if (entity.id == MyApplication.todayTodos.get(i).id) {
                                         EventBus.getDefault().post(
                                                 new HomeTodoListEvent(
                                                         entity,
@@ -494,10 +494,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                             // sync the home todo list
                             for (int i = 0;
-                                    i < MyApplication.todoItemsCopy.size();
+                                    i < MyApplication.laterTodos.size();
                                     i++) {
 
-                                if (entity.id == MyApplication.todoItemsCopy.get(i).id) {
+                                if (entity.id == MyApplication.laterTodos.get(i).id) {
                                     EventBus.getDefault().post(
                                             new HomeTodoListEvent(
                                                     entity,
@@ -556,10 +556,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     new HomeTodoListEvent(1, entity));
 
                             for (int i = 0;
-                                    i < MyApplication.todoItems.size();
+                                    i < MyApplication.todayTodos.size();
                                     i++) {
 
-                                if (entity.id == MyApplication.todoItems.get(i).id) {
+                                if (entity.id == MyApplication.todayTodos.get(i).id) {
                                     EventBus.getDefault().post(
                                             new HomeTodoListEvent(
                                                     entity,

@@ -148,8 +148,8 @@ public final class TodoResultCallback implements ActivityResultCallback {
                bus = EventBus.getDefault();
                if(activateState != 0) {
                   bus.post(new HomeTodoListEvent(2, todo));
-                  for(int i = 0; i < MyApplication.todoItemsCopy.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.todoItemsCopy.get(i)).id) {
+                  for(int i = 0; i < MyApplication.laterTodos.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.laterTodos.get(i)).id) {
                         EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -1));
                      }
                   }
@@ -161,8 +161,8 @@ public final class TodoResultCallback implements ActivityResultCallback {
                bus = EventBus.getDefault();
                if(activateState == 0) {
                   bus.post(new HomeTodoListEvent(1, todo));
-                  for(int i = 0; i < MyApplication.todoItems.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.todoItems.get(i)).id) {
+                  for(int i = 0; i < MyApplication.todayTodos.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.todayTodos.get(i)).id) {
                         EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -2));
                      }
                   }

@@ -79,8 +79,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                         EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
                                     }
                                 }
-                                for (int i3 = 0; i3 < MyApplication.todoItemsCopy.size(); i3++) {
-                                    if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
+                                for (int i3 = 0; i3 < MyApplication.laterTodos.size(); i3++) {
+                                    if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.laterTodos.get(i3)).id) {
                                         EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i3, -1));
                                     }
                                 }
@@ -101,8 +101,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                             new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
                         }
                     }
-                    for (int i4 = 0; i4 < MyApplication.todoItemsCopy.size(); i4++) {
-                        if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
+                    for (int i4 = 0; i4 < MyApplication.laterTodos.size(); i4++) {
+                        if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.laterTodos.get(i4)).id) {
                             EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i4, -1));
                         }
                     }

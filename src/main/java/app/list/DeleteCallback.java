@@ -134,9 +134,9 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(c, false, true));
                                 }
                             }
-                            for (int i = 0; i < MyApplication.todoItems.size(); i++) {
+                            for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
+                                if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todayTodos.get(i)).id) {
 
                                     EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).catalog, i, -2));
                                 }
@@ -146,9 +146,9 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                     }
                     break;
                     case 1: {
-                        for (int i = 0; i < MyApplication.todoItems.size(); i++) {
+                        for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
 
-                            if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
+                            if (((TodoItem) ((ActionRunnable) owner.target).context.first).id == ((TodoItem) MyApplication.todayTodos.get(i)).id) {
 
                                 EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.target).context.first, ((TodoItem) ((ActionRunnable) owner.target).context.first).catalog, i, -2));
                             }

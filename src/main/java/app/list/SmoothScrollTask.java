@@ -17,10 +17,10 @@ public final class SmoothScrollTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.owner.recyclerView.smoothScrollToPosition(MyApplication.todoItems.size() + this.offset + 1 + 1);
+                this.owner.recyclerView.smoothScrollToPosition(MyApplication.todayTodos.size() + this.offset + 1 + 1);
                 return;
             default:
-                this.owner.recyclerView.smoothScrollToPosition(MyApplication.todoItems.size() + this.offset + 1 + 1);
+                this.owner.recyclerView.smoothScrollToPosition(MyApplication.todayTodos.size() + this.offset + 1 + 1);
                 return;
         }
     }

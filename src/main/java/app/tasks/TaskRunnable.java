@@ -154,8 +154,8 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
 
-                        for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                            if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
+                        for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
+                            if (((Todo) controller.row.todo).id == (((Todo) MyApplication.laterTodos.get(j)).id)) {
                                 EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
                                         ((Todo) controller.row.todo).taskType, j, -1));
                             }
@@ -189,8 +189,8 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
 
-                            for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
+                            for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
+                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.laterTodos.get(j)).id)) {
                                     EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
                                             ((Todo) controller.row.todo).taskType, j, -1));
                                 }
@@ -229,8 +229,8 @@ public final class TaskRunnable implements Runnable {
                             }
                             break;
                         case 1:
-                            for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
+                            for (int j = 0; j < MyApplication.todayTodos.size(); j++) {
+                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todayTodos.get(j)).id)) {
                                     EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
                                             ((Todo) controller.row.todo).taskType, j, -2));
                                 }
@@ -265,8 +265,8 @@ public final class TaskRunnable implements Runnable {
                                     }
                                 }
 
-                                for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                    if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
+                                for (int j = 0; j < MyApplication.todayTodos.size(); j++) {
+                                    if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todayTodos.get(j)).id)) {
                                         EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
                                                 ((Todo) controller.row.todo).taskType, j, -2));
                                     }
@@ -347,16 +347,16 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 if (!activity.collection.getTitle().equals(activity.originalTitle)) {
-                    for (int i = 0; i < MyApplication.todoItems.size(); i++) {
-                        Todo todo = (Todo) MyApplication.todoItems.get(i);
+                    for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
+                        Todo todo = (Todo) MyApplication.todayTodos.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
                             ((TodoItem) todo).collectionName = activity.collection.getTitle();
                             EventBus.getDefault().postSticky(new TodoChangedEvent(todo, todo.taskType, -1, 0));
                         }
                     }
-                    for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
-                        Todo todo = (Todo) MyApplication.todoItemsCopy.get(i);
+                    for (int i = 0; i < MyApplication.laterTodos.size(); i++) {
+                        Todo todo = (Todo) MyApplication.laterTodos.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
                             ((TodoItem) todo).collectionName = activity.collection.getTitle();
@@ -500,8 +500,8 @@ public final class TaskRunnable implements Runnable {
                     Handler handler;
                     ScrollToPositionRunnable scrollTask;
                     if (positionType == 0) {
-                        int position = TodoUtils.findTodayIndex(item, MyApplication.todoItems);
-                        MyApplication.todoItems.add(position, todoCopy);
+                        int position = TodoUtils.findTodayIndex(item, MyApplication.todayTodos);
+                        MyApplication.todayTodos.add(position, todoCopy);
                         activity.homeFragment.todayAdapter.notifyItemInserted(position);
 
                         TodoUtils.refreshReminders(MyApplication.instance, null);
@@ -509,12 +509,12 @@ public final class TaskRunnable implements Runnable {
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
                     } else {
-                        int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
-                        if (MyApplication.todoItemsCopy.isEmpty()) {
+                        int position = TodoUtils.findSortedIndex(item, MyApplication.laterTodos);
+                        if (MyApplication.laterTodos.isEmpty()) {
                             activity.homeFragment.laterAdapter.parentAdapter.items.clear();
                             activity.homeFragment.laterAdapter.parentAdapter.addAlarmItem();
                         }
-                        TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.homeFragment.laterAdapter);
+                        TodoUtils.insertItem(position, todoCopy, MyApplication.laterTodos, true, activity.homeFragment.laterAdapter);
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 1);
                     }

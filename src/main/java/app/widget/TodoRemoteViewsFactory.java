@@ -157,7 +157,7 @@ public final class TodoRemoteViewsFactory implements RemoteViewsService.RemoteVi
 
     @Override
     public final void onCreate() {
-        ArrayList<TodoItem> todos = MyApplication.todoItems;
+        ArrayList<TodoItem> todos = MyApplication.todayTodos;
         if (todos != null) {
             items = todos;
         } else {
@@ -171,7 +171,7 @@ public final class TodoRemoteViewsFactory implements RemoteViewsService.RemoteVi
     @Override
     public final void onDataSetChanged() {
         if (items == null) {
-            ArrayList<TodoItem> todos = MyApplication.todoItems;
+            ArrayList<TodoItem> todos = MyApplication.todayTodos;
             if (todos != null) {
                 items = todos;
             } else {

@@ -127,8 +127,8 @@ public final class c_2 {
 
     /** The app's open to-dos, today's then the later ones (the lists' own items), to change and store back with r1. */
     public static ArrayList<TodoItem> D0() {
-        ArrayList<TodoItem> todos = new ArrayList<>(MyApplication.todoItems);
-        todos.addAll(MyApplication.todoItemsCopy);
+        ArrayList<TodoItem> todos = new ArrayList<>(MyApplication.todayTodos);
+        todos.addAll(MyApplication.laterTodos);
         loaded.clear();
         for (TodoItem todo : todos) {
             loaded.put(todo, GSON.toJson(todo));
@@ -154,10 +154,10 @@ public final class c_2 {
         loaded.clear();
         today.sort(TodoUtils::compareTodos);
         later.sort(TodoUtils::compareTodos);
-        MyApplication.todoItems.clear();
-        MyApplication.todoItems.addAll(today);
-        MyApplication.todoItemsCopy.clear();
-        MyApplication.todoItemsCopy.addAll(later);
+        MyApplication.todayTodos.clear();
+        MyApplication.todayTodos.addAll(today);
+        MyApplication.laterTodos.clear();
+        MyApplication.laterTodos.addAll(later);
         if (!changed.isEmpty()) {
             Observable.fromCallable(() -> MyApplication.instance.database.todoDao().updateTodos(changed))
                     .subscribeOn(Schedulers.io()).subscribe(n -> { }, Throwable::printStackTrace);
@@ -166,7 +166,7 @@ public final class c_2 {
 
     /** Makes the widgets' lists show the app's today list (MyApplication may hold a new list object) again. */
     public static void G1() {
-        new TaskRunnable(MyApplication.instance, MyApplication.todoItems, 24).run();
+        new TaskRunnable(MyApplication.instance, MyApplication.todayTodos, 24).run();
     }
 
     // ------------------------------------------------------------------ labels, units, copying
@@ -225,13 +225,13 @@ public final class c_2 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static ArrayList Y(CollectionEntity collection) {
         ArrayList today = new ArrayList(), header = new ArrayList(), later = new ArrayList();
-        if (MyApplication.todoItems != null) {
-            for (TodoItem todo : MyApplication.todoItems) {
+        if (MyApplication.todayTodos != null) {
+            for (TodoItem todo : MyApplication.todayTodos) {
                 if (todo.collectionId == collection.getId()) today.add(todo);
             }
         }
-        if (MyApplication.todoItemsCopy != null) {
-            for (TodoItem todo : MyApplication.todoItemsCopy) {
+        if (MyApplication.laterTodos != null) {
+            for (TodoItem todo : MyApplication.laterTodos) {
                 if (todo.collectionId == collection.getId()) later.add(todo);
             }
         }

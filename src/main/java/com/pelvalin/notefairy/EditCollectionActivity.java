@@ -101,8 +101,8 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     ArrayList chosenTodos = new ArrayList(collection.getTodos());
     // 初始化选中项目列表
     binding.todosButton.setData(chosenTodos);
-    matchedItems.addAll((Collection) MyApplication.todoItems.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
-    matchedItems.addAll((Collection) MyApplication.todoItemsCopy.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
+    matchedItems.addAll((Collection) MyApplication.todayTodos.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
+    matchedItems.addAll((Collection) MyApplication.laterTodos.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
     // 500ms 内只响应第一次点击
     RxView.clicks(binding.saveButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)

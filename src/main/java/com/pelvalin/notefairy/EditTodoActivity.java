@@ -317,8 +317,8 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             for (Object lists : MyApplication.instance.cacheMap.values()) for (Object list : (List) lists) if (list instanceof List) todos.addAll((List) list);
         }
         if (!activity.source.equalsIgnoreCase("Widget")) {
-            if (MyApplication.todoItems != null) todos.addAll(MyApplication.todoItems);
-            if (MyApplication.todoItemsCopy != null) todos.addAll(MyApplication.todoItemsCopy);
+            if (MyApplication.todayTodos != null) todos.addAll(MyApplication.todayTodos);
+            if (MyApplication.laterTodos != null) todos.addAll(MyApplication.laterTodos);
         }
         todos.addAll(saved);
         return todos;

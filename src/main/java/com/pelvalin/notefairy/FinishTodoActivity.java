@@ -115,16 +115,16 @@ public class FinishTodoActivity extends MyBaseActivity {
                 }
             }
         } else if (source.equals("Widget")) {
-            todoList = MyApplication.todoItems;
+            todoList = MyApplication.todayTodos;
             int listState = -1;
-            for(int i=0; i<MyApplication.todoItems.size(); i++) {
-                if (MyApplication.todoItems.get(i).id == intent.getExtras().getLong("id")) {
-                    todo = MyApplication.todoItems.get(i);
+            for(int i=0; i<MyApplication.todayTodos.size(); i++) {
+                if (MyApplication.todayTodos.get(i).id == intent.getExtras().getLong("id")) {
+                    todo = MyApplication.todayTodos.get(i);
                     listState = 0;
                 }
             }
-            for (int i=0; i<MyApplication.todoItemsCopy.size(); i++) {
-                if (MyApplication.todoItemsCopy.get(i).id == intent.getExtras().getLong("id")) {
+            for (int i=0; i<MyApplication.laterTodos.size(); i++) {
+                if (MyApplication.laterTodos.get(i).id == intent.getExtras().getLong("id")) {
                     listState = 1;
                 }
             }
@@ -139,7 +139,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 return;
             }
         } else {
-            todoList = MyApplication.todoItems;
+            todoList = MyApplication.todayTodos;
         }
         if (todoList == null) todoList = new ArrayList();
         for (TodoItem todoItem : (List<TodoItem>) todoList) {
@@ -371,8 +371,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todoItems = activity.todos;
-            MyApplication.todoItemsCopy = activity.todosCopy;
+            MyApplication.todayTodos = activity.todos;
+            MyApplication.laterTodos = activity.todosCopy;
             c_2.G1();
             Bundle toastBundle = new Bundle();
             toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
@@ -395,7 +395,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todoItems = activity.todos;
+            MyApplication.todayTodos = activity.todos;
             c_2.G1();
             TodoUtils.backToHome(activity, null);
             return;

@@ -58,7 +58,7 @@ import receiver.AlarmReceiver;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public static ArrayList<TodoItem> todoItems, todoItemsCopy;
+    public static ArrayList<TodoItem> todayTodos, laterTodos;
     public static ArrayList<CollectionEntity> collections = new ArrayList<>();
     public static final ArrayList pendingList = new ArrayList<>();
 
@@ -119,8 +119,8 @@ public class MyApplication extends Application {
         super.onCreate();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         instance = MyApplication.this;
-        todoItems = new ArrayList<>();
-        todoItemsCopy = new ArrayList<>();
+        todayTodos = new ArrayList<>();
+        laterTodos = new ArrayList<>();
         mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         agreementsTime = mPreferences.getLong("agreementsTime", 0);
         UMConfigure.preInit(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao");

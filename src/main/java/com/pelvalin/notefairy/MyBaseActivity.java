@@ -37,7 +37,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
             //1970表示尚未记录过更新日期
             if (myApplication.lastUpdateYear > 1970) {
                 int common = 0, plan = 0, work = 0, life = 0;
-                for (TodoItem todo : MyApplication.todoItems) {
+                for (TodoItem todo : MyApplication.todayTodos) {
                     switch (todo.catalog) {
                         case 0:
                             common++;

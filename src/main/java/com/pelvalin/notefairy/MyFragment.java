@@ -65,7 +65,7 @@ public class MyFragment extends Fragment {
         this.lifeCount = 0;
         this.studyCount = 0;
         this.workCount = 0;
-        Iterator<TodoItem> it = MyApplication.todoItems.iterator();
+        Iterator<TodoItem> it = MyApplication.todayTodos.iterator();
         while (it.hasNext()) {
             int catalog = it.next().catalog;
             switch (catalog) {

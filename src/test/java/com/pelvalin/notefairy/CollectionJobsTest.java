@@ -248,7 +248,7 @@ public class CollectionJobsTest {
 
     /** Today's to-dos as Main lists them (copies: the list changes while it is read). */
     static List<TodoItem> today() {
-        return new java.util.ArrayList<>(MyApplication.todoItems);
+        return new java.util.ArrayList<>(MyApplication.todayTodos);
     }
 
     static String title(long todo) {
@@ -387,7 +387,7 @@ public class CollectionJobsTest {
         main.todoFragment.viewPager.setCurrentItem(0, false);
         ShadowLooper.idleMainLooper();
         for (TodoItem todo : done) {
-            assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == todo.id));
+            assertTrue(MyApplication.todayTodos.stream().noneMatch(t -> t.id == todo.id));
             assertNull(find(shown, todo.title));
             assertNull(find(main.homeFragment.recyclerView, todo.title));
         }

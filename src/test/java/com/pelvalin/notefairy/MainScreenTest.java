@@ -181,8 +181,8 @@ public class MainScreenTest {
     public void todosInTheDatabaseShowInTheTodayAndLaterLists() throws Exception {
         seed(todo("Buy milk", 11, 0, LocalDate.now()), todo("Water plants", 12, 1, LocalDate.now().plusDays(3)));
         MainActivity main = start();
-        assertEquals("Buy milk", MyApplication.todoItems.get(0).title);
-        assertEquals("Water plants", MyApplication.todoItemsCopy.get(0).title);
+        assertEquals("Buy milk", MyApplication.todayTodos.get(0).title);
+        assertEquals("Water plants", MyApplication.laterTodos.get(0).title);
         String screen = shown(main);
         assertTrue(screen, screen.contains("Buy milk") && screen.contains("Water plants"));
         assertFalse(screen, screen.contains(main.getString(R.string.new_user_instruction1)));
@@ -195,20 +195,20 @@ public class MainScreenTest {
         String sixth = MyApplication.instance.getString(R.string.new_user_instruction5);
         assertTrue(screen, screen.contains(MyApplication.instance.getString(R.string.new_user_instruction1)) && screen.contains(sixth));
         assertTrue(MyApplication.instance.getSharedPreferences("setting", 0).getBoolean("new_user_instruction", false));
-        long id = MyApplication.todoItemsCopy.get(0).id;
+        long id = MyApplication.laterTodos.get(0).id;
         for (int run = 0; run < 2; run++) {
             if (run == 1) {
                 MyApplication.instance.onCreate(); // the next start reads them from the database
                 settle();
             }
-            assertEquals(5, MyApplication.todoItems.size());
-            assertEquals(1, MyApplication.todoItemsCopy.size());
-            entity.TodoItem later = MyApplication.todoItemsCopy.get(0);
+            assertEquals(5, MyApplication.todayTodos.size());
+            assertEquals(1, MyApplication.laterTodos.size());
+            entity.TodoItem later = MyApplication.laterTodos.get(0);
             assertEquals(sixth, later.title);
             assertEquals(id, later.id);
             assertEquals(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), later.nextActiveDate);
             java.util.Set<Long> ids = new java.util.HashSet<>(java.util.List.of(id));
-            for (entity.TodoItem today : MyApplication.todoItems) ids.add(today.id);
+            for (entity.TodoItem today : MyApplication.todayTodos) ids.add(today.id);
             assertEquals(6, ids.size());
             assertFalse(ids.contains(0L));
         }

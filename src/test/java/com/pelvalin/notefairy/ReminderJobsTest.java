@@ -150,7 +150,7 @@ public class ReminderJobsTest {
         weekly.data = String.valueOf(today.plusDays(1).getDayOfWeek().getValue());
         weekly.nextActiveDate = yesterday.atStartOfDay(zone).toInstant().toEpochMilli();
         db(() -> dao().updateTodo(weekly));
-        MyApplication.todoItems.add(weekly);
+        MyApplication.todayTodos.add(weekly);
         app.lastUpdateYear = yesterday.getYear();
         app.lastUpdateDayOfYear = yesterday.getDayOfYear();
         app.getSharedPreferences("setting", 0).edit().putLong("lastUpdateDate", 0).commit();
@@ -163,8 +163,8 @@ public class ReminderJobsTest {
     /** The new day moved "Gym" to tomorrow: in the later list on Main, stored, its alarm armed, off the widget. */
     void assertMovedToTomorrow(Activity main, RepeatTodoItem weekly) throws Exception {
         long tomorrowStart = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        assertTrue(MyApplication.todoItemsCopy.contains(weekly));
-        assertFalse(MyApplication.todoItems.contains(weekly));
+        assertTrue(MyApplication.laterTodos.contains(weekly));
+        assertFalse(MyApplication.todayTodos.contains(weekly));
         StringBuilder screen = new StringBuilder();
         AppStartTest.print(main.findViewById(android.R.id.content), screen);
         assertTrue(screen.toString(), screen.toString().contains("Gym"));

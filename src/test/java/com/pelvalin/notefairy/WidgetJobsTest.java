@@ -241,7 +241,7 @@ public class WidgetJobsTest {
     @Test
     public void whenTheAppListsAreNotLoadedTheWidgetReadsTodaysOpenTodosThroughTheProvider() throws Exception {
         insertTodos();
-        MyApplication.todoItems = null; // the app's lists not loaded: what the widget's code tests for
+        MyApplication.todayTodos = null; // the app's lists not loaded: what the widget's code tests for
         ListView list = host(2);
         assertEquals(2, list.getChildCount());
         assertEquals("Pay rent", text(list.getChildAt(0), R.id.card_item_title_txt));

@@ -123,11 +123,11 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
     public void setData(int mode) {
         this.allTodos = new ArrayList<TodoItem>();
         if(mode == 0) {
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ModeFilter(0)).collect(Collectors.toList()));
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ModeFilter(1)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todayTodos.stream().filter(new ModeFilter(0)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.laterTodos.stream().filter(new ModeFilter(1)).collect(Collectors.toList()));
         } else {
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ComponentPredicate(this, 0)).collect(Collectors.toList()));
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ComponentPredicate(this, 1)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todayTodos.stream().filter(new ComponentPredicate(this, 0)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.laterTodos.stream().filter(new ComponentPredicate(this, 1)).collect(Collectors.toList()));
         }
 
         TodoSectionHeader todoSectionHeader = new TodoSectionHeader(this.headerText, TodoUtils.dpToPx(this.context, this.mode));

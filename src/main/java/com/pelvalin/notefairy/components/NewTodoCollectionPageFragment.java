@@ -82,7 +82,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     public static void updateTodoCollections(NewTodoCollectionPageFragment fragment, CollectionEntity collection) {
         List<Long> ids = collection.getTodoIds();
 
-        for (TodoItem todoItem : MyApplication.todoItems) {
+        for (TodoItem todoItem : MyApplication.todayTodos) {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
@@ -90,7 +90,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             }
         }
 
-        for (TodoItem todoItem : MyApplication.todoItemsCopy) {
+        for (TodoItem todoItem : MyApplication.laterTodos) {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
@@ -150,12 +150,12 @@ public class NewTodoCollectionPageFragment extends Fragment {
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
         if (!collectionData.getTodoIds().isEmpty()) {
             // drop ids of todos whose completedTime is already set
-            for (TodoItem todoItem : MyApplication.todoItems) {
+            for (TodoItem todoItem : MyApplication.todayTodos) {
                 if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
                     collectionData.getTodoIds().remove(todoItem.id);
                 }
             }
-            for (TodoItem todoItem : MyApplication.todoItemsCopy) {
+            for (TodoItem todoItem : MyApplication.laterTodos) {
                 if (todoItem.collectionId != 0 && collectionData.getTodoIds().contains(todoItem.id)) {
                     collectionData.getTodoIds().remove(todoItem.id);
                 }
