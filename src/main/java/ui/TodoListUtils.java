@@ -121,8 +121,8 @@ public final class TodoListUtils {
 
     /** The app's open to-dos, today's then the later ones (the lists' own items), to change and store back with storeTodos. */
     public static ArrayList<TodoItem> getTodos() {
-        ArrayList<TodoItem> todos = new ArrayList<>(MyApplication.todoItems);
-        todos.addAll(MyApplication.todoItemsCopy);
+        ArrayList<TodoItem> todos = new ArrayList<>(MyApplication.todayTodos);
+        todos.addAll(MyApplication.laterTodos);
         loaded.clear();
         for (TodoItem todo : todos) {
             loaded.put(todo, GSON.toJson(todo));
@@ -148,10 +148,10 @@ public final class TodoListUtils {
         loaded.clear();
         today.sort(TodoUtils::compareTodos);
         later.sort(TodoUtils::compareTodos);
-        MyApplication.todoItems.clear();
-        MyApplication.todoItems.addAll(today);
-        MyApplication.todoItemsCopy.clear();
-        MyApplication.todoItemsCopy.addAll(later);
+        MyApplication.todayTodos.clear();
+        MyApplication.todayTodos.addAll(today);
+        MyApplication.laterTodos.clear();
+        MyApplication.laterTodos.addAll(later);
         if (!changed.isEmpty()) {
             Observable.fromCallable(() -> MyApplication.instance.database.todoDao().updateTodos(changed))
                     .subscribeOn(Schedulers.io()).subscribe(n -> { }, Throwable::printStackTrace);
@@ -160,7 +160,7 @@ public final class TodoListUtils {
 
     /** Makes the widgets' lists show the app's today list (MyApplication may hold a new list object) again. */
     public static void updateWidgetList() {
-        new TaskRunnable(MyApplication.instance, MyApplication.todoItems, 24).run();
+        new TaskRunnable(MyApplication.instance, MyApplication.todayTodos, 24).run();
     }
 
     // ------------------------------------------------------------------ labels, copying
@@ -215,13 +215,13 @@ public final class TodoListUtils {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static ArrayList collectionLists(CollectionEntity collection) {
         ArrayList today = new ArrayList(), header = new ArrayList(), later = new ArrayList();
-        if (MyApplication.todoItems != null) {
-            for (TodoItem todo : MyApplication.todoItems) {
+        if (MyApplication.todayTodos != null) {
+            for (TodoItem todo : MyApplication.todayTodos) {
                 if (todo.collectionId == collection.getId()) today.add(todo);
             }
         }
-        if (MyApplication.todoItemsCopy != null) {
-            for (TodoItem todo : MyApplication.todoItemsCopy) {
+        if (MyApplication.laterTodos != null) {
+            for (TodoItem todo : MyApplication.laterTodos) {
                 if (todo.collectionId == collection.getId()) later.add(todo);
             }
         }

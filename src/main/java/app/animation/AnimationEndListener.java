@@ -51,7 +51,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 View view = holder.itemView;
                 view.animate().setStartDelay(0);
                 lastVisibleItemPosition = ((LinearLayoutManager) ((RecyclerView) owner).getLayoutManager()).findLastVisibleItemPosition();
-                if (!MyApplication.needRefresh && (position == MyApplication.todoItems.size() + MyApplication.todoItemsCopy.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
+                if (!MyApplication.needRefresh && (position == MyApplication.todayTodos.size() + MyApplication.laterTodos.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
                     MyApplication.needRefresh = true;
                     ((RecyclerView) owner).setOnTouchListener(new ListTouchListener(0));
                     ClickGuard.listTouchEnabled = true;
@@ -68,14 +68,14 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 super.onAnimationStart(animator);
                 if (!(holder instanceof TextViewHolder)) {
                     MyApplication.instance.pendingCount = position;
-                    MyApplication.instance.lastTouchTime = itemId;
+                    MyApplication.instance.lastStartedItemId = itemId;
                 }
                 return;
             case 1:
                 super.onAnimationStart(animator);
                 if (!(holder instanceof TextViewHolder)) {
                     MyApplication.instance.pendingCount = position;
-                    MyApplication.instance.lastTouchTime = itemId;
+                    MyApplication.instance.lastStartedItemId = itemId;
                     // The touch listener stays unchanged when every system animation scale is zero
                     boolean animationsOn = true;
                     try {

@@ -100,7 +100,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
             View view = viewHolder.itemView;
             TodoItem item = null;
             if (viewHolder instanceof TodoViewHolder) {
-                item = (TodoItem) MyApplication.todoItems.get(index);
+                item = (TodoItem) MyApplication.todayTodos.get(index);
             } else if (!(viewHolder instanceof NoteItemHolder) && !(viewHolder instanceof TextViewHolder)) {
                 if (!(viewHolder instanceof PlaceholderHolder)) {
                     dispatchAddFinished(viewHolder);
@@ -108,7 +108,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                 }
                 item = (TodoItem) MyApplication.emptyList.get(index);
             } else {
-                item = (TodoItem) MyApplication.todoItemsCopy.get(index);
+                item = (TodoItem) MyApplication.laterTodos.get(index);
             }
             final long itemId = item.id;
             if (MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
@@ -120,18 +120,18 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                     final long now = ZonedDateTime.now().toInstant().toEpochMilli();
                     // Items added in quick succession are delayed by their distance from the last started one
                     if (now - MyApplication.instance.pendingTime > MyApplication.instance.fadeDuration) {
-                        MyApplication.instance.listeners.clear();
-                        MyApplication.instance.listeners.add(itemId);
+                        MyApplication.instance.staggeredItemIds.clear();
+                        MyApplication.instance.staggeredItemIds.add(itemId);
                         MyApplication.instance.pendingTime = now;
-                        MyApplication.instance.lastRefreshTime = itemId;
+                        MyApplication.instance.lastQueuedItemId = itemId;
                         view.animate().setStartDelay(0);
                     } else {
                         if (!(viewHolder instanceof TextViewHolder)) {
-                            MyApplication.instance.listeners.add(itemId);
-                            MyApplication.instance.lastRefreshTime = itemId;
+                            MyApplication.instance.staggeredItemIds.add(itemId);
+                            MyApplication.instance.lastQueuedItemId = itemId;
                         }
-                        view.animate().setStartDelay(MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.listeners.indexOf(itemId) - MyApplication.instance.listeners.indexOf(MyApplication.instance.lastTouchTime)));
-                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * (long) Math.abs(MyApplication.instance.listeners.indexOf(itemId) - MyApplication.instance.listeners.indexOf(MyApplication.instance.lastTouchTime)) + now;
+                        view.animate().setStartDelay(MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)));
+                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * (long) Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)) + now;
                     }
                 }
             }
@@ -154,11 +154,11 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                 int index = oldHolder.getBindingAdapterPosition();
                 TodoItem item = null;
                 if (oldHolder instanceof TodoViewHolder) {
-                    item = (TodoItem) MyApplication.todoItems.get(index);
+                    item = (TodoItem) MyApplication.todayTodos.get(index);
                 } else if (!(oldHolder instanceof NoteItemHolder) && !(oldHolder instanceof TextViewHolder)) {
                     item = (TodoItem) MyApplication.emptyList.get(index);
                 } else {
-                    item = (TodoItem) MyApplication.todoItemsCopy.get(index);
+                    item = (TodoItem) MyApplication.laterTodos.get(index);
                 }
                 Objects.requireNonNull(item);
                 View view = oldHolder.itemView;

@@ -95,7 +95,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             }
 
                             long delayMills = (this.activity.todoFragment.viewPager.getCurrentItem() == 1) ? 0 : 300;
-                            var fragment = this.activity.todoFragmentNavigator;
+                            var fragment = this.activity.homeCollectionFragment;
                             if (fragment != null && fragment.collectionListAdapter != null) {
                                 var collection = new Gson().fromJson(entityJson, CollectionEntity.class);
                                 EventBus.getDefault().post(
@@ -103,7 +103,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                                                 collection.getTitle(),
                                                 collection.getTodos())
                                 );
-                                MyApplication.widgetList.add(0, collection);
+                                MyApplication.collections.add(0, collection);
                                 HashMap<String, Object> trackingProperties = new HashMap<>();
                                 trackingProperties.put("active_position", "Home_Page");
                                 if (!collection.getTodos().isEmpty()) {

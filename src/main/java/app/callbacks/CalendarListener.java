@@ -61,11 +61,11 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			final String finishedTodoStr = result.getData().getExtras().getString("finishedTodo", null);
 			final FinishedTodo updated = new Gson().fromJson(finishedTodoStr, FinishedTodo.class);
-			for (int i = 0; i < activity.entries.size(); i++) {
-				final Object groupItem = activity.entries.get(i);
+			for (int i = 0; i < activity.items.size(); i++) {
+				final Object groupItem = activity.items.get(i);
 				if (groupItem instanceof final FinishedTodo shown) {
 					if ((shown.id == updated.id) && (shown.completeTime == updated.completeTime)) {
-						activity.entries.set(i, updated);
+						activity.items.set(i, updated);
 						activity.adapter.notifyItemChanged(i);
 					}
 				}
@@ -77,7 +77,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	public final void accept(final Object obj) {
 		switch (kind) {
 			case 1 -> {
-				final TodoDao2 dao = MyApplication.instance.database.finishedTodoDao();
+				final TodoDao2 dao = MyApplication.instance.database.todoFinishedDao();
 				final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select completeTime from todofinishedentity where todoState != -1", 0);
 				final RoomDatabase db = (RoomDatabase) dao.database;
 				db.assertNotSuspendingTransaction();
@@ -170,10 +170,10 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	
 	public final void onCalendarRangeSelect(final Calendar selectedDate, final boolean onlyDate) {
 		if (onlyDate) {
-			CalendarActivity.loadDateRange(activity, activity.selectedDate, selectedDate);
+			CalendarActivity.queryRange(activity, activity.selectedDate, selectedDate);
 		} else {
 			activity.selectedDate = selectedDate;
-			CalendarActivity.loadDateRange(activity, selectedDate, selectedDate);
+			CalendarActivity.queryRange(activity, selectedDate, selectedDate);
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class CollectionDetailFinishRunnable implements Runnable {
                 TodoUtils.showToast(host.activity.getString(R.string.operate_success));
                 CollectionDetailActivity activity = host.activity;
                 // Opened from the widget: go back to the main screen instead of just closing
-                if (activity.source.equals("Widget")) {
+                if (activity.fromSource.equals("Widget")) {
                     TodoUtils.backToMain(activity, null);
                 } else {
                     activity.finish();

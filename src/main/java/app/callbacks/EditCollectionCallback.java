@@ -83,9 +83,9 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
             }
             case 7 -> {
                 if (activity.collection.getState() == 0) {
-                    for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                        if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == activity.collectionId) {
-                            MyApplication.widgetList.set(i, activity.collection);
+                    for (int i = 0; i < MyApplication.collections.size(); i++) {
+                        if (((CollectionEntity) MyApplication.collections.get(i)).getId() == activity.collectionId) {
+                            MyApplication.collections.set(i, activity.collection);
                             break;
                         }
                     }
@@ -113,7 +113,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                 try {
                     MyApplication.instance
                             .database
-                            .execute(new TaskRunnable(this, emitter, 9));
+                            .runInTransaction(new TaskRunnable(this, emitter, 9));
                 } catch (Exception e) {
                     emitter.onError(e);
                 }

@@ -140,7 +140,7 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
         try {
             MyApplication.instance
                     .database
-                    .execute(new tasks.ScreenTask(17, this));
+                    .runInTransaction(new tasks.ScreenTask(17, this));
         } catch (Exception e) {
             emitter.onError(e);
         }

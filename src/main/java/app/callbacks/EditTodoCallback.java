@@ -52,10 +52,10 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                             EditTodoActivity.switchEditingState(activity, taskTypeButton.taskType);
                         }
                     }
-                    taskTypeButton.optionOne.setSelected(true);
-                    taskTypeButton.optionTwo.setSelected(true);
-                    taskTypeButton.optionThree.setSelected(true);
-                    taskTypeButton.optionFour.setSelected(true);
+                    taskTypeButton.leftIcon.setSelected(true);
+                    taskTypeButton.rightIcon.setSelected(true);
+                    taskTypeButton.leftLabel.setSelected(true);
+                    taskTypeButton.rightLabel.setSelected(true);
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                         activity.dismissEditingState(activity.editingState);
                         EditTodoActivity.switchEditingState(activity, notifyButton.style);
                     }
-                    notifyButton.activate();
+                    notifyButton.applySelectedState();
                     return;
                 }
                 return;
@@ -93,7 +93,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                         activity.dismissEditingState(activity.editingState);
                         EditTodoActivity.switchEditingState(activity, deadlineButton.style);
                     }
-                    deadlineButton.activate();
+                    deadlineButton.applySelectedState();
                     return;
                 }
                 return;
@@ -101,7 +101,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
-                    CreatePageBaseButton repeatButton = activity.binding.repeatButton;
+                    CreatePageBaseButton repeatButton = activity.binding.catalogButton;
                     if (activity.catalogComponent == null) {
                         ViewStub viewStub4 = (ViewStub) activity.findViewById(R.id.stub_repeat);
                         viewStub4.setOnInflateListener(new InfoCardInflateListener(this, repeatButton, 5));
@@ -113,7 +113,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                             EditTodoActivity.switchEditingState(activity, repeatButton.style);
                         }
                     }
-                    repeatButton.activate();
+                    repeatButton.applySelectedState();
                     return;
                 }
                 return;
@@ -125,7 +125,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
-                    CreatePageBaseButton noteButton = activity.binding.noteButton;
+                    CreatePageBaseButton noteButton = activity.binding.collectionButton;
                     if (activity.collectionInfoCardComponent == null) {
                         ViewStub viewStub5 = (ViewStub) activity.findViewById(R.id.stub_note);
                         viewStub5.setOnInflateListener(new InfoCardInflateListener(this, noteButton, 6));
@@ -137,7 +137,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                             EditTodoActivity.switchEditingState(activity, noteButton.style);
                         }
                     }
-                    noteButton.activate();
+                    noteButton.applySelectedState();
                     return;
                 }
                 return;

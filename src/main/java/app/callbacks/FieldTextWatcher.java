@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import util.KeyboardUtils;
@@ -66,18 +66,18 @@ public final class FieldTextWatcher implements TextWatcher {
             case 4 -> {
                 var createCollection = (NewTodoCollectionPageFragment) this.target;
                 createCollection.inputField.removeTextChangedListener(this);
-                KeyboardUtils.limitLength(createCollection.requireContext(), value, createCollection.titleView, 40);
+                KeyboardUtils.limitLength(createCollection.requireContext(), value, createCollection.titleCounter, 40);
                 createCollection.inputField.addTextChangedListener(this);
             }
             case 5 -> {
                 var createFinished = (NewTodoFinishedPageFragment) this.target;
-                KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleView, 40);
+                KeyboardUtils.limitLength(MyApplication.instance, value, createFinished.titleCounter, 40);
             }
             case 6 -> {
-                var page = (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) this.target).fragment;
-                page.inputField.removeTextChangedListener(this);
+                var page = (NewTodoPageFragment) ((newtodo.NewTodoPageCallback) this.target).fragment;
+                page.contentInput.removeTextChangedListener(this);
                 KeyboardUtils.limitLength(page.requireContext(), value, page.titleCounter, 40);
-                page.inputField.addTextChangedListener(this);
+                page.contentInput.addTextChangedListener(this);
             }
             case 7 -> {
 

@@ -13,7 +13,7 @@ import com.pelvalin.notefairy.components.ChooseCollectionInfoCardComponent;
 import com.pelvalin.notefairy.components.CreatePageBaseButton;
 import com.pelvalin.notefairy.components.NewTodoCatalogComponent1;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.components.RemarkButton;
 import com.pelvalin.notefairy.components.RemarkInfoCardComponent;
 
@@ -66,7 +66,7 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 infoCardComponent.setActivateButton(button);
                 if (activity.finishedTodo.collectionId != 0L) {
                     boolean known = false;
-                    for (CollectionEntity collectionItem : MyApplication.widgetList) {
+                    for (CollectionEntity collectionItem : MyApplication.collections) {
                         if (collectionItem.getId() == activity.finishedTodo.collectionId) {
                             known = true;
                             break;
@@ -160,83 +160,83 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 int oldState = fragment.currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    fragment.clearCardState(oldState);
-                    NewTodoFinishedPageFragment.switchStep(fragment, newState);
+                    fragment.resetStep(oldState);
+                    NewTodoFinishedPageFragment.showStep(fragment, newState);
                 }
                 break;
             }
             case 8: {
                 FinishedButtonCallback callback = (FinishedButtonCallback) listener;
-                callback.fragment.collectionCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                callback.fragment.collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
                 NewTodoFinishedPageFragment fragment = callback.fragment;
-                ChooseCollectionInfoCardComponent component = fragment.collectionCard;
+                ChooseCollectionInfoCardComponent component = fragment.collectionInfoCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 component.setActivateButton(button);
-                fragment.collectionCard.setOnCurrentInfoCardChangeListener(fragment);
+                fragment.collectionInfoCard.setOnCurrentInfoCardChangeListener(fragment);
                 int oldState = fragment.currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    fragment.clearCardState(oldState);
-                    NewTodoFinishedPageFragment.switchStep(fragment, newState);
+                    fragment.resetStep(oldState);
+                    NewTodoFinishedPageFragment.showStep(fragment, newState);
                 }
                 break;
             }
             case 9: {
                 FinishedButtonCallback callback = (FinishedButtonCallback) listener;
-                callback.fragment.remarkCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
+                callback.fragment.remarkInfoCard = inflatedView.findViewById(R.id.remarkInfoCardComponent);
                 NewTodoFinishedPageFragment fragment = callback.fragment;
-                RemarkInfoCardComponent component = fragment.remarkCard;
+                RemarkInfoCardComponent component = fragment.remarkInfoCard;
                 RemarkButton button = (RemarkButton) this.button;
                 component.setActivateButton(button);
-                fragment.remarkCard.setOnCurrentInfoCardChangeListener(fragment);
+                fragment.remarkInfoCard.setOnCurrentInfoCardChangeListener(fragment);
                 int oldState = fragment.currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    fragment.clearCardState(oldState);
-                    NewTodoFinishedPageFragment.switchStep(fragment, newState);
+                    fragment.resetStep(oldState);
+                    NewTodoFinishedPageFragment.showStep(fragment, newState);
                 }
                 break;
             }
             case 10: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).firstCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment)
-                        .firstCalendarComponent.setmWpListener(new TaskDispatcher(11, this));
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment)
+                        .startCalendar.setmWpListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).secondCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).secondCalendarComponent.setmWpListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).endCalendar.setmWpListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
-                NewTodoCatalogComponent1 component = ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).catalogComponent;
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
+                NewTodoCatalogComponent1 component = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).catalogComponent;
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.fragment);
-                int oldState = ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).editingState;
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.fragmentHolder.fragment);
+                int oldState = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).dismissEditingState(oldState);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.fragment), newState);
+                    ((NewTodoPageFragment) adapter.fragmentHolder.fragment).resetStep(oldState);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.fragmentHolder.fragment), newState);
                 }
                 break;
             }
             default: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).collectionInfoCardComponent = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
-                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).collectionInfoCardComponent;
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).collectionInfoCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).collectionInfoCardComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.fragment);
-                int oldState = ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).editingState;
+                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).collectionInfoCard.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.fragmentHolder.fragment);
+                int oldState = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.fragment).dismissEditingState(oldState);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.fragment), newState);
+                    ((NewTodoPageFragment) adapter.fragmentHolder.fragment).resetStep(oldState);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.fragmentHolder.fragment), newState);
                 }
             }
         }

@@ -109,11 +109,11 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
                         || this.taskTypeComponent.getDeadlineButton().getData().longValue() != 0L)
                         && this.taskTypeButton.getTaskType() == 0) {
                     RepeatDialog repeatDialog = new RepeatDialog(requireContext(), "task_type_change_dialog_show");
-                    repeatDialog.contentText = context.getString(R.string.little_notification_title);
-                    repeatDialog.checkText = context.getString(R.string.task_type_change_clean_data_warning);
-                    repeatDialog.cancelText = context.getString(R.string.confirm);
-                    repeatDialog.confirmText = context.getString(R.string.cancel);
-                    repeatDialog.listener = new TaskTypeDialogListener(this, taskType, taskTypeData, repeatDialog);
+                    repeatDialog.title = context.getString(R.string.little_notification_title);
+                    repeatDialog.hint = context.getString(R.string.task_type_change_clean_data_warning);
+                    repeatDialog.subtitle = context.getString(R.string.confirm);
+                    repeatDialog.description = context.getString(R.string.cancel);
+                    repeatDialog.dialogBtnClickListener = new TaskTypeDialogListener(this, taskType, taskTypeData, repeatDialog);
                     PopupInfo popupConfig = new XPopup.Builder(requireContext()).popupInfo;
                     popupConfig.popupAnimation = 1;
                     repeatDialog.popupInfo = popupConfig;

@@ -19,7 +19,7 @@ public final class ResetItemConsumer implements Consumer {
     public final void accept(Object finishedTodo) {
         ((FinishedTodo) finishedTodo).collectionId = 0L;
 
-        int index = activity.entries.indexOf(finishedTodo);
+        int index = activity.items.indexOf(finishedTodo);
         activity.adapter.notifyItemChanged(index);
     }
 }

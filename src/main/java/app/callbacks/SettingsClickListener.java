@@ -22,11 +22,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CustomInputDialog customInputDialog = new CustomInputDialog(activity);
-                customInputDialog.title = activity.getString(R.string.resident_todo_alarm);
-                customInputDialog.content = MyApplication.foregroundContent;
-                customInputDialog.confirmText = activity.getString(R.string.save);
-                customInputDialog.cancelText = activity.getString(R.string.cancel);
-                customInputDialog.confirmListener = new TaskDispatcher(5, this);
+                customInputDialog.titleText = activity.getString(R.string.resident_todo_alarm);
+                customInputDialog.inputText = MyApplication.foregroundContent;
+                customInputDialog.firstButtonText = activity.getString(R.string.save);
+                customInputDialog.secondButtonText = activity.getString(R.string.cancel);
+                customInputDialog.dialogBtnClickListener = new TaskDispatcher(5, this);
                 XPopup.Builder builder = new XPopup.Builder(activity);
                 builder.popupInfo.popupAnimation = 1;
                 customInputDialog.popupInfo = builder.popupInfo;

@@ -30,7 +30,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                     repeatDialog.hint = fragment.requireContext().getString(R.string.task_type_change_clean_data_warning);
                     repeatDialog.subtitle = fragment.requireContext().getString(R.string.confirm);
                     repeatDialog.description = fragment.requireContext().getString(R.string.cancel);
-                    repeatDialog.confirmListener = new ConfirmCallback(this, repeatDialog, 24);
+                    repeatDialog.dialogBtnClickListener = new ConfirmCallback(this, repeatDialog, 24);
                     XPopup.Builder builder = new XPopup.Builder(fragment.requireContext());
                     builder.popupInfo.popupAnimation = 1;
                     repeatDialog.popupInfo = builder.popupInfo;

@@ -34,12 +34,12 @@ public final class CollectionListsUpdater implements Consumer {
                 HashMap deleteMap = util.CommonUtils.mapOf("Delete_Collection", "Delete_Collection");
                 MobclickAgent.onEventObject(MyApplication.instance, "Delete_Collection", deleteMap);
 
-                MyApplication.todoItems.stream().filter(new CollectionFilter(0, this)).forEach(new ResetCollectionConsumer(this, 0));
-                MyApplication.todoItemsCopy.stream().filter(new CollectionFilter(1, this)).forEach(new ResetCollectionConsumer(this, 1));
+                MyApplication.todayTodos.stream().filter(new CollectionFilter(0, this)).forEach(new ResetCollectionConsumer(this, 0));
+                MyApplication.laterTodos.stream().filter(new CollectionFilter(1, this)).forEach(new ResetCollectionConsumer(this, 1));
 
                 EventBus.getDefault().postSticky(new CollectionDeletedEvent(this.collection));
                 if (!MyApplication.isMainActivityRunning()) {
-                    MyApplication.widgetList.remove(this.collection);
+                    MyApplication.collections.remove(this.collection);
                     EventBus.getDefault().post(new MainActivityReloadEvent());
                 }
 

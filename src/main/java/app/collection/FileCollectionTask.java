@@ -26,15 +26,15 @@ public final class FileCollectionTask implements Consumer {
 
          HashMap map = util.CommonUtils.mapOf("File_Collection", "File_Collection");
          MobclickAgent.onEventObject(MyApplication.instance, "File_Collection", map);
-         Stream stream = MyApplication.todoItems.stream();
+         Stream stream = MyApplication.todayTodos.stream();
 
          stream.filter(new FileFilter(this, 0)).forEach(new ResetFileConsumer(this, 0));
 
-         MyApplication.todoItemsCopy.stream().filter(new FileFilter(this, 1)).forEach(new ResetFileConsumer(this, 1));
+         MyApplication.laterTodos.stream().filter(new FileFilter(this, 1)).forEach(new ResetFileConsumer(this, 1));
 
          int index = 0;
-         while (index < MyApplication.widgetList.size()) {
-             if (this.collection.getId() != ((CollectionEntity)MyApplication.widgetList.get(index)).getId()) {
+         while (index < MyApplication.collections.size()) {
+             if (this.collection.getId() != ((CollectionEntity)MyApplication.collections.get(index)).getId()) {
                  ++index;
              } else {
 
@@ -43,7 +43,7 @@ public final class FileCollectionTask implements Consumer {
                  this.collection.setState(1);
                  EventBus.getDefault().postSticky(new CollectionFiledEvent(this.collection));
                  if (!MyApplication.isMainActivityRunning()) {
-                     MyApplication.widgetList.remove(this.collection);
+                     MyApplication.collections.remove(this.collection);
                      EventBus.getDefault().post(new MainActivityReloadEvent());
                  }
 

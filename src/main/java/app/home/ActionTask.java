@@ -16,7 +16,7 @@ import com.pelvalin.notefairy.NewTodoActivity;
 import com.pelvalin.notefairy.SettingsActivity;
 import com.pelvalin.notefairy.components.CustomInputDialog;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.components.YearMonthDialog;
 import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -83,7 +83,7 @@ public final class ActionTask implements Runnable {
                 MainActivity.showTopBar((MainActivity) target);
                 return;
             case 2:
-                ((ActivityResultHandler) target).activity.todoFragmentNavigator.collectionListAdapter.notifyItemInserted(0);
+                ((ActivityResultHandler) target).activity.homeCollectionFragment.collectionListAdapter.notifyItemInserted(0);
                 return;
             case 3:
                 Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
@@ -135,18 +135,18 @@ public final class ActionTask implements Runnable {
                 new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
                 return;
             case 10:
-                NewTodoPageFragment1.applyAlarm((NewTodoPageFragment1) ((NewTodoAlarmTask) target).owner.adapter.fragment);
+                NewTodoPageFragment.saveInBackground((NewTodoPageFragment) ((NewTodoAlarmTask) target).owner.adapter.fragment);
                 return;
             case 11:
-                NewTodoPageFragment1 fragment =
-                        (NewTodoPageFragment1) ((newtodo.NewTodoPageCallback) target).fragment;
-                fragment.inputEditText.requestFocus();
+                NewTodoPageFragment fragment =
+                        (NewTodoPageFragment) ((newtodo.NewTodoPageCallback) target).fragment;
+                fragment.contentInput.requestFocus();
                 if (fragment.getActivity() != null) {
-                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
+                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.contentInput, 1);
                 }
                 return;
             case 12:
-                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment1) target).getActivity();
+                NewTodoActivity newTodoActivity = (NewTodoActivity) ((NewTodoPageFragment) target).getActivity();
                 newTodoActivity.getClass();
                 if (NewTodoActivity.fromSource.equals("Widget")) {
                     TodoUtils.backToMain(newTodoActivity, null);

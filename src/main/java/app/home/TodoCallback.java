@@ -107,7 +107,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Todo");
                 MobclickAgent.onEventObject(homeFragment.requireContext(), "finishedTodo", map);
-                TodoItem todoItem = (TodoItem) MyApplication.todoItems.get(position);
+                TodoItem todoItem = (TodoItem) MyApplication.todayTodos.get(position);
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
@@ -237,7 +237,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 TodoItem parsedItem = new Gson().fromJson(string, RepeatTodoItem.class);
                 RepeatTodoItem repeatTodoItem = new RepeatTodoItem(parsedItem);
                 if (repeatTodoItem.collectionId != 0L) {
-                    Iterator iterator = MyApplication.widgetList.iterator();
+                    Iterator iterator = MyApplication.collections.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -253,7 +253,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     if (repeatTodoItem.collectionId == 0L) {
                         EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
                     } else {
-                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.collections) {
                             if (collectionEntity.getId() == repeatTodoItem.collectionId) {
                                 EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
                             }
@@ -261,33 +261,33 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 } else if (TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now()) == 0) {
                     if (activateState == 0) {
-                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
+                        for (int index = 0; index < MyApplication.collections.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
                             }
                         }
                     } else if (repeatTodoItem.collectionId != 0L) {
-                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 3));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                        for (int index = 0; index < MyApplication.collections.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 3));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else if (activateState == 0) {
                     if (repeatTodoItem.collectionId != 0L) {
-                        for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), (TodoItem) repeatTodoItem, 4));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                        for (int index = 0; index < MyApplication.collections.size(); index++) {
+                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 4));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else {
-                    for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(index), repeatTodoItem, activateState));
-                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(index), false, true));
+                    for (int index = 0; index < MyApplication.collections.size(); index++) {
+                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
+                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
                         }
                     }
                 }
@@ -295,14 +295,14 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 TodoAdapter2 todayAdapter = homeFragment.todayAdapter;
                 if (dayOffset == 0) {
                     if (activateState == 0) {
-                        ui.TodoListUtils.moveInToday(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todoItems);
+                        ui.TodoListUtils.moveInToday(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todayTodos);
                     } else {
-                        ui.TodoListUtils.moveLaterToToday(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                        ui.TodoListUtils.moveLaterToToday(position, repeatTodoItem, todayAdapter, MyApplication.todayTodos, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.laterTodos, homeFragment.recyclerView, 0);
                     }
                 } else if (activateState == 0) {
-                    ui.TodoListUtils.moveTodayToLater(position, repeatTodoItem, todayAdapter, MyApplication.todoItems, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, 0);
+                    ui.TodoListUtils.moveTodayToLater(position, repeatTodoItem, todayAdapter, MyApplication.todayTodos, homeFragment.headerAdapter, homeFragment.headerAdapter.items, homeFragment.laterAdapter, MyApplication.laterTodos, homeFragment.recyclerView, 0);
                 } else {
-                    ui.TodoListUtils.moveInLater(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.todoItemsCopy, homeFragment.recyclerView, true);
+                    ui.TodoListUtils.moveInLater(position, repeatTodoItem, todayAdapter, homeFragment.laterAdapter, MyApplication.laterTodos, homeFragment.recyclerView, true);
                 }
                 // suggest the foreground notification once when the todo has a time set
                 if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
@@ -318,10 +318,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         if (!found) {
                             CustomDialog customDialog = new CustomDialog(homeFragment.requireContext());
-                            customDialog.title = homeFragment.getString(2131886299);
-                            customDialog.content = homeFragment.getString(2131886128);
-                            customDialog.confirmText = homeFragment.getString(2131886427);
-                            customDialog.cancelText = homeFragment.getString(2131886416);
+                            customDialog.titleText = homeFragment.getString(2131886299);
+                            customDialog.messageText = homeFragment.getString(2131886128);
+                            customDialog.firstButtonText = homeFragment.getString(2131886427);
+                            customDialog.secondButtonText = homeFragment.getString(2131886416);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
                             PopupInfo popupConfig = new XPopup.Builder(homeFragment.requireContext()).popupInfo;
                             popupConfig.popupAnimation = 1;
@@ -337,17 +337,17 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 if (result.getResultCode() == -1) {
                     if (MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                         int position = HomeFragment.onEditResult(homeFragment, result);
-                        MyApplication.todoItems.remove(position);
+                        MyApplication.todayTodos.remove(position);
                         homeFragment.todayAdapter.notifyItemRemoved(position);
                         String string = result.getData().getExtras().getString("todoEntity", "");
                         TodoItem todoItem = new Gson().fromJson(string, RepeatTodoItem.class);
                         CollectionEntity collectionEntity;
                         if (todoItem.collectionId != 0L) {
                             collectionEntity = null;
-                            for (int index = 0; index < MyApplication.widgetList.size(); index++) {
-                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.widgetList.get(index)).getId()) {
-                                    collectionEntity = (CollectionEntity) MyApplication.widgetList.get(index);
-                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.widgetList.get(index)).getTitle();
+                            for (int index = 0; index < MyApplication.collections.size(); index++) {
+                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
+                                    collectionEntity = (CollectionEntity) MyApplication.collections.get(index);
+                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.collections.get(index)).getTitle();
                                     EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
                                 }
                             }
@@ -355,7 +355,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                             collectionEntity = null;
                         }
                         if (todoItem.taskType != 0) {
-                            if (MyApplication.todoItemsCopy.isEmpty()) {
+                            if (MyApplication.laterTodos.isEmpty()) {
                                 homeFragment.laterAdapter.parentAdapter.addBlankItem();
                             }
                             new Handler().post(new TodoResultTask(this, todoItem, collectionEntity, 4));
@@ -384,7 +384,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     valueAnimator.setDuration(500L).start();
                 }
                 TodoUtils.refreshWidgets(homeFragment.requireContext(), null);
-                if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
+                if (MyApplication.todayTodos.isEmpty() && MyApplication.laterTodos.isEmpty() && homeFragment.headerAdapter.items.isEmpty()) {
                     homeFragment.updateAdapter(0);
                 } else if (homeFragment.recyclerView.getAdapter() instanceof FadeInAdapter) {
                     homeFragment.updateAdapter(1);

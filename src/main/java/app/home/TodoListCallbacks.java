@@ -310,7 +310,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                             new CollectionEntity(0L, ""),
                                             false));
                         } else {
-                            for (CollectionEntity col : MyApplication.widgetList) {
+                            for (CollectionEntity col : MyApplication.collections) {
                                 if (col.getId() == entity.collectionId) {
                                     EventBus.getDefault().post(
                                             new CollectionTodoChangeEvent(
@@ -329,10 +329,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
                                 // Sync the home todo list as well
                                 for (int i = 0;
-                                        i < MyApplication.todoItemsCopy.size();
+                                        i < MyApplication.laterTodos.size();
                                         i++) {
 
-                                    if (entity.id == MyApplication.todoItemsCopy.get(i).id) {
+                                    if (entity.id == MyApplication.laterTodos.get(i).id) {
                                         EventBus.getDefault().post(
                                                 new HomeTodoListEvent(
                                                         entity,
@@ -356,10 +356,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
                                 // Sync the home todo list as well
                                 for (int i = 0;
-                                        i < MyApplication.todoItems.size();
+                                        i < MyApplication.todayTodos.size();
                                         i++) {
 
-                                    if (entity.id == MyApplication.todoItems.get(i).id) {
+                                    if (entity.id == MyApplication.todayTodos.get(i).id) {
                                         EventBus.getDefault().post(
                                                 new HomeTodoListEvent(
                                                         entity,
@@ -435,8 +435,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                CollectionEntity col = MyApplication.collections.get(i);
                                 if (entity.collectionId == col.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
@@ -478,8 +478,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                CollectionEntity col = MyApplication.collections.get(i);
                                 if (entity.collectionId == col.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
@@ -493,10 +493,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
                             // sync the home todo list
                             for (int i = 0;
-                                    i < MyApplication.todoItemsCopy.size();
+                                    i < MyApplication.laterTodos.size();
                                     i++) {
 
-                                if (entity.id == MyApplication.todoItemsCopy.get(i).id) {
+                                if (entity.id == MyApplication.laterTodos.get(i).id) {
                                     EventBus.getDefault().post(
                                             new HomeTodoListEvent(
                                                     entity,
@@ -539,8 +539,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             if (entity.collectionId != 0L) {
-                                for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                    CollectionEntity col = MyApplication.widgetList.get(i);
+                                for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                    CollectionEntity col = MyApplication.collections.get(i);
                                     if (entity.collectionId == col.getId()) {
                                         EventBus.getDefault().post(
                                                 new HomeCollectionListEvent(
@@ -555,10 +555,10 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                     new HomeTodoListEvent(1, entity));
 
                             for (int i = 0;
-                                    i < MyApplication.todoItems.size();
+                                    i < MyApplication.todayTodos.size();
                                     i++) {
 
-                                if (entity.id == MyApplication.todoItems.get(i).id) {
+                                if (entity.id == MyApplication.todayTodos.get(i).id) {
                                     EventBus.getDefault().post(
                                             new HomeTodoListEvent(
                                                     entity,
@@ -598,8 +598,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                             EventBus.getDefault()
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
+                                CollectionEntity col = MyApplication.collections.get(i);
                                 if (entity.collectionId == col.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(

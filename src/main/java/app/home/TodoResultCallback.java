@@ -101,7 +101,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                } else {
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
                   ui.TodoListUtils.moveInLater(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
-                  for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
+                  for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.collections) {
                      if(collection.getId() == todo.collectionId) {
                         EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                      }
@@ -109,7 +109,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                }
             } else {
                // the todo was moved to another collection
-               for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.widgetList) {
+               for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.collections) {
                   if(collection.getId() == todo.collectionId) {
                      EventBus.getDefault().post(new CollectionTodoChangeEvent(todo, oldCollectionId, collection, true));
                   }
@@ -148,8 +148,8 @@ public final class TodoResultCallback implements ActivityResultCallback {
                bus = EventBus.getDefault();
                if(activateState != 0) {
                   bus.post(new HomeTodoListEvent(2, todo));
-                  for(int i = 0; i < MyApplication.todoItemsCopy.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.todoItemsCopy.get(i)).id) {
+                  for(int i = 0; i < MyApplication.laterTodos.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.laterTodos.get(i)).id) {
                         EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -1));
                      }
                   }
@@ -161,8 +161,8 @@ public final class TodoResultCallback implements ActivityResultCallback {
                bus = EventBus.getDefault();
                if(activateState == 0) {
                   bus.post(new HomeTodoListEvent(1, todo));
-                  for(int i = 0; i < MyApplication.todoItems.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.todoItems.get(i)).id) {
+                  for(int i = 0; i < MyApplication.todayTodos.size(); ++i) {
+                     if(todo.id == ((TodoItem)MyApplication.todayTodos.get(i)).id) {
                         EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -2));
                      }
                   }
@@ -187,11 +187,11 @@ public final class TodoResultCallback implements ActivityResultCallback {
                   // suggest the foreground service once when its notification is not showing
                   if(found == 0) {
                      CustomDialog dialog = new CustomDialog(fragment.getContext());
-                     dialog.title = fragment.getString(2131886299);
-                     dialog.content = fragment.getString(2131886128);
-                     dialog.confirmText = fragment.getString(2131886427);
-                     dialog.cancelText = fragment.getString(2131886416);
-                     dialog.onConfirm = new ConfirmCallback(fragment, dialog, 19);
+                     dialog.titleText = fragment.getString(2131886299);
+                     dialog.messageText = fragment.getString(2131886128);
+                     dialog.firstButtonText = fragment.getString(2131886427);
+                     dialog.secondButtonText = fragment.getString(2131886416);
+                     dialog.dialogBtnClickListener = new ConfirmCallback(fragment, dialog, 19);
                      PopupInfo popupConfig = new XPopup.Builder(fragment.getContext()).popupInfo;
                      popupConfig.popupAnimation = 1;
                      dialog.popupInfo = popupConfig;
@@ -220,13 +220,13 @@ public final class TodoResultCallback implements ActivityResultCallback {
 
                   new Handler().post(new TaskRunnable(this, todo, 13));
                } else {
-                  for(int i = 0; i < MyApplication.widgetList.size(); ++i) {
-                     if(todo.collectionId == ((CollectionEntity)MyApplication.widgetList.get(i)).getId()) {
+                  for(int i = 0; i < MyApplication.collections.size(); ++i) {
+                     if(todo.collectionId == ((CollectionEntity)MyApplication.collections.get(i)).getId()) {
                         new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
-                        if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
+                        if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(2)).isEmpty()) {
                            HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                           ui.TodoListUtils.offerToFileCollection(fragment.getContext(), (CollectionEntity)MyApplication.widgetList.get(i));
+                           ui.TodoListUtils.offerToFileCollection(fragment.getContext(), (CollectionEntity)MyApplication.collections.get(i));
                         } else {
                            TodoUtils.refreshWidgets(fragment.getActivity());
                         }

@@ -79,8 +79,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                         EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
                                     }
                                 }
-                                for (int i3 = 0; i3 < MyApplication.todoItemsCopy.size(); i3++) {
-                                    if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
+                                for (int i3 = 0; i3 < MyApplication.laterTodos.size(); i3++) {
+                                    if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(i3)).id) {
                                         EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.item, ((TodoItem) tempActionContext.item).todoState, i3, -1));
                                     }
                                 }
@@ -101,8 +101,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                             new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
                         }
                     }
-                    for (int i4 = 0; i4 < MyApplication.todoItemsCopy.size(); i4++) {
-                        if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
+                    for (int i4 = 0; i4 < MyApplication.laterTodos.size(); i4++) {
+                        if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(i4)).id) {
                             EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.item, ((TodoItem) tempActionContext.item).todoState, i4, -1));
                         }
                     }
@@ -111,9 +111,9 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                 if (((TodoItem) tempActionContext.item).collectionId == 0L) {
                     return;
                 }
-                for (int i5 = 0; i5 < MyApplication.widgetList.size(); i5++) {
-                    if (((TodoItem) tempActionContext.item).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i5)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
+                for (int i5 = 0; i5 < MyApplication.collections.size(); i5++) {
+                    if (((TodoItem) tempActionContext.item).collectionId == ((CollectionEntity) MyApplication.collections.get(i5)).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
                     }
                 }
                 return;

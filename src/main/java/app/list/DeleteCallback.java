@@ -80,11 +80,11 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                     case 0: {
                         if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId != 0) {
 
-                            for (int i = 0; i < MyApplication.widgetList.size(); i++) {
+                            for (int i = 0; i < MyApplication.collections.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i)).getId()) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == ((CollectionEntity) MyApplication.collections.get(i)).getId()) {
 
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i), (TodoItem) owner.target, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(i), (TodoItem) owner.target, -2));
 
                                 }
                             }
@@ -134,9 +134,9 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(c, false, true));
                                 }
                             }
-                            for (int i = 0; i < MyApplication.todoItems.size(); i++) {
+                            for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todayTodos.get(i)).id) {
 
                                     EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.owner).context.item, ((TodoItem) ((ActionRunnable) owner.owner).context.item).catalog, i, -2));
                                 }
@@ -146,9 +146,9 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                     }
                     break;
                     case 1: {
-                        for (int i = 0; i < MyApplication.todoItems.size(); i++) {
+                        for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
 
-                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todoItems.get(i)).id) {
+                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todayTodos.get(i)).id) {
 
                                 EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.owner).context.item, ((TodoItem) ((ActionRunnable) owner.owner).context.item).catalog, i, -2));
                             }

@@ -55,7 +55,7 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
             FinishedTodo entity = (FinishedTodo) actionContext.target;
             entity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
             ((FinishedTodo) actionContext.target).todoState = -1;
-            MyApplication.instance.database.dao().update((FinishedTodo) actionContext.target);
+            MyApplication.instance.database.todoFinishedDao().update((FinishedTodo) actionContext.target);
         } catch (Exception e) {
             emitter.onError(e);
         }

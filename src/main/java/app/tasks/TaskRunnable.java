@@ -36,7 +36,7 @@ import com.pelvalin.notefairy.Services.ForegroundService;
 import com.pelvalin.notefairy.components.CustomDialog;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.widgetProviders.TodoWidgetProvider;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
@@ -131,9 +131,9 @@ public final class TaskRunnable implements Runnable {
                 switch (adapter.mode) {
                     case 0:
                         if (((TodoItem) controller.row.item).collectionId != 0L) {
-                            for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                            for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
                                 }
                             }
                         }
@@ -153,8 +153,8 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
 
-                        for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                            if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItemsCopy.get(j)).id)) {
+                        for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
+                            if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.laterTodos.get(j)).id)) {
                                 EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
                                         ((TodoItem) controller.row.item).taskType, j, -1));
                             }
@@ -174,9 +174,9 @@ public final class TaskRunnable implements Runnable {
                             EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                         } else {
                             if (((TodoItem) controller.row.item).collectionId != 0L) {
-                                for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
+                                for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
                                     }
                                 }
                             }
@@ -188,8 +188,8 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
 
-                            for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItemsCopy.get(j)).id)) {
+                            for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
+                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.laterTodos.get(j)).id)) {
                                     EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
                                             ((TodoItem) controller.row.item).taskType, j, -1));
                                 }
@@ -219,17 +219,17 @@ public final class TaskRunnable implements Runnable {
                     switch (adapter.mode) {
                         case 0:
                             if (((TodoItem) controller.row.item).collectionId != 0L) {
-                                for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                     }
                                 }
                             }
                             break;
                         case 1:
-                            for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItems.get(j)).id)) {
+                            for (int j = 0; j < MyApplication.todayTodos.size(); j++) {
+                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todayTodos.get(j)).id)) {
                                     EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
                                             ((TodoItem) controller.row.item).taskType, j, -2));
                                 }
@@ -256,16 +256,16 @@ public final class TaskRunnable implements Runnable {
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
                                 if (((TodoItem) controller.row.item).collectionId != 0L) {
-                                    for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                        if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
-                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
-                                            EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
+                                    for (int j = 0; j < MyApplication.collections.size(); j++) {
+                                        if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                         }
                                     }
                                 }
 
-                                for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                    if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todoItems.get(j)).id)) {
+                                for (int j = 0; j < MyApplication.todayTodos.size(); j++) {
+                                    if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todayTodos.get(j)).id)) {
                                         EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
                                                 ((TodoItem) controller.row.item).taskType, j, -2));
                                     }
@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
                         TodoItem item = (TodoItem) activity.removedTodos.get(i);
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
 
-                        MyApplication.instance.database.getTodoDao().moveToCollection(item.id, 0L,
+                        MyApplication.instance.database.todoDao().moveToCollection(item.id, 0L,
                                 activity.updateTime);
 
                         item.collectionId = 0L;
@@ -346,16 +346,16 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 if (!activity.collection.getTitle().equals(activity.originalTitle)) {
-                    for (int i = 0; i < MyApplication.todoItems.size(); i++) {
-                        TodoItem todo = (TodoItem) MyApplication.todoItems.get(i);
+                    for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
+                        TodoItem todo = (TodoItem) MyApplication.todayTodos.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
                             ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
                             EventBus.getDefault().postSticky(new HomeTodoListEvent(todo, todo.taskType, -1, 0));
                         }
                     }
-                    for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++) {
-                        TodoItem todo = (TodoItem) MyApplication.todoItemsCopy.get(i);
+                    for (int i = 0; i < MyApplication.laterTodos.size(); i++) {
+                        TodoItem todo = (TodoItem) MyApplication.laterTodos.get(i);
 
                         if (todo.collectionId == activity.collectionId) {
                             ((RepeatTodoItem) todo).collectionName = activity.collection.getTitle();
@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 if (addedTodos != null) {
                     for (TodoItem item : (List<TodoItem>) addedTodos) {
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-                        MyApplication.instance.database.getTodoDao().moveToCollection(item.id,
+                        MyApplication.instance.database.todoDao().moveToCollection(item.id,
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable {
                     activity.footerItems.add(new RepeatTodoItem());
                 }
 
-                MyApplication.instance.database.getCollectionDao().updateCollection(activity.collection);
+                MyApplication.instance.database.collectionDao().updateCollection(activity.collection);
 
                 ObservableEmitter sink = (ObservableEmitter) payload;
                 sink.onNext(1);
@@ -408,14 +408,14 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 FiledCollectionActivity activity = (FiledCollectionActivity) target;
                 activity.collections.add(0, ((CollectionFiledEvent) payload).collection);
-                activity.adapter.notifyItemInserted(0);
+                activity.collectionAdapter.notifyItemInserted(0);
                 return;
             }
 
             case 11:
                 try {
-                    MyApplication.instance.database.getTodoDao2().updateFinishedTodos(((UndoFinishHandler) target).parent.activity.finishedTodos);
-                    MyApplication.instance.database.getTodoDao().updateTodos(((UndoFinishHandler) target).parent.activity.todos);
+                    MyApplication.instance.database.todoFinishedDao().updateFinishedTodos(((UndoFinishHandler) target).parent.activity.finishedTodos);
+                    MyApplication.instance.database.todoDao().updateTodos(((UndoFinishHandler) target).parent.activity.todos);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
                 }
@@ -439,9 +439,9 @@ public final class TaskRunnable implements Runnable {
 
                 EventBus.getDefault().post(new HomeTodoListEvent(1, todo));
 
-                for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                    if (todo.collectionId == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
-                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.widgetList.get(i), true, false));
+                for (int i = 0; i < MyApplication.collections.size(); i++) {
+                    if (todo.collectionId == ((TodoCollection) MyApplication.collections.get(i)).getId()) {
+                        EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(i), true, false));
                         TodoUtils.refreshWidgets(fragment.getActivity());
                     }
                 }
@@ -449,8 +449,8 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 14:
-                for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                    if (((HomeCollectionListEvent) payload).collection.getId() == ((TodoCollection) MyApplication.widgetList.get(i)).getId()) {
+                for (int i = 0; i < MyApplication.collections.size(); i++) {
+                    if (((HomeCollectionListEvent) payload).collection.getId() == ((TodoCollection) MyApplication.collections.get(i)).getId()) {
                         ((HomeCollectionFragment) target).collectionListAdapter.notifyItemChanged(i);
                         break;
                     }
@@ -481,13 +481,13 @@ public final class TaskRunnable implements Runnable {
 
                     int positionType = TodoUtils.dayOffset(item, todayTime);
                     MainActivity activity = task.activity;
-                    int layoutCount = ((LinearLayoutManager) activity.mainBinding.recyclerView.
+                    int layoutCount = ((LinearLayoutManager) activity.homeFragment.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
                     RepeatTodoItem todoCopy = new model.RepeatTodoItem(item);
 
                     if (todoCopy.collectionId != 0L) {
-                        for (Object object : MyApplication.widgetList) {
+                        for (Object object : MyApplication.collections) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
                                 todoCopy.collectionName = collection.getTitle();
@@ -499,28 +499,28 @@ public final class TaskRunnable implements Runnable {
                     Handler handler;
                     ScrollToPositionRunnable scrollTask;
                     if (positionType == 0) {
-                        int position = TodoUtils.findInsertIndex(item, MyApplication.todoItems);
-                        MyApplication.todoItems.add(position, todoCopy);
-                        activity.mainBinding.todayAdapter.notifyItemInserted(position);
+                        int position = TodoUtils.findInsertIndex(item, MyApplication.todayTodos);
+                        MyApplication.todayTodos.add(position, todoCopy);
+                        activity.homeFragment.todayAdapter.notifyItemInserted(position);
 
                         TodoUtils.refreshWidgets(MyApplication.instance, null);
 
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
                     } else {
-                        int position = TodoUtils.findInsertIndex(item, MyApplication.todoItemsCopy);
-                        if (MyApplication.todoItemsCopy.isEmpty()) {
-                            activity.mainBinding.laterAdapter.parentAdapter.items.clear();
-                            activity.mainBinding.laterAdapter.parentAdapter.addAlarmItem();
+                        int position = TodoUtils.findInsertIndex(item, MyApplication.laterTodos);
+                        if (MyApplication.laterTodos.isEmpty()) {
+                            activity.homeFragment.laterAdapter.parentAdapter.items.clear();
+                            activity.homeFragment.laterAdapter.parentAdapter.addAlarmItem();
                         }
-                        TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.mainBinding.laterAdapter);
+                        TodoUtils.insertItem(position, todoCopy, MyApplication.laterTodos, true, activity.homeFragment.laterAdapter);
                         handler = new Handler();
                         scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 1);
                     }
                     handler.postDelayed(scrollTask, 150L);
 
                     if (item.collectionId != 0L) {
-                        for (Object object : MyApplication.widgetList) {
+                        for (Object object : MyApplication.collections) {
                             TodoCollection collection = (TodoCollection) object;
                             if (collection.getId() == item.collectionId) {
                                 EventBus.getDefault().post(new CollectionTodoChangeEvent(item, 0L, collection, false));
@@ -580,9 +580,9 @@ public final class TaskRunnable implements Runnable {
                     TodoCollection updatedCollection = new TodoCollection((TodoCollection) action.next);
                     updatedCollection.setUpdateTime(action.bits);
                     updatedCollection.setState(-1);
-                    MyApplication.instance.database.getCollectionDao().updateCollection(updatedCollection);
-                    MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
-                    MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.collectionDao().updateCollection(updatedCollection);
+                    MyApplication.instance.database.todoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.todoFinishedDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
                     ((ObservableEmitter) payload).onNext(1);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
@@ -591,10 +591,10 @@ public final class TaskRunnable implements Runnable {
 
             case 20: {
                 LongBitSet action = (LongBitSet) target;
-                MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(),
+                MyApplication.instance.database.todoDao().updateByCollection(((TodoCollection) action.next).getId(),
                         action.bits);
 
-                CollectionDao collectionDao = MyApplication.instance.database.getCollectionDao();
+                CollectionDao collectionDao = MyApplication.instance.database.collectionDao();
                 long collectionId = ((TodoCollection) action.next).getId();
                 long time = action.bits;
                 ((RoomDatabase) collectionDao.database).assertNotSuspendingTransaction();
@@ -623,7 +623,7 @@ public final class TaskRunnable implements Runnable {
 
             case 21:
                 try {
-                    MyApplication.instance.database.getCollectionDao().deleteSingleCollection
+                    MyApplication.instance.database.collectionDao().deleteSingleCollection
                             (((TodoCollection) ((LongBitSet) target).next).getId(), ((LongBitSet) target).bits);
 
                     ((ObservableEmitter) payload).onNext(1);
@@ -673,11 +673,11 @@ public final class TaskRunnable implements Runnable {
                 TodoCollection newCollection = null;
                 try {
                     NewTodoCollectionPageFragment fragment = ((CollectionPageCallback) target).fragment;
-                    String title = fragment.titleInput.getText().toString().replaceAll("\\r|\\n"
+                    String title = fragment.inputField.getText().toString().replaceAll("\\r|\\n"
                             , " ");
-                    List<Long> selectedTrigger = fragment.triggerPicker.getData();
+                    List<Long> selectedTrigger = fragment.addTodosButton.getData();
                     newCollection = new TodoCollection(title, selectedTrigger);
-                    NewTodoCollectionPageFragment.applyCollection(((CollectionPageCallback) target).fragment, newCollection);
+                    NewTodoCollectionPageFragment.updateTodoCollections(((CollectionPageCallback) target).fragment, newCollection);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
                     return;
@@ -690,19 +690,19 @@ public final class TaskRunnable implements Runnable {
 
             case 26: {
                 NewTodoFinishedPageFragment fragment = ((FinishedTodoCallback) target).fragment;
-                String title = fragment.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
+                String title = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
                 long todayTime = Instant.now().toEpochMilli();
 
-                String serializedCollection = fragment.detailPicker.getData();
-                long parentCollectionId = fragment.collectionPicker.getData();
+                String serializedCollection = fragment.remarkButton.getData();
+                long parentCollectionId = fragment.collectionButton.getData();
 
-                String selectedCollectionTitle = fragment.categoryPicker.getData();
+                String selectedCollectionTitle = fragment.catalogButton.getData();
 
                 TodoItem newFinishedTodo = new TodoItem(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
 
                 FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
 
-                FinishedTodoDao finishedTodoDao = MyApplication.instance.database.getTodoDao2();
+                FinishedTodoDao finishedTodoDao = MyApplication.instance.database.todoFinishedDao();
                 RoomDatabase database = (RoomDatabase) finishedTodoDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
@@ -719,7 +719,7 @@ public final class TaskRunnable implements Runnable {
 
             case 27:
                 try {
-                    RepeatTodoItem newTodo = NewTodoPageFragment1.buildTodo(((NewTodoSaveCallback) target).fragment);
+                    RepeatTodoItem newTodo = NewTodoPageFragment.buildTodo(((NewTodoSaveCallback) target).fragment);
 
                     ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());
@@ -732,7 +732,7 @@ public final class TaskRunnable implements Runnable {
                         newTodo = TodoUtils.advanceRepeatingTodo(finishTime, newTodo, true);
                     }
 
-                    NewTodoPageFragment1.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
+                    NewTodoPageFragment.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
 
                     ((ObservableEmitter) payload).onNext(newTodo);
                 } catch (Exception e) {

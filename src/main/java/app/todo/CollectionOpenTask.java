@@ -41,7 +41,7 @@ public final class CollectionOpenTask implements Runnable {
                   ((RepeatTodoItem) todoItem).collectionName = activity.pageState.getTitle();
                 }
               }
-              MyApplication.widgetList.add(0, activity.pageState);
+              MyApplication.collections.add(0, activity.pageState);
               ui.TodoListUtils.storeTodos(todoItems);
               ui.TodoListUtils.updateWidgetList();
             }

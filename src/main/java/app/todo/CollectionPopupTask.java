@@ -19,14 +19,14 @@ public final class CollectionPopupTask implements Runnable {
         {
           NewTodoCollectionPageFragment.updateInfoCard(owner.fragment);
           NewTodoCollectionPageFragment fragment = owner.fragment;
-          KeyboardUtils.showKeyboard(fragment.getActivity(), fragment.nameInput, 400);
+          KeyboardUtils.showKeyboard(fragment.getActivity(), fragment.inputField, 400);
           return;
         }
       default:
         {
           NewTodoCollectionPageFragment fragment = owner.fragment;
           int defaultState = NewTodoCollectionPageFragment.defaultState;
-          fragment.completeCollection();
+          fragment.subscribeData();
           return;
         }
     }

@@ -4,7 +4,7 @@ import newtodo.NewTodoPageCallback;
 
 /**
  * The save step of the new-to-do page, as NewTodoAlarmTask and ActionTask 10 reach it: {@code holder} is the
- * page's callback (its {@code b} is the NewTodoPageFragment1), {@code adapter.fragment} the same fragment.
+ * page's callback (its {@code b} is the NewTodoPageFragment), {@code adapter.fragment} the same fragment.
  */
 public final class FinishTodoPresenter {
     public final NewTodoPageCallback holder;

@@ -1,6 +1,6 @@
 package app.todo;
 
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import app.home.ActionTask;
 
 public final class NewTodoAlarmTask implements Runnable {
@@ -17,24 +17,24 @@ public final class NewTodoAlarmTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          NewTodoPageFragment1 fragment = (NewTodoPageFragment1) owner.holder.fragment;
-          NewTodoPageFragment1.refreshTodoList(fragment);
+          NewTodoPageFragment fragment = (NewTodoPageFragment) owner.holder.fragment;
+          NewTodoPageFragment.saveInBackground(fragment);
           return;
         }
       default:
         {
           boolean alarmShow =
-              ((NewTodoPageFragment1) owner.holder.fragment)
+              ((NewTodoPageFragment) owner.holder.fragment)
                   .requireContext()
                   .getSharedPreferences("setting", 0)
                   .getBoolean("exact_alarm_dialog_show", true);
           newtodo.NewTodoPageCallback holder = owner.holder;
           if (alarmShow) {
-            ((NewTodoPageFragment1) holder.fragment).prepareAlarmDialog();
+            ((NewTodoPageFragment) holder.fragment).hideKeyboard();
             ui.TodoListUtils.showExactAlarmDialog(
-                ((NewTodoPageFragment1) holder.fragment).requireContext(), new ActionTask(10, this));
+                ((NewTodoPageFragment) holder.fragment).requireContext(), new ActionTask(10, this));
           } else {
-            NewTodoPageFragment1.refreshTodoList(((NewTodoPageFragment1) holder.fragment));
+            NewTodoPageFragment.saveInBackground(((NewTodoPageFragment) holder.fragment));
           }
           return;
         }

@@ -74,7 +74,6 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
   public List selectedItems, unselectedItems, draftItems = null, allItems, savedItems = null;
 
   public EditCollectionActivity() {
-    boolean needRefresh = MyApplication.needRefresh;
     selectedItems = new ArrayList<>();
   }
 
@@ -97,22 +96,22 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     // 设置标题输入框
     binding.titleText.addTextChangedListener(new FieldTextWatcher(0, this));
     binding.titleText.setText(collection.getTitle());
-    ArrayList temp = new ArrayList(collection.getTodos());
+    ArrayList chosenTodos = new ArrayList(collection.getTodos());
     // 初始化选中项目列表
-    binding.todosButton.setData(temp);
-    matchedItems.addAll((Collection) MyApplication.todoItems.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
-    matchedItems.addAll((Collection) MyApplication.todoItemsCopy.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
+    binding.todosButton.setData(chosenTodos);
+    matchedItems.addAll((Collection) MyApplication.todayTodos.stream().filter(new CollectionFilterPredicate(this, 0)).collect(Collectors.toList()));
+    matchedItems.addAll((Collection) MyApplication.laterTodos.stream().filter(new CollectionFilterPredicate(this, 1)).collect(Collectors.toList()));
     // 500ms 内只响应第一次点击
     RxView.clicks(binding.saveButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new CollectionSaveConsumer(this));
     int count = (int) matchedItems.stream().filter(new CollectionFilterPredicate(this, 2)).count();
     if (count != 0) {
-      String title = String.format(getString(2131886166), count);
-      temp = new ArrayList(collection.getTodos());
+      String title = String.format(getString(R.string.chosen_todos_count), count);
+      chosenTodos = new ArrayList(collection.getTodos());
       // 初始化选中项目列表
-      binding.todosButton.setData(temp);
-      binding.todosButton.applySelectedState(title, getString(2131886131));
+      binding.todosButton.setData(chosenTodos);
+      binding.todosButton.applySelectedState(title, getString(R.string.already_chose));
     } else {
       binding.todosButton.applyEmptyState();
     }
@@ -120,7 +119,7 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     RxView.clicks(binding.todosButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditCollectionCallback(this, 5));
-    RxView.clicks(binding.mRoot.findViewById(2131361938))
+    RxView.clicks(binding.mRoot.findViewById(R.id.btn_cancel_edit))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditCollectionCallback(this, 6));
   }
@@ -141,20 +140,20 @@ public class EditCollectionActivity extends BaseActivity implements InfoCardChan
     ImmersionBar statusBarConfig = ImmersionBar.with(this);
     statusBarConfig.transparentStatusBar();
     statusBarConfig.statusBarDarkFont(true);
-    statusBarConfig.statusBarColor(2131099689);
+    statusBarConfig.statusBarColor(R.color.edit_status_bar);
     statusBarConfig.fitsSystemWindows(true);
-    statusBarConfig.navigationBarColor(2131099698);
+    statusBarConfig.navigationBarColor(R.color.collectionPopupShadow);
     statusBarConfig.init();
     // 获取position和collectionId
-    Bundle temp = getIntent().getExtras();
-    position = temp.getInt("position", -1);
-    collectionId = temp.getLong("collectionId", -1);
+    Bundle extras = getIntent().getExtras();
+    position = extras.getInt("position", -1);
+    collectionId = extras.getLong("collectionId", -1);
     if (position != -1) {
       // 给TextBox设置transitionName
       binding.titleText.setTransitionName(collectionId + "collectionText");
-      for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-        if (((CollectionEntity) MyApplication.widgetList.get(i)).getId() == collectionId) {
-          collection = (CollectionEntity) MyApplication.widgetList.get(i);
+      for (int i = 0; i < MyApplication.collections.size(); i++) {
+        if (MyApplication.collections.get(i).getId() == collectionId) {
+          collection = MyApplication.collections.get(i);
           break;
         }
       }

@@ -46,15 +46,15 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     statusBarConfig.transparentStatusBar();
     statusBarConfig.statusBarDarkFont(true);
     statusBarConfig.fitsSystemWindows(true);
-    statusBarConfig.statusBarColor(2131099689);
-    statusBarConfig.navigationBarColor(2131099698);
+    statusBarConfig.statusBarColor(R.color.edit_status_bar);
+    statusBarConfig.navigationBarColor(R.color.collectionPopupShadow);
     statusBarConfig.init();
-    Bundle temp = getIntent().getExtras();
-    transitionName = temp.getString("transitionName");
+    Bundle extras = getIntent().getExtras();
+    transitionName = extras.getString("transitionName");
 
-    String temp1 = temp.getString("finishedTodo");
+    String finishedTodoJson = extras.getString("finishedTodo");
     Gson gson = new Gson();
-    finishedTodo = gson.fromJson(temp1, FinishedTodo.class);
+    finishedTodo = gson.fromJson(finishedTodoJson, FinishedTodo.class);
     todoId = finishedTodo.collectionId;
     title = finishedTodo.title;
     titleInput = binding.titleText;
@@ -66,17 +66,17 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     } else {
       String text = TodoListUtils.catalogLabel(MyApplication.instance, finishedTodo.catalog);
 
-      binding.catalogButton.applySelectedState(text, getString(2131886156));
+      binding.catalogButton.applySelectedState(text, getString(R.string.catalog_to));
     }
     if (finishedTodo.collectionId == 0) {
       binding.collectionButton.applyEmptyState();
     } else {
       binding.collectionButton.setData(finishedTodo.collectionId);
-      binding.collectionButton.applySelectedState(finishedTodo.collectionName, getString(2131886173));
+      binding.collectionButton.applySelectedState(finishedTodo.collectionName, getString(R.string.collection_to));
     }
     if (finishedTodo.remark != null && !finishedTodo.remark.equals("")) {
       binding.remarkButton.setData(finishedTodo.remark);
-      binding.remarkButton.applySelectedState(finishedTodo.remark, getString(2131886118));
+      binding.remarkButton.applySelectedState(finishedTodo.remark, getString(R.string.add_remark_as));
     } else {
       binding.remarkButton.applyEmptyState();
     }
@@ -87,7 +87,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     RxView.clicks(binding.catalogButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditFinishTodoCallback(this, 1));
-    RxView.clicks(binding.mRoot.findViewById(2131361938))
+    RxView.clicks(binding.mRoot.findViewById(R.id.btn_cancel_edit))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(new EditFinishTodoCallback(this, 2));
     RxView.clicks(binding.collectionButton)
@@ -101,9 +101,9 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
   @Override
   public void onStop() {
     // API 29 及以上，未结束时手动保存实例状态
-    if (Build.VERSION.SDK_INT >= 29 && !isFinishing()) {
-      Instrumentation mInstrumentation = new Instrumentation();
-      mInstrumentation.callActivityOnSaveInstanceState(this, new Bundle());
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isFinishing()) {
+      Instrumentation instrumentation = new Instrumentation();
+      instrumentation.callActivityOnSaveInstanceState(this, new Bundle());
     }
     super.onStop();
   }
@@ -141,40 +141,40 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     if (remarkCard != null) remarkCard.animate().cancel();
   }
 
-  public static void refreshButton(EditFinishTodoActivity editTodoActivity) {
-    switch (editTodoActivity.currentStep) {
+  public static void refreshButton(EditFinishTodoActivity activity) {
+    switch (activity.currentStep) {
       case CONTENT_STATE_COLLECTED:
-        editTodoActivity.binding.collectionButton.applyUnselectedState();
+        activity.binding.collectionButton.applyUnselectedState();
         break;
       case CONTENT_STATE_TYPE:
-        editTodoActivity.binding.catalogButton.applyUnselectedState();
+        activity.binding.catalogButton.applyUnselectedState();
         break;
       case CONTENT_STATE_REMARK:
-        editTodoActivity.binding.remarkButton.applyUnselectedState();
+        activity.binding.remarkButton.applyUnselectedState();
         break;
     }
   }
 
-  public static void switchStep(EditFinishTodoActivity editTodoActivity, int tempCurrentPage) {
-    switch (tempCurrentPage) {
+  public static void switchStep(EditFinishTodoActivity activity, int step) {
+    switch (step) {
       case CONTENT_STATE_COLLECTED:
-        editTodoActivity.collectionCard.bindAdapter();
-        editTodoActivity.collectionCard.slideIn();
+        activity.collectionCard.bindAdapter();
+        activity.collectionCard.slideIn();
         break;
       case CONTENT_STATE_TYPE:
-        editTodoActivity.catalogComponent.selectFromButtonText();
-        editTodoActivity.catalogComponent.slideIn();
+        activity.catalogComponent.selectFromButtonText();
+        activity.catalogComponent.slideIn();
         break;
       case CONTENT_STATE_REMARK:
-        RemarkInfoCardComponent r = editTodoActivity.remarkCard;
-        String text = r.activateButton.getData();
-        r.editText.setText(text);
-        editTodoActivity.remarkCard.slideInAndShow();
+        RemarkInfoCardComponent remarkCard = activity.remarkCard;
+        String text = remarkCard.activateButton.getData();
+        remarkCard.editText.setText(text);
+        activity.remarkCard.slideInAndShow();
         break;
       default:
         return;
     }
-    editTodoActivity.currentStep = tempCurrentPage;
+    activity.currentStep = step;
   }
 
   public void clearCardState(int state) {

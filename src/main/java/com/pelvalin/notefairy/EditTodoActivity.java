@@ -253,7 +253,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 binding.collectionButton.resetState();
             } else {
                 String collectionName = "";
-                for (CollectionEntity entity : MyApplication.widgetList) {
+                for (CollectionEntity entity : MyApplication.collections) {
                     if (entity.getId() == todo.collectionId) {
                         collectionName = entity.getTitle();
                     }
@@ -299,10 +299,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             switchEditingState(this, 6);
         });
         // The option buttons open their cards through EditTodoCallback, which inflates each card's ViewStub on
-        // first use (the listeners above expect the cards to be there already); the catalog and collection
-        // buttons are the ones EditTodoCallback knows as repeatButton and noteButton.
-        binding.repeatButton = binding.catalogButton;
-        binding.noteButton = binding.collectionButton;
+        // first use (the listeners above expect the cards to be there already).
         android.view.View[] optionButtons = {binding.taskTypeButton, binding.notifyButton, binding.deadlineButton, binding.catalogButton, binding.collectionButton};
         for (int n = 0; n < optionButtons.length; n++) {
             RxView.clicks(optionButtons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new EditTodoCallback(this, n == 4 ? 9 : 4 + n));
@@ -319,8 +316,8 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             for (Object lists : MyApplication.instance.cacheMap.values()) for (Object list : (List) lists) if (list instanceof List) todos.addAll((List) list);
         }
         if (!activity.source.equalsIgnoreCase("Widget")) {
-            if (MyApplication.todoItems != null) todos.addAll(MyApplication.todoItems);
-            if (MyApplication.todoItemsCopy != null) todos.addAll(MyApplication.todoItemsCopy);
+            if (MyApplication.todayTodos != null) todos.addAll(MyApplication.todayTodos);
+            if (MyApplication.laterTodos != null) todos.addAll(MyApplication.laterTodos);
         }
         todos.addAll(saved);
         return todos;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -107,37 +108,37 @@ public class FinishTodoActivity extends MyBaseActivity {
 
         if (source.equals("Collection")) {
             Long collectionId = bundle.getLong("collectionId");
-            for (CollectionEntity collection : (Set<CollectionEntity>) MyApplication.instance.cacheMap.keySet()) {
+            for (CollectionEntity collection : MyApplication.instance.cacheMap.keySet()) {
                 if (collection.getId() == collectionId) {
-                    todoList = (List) ((List) MyApplication.instance.cacheMap.get(collection)).get(0);
+                    todoList = (List) MyApplication.instance.cacheMap.get(collection).get(0);
                 }
             }
         } else if (source.equals("Widget")) {
-            todoList = MyApplication.todoItems;
-            int state_todo_status = -1;
-            for(int i=0; i<MyApplication.todoItems.size(); i++) {
-                if (((TodoItem) MyApplication.todoItems.get(i)).id == intent.getExtras().getLong("id")) {
-                    todo = (TodoItem) MyApplication.todoItems.get(i);
-                    state_todo_status = 0;
+            todoList = MyApplication.todayTodos;
+            int listState = -1;
+            for(int i=0; i<MyApplication.todayTodos.size(); i++) {
+                if (MyApplication.todayTodos.get(i).id == intent.getExtras().getLong("id")) {
+                    todo = MyApplication.todayTodos.get(i);
+                    listState = 0;
                 }
             }
-            for (int i=0; i<MyApplication.todoItemsCopy.size(); i++) {
-                if (((TodoItem) MyApplication.todoItemsCopy.get(i)).id == intent.getExtras().getLong("id")) {
-                    state_todo_status = 1;
+            for (int i=0; i<MyApplication.laterTodos.size(); i++) {
+                if (MyApplication.laterTodos.get(i).id == intent.getExtras().getLong("id")) {
+                    listState = 1;
                 }
             }
             if (todo == null) {
                 Bundle toastBundle = new Bundle();
-                if (state_todo_status == 1) {
+                if (listState == 1) {
                     toastBundle.putBoolean("needNotActivateTodoToast", true);
-                } else if (state_todo_status == -1) {
+                } else if (listState == -1) {
                     toastBundle.putBoolean("needNotExistTodoToast", true);
                 }
                 TodoUtils.backToMain(this, toastBundle);
                 return;
             }
         } else {
-            todoList = MyApplication.todoItems;
+            todoList = MyApplication.todayTodos;
         }
         if (todoList == null) todoList = new ArrayList();
         for (TodoItem todoItem : (List<TodoItem>) todoList) {
@@ -163,12 +164,11 @@ public class FinishTodoActivity extends MyBaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FinishTodoHandler(this, 0), new FinishTodoHandler(this, 1));
 
-        TodoItem item = todo;
-        long startTime = item.notifyTime;
-        long endTime = item.deadLineTime;
-        int repeatType = item.taskType;
+        long startTime = todo.notifyTime;
+        long endTime = todo.deadLineTime;
+        int repeatType = todo.taskType;
         String repeatText = TodoListUtils.catalogLabel(this, repeatType);
-        String title = item.title;
+        String title = todo.title;
         ZonedDateTime startDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTime), ZoneId.systemDefault());
         String startText = TodoUtils.formatDateTime(this, startDateTime);
         ZonedDateTime endDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(endTime), ZoneId.systemDefault());
@@ -179,43 +179,43 @@ public class FinishTodoActivity extends MyBaseActivity {
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
-                if (item.collectionId != 0L) {
+                if (todo.collectionId != 0L) {
                     TitleTextView titleTextView = binding.titleView;
                     ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
-                    titleLp.bottomToBottom = -1;
-                    titleLp.bottomToTop = 2131362695;
+                    titleLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    titleLp.bottomToTop = R.id.finish_tv4;
                     titleTextView.setLayoutParams(titleLp);
                     TextView listTextView = binding.listText;
                     ConstraintLayout.LayoutParams listLp = (ConstraintLayout.LayoutParams) listTextView.getLayoutParams();
-                    listLp.topToBottom = 2131362789;
+                    listLp.topToBottom = R.id.finish_title;
                     listTextView.setLayoutParams(listLp);
                     titleTextView.setText(title);
-                    binding.separator.setVisibility(0);
+                    binding.separator.setVisibility(View.VISIBLE);
                     binding.separator.setTransitionName(todoId + "todoList_Separation");
-                    binding.listIcon.setVisibility(0);
+                    binding.listIcon.setVisibility(View.VISIBLE);
                     binding.listIcon.setTransitionName(todoId + "todoList_IC4");
-                    binding.listText.setVisibility(0);
+                    binding.listText.setVisibility(View.VISIBLE);
                     binding.listText.setTransitionName(todoId + "todoList_TV4");
-                    binding.listText.setText(((RepeatTodoItem) item).collectionName);
+                    binding.listText.setText(((RepeatTodoItem) todo).collectionName);
                 } else {
                     showTitleOnly(title);
-                    binding.separator.setVisibility(4);
-                    binding.listIcon.setVisibility(4);
-                    binding.listText.setVisibility(4);
+                    binding.separator.setVisibility(View.INVISIBLE);
+                    binding.listIcon.setVisibility(View.INVISIBLE);
+                    binding.listText.setVisibility(View.INVISIBLE);
                 }
-            } else if (item.collectionId != 0L) {
+            } else if (todo.collectionId != 0L) {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 94.0F);
                 TitleTextView titleTextView = binding.titleView;
                 ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
-                titleLp.bottomToBottom = -1;
+                titleLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 titleLp.bottomToTop = R.id.dateText;
                 titleTextView.setLayoutParams(titleLp);
                 TextView dateTextView = binding.dateText;
                 ConstraintLayout.LayoutParams dateLp = (ConstraintLayout.LayoutParams) dateTextView.getLayoutParams();
-                dateLp.bottomToBottom = -1;
-                dateLp.topToBottom = 2131362789;
-                dateLp.bottomToTop = 2131362695;
+                dateLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                dateLp.topToBottom = R.id.finish_title;
+                dateLp.bottomToTop = R.id.finish_tv4;
                 dateTextView.setLayoutParams(dateLp);
                 TextView listTextView = binding.listText;
                 ConstraintLayout.LayoutParams listLp = (ConstraintLayout.LayoutParams) listTextView.getLayoutParams();
@@ -224,26 +224,26 @@ public class FinishTodoActivity extends MyBaseActivity {
                 dateTextView.setTextColor(getColor(R.color.grey));
                 binding.timeText.setTextColor(getColor(R.color.grey));
                 binding.countText.setTextColor(getColor(R.color.grey));
-                binding.separator.setVisibility(0);
+                binding.separator.setVisibility(View.VISIBLE);
                 binding.separator.setTransitionName(todoId + "todoList_Separation");
-                binding.listIcon.setVisibility(0);
+                binding.listIcon.setVisibility(View.VISIBLE);
                 binding.listIcon.setTransitionName(todoId + "todoList_IC4");
-                binding.listText.setVisibility(0);
+                binding.listText.setVisibility(View.VISIBLE);
                 binding.listText.setTransitionName(todoId + "todoList_TV4");
-                binding.listText.setText(((RepeatTodoItem) item).collectionName);
+                binding.listText.setText(((RepeatTodoItem) todo).collectionName);
             } else {
                 binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
                 applyUnfinishedStyle(this, binding.titleView, binding.dateText, binding.timeText, binding.countText);
-                binding.separator.setVisibility(4);
-                binding.listIcon.setVisibility(4);
-                binding.listText.setVisibility(4);
+                binding.separator.setVisibility(View.INVISIBLE);
+                binding.listIcon.setVisibility(View.INVISIBLE);
+                binding.listText.setVisibility(View.INVISIBLE);
             }
         } else {
             binding.leftIcon.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
             binding.itemLayout.getLayoutParams().height = TodoUtils.dpToPx(this, 64.0F);
             TodoListUtils.showPair(binding.listIcon, binding.listText, false);
-            binding.separator.setVisibility(4);
+            binding.separator.setVisibility(View.INVISIBLE);
             if (startTime == 0L && endTime == 0L && repeatType == 0) {
                 showTitleOnly(title);
             } else {
@@ -258,10 +258,10 @@ public class FinishTodoActivity extends MyBaseActivity {
                 if (repeatType != 0) {
                     TodoListUtils.showPair(binding.flagIcon, binding.countText, true);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    TodoListUtils.fillPair(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
-                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, repeatText, false);
+                    TodoListUtils.fillPair(this, binding.bellIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.timeText, endText, endPassed);
+                    TodoListUtils.fillPair(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, repeatText, false);
                     binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -272,10 +272,10 @@ public class FinishTodoActivity extends MyBaseActivity {
                 } else {
                     TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
                     boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    TodoListUtils.fillPair(this, binding.bellIcon, endPassed ? 2131230927 : 2131230926, binding.timeText, endText, endPassed);
-                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.bellIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.timeText, endText, endPassed);
+                    TodoListUtils.fillPair(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                     binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -288,9 +288,9 @@ public class FinishTodoActivity extends MyBaseActivity {
                     TodoListUtils.showPair(binding.bellIcon, binding.timeText, false);
                     TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
-                    TodoListUtils.fillPair(this, binding.bellIcon, 2131230914, binding.timeText, getString(2131886414), false);
-                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.bellIcon, R.drawable.todo_iv_repeat, binding.timeText, getString(R.string.no_data), false);
+                    TodoListUtils.fillPair(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                     binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -298,9 +298,9 @@ public class FinishTodoActivity extends MyBaseActivity {
                     TodoListUtils.showPair(binding.bellIcon, binding.timeText, true);
                     TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                     boolean startPassed = startDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? 2131230946 : 2131230945, binding.dateText, startText, startPassed);
-                    TodoListUtils.fillPair(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
-                    TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                    TodoListUtils.fillPair(this, binding.dateIcon, startPassed ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.todo_iv_notify_outline, binding.dateText, startText, startPassed);
+                    TodoListUtils.fillPair(this, binding.bellIcon, R.drawable.todo_iv_repeat, binding.timeText, repeatText, false);
+                    TodoListUtils.fillPair(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                     binding.titleView.setText(title);
                     binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                     binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -313,17 +313,17 @@ public class FinishTodoActivity extends MyBaseActivity {
                 TodoListUtils.showPair(binding.dateIcon, binding.dateText, true);
                 TodoListUtils.showPair(binding.bellIcon, binding.timeText, false);
                 TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
-                TodoListUtils.fillPair(this, binding.dateIcon, 2131230914, binding.dateText, repeatText, false);
+                TodoListUtils.fillPair(this, binding.dateIcon, R.drawable.todo_iv_repeat, binding.dateText, repeatText, false);
                 binding.titleView.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
             } else {
-                binding.dateIcon.setVisibility(8);
-                binding.dateText.setVisibility(8);
-                binding.bellIcon.setVisibility(8);
-                binding.timeText.setVisibility(8);
-                binding.flagIcon.setVisibility(8);
-                binding.countText.setVisibility(8);
+                binding.dateIcon.setVisibility(View.GONE);
+                binding.dateText.setVisibility(View.GONE);
+                binding.bellIcon.setVisibility(View.GONE);
+                binding.timeText.setVisibility(View.GONE);
+                binding.flagIcon.setVisibility(View.GONE);
+                binding.countText.setVisibility(View.GONE);
             }
         } else {
             TodoListUtils.showPair(binding.dateIcon, binding.dateText, true);
@@ -331,7 +331,7 @@ public class FinishTodoActivity extends MyBaseActivity {
                 TodoListUtils.showPair(binding.bellIcon, binding.timeText, false);
                 TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                TodoListUtils.fillPair(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
+                TodoListUtils.fillPair(this, binding.dateIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.dateText, endText, endPassed);
                 binding.titleView.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -339,9 +339,9 @@ public class FinishTodoActivity extends MyBaseActivity {
                 TodoListUtils.showPair(binding.bellIcon, binding.timeText, true);
                 TodoListUtils.showPair(binding.flagIcon, binding.countText, false);
                 boolean endPassed = endDateTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0;
-                TodoListUtils.fillPair(this, binding.dateIcon, endPassed ? 2131230927 : 2131230926, binding.dateText, endText, endPassed);
-                TodoListUtils.fillPair(this, binding.bellIcon, 2131230914, binding.timeText, repeatText, false);
-                TodoListUtils.fillPair(this, binding.flagIcon, 2131230914, binding.countText, getString(2131886414), false);
+                TodoListUtils.fillPair(this, binding.dateIcon, endPassed ? R.drawable.todo_iv_deadline_dimmed : R.drawable.todo_iv_deadline, binding.dateText, endText, endPassed);
+                TodoListUtils.fillPair(this, binding.bellIcon, R.drawable.todo_iv_repeat, binding.timeText, repeatText, false);
+                TodoListUtils.fillPair(this, binding.flagIcon, R.drawable.todo_iv_repeat, binding.countText, getString(R.string.no_data), false);
                 binding.titleView.setText(title);
                 binding.dateIcon.setTransitionName(todoId + "todoList_IC1");
                 binding.dateText.setTransitionName(todoId + "todoList_TV1");
@@ -361,8 +361,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         Observable clicks = RxView.clicks(binding.doneButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
         FinishTodoHandler clickHandler = new FinishTodoHandler(this, 3);
         clicks.subscribe(clickHandler);
-        footerView = (TextView) binding.remarkPanel.findViewById(2131362781);
-        editText = (EditText) binding.remarkPanel.findViewById(2131362122);
+        footerView = binding.remarkPanel.findViewById(R.id.remarkInput);
+        editText = binding.remarkPanel.findViewById(R.id.new_remarks_content);
         editText.addTextChangedListener(new FieldTextWatcher(3, this));
     }
 
@@ -370,8 +370,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todoItems = activity.todos;
-            MyApplication.todoItemsCopy = activity.todosCopy;
+            MyApplication.todayTodos = activity.todos;
+            MyApplication.laterTodos = activity.todosCopy;
             TodoListUtils.updateWidgetList();
             Bundle toastBundle = new Bundle();
             toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
@@ -386,7 +386,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         activity.resultBundle.putString("todoEntity", new Gson().toJson(activity.todoSnapshot));
         activity.resultBundle.putString("finishedTodoEntityStr", new Gson().toJson(activity.finishedTodo));
         activity.resultIntent.putExtras(activity.resultBundle);
-        activity.setResult(-1, activity.resultIntent);
+        activity.setResult(RESULT_OK, activity.resultIntent);
         activity.finishAfterTransition();
     }
 
@@ -394,7 +394,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todoItems = activity.todos;
+            MyApplication.todayTodos = activity.todos;
             TodoListUtils.updateWidgetList();
             TodoUtils.backToMain(activity, null);
             return;
@@ -405,17 +405,17 @@ public class FinishTodoActivity extends MyBaseActivity {
         activity.resultBundle.putInt("position", activity.position);
         activity.resultBundle.putString("todoEntity", new Gson().toJson(activity.todo));
         activity.resultIntent.putExtras(activity.resultBundle);
-        activity.setResult(0, activity.resultIntent);
+        activity.setResult(RESULT_CANCELED, activity.resultIntent);
         activity.finishAfterTransition();
     }
 
     public static void applyUnfinishedStyle(Context context, TitleTextView titleTextView, TextView dateTextView, TextView timeTextView, TextView countTextView) {
         ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
-        titleLp.bottomToBottom = -1;
+        titleLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         titleLp.bottomToTop = R.id.dateText;
         titleTextView.setLayoutParams(titleLp);
         ConstraintLayout.LayoutParams dateLp = (ConstraintLayout.LayoutParams)dateTextView.getLayoutParams();
-        dateLp.bottomToTop = -1;
+        dateLp.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         dateLp.bottomToBottom = R.id.rbUnfinished;
         dateTextView.setLayoutParams(dateLp);
         dateTextView.setTextColor(context.getColor(R.color.grey));
@@ -427,16 +427,16 @@ public class FinishTodoActivity extends MyBaseActivity {
         TitleTextView titleTextView = binding.titleView;
         ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams)titleTextView.getLayoutParams();
         titleLp.bottomToBottom = R.id.rbUnfinished;
-        titleLp.bottomToTop = -1;
+        titleLp.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         titleLp.topMargin = 0;
         titleTextView.setLayoutParams(titleLp);
 
-        binding.dateIcon.setVisibility(4);
-        binding.dateText.setVisibility(4);
-        binding.bellIcon.setVisibility(4);
-        binding.timeText.setVisibility(4);
-        binding.flagIcon.setVisibility(4);
-        binding.countText.setVisibility(4);
+        binding.dateIcon.setVisibility(View.INVISIBLE);
+        binding.dateText.setVisibility(View.INVISIBLE);
+        binding.bellIcon.setVisibility(View.INVISIBLE);
+        binding.timeText.setVisibility(View.INVISIBLE);
+        binding.flagIcon.setVisibility(View.INVISIBLE);
+        binding.countText.setVisibility(View.INVISIBLE);
         titleTextView.setText(title);
     }
 

@@ -56,8 +56,8 @@ public class MainActivity extends MyBaseActivity {
     public IntentFilter pinnedWidgetFilter;
     public ActivityMainBinding binding;
     public NavHostController navController;
-    public HomeFragment mainBinding;
-    public HomeCollectionFragment todoFragmentNavigator;
+    public HomeFragment homeFragment;
+    public HomeCollectionFragment homeCollectionFragment;
     public TodoFragment todoFragment;
     public int screenWidth;
     public long lastClickTime = 0L;
@@ -110,7 +110,6 @@ public class MainActivity extends MyBaseActivity {
         navGraph.addDestination(myDestination);
         navGraph.setStartDestination(R.id.todoFragment);
         navController.setGraph(navGraph, null);
-        NavController navController = this.navController;
         MainNavigationListener onDestinationChangedListener = new MainNavigationListener(this);
         ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getBackStack());
         if (!backQueue.isEmpty()) {
@@ -143,7 +142,7 @@ public class MainActivity extends MyBaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             registerReceiver(pinnedWidgetReceiver, pinnedWidgetFilter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(pinnedWidgetReceiver, pinnedWidgetFilter);
@@ -175,8 +174,8 @@ public class MainActivity extends MyBaseActivity {
         getWindow().setSharedElementExitTransition(null);
         getWindow().setSharedElementReenterTransition(null);
         getWindow().setSharedElementReturnTransition(null);
-        mainBinding = null;
-        todoFragmentNavigator = null;
+        homeFragment = null;
+        homeCollectionFragment = null;
         todoFragment = null;
         navController = null;
         binding = null;
@@ -188,13 +187,13 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     public final void onBackPressed() {
-        int a = navController.getCurrentDestination().getId();
-        NavGraph h = navController.getGraph();
-        if (h == null) {
+        int currentId = navController.getCurrentDestination().getId();
+        NavGraph graph = navController.getGraph();
+        if (graph == null) {
             throw new IllegalStateException(
                     "You must call setGraph() before calling getGraph()");
         }
-        if (a != h.getStartDestination()) {
+        if (currentId != graph.getStartDestination()) {
             rightMotionLayout.callOnClick();
         } else {
             moveTaskToBack(true);
@@ -215,10 +214,6 @@ public class MainActivity extends MyBaseActivity {
         colorAnimator.setDuration(300);
         colorAnimator.addUpdateListener(new IconRotationAnimatorListener(newView, addTopBar, oldView));
         colorAnimator.start();
-    }
-
-    public static void showAddOptions(MainActivity mainActivity) {
-        showTopBar(mainActivity);
     }
 
     public static void showTopBar(MainActivity mainActivity) {

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -57,16 +58,16 @@ import receiver.AlarmReceiver;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public static ArrayList<TodoItem> todoItems, todoItemsCopy;
-    public static ArrayList<CollectionEntity> widgetList = new ArrayList<>();
+    public static ArrayList<TodoItem> todayTodos, laterTodos;
+    public static ArrayList<CollectionEntity> collections = new ArrayList<>();
     public static final ArrayList pendingList = new ArrayList<>();
 
     public TodoDatabase database = null;
-    public static String content;
+    public static String foregroundContent;
     public static final ArrayList<Activity> activities = new ArrayList<>();
     public final HashMap<CollectionEntity, List> cacheMap = new HashMap<>();
     public static ArrayList cachedItems;
-    public static long savedTime;
+    public static long lastSyncTime;
     public static boolean launchFlag;
     public final ArrayList taskList = new ArrayList<>();
     public int pendingCount = 0;
@@ -76,20 +77,14 @@ public class MyApplication extends Application {
     public AlarmReceiver alarmReceiver;
     public static IntentFilter newDayFilter;
     public int lastUpdateYear, lastUpdateDayOfYear;
-    public RepeatTodoItem userSettings;
-    public CollectionEntity collectionEntity;
-    public long lastRefreshTime, agreementsTime, lastTouchTime = 0;
-    public final long shortInterval = 150L, refreshInterval = 300L;
-    public long lastActionTime = 0L;
-    public final ArrayList pendingRefreshListeners = new ArrayList<>();
-    // names the other classes use for the app-wide state
-    public static String foregroundContent;
-    public static ArrayList<TodoItem> emptyList = new ArrayList<>();
-    public static long lastSyncTime;
-    public static boolean needRefresh;
-    public final ArrayList listeners = new ArrayList<>();
-    public final long fadeDuration = 150L;
+    public RepeatTodoItem todoDraft;
+    public CollectionEntity collectionDraft;
+    public long lastQueuedItemId, agreementsTime, lastStartedItemId = 0;
+    public final long fadeDuration = 150L, refreshInterval = 300L;
     public long pendingTime = 0L;
+    public final ArrayList staggeredItemIds = new ArrayList<>();
+    public static ArrayList<TodoItem> emptyList = new ArrayList<>();
+    public static boolean needRefresh;
 
     /**
      * 检测活动列表中是否存在MainActivity
@@ -103,20 +98,20 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 初始化待办列表
+     * 初始化新合集的草稿
      */
-    public final void initTodoManager() {
-        collectionEntity = new CollectionEntity(new ArrayList());
+    public final void initCollectionDraft() {
+        collectionDraft = new CollectionEntity(new ArrayList());
     }
 
     /**
-     * 初始化用户设置
+     * 初始化新待办的草稿
      */
-    public final void initUserSettings() {
-        userSettings = new RepeatTodoItem();
-        userSettings.title = "";
-        userSettings.content = "";
-        userSettings.remark = "";
+    public final void initTodoDraft() {
+        todoDraft = new RepeatTodoItem();
+        todoDraft.title = "";
+        todoDraft.content = "";
+        todoDraft.remark = "";
     }
 
     @Override
@@ -124,8 +119,8 @@ public class MyApplication extends Application {
         super.onCreate();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         instance = MyApplication.this;
-        todoItems = new ArrayList<>();
-        todoItemsCopy = new ArrayList<>();
+        todayTodos = new ArrayList<>();
+        laterTodos = new ArrayList<>();
         mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         agreementsTime = mPreferences.getLong("agreementsTime", 0);
         UMConfigure.preInit(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao");
@@ -139,8 +134,8 @@ public class MyApplication extends Application {
             UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         }
-        initUserSettings();
-        initTodoManager();
+        initTodoDraft();
+        initCollectionDraft();
         try {
             database = TodoDatabase.getInstance(this);
         } catch (Exception e) {
@@ -176,8 +171,7 @@ public class MyApplication extends Application {
         if (mPreferences.getBoolean("ResidentNotification", false) && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new TaskRunnable(this, mPreferences, 17), 1000);
         }
-        content = mPreferences.getString("ForegroundServiceContent", getString(R.string.service_content_1));
-        foregroundContent = content;
+        foregroundContent = mPreferences.getString("ForegroundServiceContent", getString(R.string.service_content_1));
         long lastUpdateTime = mPreferences.getLong("lastUpdateDate", 0);
         lastUpdateYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getYear();
         lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();
@@ -194,7 +188,7 @@ public class MyApplication extends Application {
         Toasty.textSize = 13;
         Toasty.tintIcon = iconTinted;
         Toasty.allowQueue = true;
-        Toasty.toastGravity = 80;
+        Toasty.toastGravity = Gravity.BOTTOM;
         Toasty.xOffset = 0;
         Toasty.yOffset = offsetY;
         Toasty.supportDarkTheme = false;

@@ -31,14 +31,14 @@ import app.callbacks.MyFragmentClickHandler;
 public class MyFragment extends Fragment {
     public HomeFragmentBinding binding;
     public AddWidgetBottomDialog addWidgetDialog;
-    public int pendingCount = 0;
-    public int inProgressCount = 0;
-    public int completedCount = 0;
-    public int cancelledCount = 0;
-    public int shownPendingCount = 0;
-    public int shownInProgressCount = 0;
-    public int shownCompletedCount = 0;
-    public int shownCancelledCount = 0;
+    public int generalCount = 0;
+    public int lifeCount = 0;
+    public int studyCount = 0;
+    public int workCount = 0;
+    public int shownGeneralCount = 0;
+    public int shownLifeCount = 0;
+    public int shownStudyCount = 0;
+    public int shownWorkCount = 0;
     public boolean isFirstUpdate = true;
 
     @Override
@@ -60,76 +60,76 @@ public class MyFragment extends Fragment {
     }
 
     public final void updateCounts() {
-        this.pendingCount = 0;
-        this.inProgressCount = 0;
-        this.completedCount = 0;
-        this.cancelledCount = 0;
-        Iterator<TodoItem> it = MyApplication.todoItems.iterator();
+        this.generalCount = 0;
+        this.lifeCount = 0;
+        this.studyCount = 0;
+        this.workCount = 0;
+        Iterator<TodoItem> it = MyApplication.todayTodos.iterator();
         while (it.hasNext()) {
-            int status = it.next().catalog;
-            switch (status) {
+            int catalog = it.next().catalog;
+            switch (catalog) {
                 case 0:
-                    this.pendingCount++;
+                    this.generalCount++;
                     break;
                 case 1:
-                    this.inProgressCount++;
+                    this.lifeCount++;
                     break;
                 case 2:
-                    this.completedCount++;
+                    this.studyCount++;
                     break;
                 case 3:
-                    this.cancelledCount++;
+                    this.workCount++;
                     break;
             }
         }
         if (this.isFirstUpdate) {
-            this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
+            this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
             this.binding.inProgressView.setSpeeds(1);
-            this.binding.inProgressView.s();
-            this.shownInProgressCount = this.inProgressCount;
-            this.binding.completedView.setText(String.valueOf(this.completedCount));
+            this.binding.inProgressView.startRolling();
+            this.shownLifeCount = this.lifeCount;
+            this.binding.completedView.setText(String.valueOf(this.studyCount));
             this.binding.completedView.setSpeeds(1);
-            this.binding.completedView.s();
-            this.shownCompletedCount = this.completedCount;
-            this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
+            this.binding.completedView.startRolling();
+            this.shownStudyCount = this.studyCount;
+            this.binding.cancelledView.setText(String.valueOf(this.workCount));
             this.binding.cancelledView.setSpeeds(1);
-            this.binding.cancelledView.s();
-            this.shownCancelledCount = this.cancelledCount;
-            this.binding.pendingView.setText(String.valueOf(this.pendingCount));
+            this.binding.cancelledView.startRolling();
+            this.shownWorkCount = this.workCount;
+            this.binding.pendingView.setText(String.valueOf(this.generalCount));
             this.binding.pendingView.setSpeeds(1);
-            this.binding.pendingView.s();
-            this.shownPendingCount = this.pendingCount;
+            this.binding.pendingView.startRolling();
+            this.shownGeneralCount = this.generalCount;
             this.isFirstUpdate = !this.isFirstUpdate;
         } else {
-            if (this.shownInProgressCount != this.inProgressCount) {
-                this.binding.inProgressView.setText(String.valueOf(this.inProgressCount));
+            if (this.shownLifeCount != this.lifeCount) {
+                this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
                 this.binding.inProgressView.setSpeeds(1);
-                this.binding.inProgressView.s();
-                this.shownInProgressCount = this.inProgressCount;
+                this.binding.inProgressView.startRolling();
+                this.shownLifeCount = this.lifeCount;
             }
-            if (this.shownCompletedCount != this.completedCount) {
-                this.binding.completedView.setText(String.valueOf(this.completedCount));
+            if (this.shownStudyCount != this.studyCount) {
+                this.binding.completedView.setText(String.valueOf(this.studyCount));
                 this.binding.completedView.setSpeeds(1);
-                this.binding.completedView.s();
-                this.shownCompletedCount = this.completedCount;
+                this.binding.completedView.startRolling();
+                this.shownStudyCount = this.studyCount;
             }
-            if (this.shownCancelledCount != this.cancelledCount) {
-                this.binding.cancelledView.setText(String.valueOf(this.cancelledCount));
+            if (this.shownWorkCount != this.workCount) {
+                this.binding.cancelledView.setText(String.valueOf(this.workCount));
                 this.binding.cancelledView.setSpeeds(1);
-                this.binding.cancelledView.s();
-                this.shownCancelledCount = this.cancelledCount;
+                this.binding.cancelledView.startRolling();
+                this.shownWorkCount = this.workCount;
             }
-            if (this.shownPendingCount != this.pendingCount) {
-                this.binding.pendingView.setText(String.valueOf(this.pendingCount));
+            if (this.shownGeneralCount != this.generalCount) {
+                this.binding.pendingView.setText(String.valueOf(this.generalCount));
                 this.binding.pendingView.setSpeeds(1);
-                this.binding.pendingView.s();
-                this.shownPendingCount = this.pendingCount;
+                this.binding.pendingView.startRolling();
+                this.shownGeneralCount = this.generalCount;
             }
         }
-        if (this.pendingCount + this.inProgressCount + this.cancelledCount + this.completedCount >= 20) {
-            this.binding.statusImage.setImageResource(2131231055);
+        if (this.generalCount + this.lifeCount + this.workCount + this.studyCount >= 20) {
+            this.binding.statusImage.setImageResource(R.drawable.my_status_many);
         } else {
-            this.binding.statusImage.setImageResource(2131230901);
+            this.binding.statusImage.setImageResource(R.drawable.my_status_few);
         }
     }
 
@@ -140,8 +140,8 @@ public class MyFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View root = layoutInflater.inflate(2131558528, viewGroup, false);
-        this.binding = (HomeFragmentBinding) DataBindingUtil.sMapper.getDataBinder(root, 2131558528);
+        View root = layoutInflater.inflate(R.layout.fragment_my, viewGroup, false);
+        this.binding = (HomeFragmentBinding) DataBindingUtil.sMapper.getDataBinder(root, R.layout.fragment_my);
         this.addWidgetDialog = ((MainActivity) getActivity()).addWidgetDialog;
         RxView.clicks(this.binding.addWidgetCard).subscribe(new MyFragmentClickHandler(this, 2));
         // The store button opens the device vendor's app market, or is hidden when none is available
@@ -155,7 +155,7 @@ public class MyFragment extends Fragment {
             if (ClickGuard.hasActivityFor(requireContext(), marketIntent)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent, 0));
             } else {
-                this.binding.marketCard.setVisibility(8);
+                this.binding.marketCard.setVisibility(View.GONE);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("oppo") || TodoUtils.getDeviceBrand().equalsIgnoreCase("oneplus") || TodoUtils.getDeviceBrand().equalsIgnoreCase("realme")) {
             Uri oppoUri = Uri.parse("market://details?id=com.pelvalin.notefairy&caller=com.pelvalin.notefairy&atd=true");
@@ -179,20 +179,20 @@ public class MyFragment extends Fragment {
             if (ClickGuard.hasActivityFor(requireContext(), marketIntent2)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent2, 1));
             } else {
-                this.binding.marketCard.setVisibility(8);
+                this.binding.marketCard.setVisibility(View.GONE);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("vivo")) {
             Intent marketIntent3 = new Intent();
             marketIntent3.setData(Uri.parse("vivomarket://details?id=" + requireContext().getPackageName() + "&th_name=self_update"));
             marketIntent3.setPackage("com.bbk.appstore");
-            marketIntent3.setFlags(335544320);
+            marketIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (ClickGuard.hasActivityFor(requireContext(), marketIntent3)) {
                 RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent3, 2));
             } else {
-                this.binding.marketCard.setVisibility(8);
+                this.binding.marketCard.setVisibility(View.GONE);
             }
         } else {
-            this.binding.marketCard.setVisibility(8);
+            this.binding.marketCard.setVisibility(View.GONE);
         }
         RxView.clicks(this.binding.listButton).subscribe(new MyFragmentClickHandler(this, 4));
         RxView.clicks(this.binding.collectionButton).subscribe(new MyFragmentClickHandler(this, 5));

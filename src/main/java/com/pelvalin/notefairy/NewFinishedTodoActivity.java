@@ -58,19 +58,19 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (IconRowBindingBase) DataBindingUtil.setContentView(this, 2131558462);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_todo_finished);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.statusBarDarkFont(true);
-        statusBar.navigationBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         Intent intent = getIntent();
-        Bundle bundle2 = intent.getExtras();
-        isCancelBtn = bundle2.getBoolean("isCancelBtn");
-        fromSource = bundle2.getString("isFrom", "Undefined");
+        Bundle extras = intent.getExtras();
+        isCancelBtn = extras.getBoolean("isCancelBtn");
+        fromSource = extras.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
-            HashMap map2 = CommonUtils.mapOf("active_position", "Middle_Screen_Up");
-            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map2);
+            HashMap map = CommonUtils.mapOf("active_position", "Middle_Screen_Up");
+            MobclickAgent.onEventObject(MyApplication.instance, "Enter_Add_Finished", map);
         }
         binding.leadingIcon.setSelected(isCancelBtn);
         cancelButton = binding.leadingIcon;
@@ -80,10 +80,8 @@ public class NewFinishedTodoActivity extends MyBaseActivity {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
         cancelButtonAnimator.setListener(new ExitAnimationListener(3, this));
         contentHeight = contentView.getLayoutParams().height;
-        int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (fromSource.equals("Widget")) {
             cancelButton.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import util.CommonUtils;
 import animation.ExitAnimationListener;
 import androidx.databinding.DataBindingUtil;
 
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ public class NewTodoActivity extends MyBaseActivity {
     public ImageView cancelButton;
     public ImageView contentView;
     public int cancelButtonHeight;
-    public NewTodoPageFragment1 pageFragment;
+    public NewTodoPageFragment pageFragment;
     public IconStubBindingBase binding;
     public View placeholderView;
 
@@ -60,16 +60,16 @@ public class NewTodoActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (IconStubBindingBase) DataBindingUtil.setContentView(this, 2131558460);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_todo);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.statusBarDarkFont(true);
-        statusBar.navigationBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         Intent intent = getIntent();
-        Bundle bundle2 = intent.getExtras();
-        isCancelBtn = bundle2.getBoolean("isCancelBtn");
-        fromSource = bundle2.getString("isFrom", "Undefined");
+        Bundle extras = intent.getExtras();
+        isCancelBtn = extras.getBoolean("isCancelBtn");
+        fromSource = extras.getString("isFrom", "Undefined");
         if (fromSource.equals("Widget")) {
             HashMap map = CommonUtils.mapOf("active_position", "WIDGET");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_todo", map);
@@ -82,10 +82,8 @@ public class NewTodoActivity extends MyBaseActivity {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(4, this));
         cancelButtonAnimator.setListener(new ExitAnimationListener(4, this));
         contentHeight = contentView.getLayoutParams().height;
-        int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (fromSource.equals("Widget")) {
             cancelButton.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);

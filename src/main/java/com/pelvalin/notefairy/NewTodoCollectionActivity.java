@@ -70,16 +70,16 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (ImageStubBindingBase) DataBindingUtil.setContentView(this, 2131558461);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_todo_collection);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.statusBarDarkFont(true);
-        statusBar.navigationBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         Intent intent = getIntent();
-        Bundle bundle2 = intent.getExtras();
-        isCancelBtn = bundle2.getBoolean("isCancelBtn", false);
-        fromSource = bundle2.getString("isFrom", "Undefined");
+        Bundle extras = intent.getExtras();
+        isCancelBtn = extras.getBoolean("isCancelBtn", false);
+        fromSource = extras.getString("isFrom", "Undefined");
         if (fromSource.equalsIgnoreCase("Widget")) {
             HashMap map = CommonUtils.mapOf("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "enter_add_collection", map);
@@ -92,10 +92,8 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
         cancelButtonAnimator.setListener(new ExitAnimationListener(5, this));
         contentHeight = contentView.getLayoutParams().height;
-        int contentWidth = contentView.getLayoutParams().width;
         cancelButtonHeight = cancelButton.getLayoutParams().height;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         if (fromSource.equals("Widget")) {
             cancelButton.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);

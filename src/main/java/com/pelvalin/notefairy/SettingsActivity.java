@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
+import android.content.pm.PackageManager;
 
 import ui.TodoUtils;
 
@@ -24,20 +25,20 @@ public class SettingsActivity extends MyBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558464);
+        setContentView(R.layout.activity_settings);
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.navigationBarColor(2131099698);
-        statusBar.statusBarColor(2131099698);
+        statusBar.navigationBarColor(R.color.collectionPopupShadow);
+        statusBar.statusBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        statusText = (TextView) findViewById(R.id.rowStatusText);
-        String statusTextString = prefs.getString("ForegroundServiceContent", getString(2131886256));
+        statusText = findViewById(R.id.rowStatusText);
+        String statusTextString = prefs.getString("ForegroundServiceContent", getString(R.string.foreground_push_content));
         statusText.setText(statusTextString);
         findViewById(R.id.rowStatus).setOnClickListener(new SettingsClickListener(this, 0));
-        residentSwitch = (SwitchButton) findViewById(R.id.residentSwitch);
+        residentSwitch = findViewById(R.id.residentSwitch);
         refreshResidentState();
         residentSwitch.setOnCheckedChangeListener(new TaskDispatcher(6, this));
         findViewById(R.id.rowHelp).setOnClickListener(new SettingsClickListener(this, 1));
@@ -50,13 +51,13 @@ public class SettingsActivity extends MyBaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 0) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TodoUtils.startResidentNotification(this);
             } else {
-                TodoUtils.showToast(getString(2131886417));
+                TodoUtils.showToast(getString(R.string.notification_denial));
                 residentSwitch.setChecked(false);
             }
         }

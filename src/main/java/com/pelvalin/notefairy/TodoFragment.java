@@ -32,7 +32,6 @@ import app.callbacks.TaskDispatcher;
 public class TodoFragment extends Fragment {
     public ViewPager2 viewPager = null;
     public SlidingTabLayout tabLayout = null;
-    public ViewPager2 pager = null;
 
     @Override
     public final void onStart() {
@@ -66,20 +65,18 @@ public class TodoFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View fragView = layoutInflater.inflate(2131558536, viewGroup, false);
-        tabLayout = (SlidingTabLayout) fragView.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager2) fragView.findViewById(R.id.viewPager);
-        pager = viewPager;
+        View fragView = layoutInflater.inflate(R.layout.fragment_todo, viewGroup, false);
+        tabLayout = fragView.findViewById(R.id.tabLayout);
+        viewPager = fragView.findViewById(R.id.viewPager);
         ((RecyclerView) viewPager.getChildAt(0)).setEdgeEffectFactory(new DefaultEdgeFactory());
-        String[] tabs = {requireContext().getString(2131886130), requireContext().getString(2131886170)};
+        String[] tabs = {requireContext().getString(R.string.all_todos), requireContext().getString(R.string.collection)};
         ArrayList<Fragment> items = new ArrayList<>();
-        Fragment fragment1 = new HomeFragment();
-        fragment1.setArguments(new Bundle());
-        items.add(fragment1);
-        Fragment fragment2 = new HomeCollectionFragment();
-        fragment2.setArguments(new Bundle());
-        items.add(fragment2);
-        getActivity();
+        Fragment homeFragment = new HomeFragment();
+        homeFragment.setArguments(new Bundle());
+        items.add(homeFragment);
+        Fragment collectionFragment = new HomeCollectionFragment();
+        collectionFragment.setArguments(new Bundle());
+        items.add(collectionFragment);
         tabLayout.setViewPager(viewPager, tabs, items);
         viewPager.setOffscreenPageLimit(1);
         RxView.clicks(fragView.findViewById(R.id.addBtn)).subscribe(new TaskDispatcher(7, this));

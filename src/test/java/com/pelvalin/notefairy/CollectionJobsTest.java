@@ -141,7 +141,7 @@ public class CollectionJobsTest {
     }
 
     static CollectionItemView card(MainActivity main, int i) {
-        View row = main.todoFragmentNavigator.recyclerView.getChildAt(i + 1);
+        View row = main.homeCollectionFragment.recyclerView.getChildAt(i + 1);
         return row == null ? null : row.findViewById(R.id.collection_item);
     }
 
@@ -243,13 +243,13 @@ public class CollectionJobsTest {
     static String label(MainActivity main, String title) {
         main.todoFragment.viewPager.setCurrentItem(0);
         run(100);
-        TextView label = ((ReminderViewHolder) row(main.mainBinding.recyclerView, title)).strikeText;
+        TextView label = ((ReminderViewHolder) row(main.homeFragment.recyclerView, title)).strikeText;
         return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
     }
 
     /** Today's to-dos as Main lists them (copies: the list changes while it is read). */
     static List<TodoItem> today() {
-        return new java.util.ArrayList<>(MyApplication.todoItems);
+        return new java.util.ArrayList<>(MyApplication.todayTodos);
     }
 
     static String title(long todo) {
@@ -388,9 +388,9 @@ public class CollectionJobsTest {
         main.todoFragment.viewPager.setCurrentItem(0, false);
         ShadowLooper.idleMainLooper();
         for (TodoItem todo : done) {
-            assertTrue(MyApplication.todoItems.stream().noneMatch(t -> t.id == todo.id));
+            assertTrue(MyApplication.todayTodos.stream().noneMatch(t -> t.id == todo.id));
             assertNull(find(shown, todo.title));
-            assertNull(find(main.mainBinding.recyclerView, todo.title));
+            assertNull(find(main.homeFragment.recyclerView, todo.title));
         }
         long open = stored(id).getTodos().stream().filter(t -> done.stream().noneMatch(d -> d.id == t)).findFirst().get();
         assertNotNull(find(shown, title(open)));
@@ -441,7 +441,7 @@ public class CollectionJobsTest {
         assertEquals(1, stored(id).getState());
         assertEquals(0, inCollection(id));
         assertNull(card(main, 0));
-        assertTrue(MyApplication.widgetList.isEmpty());
+        assertTrue(MyApplication.collections.isEmpty());
         // from the detail's menu, Main stopped under it
         long camp = save(main, newCollectionPage(main, "Camp", 1)).collection.getId();
         String todo = title(stored(camp).getTodos().get(0));
@@ -458,7 +458,7 @@ public class CollectionJobsTest {
         click(detail.get().binding.clickTarget);
         back(detail, home);
         run(500);
-        assertTrue(MyApplication.widgetList.isEmpty());
+        assertTrue(MyApplication.collections.isEmpty());
         assertNull(card(main, 0));
         assertEquals("", label(main, todo));
     }
@@ -489,14 +489,14 @@ public class CollectionJobsTest {
         back(screens.get(0), home);
         run(500);
         assertEquals("Trip", card(main, 0).binding.titleText.getText().toString());
-        assertEquals(1, MyApplication.widgetList.size());
+        assertEquals(1, MyApplication.collections.size());
         // the change reaches Main once: covered and shown again, it keeps one card
         click(main.findViewById(R.id.addBtn));
         ActivityController<CalendarActivity> again = over(home, CalendarActivity.class);
         again.get().finish();
         back(again, home);
         run(500);
-        assertEquals(1, MyApplication.widgetList.size());
+        assertEquals(1, MyApplication.collections.size());
     }
 
     @Test

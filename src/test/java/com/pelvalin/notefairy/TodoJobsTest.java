@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.components.ListItemAttachPopView;
-import com.pelvalin.notefairy.components.NewTodoPageFragment1;
+import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import com.pelvalin.notefairy.components.TaskTypeComponent;
 
 import java.time.Duration;
@@ -144,7 +144,7 @@ public class TodoJobsTest {
     }
 
     /** Picks a reminder today at 23:00 (minutes -70) or 23:59 (70) on the new to-do page. */
-    static void reminder(NewTodoPageFragment1 f, int minutes) {
+    static void reminder(NewTodoPageFragment f, int minutes) {
         f.dateButton.performClick();
         settle(600);
         time(f.startCalendar, minutes);
@@ -158,7 +158,7 @@ public class TodoJobsTest {
         Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(c));
         insert.start();
         insert.join();
-        MyApplication.widgetList.add(c);
+        MyApplication.collections.add(c);
         return c;
     }
 
@@ -186,12 +186,12 @@ public class TodoJobsTest {
 
     /** The row (today or later list) showing a title. */
     static RecyclerView.ViewHolder row(MainActivity main, String title) {
-        View v = item(main.mainBinding.recyclerView, title);
+        View v = item(main.homeFragment.recyclerView, title);
         return ((RecyclerView) v.getParent()).getChildViewHolder(v);
     }
 
     static boolean listed(MainActivity main, String title) {
-        return find(main.mainBinding.recyclerView, title) != null;
+        return find(main.homeFragment.recyclerView, title) != null;
     }
 
     /** Starts the app with the agreement accepted and the first-run samples seen: Main. */
@@ -231,9 +231,9 @@ public class TodoJobsTest {
     static RepeatChooserFragment weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
         typeButton.performClick();
         settle(600);
-        card.get().pagerAdapter.firstFragment.repeatOptionView.performClick();
+        card.get().adapter.firstFragment.repeatOptionView.performClick();
         settle(600);
-        RepeatChooserFragment page = card.get().pagerAdapter.secondFragment;
+        RepeatChooserFragment page = card.get().adapter.secondFragment;
         WeekdayPageFragment w = page.weekdayPage;
         CheckBox[] boxes = {w.mondayBox, w.tuesdayBox, w.wednesdayBox, w.thursdayBox, w.fridayBox, w.saturdayBox, w.sundayBox};
         for (int d : days) boxes[d - 1].performClick();
@@ -249,7 +249,7 @@ public class TodoJobsTest {
     /** Creates a to-do through the new to-do page (weekly on `days`, if any); returns its id. */
     static long create(MainActivity main, String title, int... days) {
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText(title);
         if (days.length > 0) weekly(f.taskTypeButton, () -> f.taskTypeComponent, days);
         save(main, page);
@@ -278,7 +278,7 @@ public class TodoJobsTest {
         row.itemView.performLongClick();
         settle(600);
         ListItemAttachPopView popup = row instanceof TodoViewHolder
-                ? main.mainBinding.todayAdapter.attachPopView : main.mainBinding.laterAdapter.attachPopView;
+                ? main.homeFragment.todayAdapter.attachPopView : main.homeFragment.laterAdapter.attachPopView;
         popup.recyclerView.findViewHolderForAdapterPosition(popup.items.indexOf(main.getString(label))).itemView.findViewById(R.id.plus).performClick();
         settle(600);
     }
@@ -288,7 +288,7 @@ public class TodoJobsTest {
         MainActivity main = main();
         collection(42L, "Home");
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Buy milk");
         assertEquals("8/40", f.titleCounter.getText().toString());
         reminder(f, -70);
@@ -351,7 +351,7 @@ public class TodoJobsTest {
         leave(main, page);
         for (int discard : new int[]{R.id.custom_dialog_confirm, R.id.custom_dialog_cancel}) {
             page = openNewTodo(main);
-            NewTodoPageFragment1 f = page.pageFragment;
+            NewTodoPageFragment f = page.pageFragment;
             assertEquals("|0", f.contentInput.getText() + "|" + f.dateButton.getData());
             f.contentInput.setText("Draft to keep");
             reminder(f, -70);
@@ -366,7 +366,7 @@ public class TodoJobsTest {
         }
         assertEquals("", sql("select id from TodoEntity where title='Draft to keep'"));
         page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         assertEquals("Draft to keep|" + today(23, 0) + "|" + main.getString(R.string.catalog_study),
                 f.contentInput.getText() + "|" + f.dateButton.getData() + "|" + f.catalogButton.getData());
         save(main, page);
@@ -394,7 +394,7 @@ public class TodoJobsTest {
     public void finishRepeatingTodoMovesItToItsNextDateWithItsAlarm() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Water plants");
         weekly(f.taskTypeButton, () -> f.taskTypeComponent, weekday(0));
         reminder(f, 70);
@@ -515,7 +515,7 @@ public class TodoJobsTest {
         long gone = create(main, "Drop me", weekday(1));
         assertEquals("0|" + (today(0, 0) + DAY), state(now));
         assertFalse(row(main, "Activate me") instanceof TodoViewHolder);
-        assertEquals(1, main.mainBinding.laterAdapter.parentAdapter.items.size());
+        assertEquals(1, main.homeFragment.laterAdapter.parentAdapter.items.size());
         menu(main, "Activate me", R.string.set_today_active);
         assertEquals("0|" + today(0, 0), state(now));
         assertTrue(row(main, "Activate me") instanceof TodoViewHolder);
@@ -524,7 +524,7 @@ public class TodoJobsTest {
         settle(1000);
         assertEquals("-1", state(gone).split("\\|")[0]);
         assertFalse(listed(main, "Drop me"));
-        assertTrue(main.mainBinding.laterAdapter.parentAdapter.items.isEmpty());
+        assertTrue(main.homeFragment.laterAdapter.parentAdapter.items.isEmpty());
     }
 
     /** Taps the repeat warning's button that reads {@code label}: the warning closes and stays closed. */
@@ -542,7 +542,7 @@ public class TodoJobsTest {
     public void repeatChooserRefusesNoDaysAndWarnsATimedTodoBeforeItsRuleApplies() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Gym");
         reminder(f, 70);
         RepeatChooserFragment weekly = weekly(f.taskTypeButton, () -> f.taskTypeComponent);
@@ -568,7 +568,7 @@ public class TodoJobsTest {
     public void repeatingTodoTurnsSingleOnlyWhenTheWarningIsConfirmedAndTheWarningCanBeTurnedOff() {
         MainActivity main = main();
         NewTodoActivity page = openNewTodo(main);
-        NewTodoPageFragment1 f = page.pageFragment;
+        NewTodoPageFragment f = page.pageFragment;
         f.contentInput.setText("Run");
         weekly(f.taskTypeButton, () -> f.taskTypeComponent, weekday(0));
         reminder(f, 70);
@@ -580,7 +580,7 @@ public class TodoJobsTest {
         EditTodoActivity edit = (EditTodoActivity) follow(main);
         edit.binding.taskTypeButton.performClick();
         settle(600);
-        View single = edit.taskTypeComponent.pagerAdapter.firstFragment.singleOptionView;
+        View single = edit.taskTypeComponent.adapter.firstFragment.singleOptionView;
         single.performClick();
         settle(600);
         warning(edit, R.string.cancel);

@@ -74,10 +74,10 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
         // Inflate the layout using ViewDataBinding
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.choose_todos_info_card, this, true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChooseTodosInfoCardComponent);
-        this.mode = a.getInt(R.styleable.ChooseTodosInfoCardComponent_attributeMode, DEFAULT_INDEX);
-        this.headerText = a.getString(R.styleable.ChooseTodosInfoCardComponent_headerText);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ChooseTodosInfoCardComponent);
+        this.mode = attributes.getInt(R.styleable.ChooseTodosInfoCardComponent_attributeMode, DEFAULT_INDEX);
+        this.headerText = attributes.getString(R.styleable.ChooseTodosInfoCardComponent_headerText);
+        attributes.recycle();
 
         RxView.clicks(binding.primaryButton)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
@@ -88,8 +88,8 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
                 .subscribe(new ChooseTodosConfirmAction(this, context, 27), new ChooseTodosListener(this, 1));
     }
 
-    public static void onItemClick(ChooseTodosInfoCardComponent t, RecyclerView.ViewHolder holder) {
-        t.setItemSelectState(holder);
+    public static void onItemClick(ChooseTodosInfoCardComponent component, RecyclerView.ViewHolder holder) {
+        component.setItemSelectState(holder);
     }
 
     public CollectionEntity getCollection() {
@@ -97,14 +97,14 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
     }
 
     private void setItemSelectState(RecyclerView.ViewHolder holder) {
-        ItemRowHolder h = (ItemRowHolder)holder;
-        h.rightDivider.setSelected(!h.rightDivider.isSelected());
-        h.iconView.setSelected(!h.iconView.isSelected());
+        ItemRowHolder row = (ItemRowHolder)holder;
+        row.rightDivider.setSelected(!row.rightDivider.isSelected());
+        row.iconView.setSelected(!row.iconView.isSelected());
 
-        if(h.rightDivider.isSelected())
-            selectedIds.add(h.id);
+        if(row.rightDivider.isSelected())
+            selectedIds.add(row.id);
         else
-            selectedIds.remove(h.id);
+            selectedIds.remove(row.id);
     }
 
     public List<TodoItem> getData() {
@@ -122,11 +122,11 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
     public void setData(int mode) {
         this.allTodos = new ArrayList<TodoItem>();
         if(mode == 0) {
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new NoCollectionFilter(0)).collect(Collectors.toList()));
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new NoCollectionFilter(1)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todayTodos.stream().filter(new NoCollectionFilter(0)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.laterTodos.stream().filter(new NoCollectionFilter(1)).collect(Collectors.toList()));
         } else {
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItems.stream().filter(new ComponentPredicate(this, 0)).collect(Collectors.toList()));
-            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todoItemsCopy.stream().filter(new ComponentPredicate(this, 1)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.todayTodos.stream().filter(new ComponentPredicate(this, 0)).collect(Collectors.toList()));
+            this.allTodos.addAll((Collection<? extends TodoItem>) MyApplication.laterTodos.stream().filter(new ComponentPredicate(this, 1)).collect(Collectors.toList()));
         }
 
         TodoSectionHeader todoSectionHeader = new TodoSectionHeader(this.headerText, TodoUtils.dpToPx(this.context, this.mode));

@@ -18,8 +18,6 @@ import app.databinding.NewTodoToolButton2Binding;
 public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public final TextView primaryText;
     public final TextView secondaryText;
-    /** primaryText under the name NewTodoCatalogComponent1 reads. */
-    public final TextView label;
     public final NewTodoToolButton2Binding binding;
     public int style = 0;
 
@@ -31,11 +29,11 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
         super(context, attrs, 0);
         int leftDrawableId, rightDrawableId;
 
-        binding = (NewTodoToolButton2Binding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558612, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.new_todo_tool_button2, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewTodoToolBtn);
-        leftDrawableId = typedArray.getResourceId(0, 0);
-        rightDrawableId = typedArray.getResourceId(1, 0);
-        style = typedArray.getInteger(2, 0);
+        leftDrawableId = typedArray.getResourceId(R.styleable.NewTodoToolBtn_leftDrawable, 0);
+        rightDrawableId = typedArray.getResourceId(R.styleable.NewTodoToolBtn_rightDrawable, 0);
+        style = typedArray.getInteger(R.styleable.NewTodoToolBtn_toolStyle, 0);
         typedArray.recycle();
 
         if (leftDrawableId != 0)
@@ -46,7 +44,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
 
 
         primaryText = binding.titleText;
-        label = primaryText;
         secondaryText = binding.dateText;
         primaryText.setSelected(true);
         binding.subtitleText.setSelected(true);
@@ -57,7 +54,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     public abstract T getData();
 
     public final void animateOut() {
-        NewTodoToolButton2Binding binding = this.binding;
 
         // icon animation
         binding.leftIcon.animate()
@@ -125,7 +121,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void animateTo(String titleText, String dateText) {
-        NewTodoToolButton2Binding binding = this.binding;
 
         // text animation
 
@@ -190,7 +185,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void setTextsInstant(String titleText, String dateText) {
-        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setScaleX(0.5f);
         binding.leftIcon.setScaleY(0.5f);
         binding.leftIcon.setAlpha(1f);
@@ -217,7 +211,6 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void resetState() {
-        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setScaleX(1f);
         binding.leftIcon.setScaleY(1f);
         binding.leftIcon.setAlpha(0f);
@@ -246,31 +239,19 @@ public abstract class CreatePageBaseButton<T> extends ConstraintLayout {
     }
 
     public final void applySelectedState() {
-        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setSelected(true);
         binding.rightIcon.setSelected(true);
-        int color = getResources().getColor(2131100387, null);
+        int color = getResources().getColor(R.color.toolButtonSelected, null);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.dateText.setTextColor(color);
         binding.timeText.setTextColor(color);
     }
 
-    /** The tool button no longer shows its card as open. */
-    public void deselect() {
-        applyUnselectedState();
-    }
-
-    /** The tool button shows its card as open. */
-    public void activate() {
-        applySelectedState();
-    }
-
     public final void applyUnselectedState() {
-        NewTodoToolButton2Binding binding = this.binding;
         binding.leftIcon.setSelected(false);
         binding.rightIcon.setSelected(false);
-        int color = getResources().getColor(2131100386, null);
+        int color = getResources().getColor(R.color.toolButtonUnselected, null);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.dateText.setTextColor(color);

@@ -20,6 +20,8 @@ import dialog.DialogBtnClickListener;
 import app.todo.CustomDialogClickListener;
 import app.todo.LayoutChangeHandler;
 
+import com.pelvalin.notefairy.R;
+
 public class CustomDialog extends CenterPopupView {
 
     public DialogBtnClickListener dialogBtnClickListener = null;
@@ -31,9 +33,6 @@ public class CustomDialog extends CenterPopupView {
     public TextView messageView;
     public boolean autoCenter = true;
     public int gravity = Gravity.START;
-    // The texts and the listener under the names some callers set them by.
-    public String title, content, confirmText, cancelText;
-    public Object confirmListener, onConfirm, clickListener;
 
     public DialogBtnClickListener getmOnDialogBtnClickListener() {
         return dialogBtnClickListener;
@@ -51,7 +50,7 @@ public class CustomDialog extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131558503;
+        return R.layout.dialog_custom;
     }
 
     @Override
@@ -84,32 +83,26 @@ public class CustomDialog extends CenterPopupView {
 
     @Override
     public final void onCreate() {
-        findViewById(2131361979).setOnClickListener(new CustomDialogClickListener(this, 0));
+        findViewById(R.id.custom_dialog_confirm).setOnClickListener(new CustomDialogClickListener(this, 0));
 
-        findViewById(2131361940).setOnClickListener(new CustomDialogClickListener(this, 1));
+        findViewById(R.id.custom_dialog_cancel).setOnClickListener(new CustomDialogClickListener(this, 1));
 
-        TextView title = findViewById(2131362787);
+        TextView title = findViewById(R.id.custom_dialog_title);
         title.setText(titleText);
 
-        TextView firstBtn = findViewById(2131362758);
+        TextView firstBtn = findViewById(R.id.custom_dialog_confirm_text);
         firstBtn.setText(firstButtonText);
 
-        TextView secondBtn = findViewById(2131362763);
+        TextView secondBtn = findViewById(R.id.custom_dialog_cancel_text);
         secondBtn.setText(secondButtonText);
 
-        messageView = findViewById(2131362717);
+        messageView = findViewById(R.id.custom_dialog_message);
         if (autoCenter) {
             messageView.addOnLayoutChangeListener(new LayoutChangeHandler(0, this));
         } else {
             messageView.setGravity(gravity);
         }
         messageView.setText(messageText);
-        if (this.title != null) title.setText(this.title);
-        if (content != null) messageView.setText(content);
-        if (confirmText != null) firstBtn.setText(confirmText);
-        if (cancelText != null) secondBtn.setText(cancelText);
-        for (Object listener : new Object[]{confirmListener, onConfirm, clickListener})
-            if (dialogBtnClickListener == null && listener instanceof DialogBtnClickListener) dialogBtnClickListener = (DialogBtnClickListener) listener;
     }
 
 

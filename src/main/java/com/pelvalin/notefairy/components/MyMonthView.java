@@ -28,22 +28,22 @@ public class MyMonthView extends MonthView {
 
     @Override
     public final void onPreviewHook() {
-        int parentH = (int) ((View) getParent()).getHeight();
+        int parentHeight = ((View) getParent()).getHeight();
         int countWeek = CalendarUtil.getWeekCountBetweenBothCalendar(mYear, mMonth, 1,
                 mYear, mMonth, CalendarUtil.getMonthDaysCount(mYear, mMonth), getWeekStartWith());
 
         if (countWeek == 5) {
-            mItemHeight = parentH / 5;
+            mItemHeight = parentHeight / 5;
             Paint.FontMetrics metricsText = mCurMonthTextPaint.getFontMetrics();
             float textHeight = metricsText.bottom - metricsText.top;
             float baseLine = mItemHeight / 2 - metricsText.descent + textHeight / 2;
             mTextBaseLine = baseLine;
         } else {
-            mItemHeight = parentH / 6;
+            mItemHeight = parentHeight / 6;
         }
 
         textBaseline = mTextBaseLine + mCurMonthTextPaint.getFontMetrics().bottom
-                + TodoUtils.dpToPx(getContext(), 3) + 0;
+                + TodoUtils.dpToPx(getContext(), 3);
 
         mCurMonthTextPaint.setFakeBoldText(false);
     }

@@ -51,16 +51,16 @@ public class MyRangeMonthView extends RangeMonthView {
     // selected day & range
     @Override
     public final void onDrawSelected(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        int d = Math.min(mItemHeight, mItemWidth);
+        int diameter = Math.min(mItemHeight, mItemWidth);
 
         if (!isSelectedPre && isSelectedNext) {
             centerX = x + mItemWidth / 2f;
             centerY = y + mItemHeight / 2f;
 
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, mSelectedPaint);
 
-            if (d == mItemHeight) {
+            if (diameter == mItemHeight) {
                 canvas.drawRect(centerX, y,
                         centerX + mItemWidth / 2f,
                         y + mItemHeight, mSelectedPaint);
@@ -75,7 +75,7 @@ public class MyRangeMonthView extends RangeMonthView {
             centerY = y + mItemHeight / 2f;
 
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            if (d != mItemHeight) {
+            if (diameter != mItemHeight) {
                 canvas.drawRect(x, centerY - mItemWidth / 2f,
                         (x + mItemWidth + 5),
                         centerY + mItemWidth / 2f, mSelectedPaint);
@@ -89,9 +89,9 @@ public class MyRangeMonthView extends RangeMonthView {
             centerY = y + mItemHeight / 2f;
 
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, mSelectedPaint);
 
-            if (d != mItemHeight) {
+            if (diameter != mItemHeight) {
                 canvas.drawRect(x, centerY - mItemWidth / 2f,
                         centerX,
                         centerY + mItemWidth / 2f, mSelectedPaint);
@@ -104,7 +104,7 @@ public class MyRangeMonthView extends RangeMonthView {
             centerX = x + mItemWidth / 2f;
             centerY = y + mItemHeight / 2f;
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, mSelectedPaint);
         }
 
         centerX = x + mItemWidth / 2f;

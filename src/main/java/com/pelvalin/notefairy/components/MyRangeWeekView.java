@@ -46,14 +46,14 @@ public class MyRangeWeekView extends RangeWeekView {
     // 范围天
     @Override
     public final void onDrawSelected(Canvas canvas, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        int d = Math.min(mItemHeight, mItemWidth);
+        int diameter = Math.min(mItemHeight, mItemWidth);
 
         if (!isSelectedPre && isSelectedNext) {
             centerX = mItemWidth / 2f + x;
             centerY = mItemHeight / 2f;
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
-            if (d == mItemHeight) {
+            canvas.drawCircle(centerX, centerY, diameter / 2f, mSelectedPaint);
+            if (diameter == mItemHeight) {
                 canvas.drawRect(centerX, 0,
                         centerX + mItemWidth / 2f,
                         mItemHeight,
@@ -68,7 +68,7 @@ public class MyRangeWeekView extends RangeWeekView {
             centerX = x + mItemWidth / 2f;
             centerY = mItemHeight / 2f;
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            if (d != mItemHeight) {
+            if (diameter != mItemHeight) {
                 canvas.drawRect(x, centerY - mItemWidth / 2f,
                         (x + mItemWidth),
                         centerY + mItemWidth / 2f,
@@ -83,8 +83,8 @@ public class MyRangeWeekView extends RangeWeekView {
             centerX = x + mItemWidth / 2f;
             centerY = mItemHeight / 2f;
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
-            if (d != mItemHeight) {
+            canvas.drawCircle(centerX, centerY, diameter / 2f, mSelectedPaint);
+            if (diameter != mItemHeight) {
                 canvas.drawRect(x, centerY - mItemWidth / 2f,
                         centerX,
                         centerY + mItemWidth / 2f,
@@ -99,7 +99,7 @@ public class MyRangeWeekView extends RangeWeekView {
             centerX = x + mItemWidth / 2f;
             centerY = mItemHeight / 2f;
             mSelectedPaint.setColor(getResources().getColor(R.color.colorOutline, null));
-            canvas.drawCircle(centerX, centerY, d / 2f, mSelectedPaint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, mSelectedPaint);
         }
 
         centerX = x + mItemWidth / 2f;

@@ -57,26 +57,9 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     public View rootView;
     public EditText inputField;
-    public TextView titleView;
+    public TextView titleCounter;
     public ChooseTodosInfoCardComponent infoCard;
     public AddTodosButton addTodosButton;
-
-    // The same views under the names the page's callbacks use (set with them in onViewCreated).
-    public EditText nameInput, titleInput;
-    public TextView requiredView;
-    public AddTodosButton todoAdapter, triggerPicker;
-
-    public final void hideInput() {
-        hideKeyboard();
-    }
-
-    public final void completeCollection() {
-        subscribeData();
-    }
-
-    public static void applyCollection(NewTodoCollectionPageFragment fragment, CollectionEntity collection) {
-        updateTodoCollections(fragment, collection);
-    }
 
     public NewTodoCollectionPageFragment() {
         new ArrayList<>();
@@ -84,22 +67,22 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     // save
     // callback
-    public static void updateTodoCollections(NewTodoCollectionPageFragment NewTodoCollectionPageFragment, CollectionEntity collection) {
+    public static void updateTodoCollections(NewTodoCollectionPageFragment fragment, CollectionEntity collection) {
         List<Long> ids = collection.getTodos();
 
-        for (TodoItem todoItem : MyApplication.todoItems) {
+        for (TodoItem todoItem : MyApplication.todayTodos) {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
-                MyApplication.instance.database.todoItemDao().update(todoItem);
+                MyApplication.instance.database.todoDao().update(todoItem);
             }
         }
 
-        for (TodoItem todoItem : MyApplication.todoItemsCopy) {
+        for (TodoItem todoItem : MyApplication.laterTodos) {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
-                MyApplication.instance.database.todoItemDao().update(todoItem);
+                MyApplication.instance.database.todoDao().update(todoItem);
             }
         }
 
@@ -115,35 +98,33 @@ public class NewTodoCollectionPageFragment extends Fragment {
         }
     }
 
-    public static void updateInfoCard(NewTodoCollectionPageFragment NewTodoCollectionPageFragment) {
-        if (NewTodoCollectionPageFragment.infoCard == null) {
-            ViewStub stub = (ViewStub) NewTodoCollectionPageFragment.rootView.findViewById(R.id.stub_collection_options);
-            stub.setOnInflateListener(new ChooseTodosCardInflateListener(9, NewTodoCollectionPageFragment));
+    public static void updateInfoCard(NewTodoCollectionPageFragment fragment) {
+        if (fragment.infoCard == null) {
+            ViewStub stub = fragment.rootView.findViewById(R.id.stub_collection_options);
+            stub.setOnInflateListener(new ChooseTodosCardInflateListener(9, fragment));
             stub.inflate();
-        } else if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount != NewTodoCollectionPageFragment.addTodosButton.style) {
+        } else if (((NewTodoCollectionActivity) fragment.getActivity()).resultCount != fragment.addTodosButton.style) {
             // check if state changed
-            if (((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount == 5) {
-                NewTodoCollectionPageFragment.infoCard.slideOut();
+            if (((NewTodoCollectionActivity) fragment.getActivity()).resultCount == 5) {
+                fragment.infoCard.slideOut();
             }
-            ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount = 0;
+            ((NewTodoCollectionActivity) fragment.getActivity()).resultCount = 0;
 
-            if (NewTodoCollectionPageFragment.addTodosButton.style == 5) {
-                NewTodoCollectionPageFragment.infoCard.refreshSelection();
-                NewTodoCollectionPageFragment.infoCard.slideIn();
-                ((NewTodoCollectionActivity) NewTodoCollectionPageFragment.getActivity()).resultCount = 5;
+            if (fragment.addTodosButton.style == 5) {
+                fragment.infoCard.refreshSelection();
+                fragment.infoCard.slideIn();
+                ((NewTodoCollectionActivity) fragment.getActivity()).resultCount = 5;
             }
         }
-        NewTodoCollectionPageFragment.addTodosButton.applySelectedState();
+        fragment.addTodosButton.applySelectedState();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((NewTodoCollectionActivity) this.getActivity()).resultCount = 0;
 
-        titleView = rootView.findViewById(R.id.todo_record_button);
+        titleCounter = rootView.findViewById(R.id.todo_record_button);
         inputField = rootView.findViewById(R.id.my_text_view_box);
-        nameInput = titleInput = inputField;
-        requiredView = titleView;
         inputField.addTextChangedListener(new FieldTextWatcher(4, this));
         inputField.setText(collectionData.getTitle());
         inputField.setSelection(collectionData.getTitle().length());
@@ -155,15 +136,14 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
-        todoAdapter = triggerPicker = addTodosButton;
         if (!collectionData.getTodos().isEmpty()) {
             // drop ids of todos whose completedTime is already set
-            for (TodoItem todoItem : MyApplication.todoItems) {
+            for (TodoItem todoItem : MyApplication.todayTodos) {
                 if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
                     collectionData.getTodos().remove(todoItem.id);
                 }
             }
-            for (TodoItem todoItem : MyApplication.todoItemsCopy) {
+            for (TodoItem todoItem : MyApplication.laterTodos) {
                 if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
                     collectionData.getTodos().remove(todoItem.id);
                 }
@@ -224,30 +204,30 @@ public class NewTodoCollectionPageFragment extends Fragment {
         String string = inputField.getText().toString();
         // check if field is empty
         if (string.equals("")) {
-            MyApplication.instance.initTodoManager();
+            MyApplication.instance.initCollectionDraft();
             hideKeyboard();
             closePage();
         } else {
-            CustomDialog CustomDialog;
-            CustomDialog = new CustomDialog(requireContext());
+            CustomDialog dialog;
+            dialog = new CustomDialog(requireContext());
 
-            CustomDialog.titleText = requireContext().getString(R.string.ur_title_is_not_empty);
+            dialog.titleText = requireContext().getString(R.string.ur_title_is_not_empty);
 
-            CustomDialog.messageText = requireContext().getString(R.string.are_u_sure_u_dont_wanna_save);
+            dialog.messageText = requireContext().getString(R.string.are_u_sure_u_dont_wanna_save);
 
             // leave page
-            CustomDialog.secondButtonText = requireContext().getString(R.string.index_exit);
+            dialog.secondButtonText = requireContext().getString(R.string.index_exit);
             // save currentText & leave page
-            CustomDialog.firstButtonText = requireContext().getString(R.string.new_collection_save);
+            dialog.firstButtonText = requireContext().getString(R.string.new_collection_save);
 
-            CustomDialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
+            dialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
 
             PopupInfo popupConfig = new XPopup.Builder(requireContext()).popupInfo;
             popupConfig.popupAnimation = 1;
 
-            CustomDialog.popupInfo = popupConfig;
+            dialog.popupInfo = popupConfig;
 
-            CustomDialog.show();
+            dialog.show();
         }
     }
 
@@ -255,7 +235,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        collectionData = MyApplication.instance.collectionEntity;
+        collectionData = MyApplication.instance.collectionDraft;
     }
 
     @Override
@@ -271,7 +251,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
     }
 
     /** TaskRunnable 25 builds a plain TodoCollection; the page keeps it as an entity. */
-    public static void applyCollection(NewTodoCollectionPageFragment fragment, model.TodoCollection collection) {
-        applyCollection(fragment, collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
+    public static void updateTodoCollections(NewTodoCollectionPageFragment fragment, model.TodoCollection collection) {
+        updateTodoCollections(fragment, collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
     }
 }

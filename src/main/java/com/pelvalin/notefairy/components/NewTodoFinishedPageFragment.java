@@ -35,29 +35,8 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     public ChooseCollectionButton collectionButton = null;
     public RemarkButton remarkButton = null;
 
-    public TextView messageText;
+    public TextView titleCounter;
     public View footerView;
-
-    // The same views and state under the names the page's callbacks use (kept in step by names()).
-    public EditText titleInput;
-    public TextView titleView, requiredView;
-    public ChooseCatalogButton primaryButton, categoryPicker;
-    public ChooseCollectionButton secondaryButton, collectionPicker;
-    public RemarkButton tertiaryButton, detailPicker;
-    public ChooseCollectionInfoCardComponent collectionCard;
-    public RemarkInfoCardComponent remarkCard;
-    public View primaryView, secondaryView, tertiaryView;
-    public int selectedStyle = STEP_NONE;
-
-    /** Takes the cards the inflate listener stored under its names, and publishes the step and cards under the others. */
-    public final void names() {
-        if (collectionCard != null) collectionInfoCard = collectionCard;
-        if (remarkCard != null) remarkInfoCard = remarkCard;
-        primaryView = catalogComponent;
-        secondaryView = collectionInfoCard;
-        tertiaryView = remarkInfoCard;
-        selectedStyle = currentStep;
-    }
 
     @Override
     public final void onInfoCardChanged() {
@@ -72,33 +51,12 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         }
     }
 
-    public final void clearCardState(int step) {
-        resetStep(step);
-    }
-
-    public final void setSelectedStyle(int step) {
-        resetStep(step);
-    }
-
-    public static void switchStep(NewTodoFinishedPageFragment that, int step) {
-        showStep(that, step);
-    }
-
-    public static void applyStyle(NewTodoFinishedPageFragment that, int step) {
-        showStep(that, step);
-    }
-
-    public static void resetPageState(NewTodoFinishedPageFragment that) {
-        performStepAction(that);
-    }
-
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         new Handler().postDelayed(new FinishedFocusTask(this, 0), 300L);
     }
 
     public final void cancelAnimations() {
-        names();
         if (catalogComponent != null)
             catalogComponent.animate().cancel();
 
@@ -109,36 +67,33 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
             remarkInfoCard.animate().cancel();
     }
 
-    public static void showStep(NewTodoFinishedPageFragment that, int step) {
-        that.names();
-        int mStep;
+    public static void showStep(NewTodoFinishedPageFragment fragment, int step) {
+        int shownStep;
         switch (step) {
             case STEP_CATALOG:
-                mStep = STEP_CATALOG;
-                that.catalogComponent.selectFromButtonText();
-                that.catalogComponent.slideIn();
+                shownStep = STEP_CATALOG;
+                fragment.catalogComponent.selectFromButtonText();
+                fragment.catalogComponent.slideIn();
                 break;
             case STEP_COLLECTION:
-                mStep = STEP_COLLECTION;
-                that.collectionInfoCard.bindAdapter();
-                that.collectionInfoCard.slideIn();
+                shownStep = STEP_COLLECTION;
+                fragment.collectionInfoCard.bindAdapter();
+                fragment.collectionInfoCard.slideIn();
                 break;
             case STEP_REMARK:
-                mStep = STEP_REMARK;
-                RemarkInfoCardComponent remarkInfoCard = that.remarkInfoCard;
+                shownStep = STEP_REMARK;
+                RemarkInfoCardComponent remarkInfoCard = fragment.remarkInfoCard;
                 remarkInfoCard.editText.setText(remarkInfoCard.activateButton.getData());
-                that.remarkInfoCard.slideInAndShow();
+                fragment.remarkInfoCard.slideInAndShow();
                 break;
             case STEP_NONE:
             default:
                 return;
         }
-        that.currentStep = mStep;
-        that.names();
+        fragment.currentStep = shownStep;
     }
 
     public final void resetStep(int step) {
-        names();
         switch (step) {
             case STEP_CATALOG:
                 catalogComponent.slideOut();
@@ -154,33 +109,31 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
                 break;
         }
         currentStep = STEP_NONE;
-        names();
     }
 
     // Deselects the tool button of the step that is currently shown
-    public static void performStepAction(NewTodoFinishedPageFragment that) {
+    public static void performStepAction(NewTodoFinishedPageFragment fragment) {
         CreatePageBaseButton activeToolBtn;
-        switch (that.currentStep) {
+        switch (fragment.currentStep) {
             case STEP_CATALOG:
-                activeToolBtn = that.catalogButton;
+                activeToolBtn = fragment.catalogButton;
                 break;
             case STEP_COLLECTION:
-                activeToolBtn = that.collectionButton;
+                activeToolBtn = fragment.collectionButton;
                 break;
             case STEP_REMARK:
-                activeToolBtn = that.remarkButton;
+                activeToolBtn = fragment.remarkButton;
                 break;
             case STEP_NONE:
             default:
                 return;
         }
-        activeToolBtn.deselect();
+        activeToolBtn.applyUnselectedState();
     }
 
 
     public final void onInfoCardClosed() {
         currentStep = STEP_NONE;
-        names();
     }
 
     @Override
@@ -193,17 +146,12 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         View view = inflater.inflate(R.layout.flag_finished_input_box, container, false);
 
         contentInput = view.findViewById(R.id.content_edit);
-        messageText = view.findViewById(R.id.message_text);
+        titleCounter = view.findViewById(R.id.message_text);
         footerView = view.findViewById(R.id.footer_area);
 
         catalogButton = view.findViewById(R.id.catalog_button);
         collectionButton = view.findViewById(R.id.collection_button);
         remarkButton = view.findViewById(R.id.remark_button);
-        titleInput = contentInput;
-        titleView = requiredView = messageText;
-        primaryButton = categoryPicker = catalogButton;
-        secondaryButton = collectionPicker = collectionButton;
-        tertiaryButton = detailPicker = remarkButton;
 
         contentInput.addTextChangedListener(new FieldTextWatcher(5, this));
 

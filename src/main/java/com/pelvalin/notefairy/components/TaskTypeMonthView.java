@@ -24,16 +24,16 @@ public class TaskTypeMonthView extends MultiMonthView {
     }
     @Override
     public final void onPreviewHook() {
-        int h = ((View) this.getParent()).getHeight();
-        int dataNum = CalendarUtil.getWeekCountBetweenBothCalendar(this.mYear, this.mMonth, 1, this.mYear, this.mMonth, CalendarUtil.getMonthDaysCount(this.mYear, this.mMonth), this.getWeekStartWith());
-        if (dataNum == 5) {
-            this.mItemHeight = h / 5;
+        int parentHeight = ((View) this.getParent()).getHeight();
+        int weekCount = CalendarUtil.getWeekCountBetweenBothCalendar(this.mYear, this.mMonth, 1, this.mYear, this.mMonth, CalendarUtil.getMonthDaysCount(this.mYear, this.mMonth), this.getWeekStartWith());
+        if (weekCount == 5) {
+            this.mItemHeight = parentHeight / 5;
             Paint.FontMetrics metrics = this.mCurMonthTextPaint.getFontMetrics();
             this.mTextBaseLine = this.mItemHeight / 2 - metrics.descent + (metrics.bottom - metrics.top) / 2f;
         } else {
-            this.mItemHeight = h / 6;
+            this.mItemHeight = parentHeight / 6;
         }
-        schemeOffsetY = mTextBaseLine + this.mCurMonthTextPaint.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3) + 0;
+        schemeOffsetY = mTextBaseLine + this.mCurMonthTextPaint.getFontMetrics().bottom + TodoUtils.dpToPx(getContext(), 3);
         this.mCurMonthTextPaint.setFakeBoldText(false);
     }
     @Override

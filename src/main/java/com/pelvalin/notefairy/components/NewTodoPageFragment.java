@@ -48,90 +48,37 @@ import com.lxj.xpopup.core.PopupInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeListener  {
+public class NewTodoPageFragment extends Fragment implements InfoCardChangeListener  {
     public static final int STATE_NONE = 0;
 
     // EditText reference
     public EditText contentInput = null;
     
-    // The same views and state under the names the page's callbacks use (the page wiring sets
-    // contentInput and these; names() keeps the cards and the step in step).
-    public EditText inputField, inputEditText;
-    public TextView titleCounter;
-    public NewTodoCalendarComponent1 firstCalendarComponent, secondCalendarComponent;
-    public ChooseCollectionInfoCardComponent collectionInfoCardComponent;
-    public int editingState, selectedType;
-
-    /** Takes the cards the inflate listeners stored under their names, and publishes the step under the others. */
-    public final void names() {
-        if (firstCalendarComponent != null) startCalendar = firstCalendarComponent;
-        if (secondCalendarComponent != null) endCalendar = secondCalendarComponent;
-        if (collectionInfoCardComponent != null) collectionInfoCard = collectionInfoCardComponent;
-        firstCalendarComponent = startCalendar;
-        secondCalendarComponent = endCalendar;
-        collectionInfoCardComponent = collectionInfoCard;
-        editingState = selectedType = currentStep;
-    }
-
     @Override
     public final void onInfoCardChanged() {
         onInfoCardClosed();
-        names();
-    }
-
-    public final void dismissEditingState(int step) {
-        resetStep(step);
-    }
-
-    public final void clearSelection(int step) {
-        resetStep(step);
-    }
-
-    public static void switchEditingState(NewTodoPageFragment1 fragment, int step) {
-        applyStep(fragment, step);
-    }
-
-    public static void select(NewTodoPageFragment1 fragment, int step) {
-        applyStep(fragment, step);
     }
 
     /** Save click: the to-do is built from the page and saved off the main thread; the draft is cleared. */
-    public final void clearFields() {
+    public final void onSaveClick() {
         if (util.KeyboardUtils.isEmpty(contentInput)) {
             ui.TodoUtils.showToast(getString(R.string.new_todo_edit_hint));
         } else if (!util.KeyboardUtils.isWithinLimit(titleCounter)) {
             com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(300L).playOn(titleCounter);
         } else {
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
-            if (timed && android.os.Build.VERSION.SDK_INT >= 31
+            if (timed && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
                     && !((android.app.AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                 new app.todo.FinishTodoPresenter(new newtodo.NewTodoPageCallback(2, this)).checkAlarmThenSave();
             } else {
                 saveInBackground(this);
             }
-            MyApplication.instance.initUserSettings();
+            MyApplication.instance.initTodoDraft();
         }
     }
 
-    /** After the save click: the page stays while it saves (refreshPage closes it) or when the title was refused. */
+    /** After the save click: the page stays while it saves (closePage closes it once saved) or when the title was refused. */
     public final void closePageAnimation() {
-    }
-
-    /** The save completed (NewTodoSaveCallback's onComplete): the page closes, handing the saved to-do to Main. */
-    public final void refreshPage() {
-        closePage();
-    }
-
-    public final void prepareAlarmDialog() {
-        hideKeyboard();
-    }
-
-    public static void refreshTodoList(NewTodoPageFragment1 fragment) {
-        applyAlarm(fragment);
-    }
-
-    public static void applyAlarm(NewTodoPageFragment1 fragment) {
-        saveInBackground(fragment);
     }
 
     /**
@@ -149,8 +96,8 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         if (page.findViewById(R.id.newTodoTitle) == null) {
             LayoutInflater.from(requireContext()).inflate(R.layout.new_todo_page_content, (ViewGroup) page, true);
         }
-        contentInput = inputField = inputEditText = page.findViewById(R.id.newTodoTitle);
-        titleText = titleCounter = page.findViewById(R.id.newTodoTitleCounter);
+        contentInput = page.findViewById(R.id.newTodoTitle);
+        titleCounter = page.findViewById(R.id.newTodoTitleCounter);
         dateButton = page.findViewById(R.id.newTodoDateButton);
         timeButton = page.findViewById(R.id.newTodoTimeButton);
         catalogButton = page.findViewById(R.id.newTodoCatalogButton);
@@ -161,9 +108,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         catalogComponent = page.findViewById(R.id.newTodoCatalogComponent);
         taskTypeComponent = page.findViewById(R.id.taskTypeComponent);
         collectionInfoCard = page.findViewById(R.id.chooseCollectionInfoCardComponent);
-        firstCalendarComponent = startCalendar;
-        secondCalendarComponent = endCalendar;
-        collectionInfoCardComponent = collectionInfoCard;
         startCalendar.setActivateButton(dateButton);
         endCalendar.setActivateButton(timeButton);
         for (NewTodoCalendarComponent1 card : new NewTodoCalendarComponent1[]{startCalendar, endCalendar}) {
@@ -190,26 +134,26 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
         }
         contentInput.addTextChangedListener(new app.callbacks.FieldTextWatcher(6, new newtodo.NewTodoPageCallback(2, this)));
-        if (repository != null) restoreDraft();
+        if (draft != null) restoreDraft();
         ((NewTodoActivity) getActivity()).cancelButton.setOnClickListener(v -> confirmDiscard());
     }
 
-    /** Puts the kept draft (MyApplication.userSettings) back on the page's field and buttons, as the edit page shows a to-do. */
+    /** Puts the kept draft (MyApplication.todoDraft) back on the page's field and buttons, as the edit page shows a to-do. */
     public final void restoreDraft() {
-        if (repository.title != null) contentInput.setText(repository.title);
-        if (repository.taskType != 0) taskTypeButton.setTaskTypeInstant(repository.taskType, repository.data);
+        if (draft.title != null) contentInput.setText(draft.title);
+        if (draft.taskType != 0) taskTypeButton.setTaskTypeInstant(draft.taskType, draft.data);
         ChooseDateTimeButton[] buttons = {dateButton, timeButton};
-        long[] times = {repository.notifyTime, repository.deadLineTime};
+        long[] times = {draft.notifyTime, draft.deadLineTime};
         for (int n = 0; n < buttons.length; n++) {
             if (times[n] == 0) continue;
             java.time.ZonedDateTime time = Instant.ofEpochMilli(times[n]).atZone(java.time.ZoneId.systemDefault());
             buttons[n].setData(times[n]);
-            buttons[n].setTextsInstant(repository.taskType == 0 ? ui.TodoUtils.formatDate(requireContext(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
+            buttons[n].setTextsInstant(draft.taskType == 0 ? ui.TodoUtils.formatDate(requireContext(), time) : getString(R.string.repeat_interval), ui.TodoUtils.formatTime(time));
         }
-        if (repository.catalog != 0) catalogButton.setTextsInstant(TodoListUtils.catalogLabel(requireContext(), repository.catalog), "");
-        for (CollectionEntity entity : MyApplication.widgetList) {
-            if (repository.collectionId != 0 && entity.getId() == repository.collectionId) {
-                collectionButton.setData(repository.collectionId);
+        if (draft.catalog != 0) catalogButton.setTextsInstant(TodoListUtils.catalogLabel(requireContext(), draft.catalog), "");
+        for (CollectionEntity entity : MyApplication.collections) {
+            if (draft.collectionId != 0 && entity.getId() == draft.collectionId) {
+                collectionButton.setData(draft.collectionId);
                 collectionButton.setCollectionTitle(entity.getTitle());
                 collectionButton.setTextsInstant(entity.getTitle(), getString(R.string.collection_to));
             }
@@ -234,27 +178,22 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
 
     public ViewPager2 pager;
     
-    public ArrayList collections = null;
+    public ArrayList savedTodos = null;
     
-    public final HashMap tagMap = new HashMap<>();
-    /** tagMap under the name the save callback uses (the Umeng params of addNewTodo). */
-    public final HashMap eventParams = tagMap;
-    /** The saved to-dos handed back to Main: the activity's items (collections). */
-    public List pendingItems = new ArrayList();
+    public final HashMap eventParams = new HashMap<>();
     public static int pageCount = 1;
 
             
-    public RepeatTodoItem repository;
+    public RepeatTodoItem draft;
     
     // View Components
     public View footerView;
-    public TextView titleText;
+    public TextView titleCounter;
        
     // Step whose info card is currently shown
     public int currentStep;
     
     public final void cancelAnimations() {
-        names();
         if (taskTypeComponent != null)
             taskTypeComponent.animate().cancel();
 
@@ -276,14 +215,14 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         String content = contentInput.getText().toString();
         long startDate = dateButton.getData();
         long startTime = timeButton.getData();
-        String catalogInputId = ((ChooseCatalogButton) catalogButton).getData();
+        String catalogInputId = catalogButton.getData();
         int index = TodoListUtils.catalogCode(requireContext(), catalogInputId);
         int taskType = taskTypeButton.getTaskType();
         String taskTypeData = taskTypeButton.getTaskTypeData();
         Long collectionId = collectionButton.getData();
         
         if (content.equals("") && startDate == 0 && startTime == 0 && index == 0 && taskType == 0 && collectionId == 0) {
-            MyApplication.instance.initUserSettings();
+            MyApplication.instance.initTodoDraft();
             hideKeyboard();
             closePage();
         } else {
@@ -322,7 +261,6 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     
     
     public final void runStepAction() {
-        names();
         CreatePageBaseButton activeToolBtn;
         switch (currentStep) {
         case 1:
@@ -346,12 +284,11 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
             return;
         }
         
-        activeToolBtn.deselect();
+        activeToolBtn.applyUnselectedState();
     }
     
     
     public final void resetStep(int step) {
-        names();
         switch (step) {
             case 1:
                 startCalendar.slideOut();
@@ -374,11 +311,9 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
         }
         currentStep = STATE_NONE;        
-        names();
     }
 
-    public static void applyStep(NewTodoPageFragment1 fragment, int step) {
-        fragment.names();
+    public static void applyStep(NewTodoPageFragment fragment, int step) {
         switch (step) {
             default:
                 return;
@@ -388,13 +323,13 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 break;
             case 4:
                 TaskTypeComponent taskTypeComponent = fragment.taskTypeComponent;
-                TaskTypePagerAdapter adapter = taskTypeComponent.pagerAdapter;
+                TaskTypePagerAdapter adapter = taskTypeComponent.adapter;
                 // First opening hands the data to the adapter, later ones go back to the first page
                 if (adapter.taskTypeButton == null) {
                     adapter.taskTypeButton = taskTypeComponent.activeButton;
                 } else {
                     adapter.firstFragment.updateTaskTypeViews();
-                    taskTypeComponent.pager.setCurrentItem(0);
+                    taskTypeComponent.viewPager.setCurrentItem(0);
                 }
                 fragment.taskTypeComponent.slideIn();
                 break;
@@ -403,19 +338,18 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                 fragment.catalogComponent.slideIn();
                 break;
             case 2:
-                fragment.endCalendar.prepare();
+                fragment.endCalendar.syncWithButton();
                 fragment.endCalendar.slideIn();
                 break;
             case 1:
-                fragment.startCalendar.prepare();
+                fragment.startCalendar.syncWithButton();
                 fragment.startCalendar.slideIn();
                 break;
         }
         fragment.currentStep = step;
-        fragment.names();
     }
     
-    public static RepeatTodoItem buildTodo(NewTodoPageFragment1 fragment) {
+    public static RepeatTodoItem buildTodo(NewTodoPageFragment fragment) {
         String content = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
         long timeStamp = Instant.now().toEpochMilli();
         long startDate = fragment.dateButton.getData();
@@ -436,10 +370,10 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                                   taskType,
                                   taskTypeData);
     }
-    public static void saveTodo(NewTodoPageFragment1 this1, RepeatTodoItem todoItem) {
+    public static void saveTodo(NewTodoPageFragment fragment, RepeatTodoItem todoItem) {
         MyApplication.instance.database.todoDao().insert(todoItem);
 
-        for(CollectionEntity item : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
+        for(CollectionEntity item : MyApplication.collections) {
             if(item.getId() == todoItem.collectionId) {
                 item.getTodos().add(Long.valueOf(todoItem.id));
 
@@ -449,7 +383,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     }
 
     // Runs the save off the main thread and reports back on the main thread
-    public static void saveInBackground(NewTodoPageFragment1 fragment) {
+    public static void saveInBackground(NewTodoPageFragment fragment) {
         NewTodoSaveCallback saveTask = new NewTodoSaveCallback(fragment, 4);
         Observable observable = Observable.create(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewTodoSaveCallback onSaved = new NewTodoSaveCallback(fragment, 1);
@@ -468,7 +402,7 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
     @Override
     public final void onCreate(Bundle bun) {
         super.onCreate(bun);
-        repository = MyApplication.instance.userSettings;
+        draft = MyApplication.instance.todoDraft;
     }
     
     
@@ -489,13 +423,12 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
         
         RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NewTodoSaveCallback(this, 0));
 
-        collections = ((NewTodoActivity)getActivity()).items;
-        pendingItems = collections;
+        savedTodos = ((NewTodoActivity)getActivity()).items;
 
         return view;
     }
 
-    public static void saveTodo(NewTodoPageFragment1 this1, repeat.RepeatTodoItem todoItem) {
-        saveTodo(this1, (RepeatTodoItem) todoItem);
+    public static void saveTodo(NewTodoPageFragment fragment, repeat.RepeatTodoItem todoItem) {
+        saveTodo(fragment, (RepeatTodoItem) todoItem);
     }
 }
