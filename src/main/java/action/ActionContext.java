@@ -19,8 +19,8 @@ import app.list.FinishedTodoViewHolder;
 import app.list.NoteItemHolder;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoActionRunnable;
-import app.list.TodoActionRunnable2;
-import app.list.TodoAdapter2;
+import app.list.SearchResultActionRunnable;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import dialog.DialogBtnClickListener;
 import entity.TodoItem;
@@ -81,7 +81,7 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 return;
             }
             case 15: {
-                TodoAdapter2 adapter = (TodoAdapter2) target;
+                TodayTodoAdapter adapter = (TodayTodoAdapter) target;
                 if (((TodoItem) first).taskType != 0) {
                     names.add(adapter.context.getString(R.string.skip_today));
                     actions.add(new ActionRunnable(this, 0));
@@ -98,11 +98,11 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
             default: {
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) target;
                 names.add(adapter.context.getString(R.string.edit_record));
-                actions.add(new TodoActionRunnable2((actions.ActionContext) this, 0));
+                actions.add(new SearchResultActionRunnable((actions.ActionContext) this, 0));
                 names.add(adapter.context.getString(R.string.copy_to_clipboard));
-                actions.add(new TodoActionRunnable2((actions.ActionContext) this, 1));
+                actions.add(new SearchResultActionRunnable((actions.ActionContext) this, 1));
                 names.add(adapter.context.getString(R.string.delete_record));
-                actions.add(new TodoActionRunnable2((actions.ActionContext) this, 2));
+                actions.add(new SearchResultActionRunnable((actions.ActionContext) this, 2));
                 FinishedTodoViewHolder h = (FinishedTodoViewHolder) row;
                 adapter.popupBuilder.a.anchorView = h.attachIcon;
                 adapter.attachPopView = menu(adapter.context, names, actions, h.attachIcon);

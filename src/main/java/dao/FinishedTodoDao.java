@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import app.todo.dao.EntityInsertAdapter;
 
-/** The finished to-dos' DAO as some callers name it; app.todo.dao.TodoDao2 is the whole of it. */
+/** The finished to-dos' DAO as some callers name it; app.todo.dao.TodoFinishedDao is the whole of it. */
 public abstract class FinishedTodoDao {
     public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;

@@ -2,7 +2,7 @@ package dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Listener of a to-do row (TodoAdapter2, RepeatTodoAdapter, TaskListAdapter): its lead icon and the row itself. */
+/** Listener of a to-do row (TodayTodoAdapter, RepeatTodoAdapter, TaskListAdapter): its lead icon and the row itself. */
 public interface ErrorCallback {
     /** The lead icon (tick) was clicked: finish the to-do. */
     void onFinish(RecyclerView.ViewHolder holder);

@@ -2,9 +2,9 @@ package dialog;
 
 import entity.TodoItem;
 
-/** A to-do list (today: TodoAdapter2, later: RepeatTodoAdapter) that takes a to-do moved over from the other list. */
+/** A to-do list (today: TodayTodoAdapter, later: RepeatTodoAdapter) that takes a to-do moved over from the other list. */
 public interface ItemActionListener {
-    /** Inserts {@code item} at its sorted place, shows it and sets its alarms (TodoAdapter2 implements it). */
+    /** Inserts {@code item} at its sorted place, shows it and sets its alarms (TodayTodoAdapter implements it). */
     default void addItem(TodoItem item) {
         onItemCompleted(item);
     }

@@ -4,7 +4,7 @@ import model.FinishedTodo;
 
 /**
  * A finished to-do being deleted from the search or the calendar: callers set {@code status} (-1) and
- * {@code deletedTime}, which become its todoState and updateTime when TodoDao2 writes it.
+ * {@code deletedTime}, which become its todoState and updateTime when TodoFinishedDao writes it.
  */
 public class TodoEntity extends FinishedTodo {
     public int status;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import entity.CollectionEntity;
 
 /** EventBus: a collection card built its lists: the home collections page hooks its row listeners into them. */
@@ -15,13 +15,13 @@ public class InitTodoListEvent {
     public final CollectionEntity collection;
     public final ConcatAdapter concatAdapter;
     public final ListEmptyFooterAdapter topFooter;
-    public final TodoAdapter2 collectionTodoAdapter;
+    public final TodayTodoAdapter collectionTodoAdapter;
     public final TodoAdapter todoAdapter;
     public final RepeatTodoAdapter repeatTodoAdapter;
     public final ListEmptyFooterAdapter bottomFooter;
 
     public InitTodoListEvent(RecyclerView recyclerView, CollectionEntity collection, ConcatAdapter concatAdapter,
-                             ListEmptyFooterAdapter topFooter, TodoAdapter2 collectionTodoAdapter, TodoAdapter todoAdapter,
+                             ListEmptyFooterAdapter topFooter, TodayTodoAdapter collectionTodoAdapter, TodoAdapter todoAdapter,
                              RepeatTodoAdapter repeatTodoAdapter, ListEmptyFooterAdapter bottomFooter) {
         this.recyclerView = recyclerView;
         this.collection = collection;

@@ -15,9 +15,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import app.list.FaqClickListener2;
+import app.list.FaqSettingsClickListener;
 import app.list.RepeatTodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import dialog.DialogBtnClickListener;
 import entity.CollectionEntity;
 import entity.TodoItem;
@@ -47,7 +47,7 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
     @Override
     public final void accept(Object unit) {
         if (!com.bumptech.glide.e_2.z()) return;
-        Context context = kind == 14 ? ((RepeatTodoAdapter) owner).context : ((TodoAdapter2) owner).context;
+        Context context = kind == 14 ? ((RepeatTodoAdapter) owner).context : ((TodayTodoAdapter) owner).context;
         long collectionId = ((TodoItem) item).collectionId;
         int position = 0;
         for (int i = 0; i < MyApplication.widgetList.size(); i++) {
@@ -67,7 +67,7 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
     public final void onConfirm() {
         switch (kind) {
             case 13:
-                ActivityCompat.requestPermissions((Activity) ((FaqClickListener2) owner).adapter.context,
+                ActivityCompat.requestPermissions((Activity) ((FaqSettingsClickListener) owner).adapter.context,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
                 return;
             case 17:

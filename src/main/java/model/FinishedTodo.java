@@ -3,7 +3,7 @@ package model;
 /**
  * One row of the TodoFinishedEntity table: a finished to-do (Room entity, key id + completeTime;
  * a repeating to-do leaves one row per time it is finished). {@code collectionName} is not stored:
- * TodoDao2's queries join it in from CollectionEntity.
+ * TodoFinishedDao's queries join it in from CollectionEntity.
  */
 public class FinishedTodo {
     public long id;
@@ -59,7 +59,7 @@ public class FinishedTodo {
         collectionName = todo instanceof RepeatTodoItem ? ((RepeatTodoItem) todo).collectionName : "";
     }
 
-    /** Called by TodoDao2 before the row is written (lets a subclass bring in values it holds under other names). */
+    /** Called by TodoFinishedDao before the row is written (lets a subclass bring in values it holds under other names). */
     public void beforeWrite() {
     }
 }

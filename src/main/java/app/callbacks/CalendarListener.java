@@ -19,7 +19,7 @@ import calendar.CalendarDay;
 import calendar.OnCalendarSelectListener;
 import calendar.OnYearMonthChangeListener;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 import dispatch.ActionDispatcher;
 import androidx.core.app.ActivityCompat;
 import kotlin.Unit;
@@ -79,7 +79,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	public final void accept(final Object obj) {
 		switch (kind) {
 			case 1 -> {
-				final TodoDao2 dao = MyApplication.instance.database.finishedTodoDao();
+				final TodoFinishedDao dao = MyApplication.instance.database.finishedTodoDao();
 				final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select completeTime from todofinishedentity where todoState != -1", 0);
 				final RoomDatabase db = (RoomDatabase) dao.database;
 				db.assertNotSuspendingTransaction();

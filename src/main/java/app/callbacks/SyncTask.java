@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.pelvalin.notefairy.MyApplication;
 
 import common.TodoUtils;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import utils.KeyboardUtils;
 
@@ -41,7 +41,7 @@ public final class SyncTask implements io.reactivex.rxjava3.functions.Consumer, 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            TodoDao2 dao = MyApplication.instance.database.todoFinishedDao();
+            TodoFinishedDao dao = MyApplication.instance.database.todoFinishedDao();
             dao.updateRemark(this.owner.presenter.activity.finishedTodo.id, this.owner.presenter.activity.finishedTodo.remark, this.owner.presenter.activity.finishedTodo.completeTime);
         } catch (Exception e) {
             emitter.onError(e);

@@ -20,7 +20,7 @@ import app.list.FadeInAdapter;
 import app.list.NoteItemHolder;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -60,7 +60,7 @@ public class CollectionFragment extends Fragment {
    public ArrayList<TodoItem> pendingTodos;
    public ArrayList<TodoItem> doneTodos;
    public ArrayList<TodoItem> laterTodos;
-   public TodoAdapter2 todoAdapter;
+   public TodayTodoAdapter todoAdapter;
    public TodoAdapter headerAdapter;
    public RepeatTodoAdapter laterAdapter;
    public ActivityResultLauncher collectionLauncher;
@@ -182,7 +182,7 @@ public class CollectionFragment extends Fragment {
 
    public final void setupAdapter(int mode) {
       if(mode == 1) {
-         this.todoAdapter = new TodoAdapter2(this.g(), this.pendingTodos, 2);
+         this.todoAdapter = new TodayTodoAdapter(this.g(), this.pendingTodos, 2);
          this.todoAdapter.itemTouchHelper = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
          this.g();

@@ -16,7 +16,7 @@ import app.list.MultiTypeAdapter;
 import app.list.NoteItemHolder;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import repeat.RepeatTodoItem;
 import app.tasks.TaskRunnable;
@@ -66,7 +66,7 @@ public class HomeCollectionFragment extends Fragment {
     public RecyclerView recyclerView;
     /** The list this tab shows; AddButtonTouchListener reads it. */
     public View rightTouchView;
-    public TodoAdapter2 collectionTodoAdapter;
+    public TodayTodoAdapter collectionTodoAdapter;
     public TodoAdapter headerAdapter;
     public RepeatTodoAdapter laterAdapter;
     public ConcatAdapter concatAdapter = new ConcatAdapter();
@@ -77,7 +77,7 @@ public class HomeCollectionFragment extends Fragment {
 
     public HomeCollectionFragment() {
         ListEmptyFooterAdapter headerListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
-        collectionTodoAdapter = new TodoAdapter2(MyApplication.instance,
+        collectionTodoAdapter = new TodayTodoAdapter(MyApplication.instance,
                 new ArrayList<>(), 1);
         headerAdapter = new TodoAdapter(R.layout.footer_list, 1);
         laterAdapter = new RepeatTodoAdapter(MyApplication.instance,
@@ -87,7 +87,7 @@ public class HomeCollectionFragment extends Fragment {
     }
 
     public static int highlightReturnedTodo(HomeCollectionFragment homeFragment,
-                                        androidx.activity.result.ActivityResult result, TodoAdapter2 collectionTodoAdapter) {
+                                        androidx.activity.result.ActivityResult result, TodayTodoAdapter collectionTodoAdapter) {
         int position = result.getData().getExtras().getInt("position", -1);
         TodoViewHolder viewHolder = (TodoViewHolder) collectionTodoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
         viewHolder.titleView.setCut(1);
@@ -175,7 +175,7 @@ public class HomeCollectionFragment extends Fragment {
 
     public final void openEditTodo(int activateState, RecyclerView.ViewHolder viewHolder,
                              CollectionEntity collection, ConcatAdapter concatAdapter,
-                             TodoAdapter2 collectionTodoAdapter, TodoAdapter emptyFooterAdapter,
+                             TodayTodoAdapter collectionTodoAdapter, TodoAdapter emptyFooterAdapter,
                              RepeatTodoAdapter todoListAdapter) {
         this.concatAdapter = concatAdapter;
         this.collectionTodoAdapter = collectionTodoAdapter;
@@ -249,7 +249,7 @@ public class HomeCollectionFragment extends Fragment {
         RecyclerView newRecyclerView = message.recyclerView;
         ConcatAdapter concatAdapter = message.concatAdapter;
         ListEmptyFooterAdapter topFooter = message.topFooter;
-        TodoAdapter2 collectionTodoAdapter = message.collectionTodoAdapter;
+        TodayTodoAdapter collectionTodoAdapter = message.collectionTodoAdapter;
         TodoAdapter emptyFooterAdapter = message.todoAdapter;
         RepeatTodoAdapter todoListAdapter = message.repeatTodoAdapter;
         ListEmptyFooterAdapter bottomFooter = message.bottomFooter;
@@ -580,7 +580,7 @@ public class HomeCollectionFragment extends Fragment {
             childAdapter.itemCallback = null;
             childAdapter.itemListener = null;
             childAdapter.context = null;
-            TodoAdapter2 itemAdapter = view.itemAdapter;
+            TodayTodoAdapter itemAdapter = view.itemAdapter;
             itemAdapter.recyclerView = null;
             itemAdapter.context = null;
             itemAdapter.itemTouchHelper = null;

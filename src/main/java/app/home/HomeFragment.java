@@ -29,7 +29,7 @@ import app.list.FadeInAdapter;
 import app.list.NoteItemHolder;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.tasks.TaskRunnable;
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
     public RecyclerView recyclerView;
     public ActivityResultLauncher editLauncher = null;
     public ActivityResultLauncher secondLauncher;
-    public TodoAdapter2 todayAdapter;
+    public TodayTodoAdapter todayAdapter;
     public TodoAdapter headerAdapter;
     public RepeatTodoAdapter laterAdapter;
     public ConcatAdapter concatAdapter;
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
         TodoUtils.updateTodoStates(i(), time, MyApplication.todoItems);
         TodoUtils.updateTodoStates(i(), time, MyApplication.todoItemsCopy);
 
-        todayAdapter = new TodoAdapter2(g(), MyApplication.todoItems, 0);
+        todayAdapter = new TodayTodoAdapter(g(), MyApplication.todoItems, 0);
         todayAdapter.itemTouchHelper = new TodoCallback(this, 3);
         todayAdapter.recyclerView = recyclerView;
 

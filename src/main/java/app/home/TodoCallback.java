@@ -1,7 +1,7 @@
 package app.home;
 
 import app.list.FadeInAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 
 import events.CollectionBgHeightEvent;
@@ -292,7 +292,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 }
                 int dayOffset = TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now());
-                TodoAdapter2 todayAdapter = homeFragment.todayAdapter;
+                TodayTodoAdapter todayAdapter = homeFragment.todayAdapter;
                 if (dayOffset == 0) {
                     if (activateState == 0) {
                         com.bumptech.glide.c_2.I1(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todoItems);

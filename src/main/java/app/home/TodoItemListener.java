@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import androidx.core.app.ActivityOptionsCompat;
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
@@ -30,12 +30,12 @@ public final class TodoItemListener implements ErrorCallback {
     public final int mode;
     public final HomeCollectionFragment owner;
     public final CollectionEntity item;
-    public final TodoAdapter2 cache;
+    public final TodayTodoAdapter cache;
     public final ConcatAdapter layout;
     public final TodoAdapter settings;
     public final RepeatTodoAdapter store;
 
-    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, ConcatAdapter layout, ListEmptyFooterAdapter footerAdapter, TodoAdapter2 cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
+    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, ConcatAdapter layout, ListEmptyFooterAdapter footerAdapter, TodayTodoAdapter cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;

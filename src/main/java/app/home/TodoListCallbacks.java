@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.util.Pair;
 import androidx.core.app.ActivityOptionsCompat;
 
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 
 import com.pelvalin.notefairy.FinishTodoActivity;
@@ -106,7 +106,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 Intent intent = new Intent(fragment.g(), FinishTodoActivity.class);
                 intent.putExtras(extras);
 
-                item = (TodoItem) ((TodoAdapter2) viewHolder.getBindingAdapter()).items.get(position);
+                item = (TodoItem) ((TodayTodoAdapter) viewHolder.getBindingAdapter()).items.get(position);
                 long j = item.id;
 
                 // Shared element pairs; each transition name combines the todo id and the view's name

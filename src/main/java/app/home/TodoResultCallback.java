@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import app.tasks.TaskRunnable;
 
@@ -81,7 +81,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
             TodoItem todo = new Gson().fromJson(todoJson, RepeatTodoItem.class);
             if(todo.collectionId == oldCollectionId.longValue()) {
                int dayOffset = TodoUtils.dayOffset(todo, ZonedDateTime.now());
-               TodoAdapter2 todoAdapter = fragment.collectionTodoAdapter;
+               TodayTodoAdapter todoAdapter = fragment.collectionTodoAdapter;
                if(dayOffset == 0) {
                   if(activateState == 0) {
                      com.bumptech.glide.c_2.I1(position, null, todoAdapter, todo, todoAdapter.items);

@@ -34,13 +34,13 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 // 跳过今天
                 HashMap<String, Object> cancelTaskMap = new HashMap<>();
-                int skipTaskViewMode = ((TodoAdapter2) context.target).viewMode;
+                int skipTaskViewMode = ((TodayTodoAdapter) context.target).viewMode;
                 String skipTaskActivePosition = skipTaskViewMode == 0 ? "HomePage_Todo" :
                         skipTaskViewMode == 1 ? "HomePage_Collection" : "Other";
                 cancelTaskMap.put("active_position", skipTaskActivePosition);
-                MobclickAgent.onEventObject(((TodoAdapter2) context.target).context, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
+                MobclickAgent.onEventObject(((TodayTodoAdapter) context.target).context, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
 
-                ((TodoAdapter2) context.target).attachPopView.f();
+                ((TodayTodoAdapter) context.target).attachPopView.f();
 
                 // 后台计算下一次提醒，主线程更新列表
                 Observable observableCancel = Observable.create(new AlarmCancelCallback(this, 2));
@@ -50,31 +50,31 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 // 删除任务前弹出确认框
-                ((TodoAdapter2) context.target).attachPopView.setShouldUnselect(false);
+                ((TodayTodoAdapter) context.target).attachPopView.setShouldUnselect(false);
 
                 HashMap<String, Object> deleteTaskMap = new HashMap<>();
-                int deleteTaskViewMode = ((TodoAdapter2) context.target).viewMode;
+                int deleteTaskViewMode = ((TodayTodoAdapter) context.target).viewMode;
                 String deleteTaskActivePosition = deleteTaskViewMode == 0 ? "Home_Todo_Today" :
                         deleteTaskViewMode == 1 ? "Home_Collection_Today" : "Other_Today";
                 deleteTaskMap.put("active_position", deleteTaskActivePosition);
-                MobclickAgent.onEventObject(((TodoAdapter2) context.target).context, "BTN_DELETE_TODO_CLICK", deleteTaskMap);
+                MobclickAgent.onEventObject(((TodayTodoAdapter) context.target).context, "BTN_DELETE_TODO_CLICK", deleteTaskMap);
 
                 RepeatTodoItem deleteItem = RepeatTodoItem.copy((RepeatTodoItem) context.first);
 
-                CustomDialog dialog = new CustomDialog(((TodoAdapter2) context.target).recyclerView.getContext());
+                CustomDialog dialog = new CustomDialog(((TodayTodoAdapter) context.target).recyclerView.getContext());
                 dialog.setHolder((RecyclerView.ViewHolder) context.second);
-                dialog.titleText = ((TodoAdapter2) context.target).context.getString(R.string.delete_task);
+                dialog.titleText = ((TodayTodoAdapter) context.target).context.getString(R.string.delete_task);
                 dialog.messageText = "\u201c" + ((TodoItem) context.first).title + "\u201d";
-                dialog.firstButtonText = ((TodoAdapter2) context.target).context.getString(R.string.hereinafter);
-                dialog.secondButtonText = ((TodoAdapter2) context.target).context.getString(2131886152);
+                dialog.firstButtonText = ((TodayTodoAdapter) context.target).context.getString(R.string.hereinafter);
+                dialog.secondButtonText = ((TodayTodoAdapter) context.target).context.getString(2131886152);
                 dialog.dialogBtnClickListener = new ActionContext(this, dialog, deleteItem, 14);
 
-                PopupConfig builder = new XPopup.Builder(((TodoAdapter2) context.target).context).a;
+                PopupConfig builder = new XPopup.Builder(((TodayTodoAdapter) context.target).context).a;
                 builder.popupMode = 1;
                 dialog.a = builder;
                 dialog.t();
 
-                ((TodoAdapter2) context.target).attachPopView.f();
+                ((TodayTodoAdapter) context.target).attachPopView.f();
         }
 
     }

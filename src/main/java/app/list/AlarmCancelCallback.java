@@ -31,7 +31,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
     // 计算任务的下一次提醒并写入数据库
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        int viewMode = ((TodoAdapter2) owner.context.target).viewMode;
+        int viewMode = ((TodayTodoAdapter) owner.context.target).viewMode;
         TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) owner.context.first);
 
         ZonedDateTime baseDateTime = ZonedDateTime.now();
@@ -55,13 +55,13 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
 
                 int currentPosition = ((RecyclerView.ViewHolder) owner.context.second).getBindingAdapterPosition();
                 if (currentPosition != RecyclerView.NO_POSITION) { // a row already gone has nothing to take out
-                    ((TodoAdapter2) owner.context.target).items.remove(currentPosition);
-                    ((TodoAdapter2) owner.context.target).notifyItemRemoved(currentPosition);
+                    ((TodayTodoAdapter) owner.context.target).items.remove(currentPosition);
+                    ((TodayTodoAdapter) owner.context.target).notifyItemRemoved(currentPosition);
                 }
-                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) owner.context.target).context, ((TodoItem) owner.context.first).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoAdapter2) owner.context.target).logTag, "取消本任务的闹钟");
+                Log.i(((TodayTodoAdapter) owner.context.target).logTag, "取消本任务的闹钟");
 
                 new Handler().postDelayed(new TaskRunnable(this, updateItem, 5), 150);
                 return;
@@ -70,7 +70,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
                 // 跳过失败
                 ((Throwable) o).printStackTrace();
 
-                TodoUtils.showToast(((TodoAdapter2) owner.context.target).context.getString(R.string.task_skip_failed));
+                TodoUtils.showToast(((TodayTodoAdapter) owner.context.target).context.getString(R.string.task_skip_failed));
         }
     }
 }

@@ -3,10 +3,10 @@ package app.list;
 public final class DelayedScrollTask implements Runnable {
     public final int mode;
 
-    public final TodoAdapter2 adapter;
+    public final TodayTodoAdapter adapter;
     public final int position;
 
-    public DelayedScrollTask(TodoAdapter2 adapter, int position, int i) {
+    public DelayedScrollTask(TodayTodoAdapter adapter, int position, int i) {
         this.mode = i;
         this.adapter = adapter;
         this.position = position;
@@ -16,7 +16,7 @@ public final class DelayedScrollTask implements Runnable {
     public final void run() {
         int mode = this.mode;
         int position = this.position;
-        TodoAdapter2 adapter = this.adapter;
+        TodayTodoAdapter adapter = this.adapter;
         switch (mode) {
             case 0:
                 adapter.recyclerView.smoothScrollToPosition(position + 1);

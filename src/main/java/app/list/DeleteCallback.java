@@ -42,7 +42,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context.getString(R.string.delete_task_prompt));
+        TodoUtils.showToast(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context.getString(R.string.delete_task_prompt));
     }
 
     // 标记为已删除并写入数据库
@@ -69,14 +69,14 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                 // 删除 item
                 int position = ((RecyclerView.ViewHolder) ((ActionRunnable) owner.target).context.second).getBindingAdapterPosition();
                 // 删除 item、更新视图
-                ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).items.remove(position);
-                ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).notifyItemRemoved(position);
+                ((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).items.remove(position);
+                ((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).notifyItemRemoved(position);
 
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
 
                 Set<CollectionEntity> collectionSet = MyApplication.instance.cacheMap.keySet();
 
-                switch (((TodoAdapter2) ((ActionRunnable) owner.target).context.target).viewMode) {
+                switch (((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).viewMode) {
                     case 0: {
                         if (((TodoItem) ((ActionRunnable) owner.target).context.first).collectionId != 0) {
 
@@ -101,7 +101,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                         break;
                     }
                     case 2: {
-                        if (((CollectionDetailActivity) ((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context).fromSource.equals("Widget")) {
+                        if (((CollectionDetailActivity) ((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context).fromSource.equals("Widget")) {
 
                             // 更新首页分类的数据
                             EventBus.getDefault().post(new HomeCollectionEvent());
@@ -166,10 +166,10 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                 }
 
                 // 取消闹钟
-                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context, ((TodoItem) ((ActionRunnable) owner.target).context.first).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).logTag, "取消本任务的闹钟");
+                Log.i(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).logTag, "取消本任务的闹钟");
 
                 TodoUtils.refreshAlarms(MyApplication.instance, null);
                 return;
@@ -177,7 +177,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
             default:
                 // 删除失败
                 ((Throwable) o).printStackTrace();
-                TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.target).context.target).context.getString(2131886200));
+                TodoUtils.showToast(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context.getString(2131886200));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
         ActionContext actionContext = owner;
         switch (action) {
             case 0:
-                TodoActionRunnable2 owner = (TodoActionRunnable2) actionContext.owner;
+                SearchResultActionRunnable owner = (SearchResultActionRunnable) actionContext.owner;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) owner.owner.target;
                 int position = viewHolder.getBindingAdapterPosition();
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) owner.owner.owner;
@@ -44,7 +44,7 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(((FinishedTodoSearchAdapter) ((TodoActionRunnable2) actionContext.owner).owner.owner).context.getString(R.string.deleting_error));
+                TodoUtils.showToast(((FinishedTodoSearchAdapter) ((SearchResultActionRunnable) actionContext.owner).owner.owner).context.getString(R.string.deleting_error));
                 return;
         }
     }
@@ -67,6 +67,6 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
     @Override
     public final void run() {
         ActionContext actionContext = owner;
-        TodoUtils.showToast(((FinishedTodoSearchAdapter) ((TodoActionRunnable2) actionContext.owner).owner.owner).context.getString(R.string.deleting_success));
+        TodoUtils.showToast(((FinishedTodoSearchAdapter) ((SearchResultActionRunnable) actionContext.owner).owner.owner).context.getString(R.string.deleting_success));
     }
 }

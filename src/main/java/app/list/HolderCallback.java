@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 public final class HolderCallback implements Consumer {
     public final int kind;
-    public final TodoAdapter2 owner;
+    public final TodayTodoAdapter owner;
     public final RecyclerView.ViewHolder holder;
 
-    public HolderCallback(TodoAdapter2 owner, RecyclerView.ViewHolder holder, int kind) {
+    public HolderCallback(TodayTodoAdapter owner, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;

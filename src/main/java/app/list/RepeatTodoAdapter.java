@@ -59,7 +59,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     public List items;
     public TodoAdapter parentAdapter;
     public Object itemCallback;
-    public TodoAdapter2 itemAdapter;
+    public TodayTodoAdapter itemAdapter;
     public ItemActionListener callback;
     /** The same as {@code viewMode} (TaskRunnable calls it mode). */
     public final int mode;

@@ -74,7 +74,7 @@ import app.callbacks.IdMatchFilter;
 import app.list.RepeatTodoAdapter;
 import app.list.RepeatTodoSubscriber;
 import app.list.ActionRunnable;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.AlarmCancelCallback;
 import app.list.TodoActionRunnable;
@@ -210,12 +210,12 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
                 Todo restoredTodo = (Todo) payload;
-                ((TodoAdapter2) listener.owner.row.adapter).listener.addItem(restoredTodo);
+                ((TodayTodoAdapter) listener.owner.row.adapter).listener.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
                 if (((Todo) controller.row.todo).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
-                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.adapter;
+                    TodayTodoAdapter adapter = (TodayTodoAdapter) controller.row.adapter;
 
                     switch (adapter.mode) {
                         case 0:

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvalin.notefairy.R;
 
 import app.list.FaqClickListener;
-import app.list.FaqClickListener2;
+import app.list.FaqSettingsClickListener;
 import app.list.FaqViewHolder;
 
 import androidx.core.content.ContextCompat;
@@ -95,11 +95,11 @@ public class FaqAdapter extends RecyclerView.Adapter {
         }
         else if(position == 1) {
             View downloadGoogleClockButton = itemView.findViewById(R.id.download_google_clock);
-            downloadGoogleClockButton.setOnClickListener(new FaqClickListener2(FaqAdapter.this, 0));
+            downloadGoogleClockButton.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 0));
         }
         else if(position == 2) {
             View dontNotifyOnRecurrenceButton = itemView.findViewById(R.id.dont_notify_on_recurrence_complete);
-            dontNotifyOnRecurrenceButton.setOnClickListener(new FaqClickListener2(FaqAdapter.this, 1));
+            dontNotifyOnRecurrenceButton.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 1));
         }
     }
 
@@ -113,7 +113,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
         if (result) {
             permissionIcon.setImageResource(R.drawable.check);
             permissionText.setText(context.getString(R.string.faq_permission_enabled));
-            permissionIcon.setOnClickListener(new FaqClickListener2(FaqAdapter.this, 2));
+            permissionIcon.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 2));
         } else {
             permissionIcon.setImageResource(R.drawable.x_mark);
             permissionIcon.setOnClickListener(null);
@@ -139,7 +139,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
         } else {
             notificationIcon.setImageResource(R.drawable.check);
             notificationText.setText(context.getString(R.string.faq_ongoing_notification_enabled));
-            notificationIcon.setOnClickListener(new FaqClickListener2(FaqAdapter.this, 3));
+            notificationIcon.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 3));
         }
     }
 
@@ -151,7 +151,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
         if (!batteryOptimizationDisabled) {
             batteryIcon.setImageResource(R.drawable.check);
             batteryText.setText(context.getString(R.string.faq_notification_battery_enabled));
-            batteryIcon.setOnClickListener(new FaqClickListener2(FaqAdapter.this, 4));
+            batteryIcon.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 4));
         } else {
             batteryIcon.setImageResource(R.drawable.x_mark);
             batteryIcon.setOnClickListener(null);
@@ -163,7 +163,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             alarmIcon.setImageResource(R.drawable.check);
-            alarmIcon.setOnClickListener(new FaqClickListener2(FaqAdapter.this, 5));
+            alarmIcon.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 5));
             alarmText.setText(context.getString(R.string.faq_alarm_enabled));
         } else {
             alarmIcon.setImageResource(R.drawable.x_mark);

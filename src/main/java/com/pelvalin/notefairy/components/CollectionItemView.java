@@ -8,7 +8,7 @@ import app.todo.CollectionItemClickListener;
 import app.list.FadeInAdapter;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -60,7 +60,7 @@ public class CollectionItemView extends FrameLayout {
     public List<TodoItem> subItems = new ArrayList<>();
     public List<TodoItem> labels;
     public int position;
-    public final TodoAdapter2 itemAdapter;
+    public final TodayTodoAdapter itemAdapter;
     public final TodoAdapter subAdapter;
     public final RepeatTodoAdapter childAdapter;
     public final ConcatAdapter concatAdapter;
@@ -86,7 +86,7 @@ public class CollectionItemView extends FrameLayout {
         RxView.clicks(binding.addItemText).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(new CollectionItemClickListener(this, 2));
 
-        itemAdapter = new TodoAdapter2(MyApplication.instance, this.headerItems, 1);
+        itemAdapter = new TodayTodoAdapter(MyApplication.instance, this.headerItems, 1);
         itemAdapter.recyclerView = binding.recyclerView;
 
         subAdapter = new TodoAdapter(2131558537, 1);

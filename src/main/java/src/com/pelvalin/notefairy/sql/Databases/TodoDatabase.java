@@ -8,14 +8,14 @@ import androidx.room.RoomDatabase;
 
 import app.todo.dao.CollectionDao;
 import app.todo.dao.TodoDao;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 
 import migration.Migration;
 
 public abstract class TodoDatabase extends RoomDatabase {
     public abstract TodoDao todoDao();
 
-    public abstract TodoDao2 todoFinishedDao();
+    public abstract TodoFinishedDao todoFinishedDao();
 
     public abstract CollectionDao collectionDao();
 
@@ -24,9 +24,9 @@ public abstract class TodoDatabase extends RoomDatabase {
     public TodoDao todoItemDao() { return todoDao(); }
     public TodoDao repeatTodoDao() { return todoDao(); }
     public CollectionDao getCollectionDao() { return collectionDao(); }
-    public TodoDao2 getTodoDao2() { return todoFinishedDao(); }
-    public TodoDao2 finishedTodoDao() { return todoFinishedDao(); }
-    public TodoDao2 dao() { return todoFinishedDao(); }
+    public TodoFinishedDao getTodoDao2() { return todoFinishedDao(); }
+    public TodoFinishedDao finishedTodoDao() { return todoFinishedDao(); }
+    public TodoFinishedDao dao() { return todoFinishedDao(); }
     public void execute(Runnable body) { runInTransaction(body); }
 
     public static TodoDatabase instance;

@@ -12,7 +12,7 @@ import androidx.room.RoomOpenHelper;
 
 import app.todo.dao.CollectionDao;
 import app.todo.dao.TodoDao;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public final class TodoDatabase_Impl extends TodoDatabase {
     public volatile TodoDao _todoDao;
 
-    public volatile TodoDao2 _todoFinishedDao;
+    public volatile TodoFinishedDao _todoFinishedDao;
 
     public volatile CollectionDao _collectionDao;
 
@@ -72,7 +72,7 @@ public final class TodoDatabase_Impl extends TodoDatabase {
     protected final Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(TodoDao.class, Collections.emptyList());
-        _typeConvertersMap.put(TodoDao2.class, Collections.emptyList());
+        _typeConvertersMap.put(TodoFinishedDao.class, Collections.emptyList());
         _typeConvertersMap.put(CollectionDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
@@ -103,13 +103,13 @@ public final class TodoDatabase_Impl extends TodoDatabase {
     }
 
     @Override
-    public final TodoDao2 todoFinishedDao() {
+    public final TodoFinishedDao todoFinishedDao() {
         if (_todoFinishedDao != null) {
             return _todoFinishedDao;
         } else {
             synchronized(this) {
                 if(_todoFinishedDao == null) {
-                    _todoFinishedDao = new TodoDao2(this);
+                    _todoFinishedDao = new TodoFinishedDao(this);
                 }
                 return _todoFinishedDao;
             }

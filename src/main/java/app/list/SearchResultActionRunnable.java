@@ -24,11 +24,11 @@ import sort.TextFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TodoActionRunnable2 implements Runnable {
+public final class SearchResultActionRunnable implements Runnable {
     public final int action;
     public final ActionContext owner;
 
-    public TodoActionRunnable2(ActionContext owner, int action) {
+    public SearchResultActionRunnable(ActionContext owner, int action) {
         this.action = action;
         this.owner = owner;
     }

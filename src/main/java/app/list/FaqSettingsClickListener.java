@@ -16,11 +16,11 @@ import com.lxj.xpopup.XPopup;
 import events.ConfirmCallback;
 import ui.TodoUtils;
 
-public final class FaqClickListener2 implements View.OnClickListener {
+public final class FaqSettingsClickListener implements View.OnClickListener {
     public final int action;
     public final FaqAdapter adapter;
 
-    public FaqClickListener2(FaqAdapter adapter, int action) {
+    public FaqSettingsClickListener(FaqAdapter adapter, int action) {
         this.action = action;
         this.adapter = adapter;
     }

@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import org.greenrobot.eventbus.EventBus;
 import ui.TodoUtils;
 
-public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActionListener {
+public final class TodayTodoAdapter extends RecyclerView.Adapter implements ItemActionListener {
 
     public Context context;
     public RepeatTodoAdapter childAdapter;
@@ -62,7 +62,7 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
     /** The same as {@code viewMode} (TaskRunnable calls it mode). */
     public final int mode;
 
-    public TodoAdapter2(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
+    public TodayTodoAdapter(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
         this.viewMode = -1;
         this.logTag = "MainTodoAdapter";
         this.animDuration = 300L;

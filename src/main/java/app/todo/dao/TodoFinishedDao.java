@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The finished to-dos' DAO (table TodoFinishedEntity), as Room generates it. */
-public final class TodoDao2 extends dao.FinishedTodoDao {
+public final class TodoFinishedDao extends dao.FinishedTodoDao {
     private static final String SELECT = "select todofinishedentity.*, case when todofinishedentity.collectionId == 0 then '' else collectionentity.title end as collectionName from todofinishedentity left join collectionentity on todofinishedentity.collectionId == collectionentity.id and todofinishedentity.collectionId != 0 where todofinishedentity.todoState != -1 and ";
 
     public final EntityDeletionOrUpdateAdapter<FinishedTodo> updateAdapter;
     public final SharedSQLiteStatement clearCollectionStatement;
     public final SharedSQLiteStatement remarkStatement;
 
-    public TodoDao2(final TodoDatabase database) {
+    public TodoFinishedDao(final TodoDatabase database) {
         super(database, new EntityInsertAdapter(null, database, 2));
         this.updateAdapter = new TodoFinishedWriteAdapter(database, 1);
         this.clearCollectionStatement = new SharedSQLiteStatement(database) {
