@@ -352,7 +352,7 @@ public class HomeFragment extends Fragment {
                 if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
                 TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);
 
-                new Handler().post(new UiTask(p, 1, this));
+                new Handler().post(new DeferredUiTask(p, 1, this));
                 break;
         }
 

@@ -380,7 +380,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     TodoViewHolder viewHolder = (TodoViewHolder) homeFragment.recyclerView.findViewHolderForAdapterPosition(position + 1);
                     if (viewHolder != null) viewHolder.titleView.setCut(2);
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(300.0F);
-                    valueAnimator.addUpdateListener(new HomeAnimatorListener(this, 2, viewHolder));
+                    valueAnimator.addUpdateListener(new AnimationUpdateListener(this, 2, viewHolder));
                     valueAnimator.setDuration(500L).start();
                 }
                 TodoUtils.refresh(homeFragment.i(), null);

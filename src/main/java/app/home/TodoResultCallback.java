@@ -222,7 +222,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                } else {
                   for(int i = 0; i < MyApplication.widgetList.size(); ++i) {
                      if(todo.collectionId == ((CollectionEntity)MyApplication.widgetList.get(i)).getId()) {
-                        new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
+                        new Handler().postDelayed(new DeferredUiTask(i, 0, this), 400L);
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.widgetList.get(i))).get(2)).isEmpty()) {
                            HashMap map = androidx.activity.e_2.p("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);

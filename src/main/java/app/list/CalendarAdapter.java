@@ -119,7 +119,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.categoryText.setVisibility(View.GONE);
                 itemHolder.categoryIcon.setVisibility(View.GONE);
             }
-            itemHolder.titleText.setText(todo.title);
+            itemHolder.titleView.setText(todo.title);
             if (!(todo.collectionId == 0L) && showExtra) {
                 itemHolder.collectionIcon.setVisibility(View.VISIBLE);
                 itemHolder.collectionTitleText.setVisibility(View.VISIBLE);

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvalin.notefairy.R;
 
 /** Row of a finished to-do in the calendar list or a collection's trace (CalendarAdapter); its collection name opens the collection. */
-public final class CalendarItemViewHolder extends CalendarViewHolder {
+public final class CalendarItemViewHolder extends RecyclerView.ViewHolder {
     public final CalendarAdapter adapter;
     public final ImageView popupAnchor, categoryIcon, durationIcon, collectionIcon;
-    public final TextView titleText, categoryText, durationText, collectionTitleText, finishTimeText;
+    public final TextView titleView, categoryText, durationText, collectionTitleText, finishTimeText;
     public long collectionId;
     public int itemPosition;
 
@@ -24,7 +24,7 @@ public final class CalendarItemViewHolder extends CalendarViewHolder {
         durationText = itemView.findViewById(R.id.calendar_item_catalog);
         categoryIcon = itemView.findViewById(R.id.calendar_item_remark_icon);
         categoryText = itemView.findViewById(R.id.calendar_item_remark);
-        titleText = titleView;
+        titleView = itemView.findViewById(R.id.calendar_item_title);
         collectionIcon = itemView.findViewById(R.id.calendar_item_collection_icon);
         collectionTitleText = itemView.findViewById(R.id.calendar_item_collection);
         finishTimeText = itemView.findViewById(R.id.calendar_item_time);

@@ -53,8 +53,8 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
-                ((CalendarViewHolder) actionContext.calendarHolder).titleView.setTransitionName(transitionName);
-                TextView titleView = ((CalendarViewHolder) actionContext.calendarHolder).titleView;
+                ((CalendarItemViewHolder) actionContext.calendarHolder).titleView.setTransitionName(transitionName);
+                TextView titleView = ((CalendarItemViewHolder) actionContext.calendarHolder).titleView;
                 sharedElements[0] = new Pair(titleView, transitionName);
                 ActivityOptionsCompat extras = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) ((CalendarAdapter) actionContext.adapter).context, sharedElements);
                 Intent intent = new Intent(((CalendarAdapter) actionContext.adapter).context, EditFinishTodoActivity.class);

@@ -167,7 +167,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         view.setAlpha(0.0f);
         view.animate().translationY(0.0f).alpha(1.0f).setDuration(this.animDuration);
         long now = ZonedDateTime.now().toInstant().toEpochMilli();
-        view.animate().setListener(new AnimationEndListener(this, position, viewHolder, 1));
+        view.animate().setListener(new ItemAnimatorListener(this, position, viewHolder, 1));
         // stagger items that attach in quick succession
         if (now - this.lastAnimTime > this.delayStep) {
             view.animate().setStartDelay(0L).start();
