@@ -31,8 +31,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
         activity.todoFragment.pager.setUserInputEnabled(false);
-        activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(0));
-        activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(1));
+        activity.mainBinding.recyclerView.setOnTouchListener(new ConstantTouchListener(0));
+        activity.todoFragmentNavigator.recyclerView.setOnTouchListener(new ConstantTouchListener(1));
         com.bumptech.glide.e_2.y_3 = false;
         com.bumptech.glide.e_2.z = false;
         int[] v = activity.locationOnScreen;
@@ -107,8 +107,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.todoFragment.pager.setUserInputEnabled(true);
-            activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
-            activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            activity.mainBinding.recyclerView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.todoFragmentNavigator.recyclerView.setOnTouchListener(new ConstantTouchListener(3));
             com.bumptech.glide.e_2.y_3 = true;
             com.bumptech.glide.e_2.z = true;
             handler.removeCallbacks(longPressAction);
@@ -216,8 +216,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // the gesture went elsewhere: the press ends with nothing chosen
             activity.todoFragment.pager.setUserInputEnabled(true);
-            activity.mainBinding.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
-            activity.todoFragmentNavigator.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            activity.mainBinding.recyclerView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.todoFragmentNavigator.recyclerView.setOnTouchListener(new ConstantTouchListener(3));
             com.bumptech.glide.e_2.y_3 = true;
             com.bumptech.glide.e_2.z = true;
             handler.removeCallbacks(longPressAction);

@@ -58,9 +58,9 @@ public final class ActionTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionTask(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public ActionTask(int taskKind, Object taskTarget) {
+        kind = taskKind;
+        target = taskTarget;
     }
 
     @Override
@@ -71,13 +71,13 @@ public final class ActionTask implements Runnable {
         switch (kind) {
             case 0:
                 TodoDao dao = MyApplication.instance.database.todoDao();
-                CacheLoader loader = (CacheLoader) target;
-                dao.insertTodo(loader.primaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.secondaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.tertiaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.quaternaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.quinaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.syncStore);
+                NewUserGuideTask guideTask = (NewUserGuideTask) target;
+                dao.insertTodo(guideTask.firstTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.secondTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.thirdTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.fourthTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.fifthTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.laterTodo);
                 break;
             case 1:
                 MainActivity.showTopBar((MainActivity) target);

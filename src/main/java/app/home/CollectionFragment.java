@@ -58,14 +58,14 @@ public class CollectionFragment extends Fragment {
    public CollectionEntity collection;
    public CollectionEntity matchedCollection;
    public ArrayList<TodoItem> pendingTodos;
-   public ArrayList<TodoItem> doneTodos;
+   public ArrayList<TodoItem> headerTodos;
    public ArrayList<TodoItem> laterTodos;
    public TodayTodoAdapter todoAdapter;
    public TodoAdapter headerAdapter;
    public RepeatTodoAdapter laterAdapter;
-   public ActivityResultLauncher collectionLauncher;
+   public ActivityResultLauncher finishLauncher;
    public List pendingList;
-   public List doneList;
+   public List headerList;
    public List laterList;
    public ActivityResultLauncher todoEditLauncher = null;
    public String source = "";
@@ -148,12 +148,12 @@ public class CollectionFragment extends Fragment {
                this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
             }
 
-            this.doneList = (List)lists.get(1);
-            this.doneTodos = new ArrayList();
-            todos = this.doneList.iterator();
+            this.headerList = (List)lists.get(1);
+            this.headerTodos = new ArrayList();
+            todos = this.headerList.iterator();
 
             while(todos.hasNext()) {
-               this.doneTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.headerTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
             }
 
             this.laterList = (List)lists.get(2);
@@ -187,7 +187,7 @@ public class CollectionFragment extends Fragment {
          this.todoAdapter.recyclerView = this.recyclerView;
          this.g();
          this.headerAdapter = new TodoAdapter(2131558537, 0);
-         this.headerAdapter.items = this.doneTodos;
+         this.headerAdapter.items = this.headerTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
          this.laterAdapter = new RepeatTodoAdapter(this.g(), this.laterTodos, 2);
          this.laterAdapter.itemListener = new TodoListCallbacks(this, 3);
@@ -303,7 +303,7 @@ public class CollectionFragment extends Fragment {
       ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
       this.todoEditLauncher = this.N(new TodoListCallbacks(this, 0), contract);
       contract = new ActivityResultContracts.StartActivityForResult();
-      this.collectionLauncher = this.N(new TodoListCallbacks(this, 1), contract);
+      this.finishLauncher = this.N(new TodoListCallbacks(this, 1), contract);
    }
 
    @Override
@@ -320,15 +320,15 @@ public class CollectionFragment extends Fragment {
       this.recyclerView = null;
       this.collection = null;
       this.pendingTodos = null;
-      this.doneTodos = null;
+      this.headerTodos = null;
       this.matchedCollection = null;
       this.headerAdapter = null;
       this.laterTodos = null;
       this.todoAdapter = null;
       this.laterAdapter = null;
-      this.collectionLauncher = null;
+      this.finishLauncher = null;
       this.todoEditLauncher = null;
-      this.doneList = null;
+      this.headerList = null;
       this.laterList = null;
       this.pendingList = null;
    }

@@ -20,8 +20,8 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
   public final int kind;
   public final CollectionDetailFragment fragment;
 
-  public CollectionListener(CollectionDetailFragment fragment, int switchingField) {
-    this.kind = switchingField;
+  public CollectionListener(CollectionDetailFragment fragment, int kind) {
+    this.kind = kind;
     this.fragment = fragment;
   }
 

@@ -64,15 +64,13 @@ public class HomeCollectionFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
 
     public RecyclerView recyclerView;
-    /** The list this tab shows; AddButtonTouchListener reads it. */
-    public View rightTouchView;
     public TodayTodoAdapter collectionTodoAdapter;
     public TodoAdapter headerAdapter;
     public RepeatTodoAdapter laterAdapter;
     public ConcatAdapter concatAdapter = new ConcatAdapter();
     public MultiTypeAdapter collectionListAdapter;
     public androidx.activity.result.ActivityResultLauncher editTodoLauncher;
-    public androidx.activity.result.ActivityResultLauncher createCollectionLauncher;
+    public androidx.activity.result.ActivityResultLauncher finishLauncher;
     public androidx.activity.result.ActivityResultLauncher editCollectionLauncher;
 
     public HomeCollectionFragment() {
@@ -175,12 +173,12 @@ public class HomeCollectionFragment extends Fragment {
 
     public final void openEditTodo(int activateState, RecyclerView.ViewHolder viewHolder,
                              CollectionEntity collection, ConcatAdapter concatAdapter,
-                             TodayTodoAdapter collectionTodoAdapter, TodoAdapter emptyFooterAdapter,
-                             RepeatTodoAdapter todoListAdapter) {
+                             TodayTodoAdapter collectionTodoAdapter, TodoAdapter headerAdapter,
+                             RepeatTodoAdapter laterAdapter) {
         this.concatAdapter = concatAdapter;
         this.collectionTodoAdapter = collectionTodoAdapter;
-        this.laterAdapter = todoListAdapter;
-        this.headerAdapter = emptyFooterAdapter;
+        this.laterAdapter = laterAdapter;
+        this.headerAdapter = headerAdapter;
         viewHolder.getBindingAdapterPosition();
         Bundle data = new Bundle();
         long todoItemId = -1;
@@ -203,9 +201,9 @@ public class HomeCollectionFragment extends Fragment {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                         itemView.findViewById(R.id.tvTodoTitle),
                         todoItemId + "collectionTodo");
-        HashMap<String, Object> active_position = new HashMap<>();
-        active_position.put("active_position", "Home_Collection");
-        MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", active_position);
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("active_position", "Home_Collection");
+        MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", properties);
         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate()
                 .toEpochDay();
         editTodoLauncher.launch(intent, transitionExtras);
@@ -250,16 +248,16 @@ public class HomeCollectionFragment extends Fragment {
         ConcatAdapter concatAdapter = message.concatAdapter;
         ListEmptyFooterAdapter topFooter = message.topFooter;
         TodayTodoAdapter collectionTodoAdapter = message.collectionTodoAdapter;
-        TodoAdapter emptyFooterAdapter = message.todoAdapter;
-        RepeatTodoAdapter todoListAdapter = message.repeatTodoAdapter;
+        TodoAdapter headerAdapter = message.todoAdapter;
+        RepeatTodoAdapter laterAdapter = message.repeatTodoAdapter;
         ListEmptyFooterAdapter bottomFooter = message.bottomFooter;
         CollectionEntity collection = message.collection;
         collectionTodoAdapter.itemTouchHelper = new TodoItemListener(this, newRecyclerView,
                 collection, concatAdapter, topFooter,
-                (collectionTodoAdapter), emptyFooterAdapter, todoListAdapter, bottomFooter, 0);
-        todoListAdapter.itemListener = new TodoItemListener(this, newRecyclerView,
+                (collectionTodoAdapter), headerAdapter, laterAdapter, bottomFooter, 0);
+        laterAdapter.itemListener = new TodoItemListener(this, newRecyclerView,
                 collection, concatAdapter, topFooter,
-                (collectionTodoAdapter), emptyFooterAdapter, todoListAdapter, bottomFooter, 1);
+                (collectionTodoAdapter), headerAdapter, laterAdapter, bottomFooter, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -306,40 +304,40 @@ public class HomeCollectionFragment extends Fragment {
             CollectionEntity collection = MyApplication.widgetList.get(i);
             if (message.collectionId == collection.getId() && message.collectionId != 0) {
                 List<List<?>> sub = MyApplication.instance.cacheMap.get(collection);
-                List<entity.TodoItem> todoItems = (List<entity.TodoItem>) sub.get(0);
-                List<RepeatTodoItem> labels = (List<RepeatTodoItem>) sub.get(1);
-                List<entity.TodoItem> visibleItems = (List<entity.TodoItem>) sub.get(2);
+                List<entity.TodoItem> todayItems = (List<entity.TodoItem>) sub.get(0);
+                List<RepeatTodoItem> laterHeader = (List<RepeatTodoItem>) sub.get(1);
+                List<entity.TodoItem> laterItems = (List<entity.TodoItem>) sub.get(2);
                 if (!message.withAdapter) {
-                    for (int j = 0; j < todoItems.size(); j++) {
-                        if (todoItems.get(j).id == todo.id) {
-                            todoItems.remove(j);
+                    for (int j = 0; j < todayItems.size(); j++) {
+                        if (todayItems.get(j).id == todo.id) {
+                            todayItems.remove(j);
                             break;
                         }
                     }
-                    for (int j = 0; j < visibleItems.size(); j++) {
-                        if (visibleItems.get(j).id == todo.id) {
-                            TodoUtils.removeItemAt(j, (List) visibleItems,
+                    for (int j = 0; j < laterItems.size(); j++) {
+                        if (laterItems.get(j).id == todo.id) {
+                            TodoUtils.removeItemAt(j, (List) laterItems,
                                     false, null);
                             break;
                         }
                     }
-                    if (visibleItems.isEmpty()) {
-                        labels.clear();
+                    if (laterItems.isEmpty()) {
+                        laterHeader.clear();
                     }
                 } else {
-                    for (int j = 0; j < todoItems.size(); j++) {
-                        if (todoItems.get(j).id == todo.id) {
-                            todoItems.remove(j);
+                    for (int j = 0; j < todayItems.size(); j++) {
+                        if (todayItems.get(j).id == todo.id) {
+                            todayItems.remove(j);
                             collectionTodoAdapter.notifyItemRemoved(j);
                         }
                     }
-                    for (int j = 0; j < visibleItems.size(); j++) {
-                        if (visibleItems.get(j).id == todo.id) {
-                            TodoUtils.removeItemAt(j, (List) visibleItems,
+                    for (int j = 0; j < laterItems.size(); j++) {
+                        if (laterItems.get(j).id == todo.id) {
+                            TodoUtils.removeItemAt(j, (List) laterItems,
                                     true, laterAdapter);
                         }
                     }
-                    if (visibleItems.isEmpty() && !labels.isEmpty()) {
+                    if (laterItems.isEmpty() && !laterHeader.isEmpty()) {
                         headerAdapter.removeFirstItem();
                     }
                 }
@@ -348,22 +346,22 @@ public class HomeCollectionFragment extends Fragment {
             if (message.collection.getId() == collection.getId() &&
                     message.collection.getId() != 0) {
                 List<List<?>> sub = MyApplication.instance.cacheMap.get(collection);
-                List<TodoItem> todoItems = (List<TodoItem>) sub.get(0);
-                List<RepeatTodoItem> labels = (List<RepeatTodoItem>) sub.get(1);
-                List<TodoItem> visibleItems = (List<TodoItem>) sub.get(2);
+                List<TodoItem> todayItems = (List<TodoItem>) sub.get(0);
+                List<RepeatTodoItem> laterHeader = (List<RepeatTodoItem>) sub.get(1);
+                List<TodoItem> laterItems = (List<TodoItem>) sub.get(2);
                 TodoItem item = RepeatTodoItem.from((RepeatTodoItem) todo);
                 item.deadlineExpired = false;
                 item.notifyExpired = false;
                 if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
-                    todoItems.add(TodoUtils.findInsertIndex(item, todoItems), item);
+                    todayItems.add(TodoUtils.findInsertIndex(item, todayItems), item);
                 } else {
-                    if (visibleItems.isEmpty()) {
-                        labels.add(new RepeatTodoItem());
+                    if (laterItems.isEmpty()) {
+                        laterHeader.add(new RepeatTodoItem());
                     }
-                    int insertIndex = TodoUtils.findItemIndex(item, visibleItems);
-                    System.identityHashCode(visibleItems);
+                    int insertIndex = TodoUtils.findItemIndex(item, laterItems);
+                    System.identityHashCode(laterItems);
                     TodoUtils.insertItemAt(insertIndex, item,
-                            visibleItems, false, null);
+                            laterItems, false, null);
                 }
                 collectionListAdapter.notifyItemChanged(i);
             }
@@ -377,98 +375,98 @@ public class HomeCollectionFragment extends Fragment {
         if (message.earlier != null) receiveHomeCollectionListMes(message.earlier);
         List<List<?>> sub = MyApplication.instance
                 .cacheMap.get(message.collection);
-        List<TodoItem> full;
-        List<RepeatTodoItem> labels;
-        List<TodoItem> visibleItems;
+        List<TodoItem> todayItems;
+        List<RepeatTodoItem> laterHeader;
+        List<TodoItem> laterItems;
         int insertIndex;
         List<List<?>> lists = sub;
-        full = (List<TodoItem>) lists.get(0);
-        labels = (List<RepeatTodoItem>) lists.get(1);
-        visibleItems = (List<TodoItem>) lists.get(2);
+        todayItems = (List<TodoItem>) lists.get(0);
+        laterHeader = (List<RepeatTodoItem>) lists.get(1);
+        laterItems = (List<TodoItem>) lists.get(2);
         TodoItem item = RepeatTodoItem.from((RepeatTodoItem) message.todo);
         item.deadlineExpired = false;
         item.notifyExpired = false;
         switch (message.action) {
             case -2:
-                full.removeIf(new EntityMatchPredicate(0, item));
+                todayItems.removeIf(new EntityMatchPredicate(0, item));
                 break;
             case -1:
-                for (int i = 0; i < visibleItems.size(); i++) {
-                    if (item.id == visibleItems.get(i).id) {
-                        TodoUtils.removeItemAt(i, (List) visibleItems,
+                for (int i = 0; i < laterItems.size(); i++) {
+                    if (item.id == laterItems.get(i).id) {
+                        TodoUtils.removeItemAt(i, (List) laterItems,
                                 false, null);
                     }
                 }
-                if (visibleItems.isEmpty()) {
-                    labels.clear();
+                if (laterItems.isEmpty()) {
+                    laterHeader.clear();
                 }
                 break;
             case 2:
-                insertIndex = TodoUtils.findInsertIndex(item, full);
-                full.add(insertIndex, item);
+                insertIndex = TodoUtils.findInsertIndex(item, todayItems);
+                todayItems.add(insertIndex, item);
                 break;
             case 4:
-                full.removeIf(new EntityMatchPredicate(1, item));
-                insertIndex = TodoUtils.findItemIndex(item, visibleItems);
-                if (visibleItems.isEmpty()) {
-                    labels.add(new RepeatTodoItem());
+                todayItems.removeIf(new EntityMatchPredicate(1, item));
+                insertIndex = TodoUtils.findItemIndex(item, laterItems);
+                if (laterItems.isEmpty()) {
+                    laterHeader.add(new RepeatTodoItem());
                 }
-                TodoUtils.insertItemAt(insertIndex, item, (List) visibleItems,
+                TodoUtils.insertItemAt(insertIndex, item, (List) laterItems,
                         false, null);
                 break;
             case 1:
-                if (visibleItems.isEmpty()) {
-                    labels.add(new RepeatTodoItem());
+                if (laterItems.isEmpty()) {
+                    laterHeader.add(new RepeatTodoItem());
                 }
-                insertIndex = TodoUtils.findItemIndex(item, visibleItems);
-                TodoUtils.insertItemAt(insertIndex, item, (List) visibleItems,
+                insertIndex = TodoUtils.findItemIndex(item, laterItems);
+                TodoUtils.insertItemAt(insertIndex, item, (List) laterItems,
                         false, null);
                 break;
             case 3:
-                for (int i = 0; i < visibleItems.size(); i++) {
-                    if (item.id == visibleItems.get(i).id) {
-                        TodoUtils.removeItemAt(i, (List) visibleItems,
+                for (int i = 0; i < laterItems.size(); i++) {
+                    if (item.id == laterItems.get(i).id) {
+                        TodoUtils.removeItemAt(i, (List) laterItems,
                                 false, null);
                     }
                 }
-                if (visibleItems.isEmpty()) {
-                    labels.clear();
+                if (laterItems.isEmpty()) {
+                    laterHeader.clear();
                 }
-                insertIndex = TodoUtils.findInsertIndex(item, full);
-                full.add(insertIndex, item);
+                insertIndex = TodoUtils.findInsertIndex(item, todayItems);
+                todayItems.add(insertIndex, item);
                 break;
             case 0:
                 if (TodoUtils.compareWithNow(item, ZonedDateTime.now()) == 0) {
                     if (message.section == 0) {
-                        for (int i = 0; i < full.size(); i++) {
-                            if (item.id == full.get(i).id) {
+                        for (int i = 0; i < todayItems.size(); i++) {
+                            if (item.id == todayItems.get(i).id) {
                                 com.bumptech.glide.c_2.I1(i, null,
-                                        null, item, (List) full);
+                                        null, item, (List) todayItems);
                             }
                         }
                     } else {
-                        for (int i = 0; i < visibleItems.size(); i++) {
-                            if (item.id == visibleItems.get(i).id) {
+                        for (int i = 0; i < laterItems.size(); i++) {
+                            if (item.id == laterItems.get(i).id) {
                                 com.bumptech.glide.c_2.n1(i, item,
-                                        null, (List) full, null,
-                                        (List<RepeatTodoItem>) labels, null, (List) visibleItems, null, 1);
+                                        null, (List) todayItems, null,
+                                        (List<RepeatTodoItem>) laterHeader, null, (List) laterItems, null, 1);
                             }
                         }
                     }
                 } else {
                     if (message.section == 0) {
-                        for (int i = 0; i < full.size(); i++) {
-                            if (item.id == full.get(i).id) {
+                        for (int i = 0; i < todayItems.size(); i++) {
+                            if (item.id == todayItems.get(i).id) {
                                 com.bumptech.glide.c_2.H1(i, item,
-                                        null, (List) full, null,
-                                        (List<RepeatTodoItem>) labels, null, (List) visibleItems, null, 1);
+                                        null, (List) todayItems, null,
+                                        (List<RepeatTodoItem>) laterHeader, null, (List) laterItems, null, 1);
                             }
                         }
                     } else {
-                        for (int i = 0; i < visibleItems.size(); i++) {
-                            if (item.id == visibleItems.get(i).id) {
+                        for (int i = 0; i < laterItems.size(); i++) {
+                            if (item.id == laterItems.get(i).id) {
                                 com.bumptech.glide.c_2.m1(i, item,
-                                        null, null, (List) visibleItems, null, false);
+                                        null, null, (List) laterItems, null, false);
                             }
                         }
                     }
@@ -529,7 +527,7 @@ public class HomeCollectionFragment extends Fragment {
         editTodoLauncher = N(
                 new TodoResultCallback(this, 0),
                 new ActivityResultContracts.StartActivityForResult());
-        createCollectionLauncher = N(
+        finishLauncher = N(
                 new TodoResultCallback(this, 1),
                 new ActivityResultContracts.StartActivityForResult());
         editCollectionLauncher = N(
@@ -542,7 +540,6 @@ public class HomeCollectionFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home_recyclerview, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        rightTouchView = recyclerView;
         if (MyApplication.widgetList != null) {
             updateAdapter(MyApplication.widgetList.isEmpty() ? 0 : 1);
         }
@@ -553,12 +550,12 @@ public class HomeCollectionFragment extends Fragment {
     public final void onDestroy() {
         editCollectionLauncher.unregister();
         editCollectionLauncher = null;
-        createCollectionLauncher.unregister();
-        createCollectionLauncher = null;
+        finishLauncher.unregister();
+        finishLauncher = null;
         editTodoLauncher.unregister();
         recyclerView = null;
         editTodoLauncher = null;
-        createCollectionLauncher = null;
+        finishLauncher = null;
         collectionTodoAdapter = null;
         laterAdapter = null;
         concatAdapter = null;

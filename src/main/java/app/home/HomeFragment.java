@@ -65,14 +65,12 @@ public class HomeFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
     public RecyclerView recyclerView;
     public ActivityResultLauncher editLauncher = null;
-    public ActivityResultLauncher secondLauncher;
+    public ActivityResultLauncher finishLauncher;
     public TodayTodoAdapter todayAdapter;
     public TodoAdapter headerAdapter;
     public RepeatTodoAdapter laterAdapter;
     public ConcatAdapter concatAdapter;
     public ConcatAdapter.Config concatConfig;
-    /** The list this tab shows; AddButtonTouchListener reads it. */
-    public View leftTouchView;
 
 
     @Override
@@ -84,10 +82,10 @@ public class HomeFragment extends Fragment {
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         editLauncher = N(new TodoCallback(this, 0), contract);
-        ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
-        secondLauncher = N(new TodoCallback(this, 1), contract2);
-        ActivityResultContracts.StartActivityForResult contract3 = new ActivityResultContracts.StartActivityForResult();
-        N(new TodoCallback(this, 2), contract3);
+        ActivityResultContracts.StartActivityForResult finishContract = new ActivityResultContracts.StartActivityForResult();
+        finishLauncher = N(new TodoCallback(this, 1), finishContract);
+        ActivityResultContracts.StartActivityForResult collectionContract = new ActivityResultContracts.StartActivityForResult();
+        N(new TodoCallback(this, 2), collectionContract);
     }
 
 
@@ -96,7 +94,6 @@ public class HomeFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         recyclerView = rootView.findViewById(R.id.recyclerView_main);
-        leftTouchView = recyclerView;
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(10);
 
@@ -154,14 +151,14 @@ public class HomeFragment extends Fragment {
             editor.apply();
 
             if (MyApplication.todoItems.isEmpty() && MyApplication.todoItemsCopy.isEmpty()) {
-                Context cxt = i();
+                Context context = i();
                 String[] newUserInstruction = new String[]{
-                    cxt.getString(R.string.new_user_instruction1),
-                    cxt.getString(R.string.new_user_instruction2),
-                    cxt.getString(R.string.new_user_instruction3),
-                    cxt.getString(R.string.new_user_instruction4),
-                    cxt.getString(R.string.new_user_instruction6),
-                    cxt.getString(R.string.new_user_instruction5)
+                    context.getString(R.string.new_user_instruction1),
+                    context.getString(R.string.new_user_instruction2),
+                    context.getString(R.string.new_user_instruction3),
+                    context.getString(R.string.new_user_instruction4),
+                    context.getString(R.string.new_user_instruction6),
+                    context.getString(R.string.new_user_instruction5)
                 };
 
                 long id = IdGenerator.instance.nextTodoId(now.toInstant().toEpochMilli());
@@ -171,18 +168,18 @@ public class HomeFragment extends Fragment {
                 RepeatTodoItem item3 = new RepeatTodoItem(newUserInstruction[2], id + 2);
                 RepeatTodoItem item4 = new RepeatTodoItem(newUserInstruction[3], id + 3);
                 RepeatTodoItem item5 = new RepeatTodoItem(newUserInstruction[4], id + 4);
-                TodoItem emptyItem = new RepeatTodoItem(newUserInstruction[5]);
-                emptyItem.id = emptyItem.updateTime = id + 5;
-                RepeatTodoItem item6 = TodoUtils.toScheduledItem(now, emptyItem, false);
-                CacheLoader scheduleTask1 = new CacheLoader(this, item1, item2, item3, item4, item5, item6);
-                Observable ob1 = Observable.create(scheduleTask1)
+                TodoItem sixthItem = new RepeatTodoItem(newUserInstruction[5]);
+                sixthItem.id = sixthItem.updateTime = id + 5;
+                RepeatTodoItem laterItem = TodoUtils.toScheduledItem(now, sixthItem, false);
+                NewUserGuideTask guideTodoWriter = new NewUserGuideTask(this, item1, item2, item3, item4, item5, laterItem);
+                Observable insertGuideTodos = Observable.create(guideTodoWriter)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-                CacheLoader scheduleTask2 = new CacheLoader(this, item5, item4, item3, item2, item1, item6);
-                TodoCallback uiTaskFirst = new TodoCallback(this, 5);
-                LazyTask lazyTaskLast = new LazyTask(this, now, 20);
+                NewUserGuideTask guideTodoAdder = new NewUserGuideTask(this, item5, item4, item3, item2, item1, laterItem);
+                TodoCallback errorHandler = new TodoCallback(this, 5);
+                LazyTask completeAction = new LazyTask(this, now, 20);
 
-                ob1.subscribe(scheduleTask2, uiTaskFirst, lazyTaskLast);
+                insertGuideTodos.subscribe(guideTodoAdder, errorHandler, completeAction);
             } else {
                 loadTodos(now);
             }
@@ -192,14 +189,14 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public final void updateAdapter(int i) {
+    public final void updateAdapter(int mode) {
         RecyclerView.Adapter adapter;
 
-        if (i == 1) {
+        if (mode == 1) {
             concatAdapter = new ConcatAdapter(concatConfig);
-            ListEmptyFooterAdapter itemTemplate2 = new ListEmptyFooterAdapter(i());
-            itemTemplate2.setHeight(8);
-            concatAdapter.addAdapter(0, itemTemplate2);
+            ListEmptyFooterAdapter topSpacer = new ListEmptyFooterAdapter(i());
+            topSpacer.setHeight(8);
+            concatAdapter.addAdapter(0, topSpacer);
             concatAdapter.addAdapter(1, todayAdapter);
 
             headerAdapter.items.clear();
@@ -207,9 +204,9 @@ public class HomeFragment extends Fragment {
             concatAdapter.addAdapter(2, headerAdapter);
             concatAdapter.addAdapter(3, laterAdapter);
 
-            ListEmptyFooterAdapter itemTemplate = new ListEmptyFooterAdapter(i());
-            itemTemplate.setHeight(60);
-            concatAdapter.addAdapter(4, itemTemplate);
+            ListEmptyFooterAdapter bottomSpacer = new ListEmptyFooterAdapter(i());
+            bottomSpacer.setHeight(60);
+            concatAdapter.addAdapter(4, bottomSpacer);
             adapter = concatAdapter;
 
             if (((MainActivity) g()).widgetCreateBack) {
@@ -227,7 +224,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public final void openEditTodo(RecyclerView.ViewHolder holder, int position) {
+    public final void openEditTodo(RecyclerView.ViewHolder holder, int activateState) {
         holder.getBindingAdapterPosition();
         Bundle bundle = new Bundle();
         long itemId = -1L;
@@ -236,7 +233,7 @@ public class HomeFragment extends Fragment {
         if (holder instanceof NoteItemHolder) itemId = ((NoteItemHolder) holder).id;
 
         bundle.putLong("id", itemId);
-        bundle.putInt("activateState", position);
+        bundle.putInt("activateState", activateState);
         bundle.putString("isFrom", "HomeTodo");
         bundle.putString("transitionName", "todo");
 
@@ -380,8 +377,8 @@ public class HomeFragment extends Fragment {
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void receiveCollectionDeletedMes(CollectionDeletedEvent rsg) {
-        var ids = rsg.field.getTodoIds();
+    public void receiveCollectionDeletedMes(CollectionDeletedEvent event) {
+        var ids = event.field.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
@@ -390,8 +387,8 @@ public class HomeFragment extends Fragment {
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void receiveCollectionFiledMes(CollectionFiledEvent rsg) {
-        var ids = rsg.field.getTodoIds();
+    public void receiveCollectionFiledMes(CollectionFiledEvent event) {
+        var ids = event.field.getTodoIds();
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) todayAdapter.notifyItemChanged(i);
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
@@ -400,16 +397,16 @@ public class HomeFragment extends Fragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveCollectionAddMes(CollectionAddEvent rsg) {
-        List<Long> ids = rsg.ids;
+    public void receiveCollectionAddMes(CollectionAddEvent event) {
+        List<Long> ids = event.ids;
         for (int i = 0; i < MyApplication.todoItems.size(); i++)
             if (ids.contains(MyApplication.todoItems.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todoItems.get(i)).collectionName = rsg.collection;
+                ((RepeatTodoItem) MyApplication.todoItems.get(i)).collectionName = event.collection;
                 todayAdapter.notifyItemChanged(i);
             }
         for (int i = 0; i < MyApplication.todoItemsCopy.size(); i++)
             if (ids.contains(MyApplication.todoItemsCopy.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todoItemsCopy.get(i)).collectionName = rsg.collection;
+                ((RepeatTodoItem) MyApplication.todoItemsCopy.get(i)).collectionName = event.collection;
                 laterAdapter.notifyItemChanged(i);
             }
     }
@@ -477,14 +474,14 @@ public class HomeFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        secondLauncher.unregister();
-        secondLauncher = null;
+        finishLauncher.unregister();
+        finishLauncher = null;
         editLauncher.unregister();
         recyclerView = null;
         editLauncher = null;
         todayAdapter = null;
         laterAdapter = null;
-        secondLauncher = null;
+        finishLauncher = null;
         headerAdapter = null;
         concatAdapter = null;
         var activity = (MainActivity) i();
@@ -498,10 +495,10 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public static int onEditResult(HomeFragment mainFragment, ActivityResult result) {
+    public static int onEditResult(HomeFragment fragment, ActivityResult result) {
         int position = result.getData().getExtras().getInt("position", -1);
 
-        var viewHolder = (TodoViewHolder) mainFragment.todayAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
+        var viewHolder = (TodoViewHolder) fragment.todayAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
         if (viewHolder != null) {
             viewHolder.titleView.setCut(1);
             viewHolder.titleView.invalidate();
@@ -512,16 +509,16 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public final void onViewCreated(View viewModel, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         var intent = g().getIntent();
         var bundleObj = intent.getExtras();
         if (bundleObj != null) {
             Long collectionId = bundleObj.getLong("CheckNeedFileCollection", 0L);
             if (collectionId != 0L)
                 for (var entity : MyApplication.widgetList) {
-                    var cachePair = (List<List>) MyApplication.instance.cacheMap.get(entity);
+                    var lists = (List<List>) MyApplication.instance.cacheMap.get(entity);
                     if (entity.getId() == collectionId) {
-                        if (cachePair != null && cachePair.get(0).isEmpty() && cachePair.get(2).isEmpty())
+                        if (lists != null && lists.get(0).isEmpty() && lists.get(2).isEmpty())
                             new Handler().postDelayed(new TaskRunnable(this, entity, 15), 300);
                         g().getIntent().removeExtra("CheckNeedFileCollection");
                         break;

@@ -183,7 +183,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     transitionExtras = null;
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                homeFragment.secondLauncher.launch(intent, transitionExtras);
+                homeFragment.finishLauncher.launch(intent, transitionExtras);
                 return;
             }
             default:

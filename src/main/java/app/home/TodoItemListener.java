@@ -29,30 +29,30 @@ import java.util.HashMap;
 public final class TodoItemListener implements ErrorCallback {
     public final int mode;
     public final HomeCollectionFragment owner;
-    public final CollectionEntity item;
-    public final TodayTodoAdapter cache;
-    public final ConcatAdapter layout;
-    public final TodoAdapter settings;
-    public final RepeatTodoAdapter store;
+    public final CollectionEntity collection;
+    public final TodayTodoAdapter todayAdapter;
+    public final ConcatAdapter concatAdapter;
+    public final TodoAdapter headerAdapter;
+    public final RepeatTodoAdapter laterAdapter;
 
-    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, ConcatAdapter layout, ListEmptyFooterAdapter footerAdapter, TodayTodoAdapter cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
+    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity collection, ConcatAdapter concatAdapter, ListEmptyFooterAdapter footerAdapter, TodayTodoAdapter todayAdapter, TodoAdapter headerAdapter, RepeatTodoAdapter laterAdapter, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.item = item;
-        this.layout = layout;
-        this.cache = cache;
-        this.settings = settings;
-        this.store = store;
+        this.collection = collection;
+        this.concatAdapter = concatAdapter;
+        this.todayAdapter = todayAdapter;
+        this.headerAdapter = headerAdapter;
+        this.laterAdapter = laterAdapter;
     }
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder holder) {
         switch (this.mode) {
             case 0:
-                owner.openEditTodo(0, holder, item, layout, cache, settings, store);
+                owner.openEditTodo(0, holder, collection, concatAdapter, todayAdapter, headerAdapter, laterAdapter);
                 return;
             default:
-                owner.openEditTodo(1, holder, item, layout, cache, settings, store);
+                owner.openEditTodo(1, holder, collection, concatAdapter, todayAdapter, headerAdapter, laterAdapter);
                 return;
         }
     }
@@ -63,16 +63,16 @@ public final class TodoItemListener implements ErrorCallback {
             case 0:
             {
                 HomeCollectionFragment fragment = this.owner;
-                fragment.concatAdapter = this.layout;
-                fragment.collectionTodoAdapter = this.cache;
-                fragment.headerAdapter = this.settings;
-                fragment.laterAdapter = this.store;
+                fragment.concatAdapter = this.concatAdapter;
+                fragment.collectionTodoAdapter = this.todayAdapter;
+                fragment.headerAdapter = this.headerAdapter;
+                fragment.laterAdapter = this.laterAdapter;
 
                 int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 bundle.putLong("id", ((TodoViewHolder) holder).itemId);
-                bundle.putLong("collectionId", this.item.getId());
+                bundle.putLong("collectionId", this.collection.getId());
                 bundle.putString("isFrom", "Collection");
 
                 Intent intent = new Intent(fragment.i(), FinishTodoActivity.class);
@@ -82,15 +82,15 @@ public final class TodoItemListener implements ErrorCallback {
                 map.put("active_position", "Home_Collection");
                 MobclickAgent.onEventObject(fragment.i(), "finishedTodo", map);
 
-                TodoItem todoItem = (TodoItem) this.cache.items.get(position);
+                TodoItem todoItem = (TodoItem) this.todayAdapter.items.get(position);
                 long id = todoItem.id;
                 Object[] objects = new Object[2];
                 objects[0] = new Object[]{holder.itemView.findViewById(R.id.itemBg), id + "itemBg"};
                 objects[1] = new Object[]{holder.itemView.findViewById(R.id.rb_unfinished), id + "rb_unfinished"};
                 Pair[] array = new Pair[4];
-                for (int i2 = 0; i2 < 2; i2++) {
-                    Object obj = objects[i2];
-                    array[i2] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
+                for (int i = 0; i < 2; i++) {
+                    Object obj = objects[i];
+                    array[i] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
                 }
                 array[2] = new Pair(holder.itemView.findViewById(R.id.rbFinished), id + "rbFinished");
                 array[3] = new Pair(holder.itemView.findViewById(R.id.tvTodoTitle), id + "tvTodoTitle");
@@ -100,9 +100,9 @@ public final class TodoItemListener implements ErrorCallback {
                 size = todoItem.deadLineTime != 0 ? size + 1 : size;
                 size = todoItem.taskType != 0 ? size + 1 : size;
 
-                ActivityOptionsCompat extras = null;
+                ActivityOptionsCompat options = null;
                 if (size == 3) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
@@ -113,7 +113,7 @@ public final class TodoItemListener implements ErrorCallback {
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV3), id + "todoList_TV3")
                     );
                 } else if (size == 2) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
@@ -122,20 +122,20 @@ public final class TodoItemListener implements ErrorCallback {
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV2), id + "todoList_TV2")
                     );
                 } else if (size == 1) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
                     );
                 } else if (size == 0) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             array[0], array[1], array[2], array[3]
                     );
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.createCollectionLauncher.launch(intent, extras);
+                fragment.finishLauncher.launch(intent, options);
                 return;
             }
             default:

@@ -230,7 +230,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 }
 
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.collectionLauncher.launch(intent, transitionExtras);
+                fragment.finishLauncher.launch(intent, transitionExtras);
                 return;
             }
             default:
@@ -399,11 +399,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                         fragment.laterAdapter);
 
                                 if (fragment.laterTodos.isEmpty()
-                                        && !fragment.doneTodos.isEmpty()) {
+                                        && !fragment.headerTodos.isEmpty()) {
 
                                     MyApplication.instance.pendingList.remove(
-                                            Long.valueOf(fragment.doneTodos.get(0).id));
-                                    fragment.doneTodos.remove(0);
+                                            Long.valueOf(fragment.headerTodos.get(0).id));
+                                    fragment.headerTodos.remove(0);
                                     fragment.headerAdapter.notifyItemRemoved(0);
                                 }
                                 break;
