@@ -71,7 +71,7 @@ public final class ActionTask implements Runnable {
         switch (kind) {
             case 0:
                 TodoDao dao = MyApplication.instance.database.todoDao();
-                NewUserGuideTask guideTask = (NewUserGuideTask) target;
+                CacheLoader guideTask = (CacheLoader) target;
                 dao.insertTodo(guideTask.firstTodo);
                 MyApplication.instance.database.todoDao().insertTodo(guideTask.secondTodo);
                 MyApplication.instance.database.todoDao().insertTodo(guideTask.thirdTodo);

@@ -171,11 +171,11 @@ public class HomeFragment extends Fragment {
                 TodoItem sixthItem = new RepeatTodoItem(newUserInstruction[5]);
                 sixthItem.id = sixthItem.updateTime = id + 5;
                 RepeatTodoItem laterItem = TodoUtils.toScheduledItem(now, sixthItem, false);
-                NewUserGuideTask guideTodoWriter = new NewUserGuideTask(this, item1, item2, item3, item4, item5, laterItem);
+                CacheLoader guideTodoWriter = new CacheLoader(this, item1, item2, item3, item4, item5, laterItem);
                 Observable insertGuideTodos = Observable.create(guideTodoWriter)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-                NewUserGuideTask guideTodoAdder = new NewUserGuideTask(this, item5, item4, item3, item2, item1, laterItem);
+                CacheLoader guideTodoAdder = new CacheLoader(this, item5, item4, item3, item2, item1, laterItem);
                 TodoCallback errorHandler = new TodoCallback(this, 5);
                 LazyTask completeAction = new LazyTask(this, now, 20);
 

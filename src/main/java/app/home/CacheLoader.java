@@ -14,7 +14,7 @@ import model.RepeatTodoItem;
 
 import ui.TodoUtils;
 
-public final class NewUserGuideTask implements ObservableOnSubscribe, Consumer {
+public final class CacheLoader implements ObservableOnSubscribe, Consumer {
     public final RepeatTodoItem firstTodo;
     public final RepeatTodoItem secondTodo;
     public final RepeatTodoItem thirdTodo;
@@ -26,7 +26,7 @@ public final class NewUserGuideTask implements ObservableOnSubscribe, Consumer {
 
     public final HomeFragment fragment;
 
-    public NewUserGuideTask(HomeFragment owner, RepeatTodoItem first, RepeatTodoItem second, RepeatTodoItem third, RepeatTodoItem fourth, RepeatTodoItem fifth, RepeatTodoItem later) {
+    public CacheLoader(HomeFragment owner, RepeatTodoItem first, RepeatTodoItem second, RepeatTodoItem third, RepeatTodoItem fourth, RepeatTodoItem fifth, RepeatTodoItem later) {
         fragment = owner;
         firstTodo = first;
         secondTodo = second;
