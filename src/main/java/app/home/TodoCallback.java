@@ -50,16 +50,16 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
     public final int kind;
     public final HomeFragment host;
 
-    public TodoCallback(HomeFragment homeFragment, int i) {
-        this.kind = i;
+    public TodoCallback(HomeFragment homeFragment, int kind) {
+        this.kind = kind;
         this.host = homeFragment;
     }
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder holder) {
-        int i = this.kind;
+        int kind = this.kind;
         HomeFragment homeFragment = this.host;
-        switch (i) {
+        switch (kind) {
             case 3:
                 homeFragment.openEditTodo(holder, 0);
                 return;
@@ -77,8 +77,8 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 handleResult((androidx.activity.result.ActivityResult) obj);
                 return;
@@ -93,9 +93,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
 
     @Override
     public final void onFinish(RecyclerView.ViewHolder holder) {
-        int i = this.kind;
+        int kind = this.kind;
         HomeFragment homeFragment = this.host;
-        switch (i) {
+        switch (kind) {
             case 3: {
                 int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
@@ -193,9 +193,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
     }
 
     public final void handleResult(androidx.activity.result.ActivityResult result) {
-        int i = this.kind;
+        int kind = this.kind;
         HomeFragment homeFragment = this.host;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
@@ -232,9 +232,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                     }
                 }
-                String string = extras.getString("todoEntityStr", "");
+                String todoJson = extras.getString("todoEntityStr", "");
                 Long oldCollectionId = extras.getLong("oldCollectionId", 0L);
-                TodoItem parsedItem = new Gson().fromJson(string, RepeatTodoItem.class);
+                TodoItem parsedItem = new Gson().fromJson(todoJson, RepeatTodoItem.class);
                 RepeatTodoItem repeatTodoItem = new RepeatTodoItem(parsedItem);
                 if (repeatTodoItem.collectionId != 0L) {
                     Iterator iterator = MyApplication.widgetList.iterator();
@@ -242,9 +242,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        CollectionEntity next = (CollectionEntity) iterator.next();
-                        if (next.getId() == parsedItem.collectionId) {
-                            repeatTodoItem.collectionName = next.getName();
+                        CollectionEntity collection = (CollectionEntity) iterator.next();
+                        if (collection.getId() == parsedItem.collectionId) {
+                            repeatTodoItem.collectionName = collection.getName();
                             break;
                         }
                     }
@@ -339,8 +339,8 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         int position = HomeFragment.onEditResult(homeFragment, result);
                         MyApplication.todoItems.remove(position);
                         homeFragment.todayAdapter.notifyItemRemoved(position);
-                        String string = result.getData().getExtras().getString("todoEntity", "");
-                        TodoItem todoItem = new Gson().fromJson(string, RepeatTodoItem.class);
+                        String todoJson = result.getData().getExtras().getString("todoEntity", "");
+                        TodoItem todoItem = new Gson().fromJson(todoJson, RepeatTodoItem.class);
                         CollectionEntity collectionEntity;
                         if (todoItem.collectionId != 0L) {
                             collectionEntity = null;
@@ -394,8 +394,8 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
-                String string = result.getData().getExtras().getString("collectionEntityStr", "");
-                CollectionEntity collectionEntity = new Gson().fromJson(string, CollectionEntity.class);
+                String collectionJson = result.getData().getExtras().getString("collectionEntityStr", "");
+                CollectionEntity collectionEntity = new Gson().fromJson(collectionJson, CollectionEntity.class);
                 CollectionBgHeightEvent collectionBgHeightEvent = new CollectionBgHeightEvent(collectionEntity, false, true);
                 EventBus.getDefault().post(collectionBgHeightEvent);
                 return;

@@ -107,124 +107,124 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 intent.putExtras(extras);
 
                 item = (TodoItem) ((TodayTodoAdapter) viewHolder.getBindingAdapter()).items.get(position);
-                long j = item.id;
+                long id = item.id;
 
                 // Shared element pairs; each transition name combines the todo id and the view's name
-                View cur2_itemBg = viewHolder.itemView.findViewById(2131362274);
-                String string1 = androidx.activity.e_2.g(j, "itemBg");
-                Pair itemBg = new Pair(cur2_itemBg, string1);
+                View itemBgView = viewHolder.itemView.findViewById(2131362274);
+                String itemBgName = androidx.activity.e_2.g(id, "itemBg");
+                Pair itemBg = new Pair(itemBgView, itemBgName);
 
-                View cur2_rb_unfinished = viewHolder.itemView.findViewById(2131362457);
-                String string3 = androidx.activity.e_2.g(j, "rb_unfinished");
-                Pair rb = new Pair(cur2_rb_unfinished, string3);
+                View unfinishedView = viewHolder.itemView.findViewById(2131362457);
+                String unfinishedName = androidx.activity.e_2.g(id, "rb_unfinished");
+                Pair unfinishedButton = new Pair(unfinishedView, unfinishedName);
 
-                View cur2_tvTodoTitle = viewHolder.itemView.findViewById(2131362711);
-                String string5 = androidx.activity.e_2.g(j, "tvTodoTitle");
-                Pair todoTitle = new Pair(cur2_tvTodoTitle, string5);
+                View titleView = viewHolder.itemView.findViewById(2131362711);
+                String titleName = androidx.activity.e_2.g(id, "tvTodoTitle");
+                Pair todoTitle = new Pair(titleView, titleName);
 
-                View cur2_rbFinished = viewHolder.itemView.findViewById(2131362454);
-                String string7 = androidx.activity.e_2.g(j, "rbFinished");
-                Pair rbFinished = new Pair(cur2_rbFinished, string7);
+                View finishedView = viewHolder.itemView.findViewById(2131362454);
+                String finishedName = androidx.activity.e_2.g(id, "rbFinished");
+                Pair finishedButton = new Pair(finishedView, finishedName);
 
-                int hasIndicator = item.notifyTime != 0L ? 1 : 0;
+                int iconCount = item.notifyTime != 0L ? 1 : 0;
 
                 if (item.deadLineTime != 0L) {
-                    hasIndicator++;
+                    iconCount++;
                 }
 
                 if (item.taskType != 0) {
-                    hasIndicator++;
+                    iconCount++;
                 }
 
                 ActivityOptionsCompat transitionExtras = null;
-                if (hasIndicator == 3) {
-                    View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                    String string9 = androidx.activity.e_2.g(j, "todoList_IC1");
-                    Pair indicator5 = new Pair(cur2_todoList_IC1, string9);
+                if (iconCount == 3) {
+                    View icon1View = viewHolder.itemView.findViewById(2131362671);
+                    String icon1Name = androidx.activity.e_2.g(id, "todoList_IC1");
+                    Pair icon1 = new Pair(icon1View, icon1Name);
 
-                    View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                    String string11 = androidx.activity.e_2.g(j, "todoList_TV1");
-                    Pair indicator6 = new Pair(cur2_todoList_TV1, string11);
+                    View text1View = viewHolder.itemView.findViewById(2131362675);
+                    String text1Name = androidx.activity.e_2.g(id, "todoList_TV1");
+                    Pair text1 = new Pair(text1View, text1Name);
 
-                    View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                    String string13 = androidx.activity.e_2.g(j, "todoList_IC2");
-                    Pair indicator1 = new Pair(cur2_todoList_IC2, string13);
+                    View icon2View = viewHolder.itemView.findViewById(2131362672);
+                    String icon2Name = androidx.activity.e_2.g(id, "todoList_IC2");
+                    Pair icon2 = new Pair(icon2View, icon2Name);
 
-                    View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                    String string15 = androidx.activity.e_2.g(j, "todoList_TV2");
-                    Pair indicator2 = new Pair(cur2_todoList_TV2, string15);
+                    View text2View = viewHolder.itemView.findViewById(2131362676);
+                    String text2Name = androidx.activity.e_2.g(id, "todoList_TV2");
+                    Pair text2 = new Pair(text2View, text2Name);
 
-                    View cur2_todoList_IC3 = viewHolder.itemView.findViewById(2131362673);
-                    String string17 = androidx.activity.e_2.g(j, "todoList_IC3");
-                    Pair indicator3 = new Pair(cur2_todoList_IC3, string17);
+                    View icon3View = viewHolder.itemView.findViewById(2131362673);
+                    String icon3Name = androidx.activity.e_2.g(id, "todoList_IC3");
+                    Pair icon3 = new Pair(icon3View, icon3Name);
 
-                    View cur2_todoList_TV3 = viewHolder.itemView.findViewById(2131362677);
-                    String string19 = androidx.activity.e_2.g(j, "todoList_TV3");
-                    Pair indicator4 = new Pair(cur2_todoList_TV3, string19);
+                    View text3View = viewHolder.itemView.findViewById(2131362677);
+                    String text3Name = androidx.activity.e_2.g(id, "todoList_TV3");
+                    Pair text3 = new Pair(text3View, text3Name);
 
                     transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.g(),
                             itemBg,
-                            rb,
-                            rbFinished,
+                            unfinishedButton,
+                            finishedButton,
                             todoTitle,
-                            indicator5,
-                            indicator6,
-                            indicator1,
-                            indicator2,
-                            indicator3,
-                            indicator4);
+                            icon1,
+                            text1,
+                            icon2,
+                            text2,
+                            icon3,
+                            text3);
                 } else {
-                    if (hasIndicator == 2) {
-                        View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string21 = androidx.activity.e_2.g(j, "todoList_IC1");
-                        Pair indicator7 = new Pair(cur2_todoList_IC1, string21);
+                    if (iconCount == 2) {
+                        View icon1View = viewHolder.itemView.findViewById(2131362671);
+                        String icon1Name = androidx.activity.e_2.g(id, "todoList_IC1");
+                        Pair icon1 = new Pair(icon1View, icon1Name);
 
-                        View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string23 = androidx.activity.e_2.g(j, "todoList_TV1");
-                        Pair indicator8 = new Pair(cur2_todoList_TV1, string23);
+                        View text1View = viewHolder.itemView.findViewById(2131362675);
+                        String text1Name = androidx.activity.e_2.g(id, "todoList_TV1");
+                        Pair text1 = new Pair(text1View, text1Name);
 
-                        View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                        String string25 = androidx.activity.e_2.g(j, "todoList_IC2");
-                        Pair indicator1 = new Pair(cur2_todoList_IC2, string25);
+                        View icon2View = viewHolder.itemView.findViewById(2131362672);
+                        String icon2Name = androidx.activity.e_2.g(id, "todoList_IC2");
+                        Pair icon2 = new Pair(icon2View, icon2Name);
 
-                        View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                        String string27 = androidx.activity.e_2.g(j, "todoList_TV2");
-                        Pair indicator2 = new Pair(cur2_todoList_TV2, string27);
+                        View text2View = viewHolder.itemView.findViewById(2131362676);
+                        String text2Name = androidx.activity.e_2.g(id, "todoList_TV2");
+                        Pair text2 = new Pair(text2View, text2Name);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.g(),
                                 itemBg,
-                                rb,
-                                rbFinished,
+                                unfinishedButton,
+                                finishedButton,
                                 todoTitle,
-                                indicator7,
-                                indicator8,
-                                indicator1,
-                                indicator2);
-                    } else if (hasIndicator == 1) {
-                        View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string29 = androidx.activity.e_2.g(j, "todoList_IC1");
-                        Pair indicator9 = new Pair(cur2_todoList_IC1, string29);
+                                icon1,
+                                text1,
+                                icon2,
+                                text2);
+                    } else if (iconCount == 1) {
+                        View icon1View = viewHolder.itemView.findViewById(2131362671);
+                        String icon1Name = androidx.activity.e_2.g(id, "todoList_IC1");
+                        Pair icon1 = new Pair(icon1View, icon1Name);
 
-                        View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string31 = androidx.activity.e_2.g(j, "todoList_TV1");
-                        Pair indicator2_1 = new Pair(cur2_todoList_TV1, string31);
+                        View text1View = viewHolder.itemView.findViewById(2131362675);
+                        String text1Name = androidx.activity.e_2.g(id, "todoList_TV1");
+                        Pair text1 = new Pair(text1View, text1Name);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.g(),
                                 itemBg,
-                                rb,
-                                rbFinished,
+                                unfinishedButton,
+                                finishedButton,
                                 todoTitle,
-                                indicator9,
-                                indicator2_1);
-                    } else if (hasIndicator == 0) {
+                                icon1,
+                                text1);
+                    } else if (iconCount == 0) {
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.g(),
                                 itemBg,
-                                rb,
-                                rbFinished,
+                                unfinishedButton,
+                                finishedButton,
                                 todoTitle);
                     }
                 }
@@ -311,13 +311,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                             new CollectionEntity(0L, ""),
                                             false));
                         } else {
-                            for (CollectionEntity col : MyApplication.widgetList) {
-                                if (col.getId() == entity.collectionId) {
+                            for (CollectionEntity collection : MyApplication.widgetList) {
+                                if (collection.getId() == entity.collectionId) {
                                     EventBus.getDefault().post(
                                             new CollectionTodoChangeEvent(
                                                     newItem,
                                                     oldCollectionId,
-                                                    col,
+                                                    collection,
                                                     false));
                                 }
                             }
@@ -437,11 +437,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
-                                if (entity.collectionId == col.getId()) {
+                                CollectionEntity collection = MyApplication.widgetList.get(i);
+                                if (entity.collectionId == collection.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
-                                                    col,
+                                                    collection,
                                                     newItem,
                                                     activateState));
                                 }
@@ -480,11 +480,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
-                                if (entity.collectionId == col.getId()) {
+                                CollectionEntity collection = MyApplication.widgetList.get(i);
+                                if (entity.collectionId == collection.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
-                                                    col,
+                                                    collection,
                                                     entity,
                                                     3));
                                 }
@@ -541,11 +541,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         } else {
                             if (entity.collectionId != 0L) {
                                 for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                    CollectionEntity col = MyApplication.widgetList.get(i);
-                                    if (entity.collectionId == col.getId()) {
+                                    CollectionEntity collection = MyApplication.widgetList.get(i);
+                                    if (entity.collectionId == collection.getId()) {
                                         EventBus.getDefault().post(
                                                 new HomeCollectionListEvent(
-                                                        col,
+                                                        collection,
                                                         entity,
                                                         4));
                                     }
@@ -600,17 +600,17 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.widgetList.size(); i++) {
-                                CollectionEntity col = MyApplication.widgetList.get(i);
-                                if (entity.collectionId == col.getId()) {
+                                CollectionEntity collection = MyApplication.widgetList.get(i);
+                                if (entity.collectionId == collection.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
-                                                    col,
+                                                    collection,
                                                     newItem,
                                                     activateState));
 
                                     EventBus.getDefault().post(
                                             new CollectionBgHeightEvent(
-                                                    col,
+                                                    collection,
                                                     true,
                                                     false));
                                 }
@@ -636,19 +636,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 }
 
                 if (entity.notifyTime != 0L || entity.deadLineTime != 0L) {
-                    SharedPreferences sp =
+                    SharedPreferences preferences =
                             fragment.i().getSharedPreferences("setting", 0);
 
-                    if (!sp.getBoolean("recommend_open_foreground", false)) {
-                        NotificationManager nm =
+                    if (!preferences.getBoolean("recommend_open_foreground", false)) {
+                        NotificationManager notificationManager =
                                 (NotificationManager)
                                         fragment.i().getSystemService("notification");
 
-                        StatusBarNotification[] active = nm.getActiveNotifications();
+                        StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
                         boolean hasForegroundNotification = false;
 
-                        for (int j = 0; j < active.length; j++) {
-                            if (active[j].getId() == 2) {
+                        for (int j = 0; j < notifications.length; j++) {
+                            if (notifications[j].getId() == 2) {
                                 hasForegroundNotification = true;
                             }
                         }
@@ -675,7 +675,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                             dialog.t();
 
-                            sp.edit()
+                            preferences.edit()
                                     .putBoolean(
                                             "recommend_open_foreground",
                                             true)
@@ -716,18 +716,18 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         fragment.todoAdapter.notifyItemRemoved(index);
 
                         Intent data = result.getData();
-                        BaseBundle extras2 = data.getExtras();
+                        BaseBundle resultExtras = data.getExtras();
 
                         int homeTodoPosition =
-                                extras2.getInt("homeTodoPosition", -1);
+                                resultExtras.getInt("homeTodoPosition", -1);
 
                         String todoEntityStr =
-                                extras2.getString("todoEntity", "");
+                                resultExtras.getString("todoEntity", "");
 
                         String finishedTodoEntityStr =
-                                extras2.getString("finishedTodoEntityStr", "");
+                                resultExtras.getString("finishedTodoEntityStr", "");
 
-                        TodoItem captured =
+                        TodoItem todo =
                                 new Gson().fromJson(todoEntityStr, RepeatTodoItem.class);
 
                         FinishedEntity finishedEntity =
@@ -746,7 +746,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                     c_2.D0();
 
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).id == captured.id) {
+                                if (list.get(i).id == todo.id) {
                                     list.remove(i);
                                     break;
                                 }
@@ -761,13 +761,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         } else {
                             EventBus.getDefault().postSticky(
                                     new HomeTodoListEvent(
-                                            captured,
-                                            captured.taskType,
+                                            todo,
+                                            todo.taskType,
                                             homeTodoPosition,
                                             -2));
                         }
 
-                        if (captured.taskType != 0) {
+                        if (todo.taskType != 0) {
                             if (fragment.laterTodos.isEmpty()) {
                                 fragment.laterAdapter
                                         .parentAdapter
@@ -777,7 +777,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             new Handler().post(
                                     new g0.a_2(
                                             this,
-                                            captured,
+                                            todo,
                                             finishedTodo,
                                             3));
                         } else {
@@ -790,7 +790,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                         c_2.D0();
 
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).id == captured.id) {
+                                    if (list.get(i).id == todo.id) {
                                         list.remove(i);
                                         break;
                                     }
@@ -811,7 +811,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 EventBus.getDefault().postSticky(
                                         new HomeCollectionListEvent(
                                                 fragment.matchedCollection,
-                                                captured,
+                                                todo,
                                                 -2));
 
                                 EventBus.getDefault().postSticky(
