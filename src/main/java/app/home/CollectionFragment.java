@@ -183,7 +183,7 @@ public class CollectionFragment extends Fragment {
    public final void setupAdapter(int mode) {
       if(mode == 1) {
          this.todoAdapter = new TodayTodoAdapter(this.g(), this.pendingTodos, 2);
-         this.todoAdapter.itemTouchHelper = new TodoListCallbacks(this, 2);
+         this.todoAdapter.itemListener = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
          this.g();
          this.headerAdapter = new TodoAdapter(2131558537, 0);

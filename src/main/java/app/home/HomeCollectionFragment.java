@@ -252,7 +252,7 @@ public class HomeCollectionFragment extends Fragment {
         RepeatTodoAdapter laterAdapter = message.repeatTodoAdapter;
         ListEmptyFooterAdapter bottomFooter = message.bottomFooter;
         CollectionEntity collection = message.collection;
-        collectionTodoAdapter.itemTouchHelper = new TodoItemListener(this, newRecyclerView,
+        collectionTodoAdapter.itemListener = new TodoItemListener(this, newRecyclerView,
                 collection, concatAdapter, topFooter,
                 (collectionTodoAdapter), headerAdapter, laterAdapter, bottomFooter, 0);
         laterAdapter.itemListener = new TodoItemListener(this, newRecyclerView,
@@ -580,7 +580,7 @@ public class HomeCollectionFragment extends Fragment {
             TodayTodoAdapter itemAdapter = view.itemAdapter;
             itemAdapter.recyclerView = null;
             itemAdapter.context = null;
-            itemAdapter.itemTouchHelper = null;
+            itemAdapter.itemListener = null;
             view.binding.recyclerView.setItemAnimator(null);
             view.binding.recyclerView.setLayoutManager(null);
             view.binding = null;

@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment {
         TodoUtils.updateTodoStates(i(), time, MyApplication.todoItemsCopy);
 
         todayAdapter = new TodayTodoAdapter(g(), MyApplication.todoItems, 0);
-        todayAdapter.itemTouchHelper = new TodoCallback(this, 3);
+        todayAdapter.itemListener = new TodoCallback(this, 3);
         todayAdapter.recyclerView = recyclerView;
 
         g();

@@ -19,13 +19,10 @@ import java.util.HashMap;
 public final class ActionRunnable implements Runnable {
     public final int kind;
     public final ActionContext context;
-    /** The same as {@code context} (TaskRunnable case 5 calls it row). */
-    public final ActionContext row;
 
     public ActionRunnable(ActionContext context, int kind){
         this.kind = kind;
         this.context = context;
-        this.row = context;
     }
 
     @Override

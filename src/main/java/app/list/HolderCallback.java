@@ -20,12 +20,12 @@ public final class HolderCallback implements Consumer {
         switch (kind) {
             case 0:
                 if (com.bumptech.glide.e_2.z()) {
-                    owner.itemTouchHelper.onFinish(holder);
+                    owner.itemListener.onFinish(holder);
                 }
                 return;
             default:
                 if (com.bumptech.glide.e_2.z()) {
-                    owner.itemTouchHelper.onEdit(holder);
+                    owner.itemListener.onEdit(holder);
                 }
                 return;
         }

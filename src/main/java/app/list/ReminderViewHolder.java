@@ -7,16 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ReminderViewHolder extends TodoViewHolder {
-    public final ConstraintLayout footerLayout;
-    public final ImageView leftIcon;
-    public final TextView strikeText;
-    public final ImageView rightIcon;
+    public final ImageView detailIconView;
+    public final TextView detailView;
+    public final ImageView detailBadgeView;
     
     public ReminderViewHolder(View itemView) {
         super(itemView);
-        this.strikeText = (TextView) itemView.findViewById(2131362678);
-        this.leftIcon = (ImageView) itemView.findViewById(2131362674);
-        this.rightIcon = (ImageView) itemView.findViewById(2131362280);
-        this.footerLayout = (ConstraintLayout) itemView.findViewById(2131362105);
+        this.detailView = (TextView) itemView.findViewById(2131362678);
+        this.detailIconView = (ImageView) itemView.findViewById(2131362674);
+        this.detailBadgeView = (ImageView) itemView.findViewById(2131362280);
     }
 }

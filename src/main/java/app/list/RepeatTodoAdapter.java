@@ -61,8 +61,6 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     public Object itemCallback;
     public TodayTodoAdapter itemAdapter;
     public ItemActionListener callback;
-    /** The same as {@code viewMode} (TaskRunnable calls it mode). */
-    public final int mode;
 
     public RepeatTodoAdapter(ContextWrapper context, List list, int viewMode) {
         this.context = context;
@@ -73,7 +71,6 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         popupBuilder.a();
         popupInfo.maskColor = context.getResources().getColor(R.color.mask_transparent50, null);
         this.viewMode = viewMode;
-        this.mode = viewMode;
     }
 
     @Override

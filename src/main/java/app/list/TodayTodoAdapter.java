@@ -52,15 +52,13 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
     public ItemActionListener listener;
     public List items;
     public BasePopupView popupView;
-    public ErrorCallback itemTouchHelper;
+    public ErrorCallback itemListener;
 
     public XPopup.Builder popupBuilder;
     public ListItemAttachPopView attachPopView;
     public int viewMode;
     public final long animDuration;
     public final String logTag;
-    /** The same as {@code viewMode} (TaskRunnable calls it mode). */
-    public final int mode;
 
     public TodayTodoAdapter(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
         this.viewMode = -1;
@@ -82,7 +80,6 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         popupInfo.m = colorDialog;
 
         this.viewMode = viewMode;
-        this.mode = viewMode;
     }
 
     @Override
@@ -153,15 +150,15 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         popup.b(itemView);
         popup.a.f = itemView;
         
-        TodoViewHolder h = (TodoViewHolder) holder;
-        h.titleView.cutMode = 0;
-        h.statusIcon.setImageAlpha(0);
-        h.itemId = item.id;
+        TodoViewHolder rowHolder = (TodoViewHolder) holder;
+        rowHolder.titleView.cutMode = 0;
+        rowHolder.statusIcon.setImageAlpha(0);
+        rowHolder.itemId = item.id;
         
-        TitleTextView titleView = h.titleView;
-        TextView dueDateView = h.dueDateView;
-        TextView reminderView = h.reminderView;
-        TextView repeatView = h.repeatView;
+        TitleTextView titleView = rowHolder.titleView;
+        TextView dueDateView = rowHolder.dueDateView;
+        TextView reminderView = rowHolder.reminderView;
+        TextView repeatView = rowHolder.repeatView;
         
         ImageView dueIcon = itemView.findViewById(2131362671);
         ImageView remIcon = itemView.findViewById(2131362672);
@@ -183,51 +180,51 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         
         // Configure Layout Heights and Visibility based on Mode; mode 0 uses the extended row
         if (this.viewMode == 0) {
-            ReminderViewHolder rh = (ReminderViewHolder) holder;
+            ReminderViewHolder expandedHolder = (ReminderViewHolder) holder;
             
             if (alarm == 0L && deadline == 0L && recurrence == 0) {
                 // Basic item with only Title
-                rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
+                expandedHolder.rowLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                 
                 if (item.collectionId != 0L) {
-                     c_2.o1(titleView, rh.strikeText, rh.rightIcon, title);
+                     c_2.o1(titleView, expandedHolder.detailView, expandedHolder.detailBadgeView, title);
                      
-                     rh.rightIcon.setVisibility(View.VISIBLE);
-                     rh.leftIcon.setVisibility(View.VISIBLE);
-                     rh.strikeText.setVisibility(View.VISIBLE);
-                     rh.strikeText.setText(((RepeatTodoItem) item).collectionName);
+                     expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
+                     expandedHolder.detailIconView.setVisibility(View.VISIBLE);
+                     expandedHolder.detailView.setVisibility(View.VISIBLE);
+                     expandedHolder.detailView.setText(((RepeatTodoItem) item).collectionName);
                 } else {
                      // Normal basic item
                      this.setTitleOnly(holder, title);
-                     rh.rightIcon.setVisibility(View.INVISIBLE);
-                     rh.leftIcon.setVisibility(View.INVISIBLE);
-                     rh.strikeText.setVisibility(View.INVISIBLE);
+                     expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
+                     expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
+                     expandedHolder.detailView.setVisibility(View.INVISIBLE);
                 }
                 
             } else {
                 if (item.collectionId != 0L) {
-                    rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
+                    expandedHolder.rowLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
                     
-                    c_2.q1(ctx, titleView, dueDateView, reminderView, repeatView, rh.strikeText, rh.rightIcon);
+                    c_2.q1(ctx, titleView, dueDateView, reminderView, repeatView, expandedHolder.detailView, expandedHolder.detailBadgeView);
                     
-                    rh.rightIcon.setVisibility(View.VISIBLE);
-                    rh.leftIcon.setVisibility(View.VISIBLE);
-                    rh.strikeText.setVisibility(View.VISIBLE);
-                    rh.strikeText.setText(((RepeatTodoItem) item).collectionName);
+                    expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailIconView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailView.setText(((RepeatTodoItem) item).collectionName);
                     
                 } else { // Item with dates or repeat
-                    rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
+                    expandedHolder.rowLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                     
                     c_2.p1(ctx, titleView, dueDateView, reminderView, repeatView);
                     
-                    rh.rightIcon.setVisibility(View.INVISIBLE);
-                    rh.leftIcon.setVisibility(View.INVISIBLE);
-                    rh.strikeText.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailView.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             // Other modes: Set a fixed height
-            ViewGroup.LayoutParams params = h.rowLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = rowHolder.rowLayout.getLayoutParams();
             params.height = TodoUtils.dpToPx(ctx, 80.0f);
             
             if (alarm != 0L || deadline != 0L || recurrence != 0) {
@@ -423,50 +420,50 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         // Toggle Divider
         int dividerFlag = ((TodoItem) this.items.get(position)).catalog;
         if (dividerFlag == 0) {
-             h.divider.setVisibility(View.GONE);
+             rowHolder.divider.setVisibility(View.GONE);
         } else {
-             h.divider.setVisibility(View.VISIBLE);
+             rowHolder.divider.setVisibility(View.VISIBLE);
         }
         
         // Setup Interactions
-        Observable leadObs = RxView.clicks(h.leadIcon);
+        Observable leadClicks = RxView.clicks(rowHolder.leadIcon);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long duration = this.animDuration;
         
-        leadObs = leadObs.throttleFirst(duration, unit);
-        Consumer nextAction = Functions.ON_ERROR_MISSING;
-        Action errorAction = Functions.EMPTY_ACTION;
+        leadClicks = leadClicks.throttleFirst(duration, unit);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
         
-        HolderCallback cb1 = new HolderCallback(this, holder, 0);
-        leadObs.subscribe(new LambdaObserver(cb1, nextAction, errorAction, Functions.emptyConsumer()));
+        HolderCallback leadClickHandler = new HolderCallback(this, holder, 0);
+        leadClicks.subscribe(new LambdaObserver(leadClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
-        Observable rowObs = RxView.clicks(itemView);
-        rowObs = rowObs.throttleFirst(duration, unit);
+        Observable rowClicks = RxView.clicks(itemView);
+        rowClicks = rowClicks.throttleFirst(duration, unit);
         
-        HolderCallback cb2 = new HolderCallback(this, holder, 1);
-        rowObs.subscribe(new LambdaObserver(cb2, nextAction, errorAction, Functions.emptyConsumer()));
+        HolderCallback rowClickHandler = new HolderCallback(this, holder, 1);
+        rowClicks.subscribe(new LambdaObserver(rowClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
         if (holder instanceof ReminderViewHolder) {
-            ReminderViewHolder rh = (ReminderViewHolder) holder;
+            ReminderViewHolder expandedHolder = (ReminderViewHolder) holder;
             
-            Observable strikeObs = RxView.clicks(rh.strikeText);
-            strikeObs = strikeObs.throttleFirst(300L, unit);
+            Observable detailClicks = RxView.clicks(expandedHolder.detailView);
+            detailClicks = detailClicks.throttleFirst(300L, unit);
             
-            ConfirmCallback cb3 = new ConfirmCallback(this, item, 15);
-            strikeObs.subscribe(new LambdaObserver(cb3, nextAction, errorAction, Functions.emptyConsumer()));
+            ConfirmCallback detailClickHandler = new ConfirmCallback(this, item, 15);
+            detailClicks.subscribe(new LambdaObserver(detailClickHandler, onError, onComplete, Functions.emptyConsumer()));
         }
         
-        Observable swipeObs = RxView.longClicks(itemView);
-        swipeObs = swipeObs.throttleFirst(duration, unit);
+        Observable longClicks = RxView.longClicks(itemView);
+        longClicks = longClicks.throttleFirst(duration, unit);
         
-        ActionContext cb4 = new ActionContext(this, item, holder, 15);
-        swipeObs.subscribe(new LambdaObserver(cb4, nextAction, errorAction, Functions.emptyConsumer()));
+        ActionContext longClickHandler = new ActionContext(this, item, holder, 15);
+        longClicks.subscribe(new LambdaObserver(longClickHandler, onError, onComplete, Functions.emptyConsumer()));
     }
     
     // Helper for Title only
     public final void setTitleOnly(RecyclerView.ViewHolder holder, String title) {
-        View v = holder.itemView;
-        TextView titleView = v.findViewById(2131362711);
+        View itemView = holder.itemView;
+        TextView titleView = itemView.findViewById(2131362711);
         
         // Constrain the title against the accessory icon
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
@@ -476,12 +473,12 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         titleView.setLayoutParams(params);
         
         // Hide all date indicators
-        v.findViewById(2131362671).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362675).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362672).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362676).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362673).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362677).setVisibility(View.INVISIBLE);
+        itemView.findViewById(2131362671).setVisibility(View.INVISIBLE);
+        itemView.findViewById(2131362675).setVisibility(View.INVISIBLE);
+        itemView.findViewById(2131362672).setVisibility(View.INVISIBLE);
+        itemView.findViewById(2131362676).setVisibility(View.INVISIBLE);
+        itemView.findViewById(2131362673).setVisibility(View.INVISIBLE);
+        itemView.findViewById(2131362677).setVisibility(View.INVISIBLE);
         
         titleView.setText(title);
     }
@@ -498,8 +495,8 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                 .inflate(2131558631, parent, false);
         ReminderViewHolder holder = new ReminderViewHolder(view);
         
-        TextView strike = holder.strikeText;
-        strike.setPaintFlags(strike.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        TextView detailView = holder.detailView;
+        detailView.setPaintFlags(detailView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         
         return holder;
     }

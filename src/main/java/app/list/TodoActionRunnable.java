@@ -20,56 +20,52 @@ import io.reactivex.rxjava3.core.Observable;
 public final class TodoActionRunnable implements Runnable {
 public final ActionContext state;
 public final int kind;
-/** The same as {@code state} (TaskRunnable case 3 calls it row). */
-public final ActionContext row;
 
 public TodoActionRunnable(ActionContext state, int kind) {
     this.kind = kind;
     this.state = state;
-    this.row = state;
 }
 
 @Override
 public void run() {
-    ActionContext tempState = state;
     switch (kind) {
         case 0: {
             HashMap<String, Object> params = new HashMap<>();
-            int viewMode = ((RepeatTodoAdapter) tempState.owner).viewMode;
+            int viewMode = ((RepeatTodoAdapter) state.owner).viewMode;
             params.put("active_position",
                     viewMode == 0 ? "HomePage_todo" :
                     viewMode == 1 ? "HomePage_collection" :
                     "Other"
             );
-            MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_ACTIVATE_REPEAT_TODO_CLICK", params);
-            ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
+            MobclickAgent.onEventObject(((RepeatTodoAdapter) state.owner).context, "BTN_ACTIVATE_REPEAT_TODO_CLICK", params);
+            ((RepeatTodoAdapter) state.owner).attachPopView.f();
             Observable source = Observable.create(new RepeatTodoSubscriber(this, 2));
             source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RepeatTodoSubscriber(this, 0), new RepeatTodoSubscriber(this, 1));
             return;
         }
         default: {
             HashMap<String, Object> params = new HashMap<>();
-            int viewMode = ((RepeatTodoAdapter) tempState.owner).viewMode;
+            int viewMode = ((RepeatTodoAdapter) state.owner).viewMode;
             params.put("active_position",
                     viewMode == 0 ? "Home_Todo_Future" :
                     viewMode == 1 ? "Home_Collection_Future" :
                     "Other_Future"
             );
-            MobclickAgent.onEventObject(((RepeatTodoAdapter) tempState.owner).context, "BTN_DELETE_TODO_CLICK", params);
-            ((RepeatTodoAdapter) tempState.owner).attachPopView.setShouldUnselect(false);
-            RepeatTodoItem swipeTodoItem = RepeatTodoItem.copyOf((RepeatTodoItem) (TodoItem) tempState.item);
-            CustomDialog customDialog = new CustomDialog(((RepeatTodoAdapter) tempState.owner).recyclerView.getContext());
-            customDialog.setHolder((RecyclerView.ViewHolder) tempState.holder);
-            customDialog.titleText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.is_to_delete_swipe_todo);
-            customDialog.messageText = ((TodoItem) tempState.item).title;
-            customDialog.firstButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.delete);
-            customDialog.secondButtonText = ((RepeatTodoAdapter) tempState.owner).context.getString(R.string.cancel);
+            MobclickAgent.onEventObject(((RepeatTodoAdapter) state.owner).context, "BTN_DELETE_TODO_CLICK", params);
+            ((RepeatTodoAdapter) state.owner).attachPopView.setShouldUnselect(false);
+            RepeatTodoItem swipeTodoItem = RepeatTodoItem.copyOf((RepeatTodoItem) state.item);
+            CustomDialog customDialog = new CustomDialog(((RepeatTodoAdapter) state.owner).recyclerView.getContext());
+            customDialog.setHolder((RecyclerView.ViewHolder) state.holder);
+            customDialog.titleText = ((RepeatTodoAdapter) state.owner).context.getString(R.string.is_to_delete_swipe_todo);
+            customDialog.messageText = ((TodoItem) state.item).title;
+            customDialog.firstButtonText = ((RepeatTodoAdapter) state.owner).context.getString(R.string.delete);
+            customDialog.secondButtonText = ((RepeatTodoAdapter) state.owner).context.getString(R.string.cancel);
             customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, swipeTodoItem, 12);
-            PopupConfig config = new XPopup.Builder(((RepeatTodoAdapter) tempState.owner).context).a;
+            PopupConfig config = new XPopup.Builder(((RepeatTodoAdapter) state.owner).context).a;
             config.popupMode = 1;
             customDialog.a = config;
             customDialog.t();
-            ((RepeatTodoAdapter) tempState.owner).attachPopView.f();
+            ((RepeatTodoAdapter) state.owner).attachPopView.f();
             return;
         }
     }

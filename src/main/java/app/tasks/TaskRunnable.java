@@ -125,15 +125,15 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
                 Todo completedTodo = (Todo) payload;
-                ((RepeatTodoAdapter) listener.owner.row.adapter).callback.addItem(completedTodo);
+                ((RepeatTodoAdapter) listener.owner.state.adapter).callback.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
-                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.adapter;
-                switch (adapter.mode) {
+                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.state.adapter;
+                switch (adapter.viewMode) {
                     case 0:
-                        if (((Todo) controller.row.todo).collectionId != 0L) {
+                        if (((Todo) controller.state.todo).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                if (((Todo) controller.state.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                     EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                 }
                             }
@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
 
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                            if (((Todo) controller.state.todo).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
                             }
                         }
@@ -149,15 +149,15 @@ public final class TaskRunnable implements Runnable {
                     case 1:
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                            if (((Todo) controller.state.todo).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                            if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                        ((Todo) controller.row.todo).taskType, j, -1));
+                            if (((Todo) controller.state.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
+                                EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.state.todo),
+                                        ((Todo) controller.state.todo).taskType, j, -1));
                             }
                         }
                         break;
@@ -174,9 +174,9 @@ public final class TaskRunnable implements Runnable {
                             com.bumptech.glide.c_2.G1();
                             EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                         } else {
-                            if (((Todo) controller.row.todo).collectionId != 0L) {
+                            if (((Todo) controller.state.todo).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    if (((Todo) controller.state.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                         EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), completedTodo, 3));
                                     }
                                 }
@@ -184,15 +184,15 @@ public final class TaskRunnable implements Runnable {
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                                if (((Todo) controller.state.todo).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionChangedEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
-                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).taskType, j, -1));
+                                if (((Todo) controller.state.todo).id == (((Todo) MyApplication.todoItemsCopy.get(j)).id)) {
+                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.state.todo),
+                                            ((Todo) controller.state.todo).taskType, j, -1));
                                 }
                             }
                         }
@@ -210,18 +210,18 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
                 Todo restoredTodo = (Todo) payload;
-                ((TodayTodoAdapter) listener.owner.row.adapter).listener.addItem(restoredTodo);
+                ((TodayTodoAdapter) listener.owner.context.adapter).listener.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
-                if (((Todo) controller.row.todo).collectionId != 0L) {
+                if (((Todo) controller.context.todo).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
-                    TodayTodoAdapter adapter = (TodayTodoAdapter) controller.row.adapter;
+                    TodayTodoAdapter adapter = (TodayTodoAdapter) controller.context.adapter;
 
-                    switch (adapter.mode) {
+                    switch (adapter.viewMode) {
                         case 0:
-                            if (((Todo) controller.row.todo).collectionId != 0L) {
+                            if (((Todo) controller.context.todo).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                    if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                    if (((Todo) controller.context.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                         EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
                                         EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                     }
@@ -230,15 +230,15 @@ public final class TaskRunnable implements Runnable {
                             break;
                         case 1:
                             for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                            ((Todo) controller.row.todo).taskType, j, -2));
+                                if (((Todo) controller.context.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
+                                    EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.context.todo),
+                                            ((Todo) controller.context.todo).taskType, j, -2));
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((Todo) controller.row.todo).collectionId == (collection.getId())) {
+                                if (((Todo) controller.context.todo).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionChangedEvent(collection, true, false));
                                 }
                             }
@@ -256,9 +256,9 @@ public final class TaskRunnable implements Runnable {
                                 com.bumptech.glide.c_2.G1();
                                 EventBus.getDefault().postSticky(new WidgetRefreshEvent());
                             } else {
-                                if (((Todo) controller.row.todo).collectionId != 0L) {
+                                if (((Todo) controller.context.todo).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.widgetList.size(); j++) {
-                                        if (((Todo) controller.row.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
+                                        if (((Todo) controller.context.todo).collectionId == ((TodoCollection) MyApplication.widgetList.get(j)).getId()) {
                                             EventBus.getDefault().post(new CollectionTodoEvent((TodoCollection) MyApplication.widgetList.get(j), restoredTodo, 4));
                                             EventBus.getDefault().post(new CollectionChangedEvent((TodoCollection) MyApplication.widgetList.get(j), false, true));
                                         }
@@ -266,9 +266,9 @@ public final class TaskRunnable implements Runnable {
                                 }
 
                                 for (int j = 0; j < MyApplication.todoItems.size(); j++) {
-                                    if (((Todo) controller.row.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
-                                        EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.row.todo),
-                                                ((Todo) controller.row.todo).taskType, j, -2));
+                                    if (((Todo) controller.context.todo).id == (((Todo) MyApplication.todoItems.get(j)).id)) {
+                                        EventBus.getDefault().post(new TodoChangedEvent(((Todo) controller.context.todo),
+                                                ((Todo) controller.context.todo).taskType, j, -2));
                                     }
                                 }
                             }

@@ -242,7 +242,7 @@ public class CollectionJobsTest {
     static String label(MainActivity main, String title) {
         main.todoFragment.viewPager.setCurrentItem(0);
         run(100);
-        TextView label = ((ReminderViewHolder) row(main.mainBinding.recyclerView, title)).strikeText;
+        TextView label = ((ReminderViewHolder) row(main.mainBinding.recyclerView, title)).detailView;
         return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
     }
 
