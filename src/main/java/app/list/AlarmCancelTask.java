@@ -34,9 +34,9 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
     public final int kind;
     public final ActionContext context;
 
-    public AlarmCancelTask(ActionContext actionContext, int i) {
-        this.kind = i;
-        this.context = actionContext;
+    public AlarmCancelTask(ActionContext owner, int kind) {
+        this.kind = kind;
+        this.context = owner;
     }
 
     @Override
@@ -50,18 +50,16 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
                 Set keys = MyApplication.instance.cacheMap.keySet();
 
-                ActionContext tempActionContext = ((TodoActionRunnable) ((ActionContext) this.context).parent).state;
-                RepeatTodoAdapter tempRepeatTodoAdapter = (RepeatTodoAdapter) tempActionContext.parent;
-                int i = tempRepeatTodoAdapter.viewMode;
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
-                            if (((CollectionDetailActivity) tempRepeatTodoAdapter.context).fromSource.equals("Widget")) {
+                int viewMode = repeatTodoAdapter.viewMode;
+                if (viewMode != 0) {
+                    if (viewMode != 1) {
+                        if (viewMode == 2) {
+                            if (((CollectionDetailActivity) repeatTodoAdapter.context).fromSource.equals("Widget")) {
                                 EventBus.getDefault().post(new HomeCollectionEvent());
                                 ArrayList widgetTodos = Observables.getWidgetTodos();
-                                for (int i2 = 0; i2 < widgetTodos.size(); i2++) {
-                                    if (((TodoItem) widgetTodos.get(i2)).id == ((TodoItem) tempActionContext.source).id) {
-                                        widgetTodos.remove(i2);
+                                for (int j = 0; j < widgetTodos.size(); j++) {
+                                    if (((TodoItem) widgetTodos.get(j)).id == ((TodoItem) actionContext.source).id) {
+                                        widgetTodos.remove(j);
                                         break;
                                     }
                                 }
@@ -69,51 +67,51 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                 Observables.refreshWidgets();
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
-                                Iterator it = keys.iterator();
+                                Iterator collections = keys.iterator();
 
-                                while (it.hasNext()) {
-                                    CollectionEntity collectionEntity = (CollectionEntity) it.next();
+                                while (collections.hasNext()) {
+                                    CollectionEntity collectionEntity = (CollectionEntity) collections.next();
 
-                                    if (((TodoItem) tempActionContext.source).collectionId == collectionEntity.getId()) {
+                                    if (((TodoItem) actionContext.source).collectionId == collectionEntity.getId()) {
                                         EventBus.getDefault().post(new HomeCollectionEvent());
                                         EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
                                     }
                                 }
-                                for (int i3 = 0; i3 < MyApplication.todoItemsCopy.size(); i3++) {
-                                    if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i3)).id) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i3, -1));
+                                for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
+                                    if (((TodoItem) actionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(j)).id) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.source, ((TodoItem) actionContext.source).todoState, j, -1));
                                     }
                                 }
                             }
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmNotify");
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.parent).context, ((TodoItem) tempActionContext.source).mesId, "setAlarmDeadline");
-                            Log.i(((RepeatTodoAdapter) tempActionContext.parent).tag, "取消本任务的闹钟");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) actionContext.parent).context, ((TodoItem) actionContext.source).mesId, "setAlarmNotify");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) actionContext.parent).context, ((TodoItem) actionContext.source).mesId, "setAlarmDeadline");
+                            Log.i(((RepeatTodoAdapter) actionContext.parent).tag, "取消本任务的闹钟");
                             TodoUtils.rescheduleAlarms(MyApplication.instance, null);
                             return;
                         }
                         return;
                     }
-                    Iterator it2 = keys.iterator();
+                    Iterator collections = keys.iterator();
 
-                    while (it2.hasNext()) {
-                        CollectionEntity collectionEntity2 = (CollectionEntity) it2.next();
-                        if (((TodoItem) tempActionContext.source).collectionId == collectionEntity2.getId()) {
+                    while (collections.hasNext()) {
+                        CollectionEntity collectionEntity2 = (CollectionEntity) collections.next();
+                        if (((TodoItem) actionContext.source).collectionId == collectionEntity2.getId()) {
                             new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
                         }
                     }
-                    for (int i4 = 0; i4 < MyApplication.todoItemsCopy.size(); i4++) {
-                        if (((TodoItem) tempActionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(i4)).id) {
-                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.source, ((TodoItem) tempActionContext.source).todoState, i4, -1));
+                    for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
+                        if (((TodoItem) actionContext.source).id == ((TodoItem) MyApplication.todoItemsCopy.get(j)).id) {
+                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.source, ((TodoItem) actionContext.source).todoState, j, -1));
                         }
                     }
                     return;
                 }
-                if (((TodoItem) tempActionContext.source).collectionId == 0L) {
+                if (((TodoItem) actionContext.source).collectionId == 0L) {
                     return;
                 }
-                for (int i5 = 0; i5 < MyApplication.widgetList.size(); i5++) {
-                    if (((TodoItem) tempActionContext.source).collectionId == ((CollectionEntity) MyApplication.widgetList.get(i5)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
+                for (int j = 0; j < MyApplication.widgetList.size(); j++) {
+                    if (((TodoItem) actionContext.source).collectionId == ((CollectionEntity) MyApplication.widgetList.get(j)).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(j), (TodoItem) ((ActionContext) this.context).target, -1));
                     }
                 }
                 return;
