@@ -67,15 +67,15 @@ public class f_2 implements Runnable {
                 // edit a to-do: write it, and move it between collections if its collection changed
                 EditTodoActivity activity = ((EditTodoCallback) target).activity;
                 TodoItem todo = applyEdits(activity);
-                MyApplication.instance.database.todoDao().update(todo);
+                MyApplication.instance.database.todoDao().updateTodo(todo);
                 if (activity.collectionId != todo.collectionId) {
                     for (CollectionEntity collection : MyApplication.widgetList) {
                         if (collection.getId() == activity.collectionId) {
                             collection.getTodoIds().remove(Long.valueOf(todo.id));
-                            MyApplication.instance.database.collectionDao().update(collection);
+                            MyApplication.instance.database.collectionDao().saveCollection(collection);
                         } else if (collection.getId() == todo.collectionId) {
                             collection.getTodoIds().add(todo.id);
-                            MyApplication.instance.database.collectionDao().update(collection);
+                            MyApplication.instance.database.collectionDao().saveCollection(collection);
                         }
                     }
                 }

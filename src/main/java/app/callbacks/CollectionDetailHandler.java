@@ -129,7 +129,7 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
         try {
             activity.collection =
                     MyApplication.instance.database.collectionDao()
-                            .findById(activity.collectionId);
+                            .getCollectionById(activity.collectionId);
             emitter.onNext(1);
         } catch (Exception exc) {
             emitter.onError(exc);

@@ -125,7 +125,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                     var collection = MyApplication.instance
                             .database
                             .collectionDao()
-                            .getCollection(activity.collectionId);
+                            .getCollectionById(activity.collectionId);
                     emitter.onNext(collection);
                 } catch (Exception e) {
                     emitter.onError(e);

@@ -69,7 +69,7 @@ public final class TodoSaveHandler implements Consumer, ObservableOnSubscribe {
         // the undo: the to-do is stored again as it was before the tick, and its finished record is marked
         // deleted (TaskRunnable 11 stores activity.finishedTodos with today's to-dos)
         final FinishTodoActivity activity = parent.activity;
-        MyApplication.instance.database.todoDao().update(activity.todo);
+        MyApplication.instance.database.todoDao().updateTodo(activity.todo);
         activity.finishedTodo.todoState = -1;
         activity.finishedTodos.add(activity.finishedTodo);
         MyApplication.instance.database.runInTransaction(new TaskRunnable(this, emitter, 11));

@@ -39,7 +39,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
         try {
             item = TodoUtils.calculateNextAlarm(baseDateTimeStartOfDay, item, false);
             item.updateTime = baseDateTime.toInstant().toEpochMilli();
-            MyApplication.instance.database.todoDao().update(item);
+            MyApplication.instance.database.todoDao().updateTodo(item);
         } catch (Exception e) {
             emitter.onError(e);
         }

@@ -127,7 +127,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
         try {
             ((TodoItem) ((ActionContext) this.context).target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
             ((TodoItem) ((ActionContext) this.context).target).todoState = -1;
-            MyApplication.instance.database.todoDao().update((TodoItem) ((ActionContext) this.context).target);
+            MyApplication.instance.database.todoDao().updateTodo((TodoItem) ((ActionContext) this.context).target);
         } catch (Exception e) {
             emitter.onError(e);
         }

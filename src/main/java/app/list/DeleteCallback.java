@@ -54,7 +54,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
             // 更新删除状态
             ((TodoItem) owner.second).todoState = -1;
             // 更新数据库
-            MyApplication.instance.database.todoDao().update((TodoItem) owner.second);
+            MyApplication.instance.database.todoDao().updateTodo((TodoItem) owner.second);
         } catch (Exception e) {
             emitter.onError(e);
         }

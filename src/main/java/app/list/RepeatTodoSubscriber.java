@@ -56,7 +56,7 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
         RepeatTodoItem todoItem = RepeatTodoItem.copyOf(oldEntity);
         try {
             TodoUtils.updateRepeatTime(todoItem, ZonedDateTime.now());
-            MyApplication.instance.database.repeatTodoDao().update(todoItem);
+            MyApplication.instance.database.repeatTodoDao().updateTodo(todoItem);
         }
         catch (Exception e) {
             emitter.onError(e);

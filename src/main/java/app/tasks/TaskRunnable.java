@@ -327,7 +327,7 @@ public final class TaskRunnable implements Runnable {
                         Todo item = (Todo) activity.removedTodos.get(i);
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
 
-                        MyApplication.instance.database.getTodoDao().moveToCollection(item.id, 0L,
+                        MyApplication.instance.database.getTodoDao().moveTodoToCollection(item.id, 0L,
                                 activity.updateTime);
 
                         item.collectionId = 0L;
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                 if (addedTodos != null) {
                     for (Todo item : (List<Todo>) addedTodos) {
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-                        MyApplication.instance.database.getTodoDao().moveToCollection(item.id,
+                        MyApplication.instance.database.getTodoDao().moveTodoToCollection(item.id,
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
@@ -582,7 +582,7 @@ public final class TaskRunnable implements Runnable {
                     updatedCollection.setUpdateTime(action.bits);
                     updatedCollection.setStatus(-1);
                     MyApplication.instance.database.getCollectionDao().updateCollection(updatedCollection);
-                    MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.getTodoDao().clearTodosFromCollection(((TodoCollection) action.next).getId(), action.bits);
                     MyApplication.instance.database.getTodoDao2().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
                     ((ObservableEmitter) payload).onNext(1);
                 } catch (Exception e) {
@@ -592,7 +592,7 @@ public final class TaskRunnable implements Runnable {
 
             case 20: {
                 LongBitSet action = (LongBitSet) target;
-                MyApplication.instance.database.getTodoDao().updateByCollection(((TodoCollection) action.next).getId(),
+                MyApplication.instance.database.getTodoDao().clearTodosFromCollection(((TodoCollection) action.next).getId(),
                         action.bits);
 
                 CollectionDao collectionDao = MyApplication.instance.database.getCollectionDao();

@@ -157,7 +157,7 @@ public final class DatabaseHelpers implements Consumer<Object>, ObservableOnSubs
     public final void subscribe(ObservableEmitter<Object> emitter) {
         try {
 
-            MyApplication.widgetList = MyApplication.instance.database.collectionDao().getAll();
+            MyApplication.widgetList = MyApplication.instance.database.collectionDao().getActiveCollections();
 
         } catch (Exception e) {
 

@@ -25,45 +25,31 @@ import java.util.ArrayList;
 
 public final class CollectionDao implements DialogBtnClickListener {
     public Object database;
-    public Object dialog;
-    public Object cancelAction;
-    public Object collection;
-    public Object successAction;
-    public final Object errorAction;
-    // The same adapter and statement under the names other callers use.
-    public final Object insertionAdapter;
+    public Object insertAdapter;
+    public Object deleteAdapter;
+    public Object updateAdapter;
+    public Object stateStatement;
     public final Object resetStatement;
 
     public CollectionDao(final TodoDatabase database) {
         this.database = database;
-        this.dialog = new EntityInsertAdapter(this, database, 0);
-        this.cancelAction = new CollectionWriteAdapter(database, 0);
-        this.collection = new CollectionWriteAdapter(database, 1);
-        this.successAction = new CollectionUpdateStatement(database, 0);
-        this.errorAction = new CollectionUpdateStatement(database, 1);
-        this.insertionAdapter = this.dialog;
-        this.resetStatement = this.errorAction;
+        this.insertAdapter = new EntityInsertAdapter(this, database, 0);
+        this.deleteAdapter = new CollectionWriteAdapter(database, 0);
+        this.updateAdapter = new CollectionWriteAdapter(database, 1);
+        this.stateStatement = new CollectionUpdateStatement(database, 0);
+        this.resetStatement = new CollectionUpdateStatement(database, 1);
     }
 
     public void insertCollection(final CollectionEntity collectionEntity) {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         ((RoomDatabase)this.database).beginTransaction();
         try {
-            ((EntityInsertionAdapter)this.dialog).insert(collectionEntity);
+            ((EntityInsertionAdapter)this.insertAdapter).insert(collectionEntity);
             ((RoomDatabase)this.database).setTransactionSuccessful();
         }
         finally {
             ((RoomDatabase)this.database).endTransaction();
         }
-    }
-
-    // The same operations under the names other callers use.
-    public void insert(final CollectionEntity collectionEntity) {
-        insertCollection(collectionEntity);
-    }
-
-    public void update(final CollectionEntity collectionEntity) {
-        saveCollection(collectionEntity);
     }
 
     public static boolean containsId(final int[] array, final int id) {
@@ -76,18 +62,12 @@ public final class CollectionDao implements DialogBtnClickListener {
     }
 
     public CollectionDao(final ViewStub database) {
-        this.errorAction = new androidx.databinding.f_2(0, this);
-        this.insertionAdapter = null;
-        this.resetStatement = null;
-        ((ViewStub)(this.database = database)).setOnInflateListener((ViewStub.OnInflateListener)this.errorAction);
+        this.resetStatement = new androidx.databinding.f_2(0, this);
+        ((ViewStub)(this.database = database)).setOnInflateListener((ViewStub.OnInflateListener)this.resetStatement);
     }
 
     public void updateCollection(final model.TodoCollection collection) {
         saveCollection(collection instanceof CollectionEntity ? (CollectionEntity) collection : new CollectionEntity(collection));
-    }
-
-    public CollectionEntity getCollection(final long id) {
-        return getCollectionById(id);
     }
 
     /** Marks collection {@code id} deleted (state -1) at {@code time}. */
@@ -113,15 +93,13 @@ public final class CollectionDao implements DialogBtnClickListener {
         }
     }
 
-    public CollectionDao(final Object dialog, final CollectionEntity collection, final Runnable successAction, final Runnable errorAction) {
+    public CollectionDao(final Object insertAdapter, final CollectionEntity updateAdapter, final Runnable stateStatement, final Runnable resetStatement) {
         this.database = null;
-        this.dialog = dialog;
-        this.cancelAction = null;
-        this.collection = collection;
-        this.successAction = successAction;
-        this.errorAction = errorAction;
-        this.insertionAdapter = null;
-        this.resetStatement = null;
+        this.insertAdapter = insertAdapter;
+        this.deleteAdapter = null;
+        this.updateAdapter = updateAdapter;
+        this.stateStatement = stateStatement;
+        this.resetStatement = resetStatement;
     }
 
     public CollectionEntity getCollectionById(final long id) {
@@ -239,7 +217,7 @@ public final class CollectionDao implements DialogBtnClickListener {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
         ((RoomDatabase)this.database).beginTransaction();
         try {
-            ((EntityDeletionOrUpdateAdapter)this.collection).handle(collectionEntity);
+            ((EntityDeletionOrUpdateAdapter)this.updateAdapter).handle(collectionEntity);
             ((RoomDatabase)this.database).setTransactionSuccessful();
         }
         finally {
@@ -247,28 +225,19 @@ public final class CollectionDao implements DialogBtnClickListener {
         }
     }
 
-    public CollectionEntity findById(final long id) {
-        return getCollectionById(id);
-    }
-
-    /** The active collections (neither filed nor deleted). */
-    public ArrayList getAll() {
-        return getActiveCollections();
-    }
-
     @Override
     public void onSelected(final int first, final int second) {
     }
 
-    public void setInflateBinding(androidx.databinding.f_2 collection) {
+    public void setInflateBinding(androidx.databinding.f_2 updateAdapter) {
         if ((ViewStub)this.database != null) {
-            this.collection = collection;
+            this.updateAdapter = updateAdapter;
         }
     }
 
     public void updateCollectionTimes(final long id, final long time) {
         ((RoomDatabase)this.database).assertNotSuspendingTransaction();
-        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.successAction;
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.stateStatement;
         final SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, 0);
         statement.bindLong(2, 0L);

@@ -23,17 +23,17 @@ import java.util.ArrayList;
 public final class TodoDao implements DialogBtnClickListener {
     public final Object database;
     public final Object insertAdapter;
-    public Object deleteAdapter;
-    public final Object updateAdapter;
     public Object moveStatement;
+    public final Object updateAdapter;
+    public Object deleteAdapter;
     public final Object clearStatement;
 
-    public TodoDao(final Object dialog, final CollectionEntity insertAdapter, final Runnable moveStatement, final Runnable updateAdapter) {
+    public TodoDao(final Object dialog, final CollectionEntity insertAdapter, final Runnable deleteAdapter, final Runnable updateAdapter) {
         this.database = null;
         this.insertAdapter = insertAdapter;
-        this.moveStatement = moveStatement;
+        this.deleteAdapter = deleteAdapter;
         this.updateAdapter = updateAdapter;
-        this.deleteAdapter = dialog;
+        this.moveStatement = dialog;
         this.clearStatement = null;
     }
 
@@ -47,9 +47,9 @@ public final class TodoDao implements DialogBtnClickListener {
     public TodoDao(final TodoDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter(this, database, 1);
-        this.moveStatement = new TodoEntityWriteAdapter(database, 0);
+        this.deleteAdapter = new TodoEntityWriteAdapter(database, 0);
         this.updateAdapter = new TodoEntityWriteAdapter(database, 1);
-        this.deleteAdapter = new CollectionTodoUpdateStatement(database, 0);
+        this.moveStatement = new CollectionTodoUpdateStatement(database, 0);
         this.clearStatement = new CollectionTodoUpdateStatement(database, 1);
     }
 
@@ -177,7 +177,7 @@ public final class TodoDao implements DialogBtnClickListener {
     public void moveTodoToCollection(final long todoId, final long collectionId, final long updateTime) {
         final Object database = this.database;
         ((RoomDatabase)database).assertNotSuspendingTransaction();
-        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.deleteAdapter;
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.moveStatement;
         final SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, collectionId);
         statement.bindLong(2, updateTime);
@@ -210,19 +210,6 @@ public final class TodoDao implements DialogBtnClickListener {
         }
     }
 
-    // The same operations under the names other callers use.
-    public void insert(final TodoItem todoItem) {
-        insertTodo(todoItem);
-    }
-
-    public int update(final TodoItem todoItem) {
-        return updateTodo(todoItem);
-    }
-
-    public void moveToCollection(final long todoId, final long collectionId, final long updateTime) {
-        moveTodoToCollection(todoId, collectionId, updateTime);
-    }
-
     // Finished to-dos' queries that callers reach through this DAO.
     public java.util.List<model.FinishedTodo> searchFinished(final String pattern) {
         return ((TodoDatabase)this.database).todoFinishedDao().searchFinished(pattern);
@@ -230,11 +217,6 @@ public final class TodoDao implements DialogBtnClickListener {
 
     public java.util.List<model.FinishedTodo> findByCollection(final long collectionId) {
         return ((TodoDatabase)this.database).todoFinishedDao().findByCollection(collectionId);
-    }
-
-    /** Takes the open to-dos out of collection {@code collectionId}. */
-    public void updateByCollection(final long collectionId, final long updateTime) {
-        clearTodosFromCollection(collectionId, updateTime);
     }
 
     @Override

@@ -65,16 +65,16 @@ public class TodoDatabaseTest {
         CollectionEntity home = new CollectionEntity(10L, "Home");
         home.setTodos(new ArrayList<>(Arrays.asList(3L, 1L, 2L)));
         return bg(() -> {
-            db.collectionDao().insert(home);
-            db.collectionDao().insert(new CollectionEntity(11L, "Work"));
+            db.collectionDao().insertCollection(home);
+            db.collectionDao().insertCollection(new CollectionEntity(11L, "Work"));
             db.todoDao().insertTodo(todo(1L, "buy milk", 10L, 7));
             RepeatTodoItem done = todo(2L, "done", 10L, 8), deleted = todo(3L, "gone", 10L, 9);
             db.todoDao().insertTodo(done);
             db.todoDao().insertTodo(deleted);
             done.todoState = 1;
             deleted.todoState = -1;
-            db.todoDao().update(done);
-            db.todoDao().update(deleted);
+            db.todoDao().updateTodo(done);
+            db.todoDao().updateTodo(deleted);
             return home;
         });
     }
@@ -88,7 +88,7 @@ public class TodoDatabaseTest {
         assertEquals("Home", open.get(0).collectionName);
         assertEquals(1L, bg(() -> db.todoDao().getTodoByMesId(7)).id);
         assertNull(bg(() -> db.todoDao().getTodoByMesId(99)));
-        bg(() -> { db.todoDao().updateByCollection(10L, 5L); return null; });
+        bg(() -> { db.todoDao().clearTodosFromCollection(10L, 5L); return null; });
         RepeatTodoItem moved = bg(() -> db.todoDao().getTodoByMesId(7));
         assertEquals(0L, moved.collectionId);
         assertEquals("", moved.collectionName);
@@ -101,7 +101,7 @@ public class TodoDatabaseTest {
         CollectionEntity work = bg(() -> db.collectionDao().getCollectionById(11L));
         work.setState(1);
         work.setFileTime(500L);
-        bg(() -> { db.collectionDao().update(work); return null; });
+        bg(() -> { db.collectionDao().saveCollection(work); return null; });
         List<CollectionEntity> active = bg(() -> db.collectionDao().getActiveCollections());
         List<CollectionEntity> filed = bg(() -> db.collectionDao().getCompletedCollections());
         assertEquals(1, active.size());

@@ -154,7 +154,7 @@ public class TodoJobsTest {
     /** A collection as creating one leaves it: stored, and in the app's list. */
     static CollectionEntity collection(long id, String title) throws InterruptedException {
         CollectionEntity c = new CollectionEntity(id, title);
-        Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(c));
+        Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insertCollection(c));
         insert.start();
         insert.join();
         MyApplication.widgetList.add(c);

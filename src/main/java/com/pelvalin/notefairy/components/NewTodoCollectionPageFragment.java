@@ -103,7 +103,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
-                MyApplication.instance.database.todoItemDao().update(todoItem);
+                MyApplication.instance.database.todoItemDao().updateTodo(todoItem);
             }
         }
 
@@ -111,7 +111,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
-                MyApplication.instance.database.todoItemDao().update(todoItem);
+                MyApplication.instance.database.todoItemDao().updateTodo(todoItem);
             }
         }
 

@@ -446,13 +446,13 @@ public class NewTodoPageFragment1 extends Fragment implements InfoCardChangeList
                                   taskTypeData);
     }
     public static void saveTodo(NewTodoPageFragment1 this1, RepeatTodoItem todoItem) {
-        MyApplication.instance.database.todoDao().insert(todoItem);
+        MyApplication.instance.database.todoDao().insertTodo(todoItem);
 
         for(CollectionEntity item : (ArrayList<CollectionEntity>) MyApplication.widgetList) {
             if(item.getId() == todoItem.collectionId) {
                 item.getTodoIds().add(Long.valueOf(todoItem.id));
 
-                MyApplication.instance.database.collectionDao().update(item);
+                MyApplication.instance.database.collectionDao().saveCollection(item);
             }
         }
     }
