@@ -35,7 +35,7 @@ public class f_2 implements Runnable {
         switch (id) {
             case 13: {
                 // the later list lost its last to-do: its header row (already out of the items) goes
-                ((RepeatTodoAdapter) target).parentAdapter.notifyItemRemoved(0);
+                ((RepeatTodoAdapter) target).headerAdapter.notifyItemRemoved(0);
                 return;
             }
             case 14: {

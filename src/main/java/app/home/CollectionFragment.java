@@ -192,9 +192,9 @@ public class CollectionFragment extends Fragment {
          this.laterAdapter = new RepeatTodoAdapter(this.g(), this.laterTodos, 2);
          this.laterAdapter.itemListener = new TodoListCallbacks(this, 3);
          this.laterAdapter.recyclerView = this.recyclerView;
-         this.laterAdapter.parentAdapter = this.headerAdapter;
-         this.todoAdapter.listener = this.laterAdapter;
-         this.laterAdapter.callback = this.todoAdapter;
+         this.laterAdapter.headerAdapter = this.headerAdapter;
+         this.todoAdapter.laterList = this.laterAdapter;
+         this.laterAdapter.todayList = this.todoAdapter;
          ConcatAdapter concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build());
          ListEmptyFooterAdapter footer = new ListEmptyFooterAdapter(this.i());
          footer.setHeight(8);

@@ -27,7 +27,7 @@ public final class DeferredUiTask implements Runnable {
                 return;
             case 1:
                 HomeFragment fragment = (HomeFragment) target;
-                fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.getItemCount() + fragment.laterAdapter.parentAdapter.items.size());
+                fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.getItemCount() + fragment.laterAdapter.headerAdapter.items.size());
                 return;
             default:
                 NavigationBarItemView view = (NavigationBarItemView) target;

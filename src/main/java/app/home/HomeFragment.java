@@ -129,9 +129,9 @@ public class HomeFragment extends Fragment {
         laterAdapter = new RepeatTodoAdapter(g(), MyApplication.todoItemsCopy, 0);
         laterAdapter.itemListener = new TodoCallback(this, 4);
         laterAdapter.recyclerView = recyclerView;
-        laterAdapter.parentAdapter = headerAdapter;
-        todayAdapter.listener = laterAdapter;
-        laterAdapter.callback = todayAdapter;
+        laterAdapter.headerAdapter = headerAdapter;
+        todayAdapter.laterList = laterAdapter;
+        laterAdapter.todayList = todayAdapter;
 
         concatConfig = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build();
 
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment {
             case 1:
                 int p = TodoUtils.findLaterInsertPosition(item, MyApplication.todoItemsCopy);
 
-                if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.parentAdapter.addBlankItem();
+                if (MyApplication.todoItemsCopy.isEmpty()) laterAdapter.headerAdapter.addBlankItem();
                 TodoUtils.insertItem(p, item, MyApplication.todoItemsCopy, true, laterAdapter);
 
                 new Handler().post(new DeferredUiTask(p, 1, this));

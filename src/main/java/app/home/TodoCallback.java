@@ -356,7 +356,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         if (todoItem.taskType != 0) {
                             if (MyApplication.todoItemsCopy.isEmpty()) {
-                                homeFragment.laterAdapter.parentAdapter.addBlankItem();
+                                homeFragment.laterAdapter.headerAdapter.addBlankItem();
                             }
                             new Handler().post(new TodoResultTask(this, todoItem, collectionEntity, 4));
                         } else if (todoItem.collectionId != 0L) {

@@ -770,7 +770,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         if (todo.taskType != 0) {
                             if (fragment.laterTodos.isEmpty()) {
                                 fragment.laterAdapter
-                                        .parentAdapter
+                                        .headerAdapter
                                         .addBlankItem();
                             }
 

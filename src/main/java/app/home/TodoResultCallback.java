@@ -130,7 +130,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                               RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
                               TodoUtils.removeAt(i, laterAdapter.items, true, laterAdapter);
                               if(fragment.laterAdapter.items.isEmpty()) {
-                                 fragment.laterAdapter.parentAdapter.removeFirstItem();
+                                 fragment.laterAdapter.headerAdapter.removeFirstItem();
                               }
                               break;
                            }
@@ -215,7 +215,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, homePosition, -2));
                if(todo.taskType != 0) {
                   if(fragment.laterAdapter.items.isEmpty()) {
-                     fragment.laterAdapter.parentAdapter.addBlankItem();
+                     fragment.laterAdapter.headerAdapter.addBlankItem();
                   }
 
                   new Handler().post(new TaskRunnable(this, todo, 13));

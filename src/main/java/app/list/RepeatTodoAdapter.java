@@ -57,10 +57,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     public ErrorCallback itemListener;
     public int viewMode = -1;
     public List items;
-    public TodoAdapter parentAdapter;
+    public TodoAdapter headerAdapter;
     public Object itemCallback;
     public TodayTodoAdapter itemAdapter;
-    public ItemActionListener callback;
+    public ItemActionListener todayList;
 
     public RepeatTodoAdapter(ContextWrapper context, List list, int viewMode) {
         this.context = context;
@@ -76,7 +76,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     @Override
     public final void onItemCompleted(TodoItem item) {
         int pos = TodoUtils.findInsertPosition(item, items);
-        if (items.isEmpty()) parentAdapter.addAlarmItem();
+        if (items.isEmpty()) headerAdapter.addAlarmItem();
         TodoUtils.insertItem(pos, item, items, true, this);
         switch (viewMode) {
             case 2: {
@@ -378,10 +378,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             }
         }
 
-        MyApplication.instance.pendingList.remove(((TodoItem) parentAdapter.items.get(0)).id);
+        MyApplication.instance.pendingList.remove(((TodoItem) headerAdapter.items.get(0)).id);
 
         if (!(hasItems)) {
-            parentAdapter.items.remove(0);
+            headerAdapter.items.remove(0);
             new Handler().postDelayed(new androidx.activity.f_2(13, this), 0);
         }
 
@@ -400,7 +400,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 break;
             }
         }
-        if (!hasItems && !parentAdapter.items.isEmpty()) parentAdapter.removeFirstItem();
+        if (!hasItems && !headerAdapter.items.isEmpty()) headerAdapter.removeFirstItem();
     }
 
     public final void bindTitleOnly(final RecyclerView.ViewHolder holder, String title) {

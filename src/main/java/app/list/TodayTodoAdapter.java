@@ -49,7 +49,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
 
     public Context context;
     public RepeatTodoAdapter childAdapter;
-    public ItemActionListener listener;
+    public ItemActionListener laterList;
     public List items;
     public BasePopupView popupView;
     public ErrorCallback itemListener;

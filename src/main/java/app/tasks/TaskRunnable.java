@@ -125,7 +125,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
                 Todo completedTodo = (Todo) payload;
-                ((RepeatTodoAdapter) listener.owner.state.adapter).callback.addItem(completedTodo);
+                ((RepeatTodoAdapter) listener.owner.state.adapter).todayList.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
                 RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.state.adapter;
@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
                 Todo restoredTodo = (Todo) payload;
-                ((TodayTodoAdapter) listener.owner.context.adapter).listener.addItem(restoredTodo);
+                ((TodayTodoAdapter) listener.owner.context.adapter).laterList.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
                 if (((Todo) controller.context.todo).collectionId != 0L) {
@@ -511,8 +511,8 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         int position = TodoUtils.findSortedIndex(item, MyApplication.todoItemsCopy);
                         if (MyApplication.todoItemsCopy.isEmpty()) {
-                            activity.mainBinding.laterAdapter.parentAdapter.items.clear();
-                            activity.mainBinding.laterAdapter.parentAdapter.addAlarmItem();
+                            activity.mainBinding.laterAdapter.headerAdapter.items.clear();
+                            activity.mainBinding.laterAdapter.headerAdapter.addAlarmItem();
                         }
                         TodoUtils.insertItem(position, todoCopy, MyApplication.todoItemsCopy, true, activity.mainBinding.laterAdapter);
                         handler = new Handler();

@@ -514,7 +514,7 @@ public class TodoJobsTest {
         long gone = create(main, "Drop me", weekday(1));
         assertEquals("0|" + (today(0, 0) + DAY), state(now));
         assertFalse(row(main, "Activate me") instanceof TodoViewHolder);
-        assertEquals(1, main.mainBinding.laterAdapter.parentAdapter.items.size());
+        assertEquals(1, main.mainBinding.laterAdapter.headerAdapter.items.size());
         menu(main, "Activate me", R.string.set_today_active);
         assertEquals("0|" + today(0, 0), state(now));
         assertTrue(row(main, "Activate me") instanceof TodoViewHolder);
@@ -523,7 +523,7 @@ public class TodoJobsTest {
         settle(1000);
         assertEquals("-1", state(gone).split("\\|")[0]);
         assertFalse(listed(main, "Drop me"));
-        assertTrue(main.mainBinding.laterAdapter.parentAdapter.items.isEmpty());
+        assertTrue(main.mainBinding.laterAdapter.headerAdapter.items.isEmpty());
     }
 
     /** Taps the repeat warning's button that reads {@code label}: the warning closes and stays closed. */

@@ -95,7 +95,7 @@ public class CollectionItemView extends FrameLayout {
 
         childAdapter = new RepeatTodoAdapter(MyApplication.instance, this.subItems, 1);
         childAdapter.recyclerView = binding.recyclerView;
-        childAdapter.parentAdapter = subAdapter;
+        childAdapter.headerAdapter = subAdapter;
 
         itemAdapter.childAdapter = childAdapter;
         childAdapter.itemAdapter = itemAdapter;
