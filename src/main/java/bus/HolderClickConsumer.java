@@ -19,6 +19,6 @@ public final class HolderClickConsumer implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        if (com.bumptech.glide.e_2.z()) adapter.selectedItems.onEdit(holder);
+        if (com.bumptech.glide.e_2.z()) adapter.itemListener.onEdit(holder);
     }
 }

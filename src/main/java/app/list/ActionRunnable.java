@@ -30,12 +30,12 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // 跳过今天
-                HashMap<String, Object> cancelTaskMap = new HashMap<>();
+                HashMap<String, Object> skipProperties = new HashMap<>();
                 int skipTaskViewMode = ((TodayTodoAdapter) context.target).viewMode;
                 String skipTaskActivePosition = skipTaskViewMode == 0 ? "HomePage_Todo" :
                         skipTaskViewMode == 1 ? "HomePage_Collection" : "Other";
-                cancelTaskMap.put("active_position", skipTaskActivePosition);
-                MobclickAgent.onEventObject(((TodayTodoAdapter) context.target).context, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
+                skipProperties.put("active_position", skipTaskActivePosition);
+                MobclickAgent.onEventObject(((TodayTodoAdapter) context.target).context, "BTN_SKIP_TODAY_CLICK", skipProperties);
 
                 ((TodayTodoAdapter) context.target).attachPopView.f();
 
@@ -49,12 +49,12 @@ public final class ActionRunnable implements Runnable {
                 // 删除任务前弹出确认框
                 ((TodayTodoAdapter) context.target).attachPopView.setShouldUnselect(false);
 
-                HashMap<String, Object> deleteTaskMap = new HashMap<>();
+                HashMap<String, Object> deleteProperties = new HashMap<>();
                 int deleteTaskViewMode = ((TodayTodoAdapter) context.target).viewMode;
                 String deleteTaskActivePosition = deleteTaskViewMode == 0 ? "Home_Todo_Today" :
                         deleteTaskViewMode == 1 ? "Home_Collection_Today" : "Other_Today";
-                deleteTaskMap.put("active_position", deleteTaskActivePosition);
-                MobclickAgent.onEventObject(((TodayTodoAdapter) context.target).context, "BTN_DELETE_TODO_CLICK", deleteTaskMap);
+                deleteProperties.put("active_position", deleteTaskActivePosition);
+                MobclickAgent.onEventObject(((TodayTodoAdapter) context.target).context, "BTN_DELETE_TODO_CLICK", deleteProperties);
 
                 RepeatTodoItem deleteItem = RepeatTodoItem.copy((RepeatTodoItem) context.first);
 

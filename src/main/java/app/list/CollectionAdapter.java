@@ -35,17 +35,17 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CollectionViewHolder holder2 = (CollectionViewHolder) holder;
+        CollectionViewHolder collectionHolder = (CollectionViewHolder) holder;
         List list = this.items;
         if (((CollectionEntity) list.get(position)).getId() == this.selectedId) {
-            View view = holder2.selectionView;
+            View view = collectionHolder.selectionView;
             view.setSelected(true);
             this.selectedView = view;
         } else {
-            holder2.selectionView.setSelected(false);
+            collectionHolder.selectionView.setSelected(false);
         }
-        holder2.collectionId = ((CollectionEntity) list.get(position)).getId();
-        holder2.nameView.setText(((CollectionEntity) list.get(position)).getName());
+        collectionHolder.collectionId = ((CollectionEntity) list.get(position)).getId();
+        collectionHolder.nameView.setText(((CollectionEntity) list.get(position)).getName());
     }
 
     @Override

@@ -43,13 +43,13 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 CalendarAdapter adapter = (CalendarAdapter) actionContext.adapter;
                 adapter.attachPopView.setShouldUnselect(true);
                 adapter.attachPopView.f();
-                HashMap hashMap = new HashMap();
+                HashMap editProperties = new HashMap();
                 if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
-                    hashMap.put("active_position", "Collection_Detail");
+                    editProperties.put("active_position", "Collection_Detail");
                 } else {
-                    hashMap.put("active_position", "Calendar");
+                    editProperties.put("active_position", "Calendar");
                 }
-                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", hashMap);
+                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", editProperties);
                 Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
@@ -65,30 +65,30 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 return;
             case 1:
                 if (com.bumptech.glide.e_2.z()) {
-                    HashMap hashMap2 = new HashMap();
+                    HashMap copyProperties = new HashMap();
                     if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
-                        hashMap2.put("active_position", "collection_detail_trace_item");
+                        copyProperties.put("active_position", "collection_detail_trace_item");
                     } else {
-                        hashMap2.put("active_position", "calendar_item");
+                        copyProperties.put("active_position", "calendar_item");
                     }
-                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", hashMap2);
+                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", copyProperties);
                     ((CalendarAdapter) actionContext.adapter).attachPopView.setShouldUnselect(true);
                     ((CalendarAdapter) actionContext.adapter).attachPopView.f();
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add((FinishedTodo) actionContext.item);
-                    com.bumptech.glide.c_2.x(((CalendarAdapter) actionContext.adapter).context, arrayList);
+                    ArrayList todos = new ArrayList();
+                    todos.add((FinishedTodo) actionContext.item);
+                    com.bumptech.glide.c_2.x(((CalendarAdapter) actionContext.adapter).context, todos);
                 }
                 return;
             default:
-                CalendarAdapter adapter2 = (CalendarAdapter) actionContext.adapter;
-                adapter2.attachPopView.setShouldUnselect(false);
-                HashMap hashMap3 = new HashMap();
+                CalendarAdapter calendarAdapter = (CalendarAdapter) actionContext.adapter;
+                calendarAdapter.attachPopView.setShouldUnselect(false);
+                HashMap deleteProperties = new HashMap();
                 if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
-                    hashMap3.put("active_position", "collection_trace");
+                    deleteProperties.put("active_position", "collection_trace");
                 } else {
-                    hashMap3.put("active_position", "calendar");
+                    deleteProperties.put("active_position", "calendar");
                 }
-                MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", hashMap3);
+                MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", deleteProperties);
                 TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
@@ -101,7 +101,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 popupBuilder.a.popupMode = 1;
                 customDialog.a = popupBuilder.a;
                 customDialog.t();
-                adapter2.attachPopView.f();
+                calendarAdapter.attachPopView.f();
                 return;
         }
     }

@@ -49,8 +49,8 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            long s = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) owner.second).updateTime = s;
+            long now = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoItem) owner.second).updateTime = now;
             // 更新删除状态
             ((TodoItem) owner.second).todoState = -1;
             // 更新数据库

@@ -38,11 +38,11 @@ public final class FaqSettingsClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
                 return;
             case 1:
-                Intent intent1 = new Intent();
-                intent1.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
-                intent1.putExtra(Settings.EXTRA_APP_PACKAGE, adapter.context.getPackageName());
-                intent1.putExtra(Settings.EXTRA_CHANNEL_ID, "1");
-                adapter.context.startActivity(intent1);
+                Intent channelSettings = new Intent();
+                channelSettings.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                channelSettings.putExtra(Settings.EXTRA_APP_PACKAGE, adapter.context.getPackageName());
+                channelSettings.putExtra(Settings.EXTRA_CHANNEL_ID, "1");
+                adapter.context.startActivity(channelSettings);
                 return;
             case 2:
                 ActivityCompat.requestPermissions((Activity) adapter.context,
@@ -70,14 +70,14 @@ public final class FaqSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                Intent intent2 = new Intent();
-                intent2.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                adapter.context.startActivity(intent2);
+                Intent batterySettings = new Intent();
+                batterySettings.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
+                adapter.context.startActivity(batterySettings);
                 return;
             default:
-                Intent intent3 = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
-                intent3.setFlags(268435456);
-                adapter.context.startActivity(intent3);
+                Intent alarmSettings = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
+                alarmSettings.setFlags(268435456);
+                adapter.context.startActivity(alarmSettings);
                 return;
         }
     }

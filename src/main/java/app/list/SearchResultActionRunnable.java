@@ -42,9 +42,9 @@ public final class SearchResultActionRunnable implements Runnable {
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) actionContext.owner;
                 adapter.attachPopView.setShouldUnselect(true);
                 adapter.attachPopView.f();
-                HashMap<String, Object> eventMap = new HashMap<>();
-                eventMap.put("active_position", "Search_Result");
-                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", eventMap);
+                HashMap<String, Object> editProperties = new HashMap<>();
+                editProperties.put("active_position", "Search_Result");
+                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", editProperties);
                 Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
@@ -60,8 +60,8 @@ public final class SearchResultActionRunnable implements Runnable {
                 return;
             case 1:
                 if (com.bumptech.glide.e_2.z()) {
-                    HashMap eventMap2 = androidx.activity.e_2.p("active_position", "search_result_item");
-                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
+                    HashMap copyProperties = androidx.activity.e_2.p("active_position", "search_result_item");
+                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", copyProperties);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.f();
                     ArrayList<FinishedTodo> todos = new ArrayList<>();
@@ -71,9 +71,9 @@ public final class SearchResultActionRunnable implements Runnable {
                 return;
             default:
                 ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(false);
-                HashMap<String, Object> eventMap3 = new HashMap<>();
-                eventMap3.put("active_position", "search_result");
-                MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", eventMap3);
+                HashMap<String, Object> deleteProperties = new HashMap<>();
+                deleteProperties.put("active_position", "search_result");
+                MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", deleteProperties);
                 TodoEntity entity = new TodoEntity((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);

@@ -35,7 +35,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Activity activity;
-    public ErrorCallback selectedItems;
+    public ErrorCallback itemListener;
     public List selectedIds;
 
     public final long debounceMillis = 300;

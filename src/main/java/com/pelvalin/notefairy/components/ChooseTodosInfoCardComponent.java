@@ -137,7 +137,7 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
         this.adapter = new TaskListAdapter((Activity)this.context, allTodos);
         RecyclerView todoList = this.binding.recyclerView;
 
-        this.adapter.selectedItems = new ChooseTodosListener(this, 2);
+        this.adapter.itemListener = new ChooseTodosListener(this, 2);
 
         this.concatAdapter.addAdapter(1, this.adapter);
 
