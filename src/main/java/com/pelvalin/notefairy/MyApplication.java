@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.tasks2.DatabaseHelpers;
+import app.tasks.DatabaseHelpers;
 
 import toast.ToastConfig;
 

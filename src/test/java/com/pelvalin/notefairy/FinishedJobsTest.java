@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.tasks2.DatabaseHelpers;
+import app.tasks.DatabaseHelpers;
 import calendar.CalendarDay;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.pelvalin.notefairy.components.YearMonthDialog;
@@ -106,7 +106,7 @@ public class FinishedJobsTest {
         return go(Robolectric.buildActivity(InitActivity.class).setup().get());
     }
 
-    /** Stores a collection and loads the collections as the app's start does (app.tasks2.DatabaseHelpers 23, 21). */
+    /** Stores a collection and loads the collections as the app's start does (app.tasks.DatabaseHelpers 23, 21). */
     static void stored(CollectionEntity c) throws Exception {
         db(() -> { base().collectionDao().insertCollection(c); return null; });
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

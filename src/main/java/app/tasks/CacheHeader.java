@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 public interface LoadCallback {
     void onResult(int index, Object object);
