@@ -6,8 +6,8 @@ public final class DelayedScrollTask implements Runnable {
     public final TodayTodoAdapter adapter;
     public final int position;
 
-    public DelayedScrollTask(TodayTodoAdapter adapter, int position, int i) {
-        this.mode = i;
+    public DelayedScrollTask(TodayTodoAdapter adapter, int position, int mode) {
+        this.mode = mode;
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,10 +7,10 @@ public final class SmoothScrollTask implements Runnable {
     public final RepeatTodoAdapter owner;
     public final int offset;
 
-    public SmoothScrollTask(RepeatTodoAdapter repeatTodoAdapter, int i, int i2) {
-        this.kind = i2;
+    public SmoothScrollTask(RepeatTodoAdapter repeatTodoAdapter, int offset, int kind) {
+        this.kind = kind;
         this.owner = repeatTodoAdapter;
-        this.offset = i;
+        this.offset = offset;
     }
 
     @Override // java.lang.Runnable

@@ -16,9 +16,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
     public final int type;
     public final Object target;
 
-    public AnimatorUpdateHandler(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public AnimatorUpdateHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
     public final int type;
     public final ChooseTodosInfoCardComponent component;
 
-    public ChooseTodosListener(ChooseTodosInfoCardComponent chooseTodosInfoCardComponent, int i) {
-        this.type = i;
+    public ChooseTodosListener(ChooseTodosInfoCardComponent chooseTodosInfoCardComponent, int type) {
+        this.type = type;
         this.component = chooseTodosInfoCardComponent;
     }
 

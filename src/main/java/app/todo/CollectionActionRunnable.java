@@ -11,8 +11,8 @@ public final class CollectionActionRunnable implements Runnable {
     public final int type;
     public final CollectionItemClickListener listener;
 
-    public CollectionActionRunnable(CollectionItemClickListener collectionItemClickListener, int i) {
-        this.type = i;
+    public CollectionActionRunnable(CollectionItemClickListener collectionItemClickListener, int type) {
+        this.type = type;
         this.listener = collectionItemClickListener;
     }
 

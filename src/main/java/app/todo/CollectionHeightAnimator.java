@@ -10,8 +10,8 @@ public final class CollectionHeightAnimator implements ValueAnimator.AnimatorUpd
     public final CollectionItemView view;
     public final ViewGroup.LayoutParams params;
 
-    public CollectionHeightAnimator(CollectionItemView collectionItemView, ViewGroup.LayoutParams layoutParams, int i) {
-        this.type = i;
+    public CollectionHeightAnimator(CollectionItemView collectionItemView, ViewGroup.LayoutParams layoutParams, int type) {
+        this.type = type;
         this.view = collectionItemView;
         this.params = layoutParams;
     }

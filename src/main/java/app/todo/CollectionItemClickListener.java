@@ -17,8 +17,8 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
     public final int type;
     public final CollectionItemView view;
 
-    public CollectionItemClickListener(CollectionItemView collectionItemView, int i) {
-        this.type = i;
+    public CollectionItemClickListener(CollectionItemView collectionItemView, int type) {
+        this.type = type;
         this.view = collectionItemView;
     }
 

@@ -8,8 +8,8 @@ public final class CollectionToastRunnable implements Runnable {
     public final int type;
     public final CollectionActionRunnable action;
 
-    public CollectionToastRunnable(CollectionActionRunnable collectionActionRunnable, int i) {
-        this.type = i;
+    public CollectionToastRunnable(CollectionActionRunnable collectionActionRunnable, int type) {
+        this.type = type;
         this.action = collectionActionRunnable;
     }
 

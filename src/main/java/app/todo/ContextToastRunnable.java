@@ -11,8 +11,8 @@ public final class ContextToastRunnable implements Runnable {
     public final int type;
     public final ConfirmCallback callback;
 
-    public ContextToastRunnable(ConfirmCallback confirmCallback, int i) {
-        this.type = i;
+    public ContextToastRunnable(ConfirmCallback confirmCallback, int type) {
+        this.type = type;
         this.callback = confirmCallback;
     }
 

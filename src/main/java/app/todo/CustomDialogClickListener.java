@@ -10,8 +10,8 @@ public final class CustomDialogClickListener implements View.OnClickListener {
     public final int type;
     public final CustomDialog dialog;
 
-    public CustomDialogClickListener(CustomDialog customDialog, int i) {
-        this.type = i;
+    public CustomDialogClickListener(CustomDialog customDialog, int type) {
+        this.type = type;
         this.dialog = customDialog;
     }
 

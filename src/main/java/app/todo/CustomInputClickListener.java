@@ -10,8 +10,8 @@ public final class CustomInputClickListener implements View.OnClickListener {
     public final int type;
     public final CustomInputDialog dialog;
 
-    public CustomInputClickListener(CustomInputDialog customInputDialog, int i) {
-        this.type = i;
+    public CustomInputClickListener(CustomInputDialog customInputDialog, int type) {
+        this.type = type;
         this.dialog = customInputDialog;
     }
 

@@ -11,13 +11,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
     public final int type;
     public final Object target;
 
-    public LayoutChangeHandler(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public LayoutChangeHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         boolean z = false;
         switch (this.type) {
             case 0:

@@ -9,19 +9,19 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final ViewGroup group;
     public final View child;
 
-    public LayoutChangeListener(int i, View view, ViewGroup viewGroup) {
-        this.type = i;
-        this.group = viewGroup;
-        this.child = view;
+    public LayoutChangeListener(int type, View child, ViewGroup group) {
+        this.type = type;
+        this.group = group;
+        this.child = child;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        int i9 = this.type;
-        View view2 = this.child;
-        switch (i9) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int type = this.type;
+        View child = this.child;
+        switch (type) {
             case 0:
-                TextView textView = (TextView) view2;
+                TextView textView = (TextView) child;
                 // centered when the text fits on one line, left-aligned otherwise
                 textView.setGravity(textView.getLineCount() == 1 ? 17 : 3);
                 return;

@@ -16,8 +16,8 @@ public final class RemarkClickListener implements View.OnClickListener {
     public final int type;
     public final RemarkInfoCardComponent component;
 
-    public RemarkClickListener(RemarkInfoCardComponent remarkInfoCardComponent, int i) {
-        this.type = i;
+    public RemarkClickListener(RemarkInfoCardComponent remarkInfoCardComponent, int type) {
+        this.type = type;
         this.component = remarkInfoCardComponent;
     }
 

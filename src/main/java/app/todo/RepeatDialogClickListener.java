@@ -11,8 +11,8 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
     public final int type;
     public final RepeatDialog dialog;
 
-    public RepeatDialogClickListener(RepeatDialog repeatDialog, int i) {
-        this.type = i;
+    public RepeatDialogClickListener(RepeatDialog repeatDialog, int type) {
+        this.type = type;
         this.dialog = repeatDialog;
     }
 

@@ -7,18 +7,18 @@ import com.aigestudio.wheelpicker.widgets.WheelYearPicker;
 public final class WheelSelectedListener implements u1.b_2 {
     public final int type;
 
-    public WheelSelectedListener(int i) {
-        this.type = i;
+    public WheelSelectedListener(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void c(WheelPicker wheelPicker, Object obj, int i) {
+    public final void c(WheelPicker wheelPicker, Object data, int position) {
         switch (this.type) {
             case 0:
-                ((WheelYearPicker) wheelPicker).setSelectedYear(((Integer) obj).intValue());
+                ((WheelYearPicker) wheelPicker).setSelectedYear(((Integer) data).intValue());
                 return;
             default:
-                ((WheelMonthPicker) wheelPicker).setSelectedMonth(((Integer) obj).intValue());
+                ((WheelMonthPicker) wheelPicker).setSelectedMonth(((Integer) data).intValue());
                 return;
         }
     }

@@ -10,8 +10,8 @@ public final class YearMonthClickListener implements View.OnClickListener {
     public final int type;
     public final YearMonthDialog dialog;
 
-    public YearMonthClickListener(YearMonthDialog yearMonthDialog, int i) {
-        this.type = i;
+    public YearMonthClickListener(YearMonthDialog yearMonthDialog, int type) {
+        this.type = type;
         this.dialog = yearMonthDialog;
     }
 

@@ -9,8 +9,8 @@ import ui.TodoUtils;
 public final class TodoItemComparator implements Comparator {
     public final int type;
 
-    public TodoItemComparator(int i) {
-        this.type = i;
+    public TodoItemComparator(int type) {
+        this.type = type;
     }
 
     @Override
