@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * A click consumer of the new-to-do page that knows its page: owner.fragment (TaskDispatcher reads it
- * so), also readable as b (InfoCardInflateListener reads NewTodoButtonCallback.fragmentHolder.b).
+ * so), also readable as b (InfoCardInflateListener reads NewTodoButtonCallback.owner.b).
  */
 public abstract class PageCallback implements Consumer {
     public final Owner owner;

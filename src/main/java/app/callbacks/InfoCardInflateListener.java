@@ -199,44 +199,44 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
             }
             case 10: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).firstCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b)
+                ((NewTodoPageFragment1) adapter.owner.b).firstCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment1) adapter.owner.b)
                         .firstCalendarComponent.setmWpListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).secondCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).secondCalendarComponent.setmWpListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment1) adapter.owner.b).secondCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment1) adapter.owner.b).secondCalendarComponent.setmWpListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
-                NewTodoCatalogComponent1 component = ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent;
+                ((NewTodoPageFragment1) adapter.owner.b).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
+                NewTodoCatalogComponent1 component = ((NewTodoPageFragment1) adapter.owner.b).catalogComponent;
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.b);
-                int i = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
+                ((NewTodoPageFragment1) adapter.owner.b).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.owner.b);
+                int i = ((NewTodoPageFragment1) adapter.owner.b).editingState;
                 int j = button.style;
                 if (i != j) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(i);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), j);
+                    ((NewTodoPageFragment1) adapter.owner.b).dismissEditingState(i);
+                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.owner.b), j);
                 }
                 break;
             }
             default: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
-                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent;
+                ((NewTodoPageFragment1) adapter.owner.b).collectionInfoCardComponent = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment1) adapter.owner.b).collectionInfoCardComponent;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
-                ((NewTodoPageFragment1) adapter.fragmentHolder.b).collectionInfoCardComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.fragmentHolder.b);
-                int i = ((NewTodoPageFragment1) adapter.fragmentHolder.b).editingState;
+                ((NewTodoPageFragment1) adapter.owner.b).collectionInfoCardComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment1) adapter.owner.b);
+                int i = ((NewTodoPageFragment1) adapter.owner.b).editingState;
                 int j = button.style;
                 if (i != j) {
-                    ((NewTodoPageFragment1) adapter.fragmentHolder.b).dismissEditingState(i);
-                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.fragmentHolder.b), j);
+                    ((NewTodoPageFragment1) adapter.owner.b).dismissEditingState(i);
+                    NewTodoPageFragment1.switchEditingState(((NewTodoPageFragment1) adapter.owner.b), j);
                 }
             }
         }

@@ -135,7 +135,7 @@ public final class ActionTask implements Runnable {
                 new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
                 return;
             case 10:
-                NewTodoPageFragment1.applyAlarm((NewTodoPageFragment1) ((NewTodoAlarmTask) target).owner.adapter.fragment);
+                NewTodoPageFragment1.applyAlarm((NewTodoPageFragment1) ((NewTodoAlarmTask) target).owner.holder.b);
                 return;
             case 11:
                 NewTodoPageFragment1 fragment =

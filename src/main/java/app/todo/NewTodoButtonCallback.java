@@ -10,12 +10,10 @@ import newtodo.PageCallback;
  * a ViewStub, are wired by InfoCardInflateListener(this, button, 10..13).
  */
 public final class NewTodoButtonCallback extends PageCallback {
-    public final PageCallback.Owner fragmentHolder;
     public final int step;
 
     public NewTodoButtonCallback(NewTodoPageFragment1 fragment, int step) {
         super(fragment);
-        this.fragmentHolder = owner;
         this.step = step;
     }
 
