@@ -39,8 +39,8 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                 return;
             case 2:
                 if (com.bumptech.glide.e_2.z()) {
-                    HashMap p = androidx.activity.e_2.p("active_position", "home_collection");
-                    MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", p);
+                    HashMap properties = androidx.activity.e_2.p("active_position", "home_collection");
+                    MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", properties);
                     Intent intent = new Intent(collectionItemView.getContext(), CollectionDetailActivity.class);
                     intent.putExtra("collectionId", collectionItemView.collection.getId());
                     intent.putExtra("position", collectionItemView.position);
@@ -51,17 +51,17 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                 return;
             default:
                 if (com.bumptech.glide.e_2.z() && com.bumptech.glide.e_2.y_3) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(collectionItemView.context.getString(R.string.txt_move_to_album));
-                    arrayList.add(collectionItemView.context.getString(R.string.txt_delete));
-                    collectionItemView.attachPopView = new ListItemAttachPopView(collectionItemView.context, arrayList, true);
+                    ArrayList labels = new ArrayList();
+                    labels.add(collectionItemView.context.getString(R.string.txt_move_to_album));
+                    labels.add(collectionItemView.context.getString(R.string.txt_delete));
+                    collectionItemView.attachPopView = new ListItemAttachPopView(collectionItemView.context, labels, true);
                     collectionItemView.attachPopView.a = collectionItemView.popupBuilder.a;
                     collectionItemView.popup = collectionItemView.attachPopView;
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(new CollectionActionRunnable(this, 0));
-                    arrayList2.add(new CollectionActionRunnable(this, 1));
+                    ArrayList actions = new ArrayList();
+                    actions.add(new CollectionActionRunnable(this, 0));
+                    actions.add(new CollectionActionRunnable(this, 1));
                     collectionItemView.binding.itemContainer.setSelected(true);
-                    collectionItemView.attachPopView.setRunnableData(arrayList2);
+                    collectionItemView.attachPopView.setRunnableData(actions);
                     collectionItemView.attachPopView.setItemBg(collectionItemView.binding.itemContainer);
                     collectionItemView.popup.t();
                     return;

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 
 /**
- * The new-collection page's callbacks (R8 lambda group): 0 saves the collection (title and chosen
+ * The new-collection page's callbacks: 0 saves the collection (title and chosen
  * to-dos) off the main thread (TaskRunnable 25 through pages.CollectionPageCallback), 1 is the exit button, 2 hands the saved collection to the activity
  * and closes the page, 3 reports a failed save, 4 the save's end.
  */

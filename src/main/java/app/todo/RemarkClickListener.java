@@ -27,8 +27,8 @@ public final class RemarkClickListener implements View.OnClickListener {
             case 0:
                 RemarkInfoCardComponent remarkInfoCardComponent = this.component;
                 remarkInfoCardComponent.currentInfoCardChangeListener.onInfoCardChange();
-                String obj = remarkInfoCardComponent.editText.getText().toString();
-                boolean isEmpty = obj.isEmpty();
+                String remark = remarkInfoCardComponent.editText.getText().toString();
+                boolean isEmpty = remark.isEmpty();
                 Context context = remarkInfoCardComponent.context;
                 if (isEmpty) {
                     TodoUtils.showToast(context.getString(R.string.txt_remark_empty));
@@ -39,9 +39,9 @@ public final class RemarkClickListener implements View.OnClickListener {
                     YoYo.with(Techniques.Shake).duration(300).playOn(textView);
                     return;
                 }
-                String string = context.getString(R.string.txt_remark);
-                remarkInfoCardComponent.activateButton.animateTo(obj, string);
-                remarkInfoCardComponent.activateButton.setData(obj);
+                String label = context.getString(R.string.txt_remark);
+                remarkInfoCardComponent.activateButton.animateTo(remark, label);
+                remarkInfoCardComponent.activateButton.setData(remark);
                 remarkInfoCardComponent.slideOutAndHide();
                 remarkInfoCardComponent.activateButton.applyUnselectedState();
                 return;
