@@ -39,7 +39,6 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
         }
       default:
         {
-          Unit signal = (Unit) obj;
           CollectionDetailFragment f = (CollectionDetailFragment) fragment;
           if (com.bumptech.glide.e_2.z()) {
             HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");

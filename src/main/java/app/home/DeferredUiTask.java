@@ -30,7 +30,6 @@ public final class DeferredUiTask implements Runnable {
                 fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.getItemCount() + fragment.laterAdapter.headerAdapter.items.size());
                 return;
             default:
-                NavigationBarItemView view = (NavigationBarItemView) target;
                 return;
         }
     }

@@ -35,12 +35,10 @@ public final class HolderCallback implements Consumer {
     public final void accept(Object o) {
         switch (kind) {
             case 0: {
-                Unit ae = (Unit) o;
                 handleClick();
                 break;
             }
             default: {
-                Unit ae = (Unit) o;
                 handleClick();
             }
         }

@@ -38,12 +38,10 @@ public final class TodoActionConsumer implements Consumer {
     public void accept(Object o) {
         switch (mode) {
             case 0: {
-                Unit __ = (Unit) o;
                 dispatch();
                 return;
             }
             default: {
-                Unit __ = (Unit) o;
                 dispatch();
                 return;
             }

@@ -28,7 +28,6 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
     public final void accept(Object object) {
         switch (this.type) {
             case 0:
-                kotlin.Unit event = (kotlin.Unit) object;
                 if (com.bumptech.glide.e_2.z()) {
                     ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
                     chooseTodosInfoCardComponent.adapter.reset();

@@ -74,19 +74,15 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
     public final void accept(Object object) {
         switch (this.type) {
             case 0:
-                kotlin.Unit event = (kotlin.Unit) object;
                 handleClick();
                 return;
             case 1:
-                kotlin.Unit event2 = (kotlin.Unit) object;
                 handleClick();
                 return;
             case 2:
-                kotlin.Unit event3 = (kotlin.Unit) object;
                 handleClick();
                 return;
             default:
-                kotlin.Unit event4 = (kotlin.Unit) object;
                 handleClick();
                 return;
         }

@@ -18,7 +18,6 @@ public final class CollectionSaveCallback implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    Unit event = (Unit) o;
     NewTodoCollectionPageFragment fragment = this.fragment;
     boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
     if (isNameEmpty) {

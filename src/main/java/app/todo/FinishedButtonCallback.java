@@ -92,19 +92,16 @@ public final class FinishedButtonCallback implements Consumer {
     switch (mode) {
       case 0:
         {
-          Unit event = (Unit) value;
           updateButton();
           return;
         }
       case 1:
         {
-          Unit event = (Unit) value;
           updateButton();
           return;
         }
       default:
         {
-          Unit event = (Unit) value;
           updateButton();
           return;
         }

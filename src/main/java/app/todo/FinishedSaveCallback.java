@@ -19,7 +19,6 @@ public final class FinishedSaveCallback implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    Unit event = (Unit) o;
     NewTodoFinishedPageFragment fragment = this.fragment;
     if (KeyboardUtils.isEmpty(fragment.titleInput)) {
       TodoUtils.showToast(fragment.o(2131886411));

@@ -46,12 +46,10 @@ public final class FinishedTodoCallback implements Consumer, Action, ObservableO
   public final void accept(Object value) {
     switch (this.mode) {
       case 3:
-        Unit event = (Unit) value;
         KeyboardUtils.hideKeyboard(fragment.g());
         new Handler().postDelayed(new ActionTask(9, this), 50L);
         return;
       default:
-        FinishedTodo taskEntity = (FinishedTodo) value;
         return;
       case 0:
         break;

@@ -36,7 +36,6 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
     switch (mode) {
       case 0:
         {
-          Unit event = (Unit) o;
           ((NewTodoActivity) fragment.g()).contentAnimator.cancel();
           ((NewTodoActivity) fragment.g()).cancelButtonAnimator.cancel();
           View view = fragment.g().getCurrentFocus();
