@@ -1,5 +1,6 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -118,13 +119,13 @@ public final class ActionTask implements Runnable {
                 while (index < notifications.length) {
                     if (notifications[index].getId() == 2) {
                         TodoUtils.refreshForegroundNotification(settingsActivity);
-                        TodoUtils.showToast(settingsActivity.getString(2131886461));
+                        TodoUtils.showToast(settingsActivity.getString(R.string.resident_notification_content_changed));
                     }
                     index++;
                 }
                 return;
             case 8:
-                TodoUtils.showToast(MyApplication.instance.getString(2131886430));
+                TodoUtils.showToast(MyApplication.instance.getString(R.string.operate_success));
                 NewTodoFinishedPageFragment fragment2 = ((FinishedTodoCallback) target).fragment;
                 KeyboardUtils.hideKeyboard(fragment2.g());
                 new Handler().postDelayed(new FinishedFocusTask(fragment2, 1), 100L);

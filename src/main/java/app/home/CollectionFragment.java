@@ -186,7 +186,7 @@ public class CollectionFragment extends Fragment {
          this.todoAdapter.itemListener = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
          this.g();
-         this.headerAdapter = new TodoAdapter(2131558537, 0);
+         this.headerAdapter = new TodoAdapter(R.layout.header_later_todos, 0);
          this.headerAdapter.items = this.headerTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
          this.laterAdapter = new RepeatTodoAdapter(this.g(), this.laterTodos, 2);
@@ -213,7 +213,7 @@ public class CollectionFragment extends Fragment {
          this.recyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
          this.recyclerView.setAdapter(concatAdapter);
       } else {
-         this.recyclerView.setAdapter(new FadeInAdapter(2131558508));
+         this.recyclerView.setAdapter(new FadeInAdapter(R.layout.empty_collection_todos));
       }
 
    }
@@ -308,8 +308,8 @@ public class CollectionFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.rootView = inflater.inflate(2131558525, container, false);
-      this.recyclerView = (RecyclerView)this.rootView.findViewById(2131362481);
+      this.rootView = inflater.inflate(R.layout.fragment_collection_todos, container, false);
+      this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.collection_todo_list);
       return this.rootView;
    }
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
 import app.list.FadeInAdapter;
 import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
@@ -111,10 +112,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
-                Pair itemBg = new Pair(itemView.findViewById(2131362274), androidx.activity.e_2.g(id, "itemBg"));
-                Pair unfinishedButton = new Pair(itemView.findViewById(2131362457), androidx.activity.e_2.g(id, "rb_unfinished"));
-                Pair todoTitle = new Pair(itemView.findViewById(2131362711), androidx.activity.e_2.g(id, "tvTodoTitle"));
-                Pair finishedButton = new Pair(itemView.findViewById(2131362454), androidx.activity.e_2.g(id, "rbFinished"));
+                Pair itemBg = new Pair(itemView.findViewById(R.id.item_iv_pin), androidx.activity.e_2.g(id, "itemBg"));
+                Pair unfinishedButton = new Pair(itemView.findViewById(R.id.item_icon), androidx.activity.e_2.g(id, "rb_unfinished"));
+                Pair todoTitle = new Pair(itemView.findViewById(R.id.item_tv_title), androidx.activity.e_2.g(id, "tvTodoTitle"));
+                Pair finishedButton = new Pair(itemView.findViewById(R.id.item_icon_second), androidx.activity.e_2.g(id, "rbFinished"));
                 // number of detail icons shown on the item
                 int iconCount;
                 if (todoItem.notifyTime != 0L) {
@@ -130,15 +131,15 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 ActivityOptionsCompat transitionExtras;
                 if (iconCount == 3) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
-                    Pair icon3 = new Pair(itemView.findViewById(2131362673), androidx.activity.e_2.g(id, "todoList_IC3"));
-                    Pair text3 = new Pair(itemView.findViewById(2131362677), androidx.activity.e_2.g(id, "todoList_TV3"));
+                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), androidx.activity.e_2.g(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    Pair icon3 = new Pair(itemView.findViewById(R.id.todo_iv_repeat), androidx.activity.e_2.g(id, "todoList_IC3"));
+                    Pair text3 = new Pair(itemView.findViewById(R.id.todo_tv_repeat), androidx.activity.e_2.g(id, "todoList_TV3"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), androidx.activity.e_2.g(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
                     } else {
@@ -146,13 +147,13 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
                     }
                 } else if (iconCount == 2) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(2131362672), androidx.activity.e_2.g(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(2131362676), androidx.activity.e_2.g(id, "todoList_TV2"));
+                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), androidx.activity.e_2.g(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), androidx.activity.e_2.g(id, "todoList_TV2"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), androidx.activity.e_2.g(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
                     } else {
@@ -160,11 +161,11 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
                     }
                 } else if (iconCount == 1) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), androidx.activity.e_2.g(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), androidx.activity.e_2.g(id, "todoList_TV1"));
+                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), androidx.activity.e_2.g(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), androidx.activity.e_2.g(id, "todoList_TV1"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), androidx.activity.e_2.g(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
                     } else {
@@ -172,8 +173,8 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 } else if (iconCount == 0) {
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), androidx.activity.e_2.g(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), androidx.activity.e_2.g(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), androidx.activity.e_2.g(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), androidx.activity.e_2.g(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
                     } else {
@@ -187,7 +188,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 return;
             }
             default:
-                TodoUtils.showToast(homeFragment.o(2131886415));
+                TodoUtils.showToast(homeFragment.o(R.string.not_at_repeat_time));
                 return;
         }
     }
@@ -318,10 +319,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         if (!found) {
                             CustomDialog customDialog = new CustomDialog(homeFragment.i());
-                            customDialog.title = homeFragment.o(2131886299);
-                            customDialog.content = homeFragment.o(2131886128);
-                            customDialog.confirmText = homeFragment.o(2131886427);
-                            customDialog.cancelText = homeFragment.o(2131886416);
+                            customDialog.title = homeFragment.o(R.string.little_advise_title);
+                            customDialog.content = homeFragment.o(R.string.advise_open_foreground);
+                            customDialog.confirmText = homeFragment.o(R.string.open);
+                            customDialog.cancelText = homeFragment.o(R.string.not_now);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
                             PopupConfig popupConfig = new XPopup.Builder(homeFragment.i()).a;
                             popupConfig.popupType = 1;

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -110,19 +111,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 long id = item.id;
 
                 // Shared element pairs; each transition name combines the todo id and the view's name
-                View itemBgView = viewHolder.itemView.findViewById(2131362274);
+                View itemBgView = viewHolder.itemView.findViewById(R.id.item_iv_pin);
                 String itemBgName = androidx.activity.e_2.g(id, "itemBg");
                 Pair itemBg = new Pair(itemBgView, itemBgName);
 
-                View unfinishedView = viewHolder.itemView.findViewById(2131362457);
+                View unfinishedView = viewHolder.itemView.findViewById(R.id.item_icon);
                 String unfinishedName = androidx.activity.e_2.g(id, "rb_unfinished");
                 Pair unfinishedButton = new Pair(unfinishedView, unfinishedName);
 
-                View titleView = viewHolder.itemView.findViewById(2131362711);
+                View titleView = viewHolder.itemView.findViewById(R.id.item_tv_title);
                 String titleName = androidx.activity.e_2.g(id, "tvTodoTitle");
                 Pair todoTitle = new Pair(titleView, titleName);
 
-                View finishedView = viewHolder.itemView.findViewById(2131362454);
+                View finishedView = viewHolder.itemView.findViewById(R.id.item_icon_second);
                 String finishedName = androidx.activity.e_2.g(id, "rbFinished");
                 Pair finishedButton = new Pair(finishedView, finishedName);
 
@@ -138,27 +139,27 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 ActivityOptionsCompat transitionExtras = null;
                 if (iconCount == 3) {
-                    View icon1View = viewHolder.itemView.findViewById(2131362671);
+                    View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
                     String icon1Name = androidx.activity.e_2.g(id, "todoList_IC1");
                     Pair icon1 = new Pair(icon1View, icon1Name);
 
-                    View text1View = viewHolder.itemView.findViewById(2131362675);
+                    View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
                     String text1Name = androidx.activity.e_2.g(id, "todoList_TV1");
                     Pair text1 = new Pair(text1View, text1Name);
 
-                    View icon2View = viewHolder.itemView.findViewById(2131362672);
+                    View icon2View = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
                     String icon2Name = androidx.activity.e_2.g(id, "todoList_IC2");
                     Pair icon2 = new Pair(icon2View, icon2Name);
 
-                    View text2View = viewHolder.itemView.findViewById(2131362676);
+                    View text2View = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
                     String text2Name = androidx.activity.e_2.g(id, "todoList_TV2");
                     Pair text2 = new Pair(text2View, text2Name);
 
-                    View icon3View = viewHolder.itemView.findViewById(2131362673);
+                    View icon3View = viewHolder.itemView.findViewById(R.id.todo_iv_repeat);
                     String icon3Name = androidx.activity.e_2.g(id, "todoList_IC3");
                     Pair icon3 = new Pair(icon3View, icon3Name);
 
-                    View text3View = viewHolder.itemView.findViewById(2131362677);
+                    View text3View = viewHolder.itemView.findViewById(R.id.todo_tv_repeat);
                     String text3Name = androidx.activity.e_2.g(id, "todoList_TV3");
                     Pair text3 = new Pair(text3View, text3Name);
 
@@ -176,19 +177,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                             text3);
                 } else {
                     if (iconCount == 2) {
-                        View icon1View = viewHolder.itemView.findViewById(2131362671);
+                        View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
                         String icon1Name = androidx.activity.e_2.g(id, "todoList_IC1");
                         Pair icon1 = new Pair(icon1View, icon1Name);
 
-                        View text1View = viewHolder.itemView.findViewById(2131362675);
+                        View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
                         String text1Name = androidx.activity.e_2.g(id, "todoList_TV1");
                         Pair text1 = new Pair(text1View, text1Name);
 
-                        View icon2View = viewHolder.itemView.findViewById(2131362672);
+                        View icon2View = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
                         String icon2Name = androidx.activity.e_2.g(id, "todoList_IC2");
                         Pair icon2 = new Pair(icon2View, icon2Name);
 
-                        View text2View = viewHolder.itemView.findViewById(2131362676);
+                        View text2View = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
                         String text2Name = androidx.activity.e_2.g(id, "todoList_TV2");
                         Pair text2 = new Pair(text2View, text2Name);
 
@@ -203,11 +204,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                                 icon2,
                                 text2);
                     } else if (iconCount == 1) {
-                        View icon1View = viewHolder.itemView.findViewById(2131362671);
+                        View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
                         String icon1Name = androidx.activity.e_2.g(id, "todoList_IC1");
                         Pair icon1 = new Pair(icon1View, icon1Name);
 
-                        View text1View = viewHolder.itemView.findViewById(2131362675);
+                        View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
                         String text1Name = androidx.activity.e_2.g(id, "todoList_TV1");
                         Pair text1 = new Pair(text1View, text1Name);
 
@@ -234,7 +235,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 return;
             }
             default:
-                TodoUtils.showToast(fragment.o(2131886415));
+                TodoUtils.showToast(fragment.o(R.string.not_at_repeat_time));
                 return;
         }
     }
@@ -656,13 +657,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                         if (!hasForegroundNotification) {
                             CustomDialog dialog = new CustomDialog(fragment.i());
 
-                            dialog.titleText = fragment.o(2131886299);
+                            dialog.titleText = fragment.o(R.string.little_advise_title);
 
-                            dialog.messageText = fragment.o(2131886128);
+                            dialog.messageText = fragment.o(R.string.advise_open_foreground);
 
-                            dialog.secondButtonText = fragment.o(2131886427);
+                            dialog.secondButtonText = fragment.o(R.string.open);
 
-                            dialog.firstButtonText = fragment.o(2131886416);
+                            dialog.firstButtonText = fragment.o(R.string.not_now);
 
                             dialog.dialogBtnClickListener =
                                     new i_2(fragment, dialog, 18);

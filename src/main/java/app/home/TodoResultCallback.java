@@ -1,5 +1,6 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
@@ -187,10 +188,10 @@ public final class TodoResultCallback implements ActivityResultCallback {
                   // suggest the foreground service once when its notification is not showing
                   if(found == 0) {
                      CustomDialog dialog = new CustomDialog(fragment.i());
-                     dialog.title = fragment.o(2131886299);
-                     dialog.content = fragment.o(2131886128);
-                     dialog.confirmText = fragment.o(2131886427);
-                     dialog.cancelText = fragment.o(2131886416);
+                     dialog.title = fragment.o(R.string.little_advise_title);
+                     dialog.content = fragment.o(R.string.advise_open_foreground);
+                     dialog.confirmText = fragment.o(R.string.open);
+                     dialog.cancelText = fragment.o(R.string.not_now);
                      dialog.onConfirm = new ConfirmCallback(fragment, dialog, 19);
                      PopupConfig popupConfig = new XPopup.Builder(fragment.i()).a;
                      popupConfig.popupMode = 1;

@@ -63,7 +63,7 @@ public final class ActionRunnable implements Runnable {
                 dialog.titleText = ((TodayTodoAdapter) context.target).context.getString(R.string.delete_task);
                 dialog.messageText = "\u201c" + ((TodoItem) context.first).title + "\u201d";
                 dialog.firstButtonText = ((TodayTodoAdapter) context.target).context.getString(R.string.hereinafter);
-                dialog.secondButtonText = ((TodayTodoAdapter) context.target).context.getString(2131886152);
+                dialog.secondButtonText = ((TodayTodoAdapter) context.target).context.getString(R.string.cancel);
                 dialog.dialogBtnClickListener = new ActionContext(this, dialog, deleteItem, 14);
 
                 PopupConfig builder = new XPopup.Builder(((TodayTodoAdapter) context.target).context).a;

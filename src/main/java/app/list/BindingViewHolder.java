@@ -1,5 +1,6 @@
 package app.list;
 
+import com.pelvalin.notefairy.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +15,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         DataBinderMapperImpl binderMapper = androidx.databinding.b_2.a;
         boolean bindingFlag = androidx.databinding.e_2.Y;
-        androidx.databinding.e_2 binding = (androidx.databinding.e_2) itemView.getTag(2131362065);
+        androidx.databinding.e_2 binding = (androidx.databinding.e_2) itemView.getTag(R.id.dataBinding);
         
         if (binding == null) {
             Object tag = itemView.getTag();

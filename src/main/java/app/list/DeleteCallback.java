@@ -177,7 +177,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
             default:
                 // 删除失败
                 ((Throwable) o).printStackTrace();
-                TodoUtils.showToast(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context.getString(2131886200));
+                TodoUtils.showToast(((TodayTodoAdapter) ((ActionRunnable) owner.target).context.target).context.getString(R.string.delete_fail));
         }
     }
 }

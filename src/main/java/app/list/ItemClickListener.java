@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 card.selectedCollectionTitle = viewHolder.nameView.getText().toString();
                 card.collectionList.refresh();
                 String title = card.selectedCollectionTitle;
-                String label = card.context.getString(2131886173);
+                String label = card.context.getString(R.string.collection_to);
                 if (card.selectedCollectionId == 0L) {
                     ChooseCollectionButton button = card.chooseButton;
                     button.collectionId = 0L;

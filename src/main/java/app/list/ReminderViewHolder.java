@@ -1,5 +1,6 @@
 package app.list;
 
+import com.pelvalin.notefairy.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +14,8 @@ public final class ReminderViewHolder extends TodoViewHolder {
     
     public ReminderViewHolder(View itemView) {
         super(itemView);
-        this.detailView = (TextView) itemView.findViewById(2131362678);
-        this.detailIconView = (ImageView) itemView.findViewById(2131362674);
-        this.detailBadgeView = (ImageView) itemView.findViewById(2131362280);
+        this.detailView = (TextView) itemView.findViewById(R.id.item_detail_view);
+        this.detailIconView = (ImageView) itemView.findViewById(R.id.item_detail_icon);
+        this.detailBadgeView = (ImageView) itemView.findViewById(R.id.item_todo_badge);
     }
 }

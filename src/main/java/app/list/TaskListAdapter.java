@@ -151,7 +151,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             c_2.x1(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
             c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
 
@@ -166,7 +166,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             c_2.x1(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
             c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
 
@@ -195,9 +195,9 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             c_2.x1(thisRecurIcon, thisRecurView, false);
 
             boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
             boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
             c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
             c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
@@ -216,7 +216,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             c_2.x1(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
             c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
 
@@ -238,7 +238,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             c_2.x1(thisRecurIcon, thisRecurView, false);
 
             boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
             c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
 
@@ -258,9 +258,9 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             c_2.x1(thisRecurIcon, thisRecurView, true);
 
             boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
             boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
             c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
             c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);

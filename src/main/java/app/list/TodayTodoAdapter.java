@@ -1,5 +1,6 @@
 package app.list;
 
+import com.pelvalin.notefairy.R;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Paint;
@@ -76,7 +77,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         popupInfo.d = Boolean.FALSE;
         this.popupBuilder.a();
         
-        int colorDialog = context.getResources().getColor(2131099698, null);
+        int colorDialog = context.getResources().getColor(R.color.collectionPopupShadow, null);
         popupInfo.m = colorDialog;
 
         this.viewMode = viewMode;
@@ -160,9 +161,9 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         TextView reminderView = rowHolder.reminderView;
         TextView repeatView = rowHolder.repeatView;
         
-        ImageView dueIcon = itemView.findViewById(2131362671);
-        ImageView remIcon = itemView.findViewById(2131362672);
-        ImageView repIcon = itemView.findViewById(2131362673);
+        ImageView dueIcon = itemView.findViewById(R.id.todo_iv_calendar);
+        ImageView remIcon = itemView.findViewById(R.id.todo_iv_alarm);
+        ImageView repIcon = itemView.findViewById(R.id.todo_iv_repeat);
         
         long alarm = item.notifyTime;
         long deadline = item.deadLineTime;
@@ -250,10 +251,10 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        dueIconRes = 2131230946;
+                        dueIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        dueIconRes = 2131230945;
+                        dueIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     c_2.w1(ctx, dueIcon, dueIconRes, dueDateView, alarmText, past);
@@ -261,16 +262,16 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     int remIconRes;
                     if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.deadlineExpired = true;
-                        remIconRes = 2131230927;
+                        remIconRes = R.drawable.todo_iv_deadline_dimmed;
                         past = true;
                     } else {
-                        remIconRes = 2131230926;
+                        remIconRes = R.drawable.todo_iv_deadline;
                         past = false;
                     }
                     
                     c_2.w1(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
                     
-                    repIconRes = 2131230914;
+                    repIconRes = R.drawable.todo_iv_repeat;
                     c_2.w1(ctx, repIcon, repIconRes, repeatView, repeater, false);
                     
                 } else {
@@ -282,10 +283,10 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     int startIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        startIconRes = 2131230946;
+                        startIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        startIconRes = 2131230945;
+                        startIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     c_2.w1(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
@@ -293,16 +294,16 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     int endIconRes;
                     if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.deadlineExpired = true;
-                        endIconRes = 2131230927;
+                        endIconRes = R.drawable.todo_iv_deadline_dimmed;
                         past = true;
                     } else {
-                        endIconRes = 2131230926;
+                        endIconRes = R.drawable.todo_iv_deadline;
                         past = false;
                     }
                     c_2.w1(ctx, remIcon, endIconRes, reminderView, deadlineText, past);
                     
-                    repIconRes = 2131230914;
-                    String repLabel = ctx.getString(2131886414);
+                    repIconRes = R.drawable.todo_iv_repeat;
+                    String repLabel = ctx.getString(R.string.no_data);
                     c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
                 }
                 
@@ -316,10 +317,10 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     int singleIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        singleIconRes = 2131230946;
+                        singleIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        singleIconRes = 2131230945;
+                        singleIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     c_2.w1(ctx, dueIcon, singleIconRes, dueDateView, alarmText, past);
@@ -333,19 +334,19 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     int startIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        startIconRes = 2131230946;
+                        startIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        startIconRes = 2131230945;
+                        startIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     
                     c_2.w1(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
                     
-                    repIconRes = 2131230914;
+                    repIconRes = R.drawable.todo_iv_repeat;
                     c_2.w1(ctx, remIcon, repIconRes, reminderView, repeater, false);
                     
-                    String repLabel = ctx.getString(2131886414);
+                    String repLabel = ctx.getString(R.string.no_data);
                     c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
                 }
             }
@@ -360,10 +361,10 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                 int deadlineIconRes;
                 if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                     item.deadlineExpired = true;
-                    deadlineIconRes = 2131230927;
+                    deadlineIconRes = R.drawable.todo_iv_deadline_dimmed;
                     past = true;
                 } else {
-                    deadlineIconRes = 2131230926;
+                    deadlineIconRes = R.drawable.todo_iv_deadline;
                     past = false;
                 }
                 
@@ -377,19 +378,19 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                 int deadlineIconRes;
                 if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                     item.deadlineExpired = true;
-                    deadlineIconRes = 2131230927;
+                    deadlineIconRes = R.drawable.todo_iv_deadline_dimmed;
                     past = true;
                 } else {
-                    deadlineIconRes = 2131230926;
+                    deadlineIconRes = R.drawable.todo_iv_deadline;
                     past = false;
                 }
                 
                 c_2.w1(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
                 
-                repIconRes = 2131230914;
+                repIconRes = R.drawable.todo_iv_repeat;
                 c_2.w1(ctx, remIcon, repIconRes, reminderView, repeater, false);
                 
-                String repLabel = ctx.getString(2131886414);
+                String repLabel = ctx.getString(R.string.no_data);
                 c_2.w1(ctx, repIcon, repIconRes, repeatView, repLabel, false);
             }
             
@@ -399,17 +400,17 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
             c_2.x1(remIcon, reminderView, false);
             c_2.x1(repIcon, repeatView, false);
             
-            int repeatDueRes = 2131230914;
+            int repeatDueRes = R.drawable.todo_iv_repeat;
             c_2.w1(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
             
         } else {
             // No dates at all
-            itemView.findViewById(2131362671).setVisibility(View.GONE);
-            itemView.findViewById(2131362675).setVisibility(View.GONE);
-            itemView.findViewById(2131362672).setVisibility(View.GONE);
-            itemView.findViewById(2131362676).setVisibility(View.GONE);
-            itemView.findViewById(2131362673).setVisibility(View.GONE);
-            itemView.findViewById(2131362677).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_iv_alarm).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_tv_alarm).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_iv_repeat).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_tv_repeat).setVisibility(View.GONE);
         }
         
         // Rows with date info get their title here
@@ -463,22 +464,22 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
     // Helper for Title only
     public final void setTitleOnly(RecyclerView.ViewHolder holder, String title) {
         View itemView = holder.itemView;
-        TextView titleView = itemView.findViewById(2131362711);
+        TextView titleView = itemView.findViewById(R.id.item_tv_title);
         
         // Constrain the title against the accessory icon
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-        params.endToStart = 2131362274; // Accessory Icon ID
+        params.endToStart = R.id.item_iv_pin; // Accessory Icon ID
         params.endToEnd = -1;
         
         titleView.setLayoutParams(params);
         
         // Hide all date indicators
-        itemView.findViewById(2131362671).setVisibility(View.INVISIBLE);
-        itemView.findViewById(2131362675).setVisibility(View.INVISIBLE);
-        itemView.findViewById(2131362672).setVisibility(View.INVISIBLE);
-        itemView.findViewById(2131362676).setVisibility(View.INVISIBLE);
-        itemView.findViewById(2131362673).setVisibility(View.INVISIBLE);
-        itemView.findViewById(2131362677).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_alarm).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_alarm).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_repeat).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_repeat).setVisibility(View.INVISIBLE);
         
         titleView.setText(title);
     }
@@ -487,12 +488,12 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.viewMode != 0) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131558630, parent, false);
+                    .inflate(R.layout.todolist_item_nodate, parent, false);
             return new TodoViewHolder(view);
         }
         
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558631, parent, false);
+                .inflate(R.layout.todolist_collection_extenditem, parent, false);
         ReminderViewHolder holder = new ReminderViewHolder(view);
         
         TextView detailView = holder.detailView;

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.pelvalin.notefairy.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,17 +24,17 @@ public class TodoViewHolder extends RecyclerView.ViewHolder {
     
     public TodoViewHolder(View view) {
         super(view);
-        this.leadIcon = (ImageView) view.findViewById(2131362457);
-        this.statusIcon = (ImageView) view.findViewById(2131362454);
-        this.titleView = (TitleTextView) view.findViewById(2131362711);
-        this.dueDateView = (TextView) view.findViewById(2131362675);
-        this.reminderView = (TextView) view.findViewById(2131362676);
-        this.repeatView = (TextView) view.findViewById(2131362677);
-        ImageView dueDateIcon = (ImageView) view.findViewById(2131362671);
-        ImageView reminderIcon = (ImageView) view.findViewById(2131362672);
-        ImageView repeatIcon = (ImageView) view.findViewById(2131362673);
-        this.divider = view.findViewById(2131362177);
-        this.accessoryIcon = (ImageView) view.findViewById(2131362274);
-        this.rowLayout = (ConstraintLayout) view.findViewById(2131362105);
+        this.leadIcon = (ImageView) view.findViewById(R.id.item_icon);
+        this.statusIcon = (ImageView) view.findViewById(R.id.item_icon_second);
+        this.titleView = (TitleTextView) view.findViewById(R.id.item_tv_title);
+        this.dueDateView = (TextView) view.findViewById(R.id.todo_tv_calendar);
+        this.reminderView = (TextView) view.findViewById(R.id.todo_tv_alarm);
+        this.repeatView = (TextView) view.findViewById(R.id.todo_tv_repeat);
+        ImageView dueDateIcon = (ImageView) view.findViewById(R.id.todo_iv_calendar);
+        ImageView reminderIcon = (ImageView) view.findViewById(R.id.todo_iv_alarm);
+        ImageView repeatIcon = (ImageView) view.findViewById(R.id.todo_iv_repeat);
+        this.divider = view.findViewById(R.id.todo_catalog_divider);
+        this.accessoryIcon = (ImageView) view.findViewById(R.id.item_iv_pin);
+        this.rowLayout = (ConstraintLayout) view.findViewById(R.id.item_main);
     }
 }

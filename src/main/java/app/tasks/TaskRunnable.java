@@ -285,7 +285,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 7:
-                TodoUtils.showToast(((Context) payload).getString(2131886126));
+                TodoUtils.showToast(((Context) payload).getString(R.string.add_widget_to_launcher_success));
                 return;
 
             case 8: {
@@ -545,10 +545,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (!hasNotification) {
                         CustomDialog customDialog = new CustomDialog(activity);
-                        customDialog.titleText = activity.getString(2131886299);
-                        customDialog.messageText = activity.getString(2131886128);
-                        customDialog.firstButtonText = activity.getString(2131886427);
-                        customDialog.secondButtonText = activity.getString(2131886416);
+                        customDialog.titleText = activity.getString(R.string.little_advise_title);
+                        customDialog.messageText = activity.getString(R.string.advise_open_foreground);
+                        customDialog.firstButtonText = activity.getString(R.string.open);
+                        customDialog.secondButtonText = activity.getString(R.string.not_now);
                         customDialog.dialogBtnClickListener = new DialogAction(activity, customDialog, 22);
                         PopupSettings popupSettings = new XPopup.Builder(activity).a;
                         popupSettings.displayMode = 1;

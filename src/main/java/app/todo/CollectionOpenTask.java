@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import android.content.Context;
 
 import actions.ActionContext;
@@ -70,10 +71,10 @@ public final class CollectionOpenTask implements Runnable {
           CollectionPopupTask discardTask = new CollectionPopupTask(this, 1);
           RepeatDialog dialog =
               new RepeatDialog(context, "collection_chosen_todo_empty_show");
-          dialog.title = context.getString(2131886299);
-          dialog.hint = context.getString(2131886171);
-          dialog.description = context.getString(2131886163);
-          dialog.subtitle = context.getString(2131886178);
+          dialog.title = context.getString(R.string.little_advise_title);
+          dialog.hint = context.getString(R.string.collection_chosen_empty);
+          dialog.description = context.getString(R.string.choose_todos);
+          dialog.subtitle = context.getString(R.string.confirm_create);
           dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18, 0);
           PopupConfig config = new XPopup.Builder(context).a;
           config.displayMode = 1;

@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 import com.daimajia.androidanimations.library.Techniques;
@@ -21,12 +22,12 @@ public final class CollectionSaveCallback implements Consumer {
     NewTodoCollectionPageFragment fragment = this.fragment;
     boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
     if (isNameEmpty) {
-      TodoUtils.showToast(fragment.o(2131886187));
+      TodoUtils.showToast(fragment.o(R.string.create_new_todo_collection_hint));
       return;
     }
     if (!KeyboardUtils.isVisible(fragment.requiredView)) {
       YoYo.with(Techniques.Shake).duration(300L).playOn(fragment.requiredView);
-      TodoUtils.showToast(fragment.o(2131886172));
+      TodoUtils.showToast(fragment.o(R.string.collection_title_too_long));
       return;
     }
 

@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -21,7 +22,7 @@ public final class FinishedSaveCallback implements Consumer {
   public final void accept(Object o) {
     NewTodoFinishedPageFragment fragment = this.fragment;
     if (KeyboardUtils.isEmpty(fragment.titleInput)) {
-      TodoUtils.showToast(fragment.o(2131886411));
+      TodoUtils.showToast(fragment.o(R.string.new_todo_edit_hint));
       return;
     }
     if (!KeyboardUtils.isVisible(fragment.requiredView)) {

@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import android.os.Handler;
 
 import app.home.ActionTask;
@@ -56,7 +57,7 @@ public final class FinishedTodoCallback implements Consumer, Action, ObservableO
     }
     // mode 0 receives the failure
     ((Throwable) value).printStackTrace();
-    TodoUtils.showToast(fragment.o(2131886470));
+    TodoUtils.showToast(fragment.o(R.string.save_fail));
   }
 
   public final int mode;

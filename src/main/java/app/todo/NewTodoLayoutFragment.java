@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ public class NewTodoLayoutFragment extends Fragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    final View rootView = inflater.inflate(2131558609, container, false);
+    final View rootView = inflater.inflate(R.layout.new_todo_layout, container, false);
     return rootView;
   }
 }
