@@ -87,10 +87,10 @@ public final class ActionTask implements Runnable {
                 ((ActivityResultHandler) target).activity.todoFragmentNavigator.collectionListAdapter.notifyItemInserted(0);
                 return;
             case 3:
-                Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 Context context;
                 intent.setComponent(new ComponentName(context = (Context) target, TodoWidgetProvider.class));
-                intent.putExtra("appWidgetIds",
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
                         AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, TodoWidgetProvider.class)));
                 context.sendBroadcast(intent);
                 return;
@@ -143,7 +143,7 @@ public final class ActionTask implements Runnable {
                         (NewTodoPageFragment1) ((androidx.viewpager2.adapter.b_2) target).b;
                 fragment.inputEditText.requestFocus();
                 if (fragment.g() != null) {
-                    ((InputMethodManager) fragment.g().getSystemService("input_method")).showSoftInput(fragment.inputEditText, 1);
+                    ((InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.inputEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             case 12:

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.app.Activity;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
@@ -67,7 +68,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
   @Override
   public final void onActivityResult(Object obj) {
     androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-    if (result.getResultCode() == -1) {
+    if (result.getResultCode() == Activity.RESULT_OK) {
       CollectionDetailFragment f = (CollectionDetailFragment) fragment;
       String finishedTodo = result.getData().getExtras().getString("finishedTodo", null);
       FinishedTodo todo = (FinishedTodo) new Gson().fromJson(finishedTodo, FinishedTodo.class);

@@ -9,6 +9,8 @@ import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
 import events.HomeCollectionListEvent;
 
+import android.content.Context;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -198,7 +200,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
         HomeFragment homeFragment = this.host;
         switch (kind) {
             case 0: {
-                if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                if (result.getResultCode() != Activity.RESULT_OK || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
                 Intent intent = result.getData();
@@ -307,10 +309,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 // suggest the foreground notification once when the todo has a time set
                 if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
-                    SharedPreferences sharedPreferences = homeFragment.i().getSharedPreferences("setting", 0);
+                    SharedPreferences sharedPreferences = homeFragment.i().getSharedPreferences("setting", Context.MODE_PRIVATE);
                     if (!sharedPreferences.getBoolean("recommend_open_foreground", false)) {
                         StatusBarNotification[] activeNotifications = ((NotificationManager) homeFragment.i()
-                                .getSystemService("notification")).getActiveNotifications();
+                                .getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
                         boolean found = false;
                         for (int index = 0; index < activeNotifications.length; index++) {
                             if (activeNotifications[index].getId() == 2) {
@@ -335,7 +337,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 return;
             }
             case 1:
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                         int position = HomeFragment.onEditResult(homeFragment, result);
                         MyApplication.todoItems.remove(position);
@@ -392,7 +394,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 return;
             default:
-                if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                if (result.getResultCode() != Activity.RESULT_OK || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
                 String collectionJson = result.getData().getExtras().getString("collectionEntityStr", "");

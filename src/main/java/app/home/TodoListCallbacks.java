@@ -1,6 +1,8 @@
 package app.home;
 
 import com.pelvalin.notefairy.R;
+import android.content.Context;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -246,7 +248,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
         CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                if (result.getResultCode() != -1)
+                if (result.getResultCode() != Activity.RESULT_OK)
                     return;
 
                 if (MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay())
@@ -638,12 +640,12 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
                 if (entity.notifyTime != 0L || entity.deadLineTime != 0L) {
                     SharedPreferences preferences =
-                            fragment.i().getSharedPreferences("setting", 0);
+                            fragment.i().getSharedPreferences("setting", Context.MODE_PRIVATE);
 
                     if (!preferences.getBoolean("recommend_open_foreground", false)) {
                         NotificationManager notificationManager =
                                 (NotificationManager)
-                                        fragment.i().getSystemService("notification");
+                                        fragment.i().getSystemService(Context.NOTIFICATION_SERVICE);
 
                         StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
                         boolean hasForegroundNotification = false;
@@ -707,7 +709,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
                 return;
             }
             default:
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (MyApplication.lastSyncTime
                             == ZonedDateTime.now().toLocalDate().toEpochDay()) {
 

@@ -1,6 +1,8 @@
 package app.home;
 
 import com.pelvalin.notefairy.R;
+import android.content.Context;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
@@ -55,7 +57,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
       int index = 0;
       switch(kind) {
       case 0:
-         if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+         if(result.getResultCode() == Activity.RESULT_OK && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
             BaseBundle extras = result.getData().getExtras();
             long todoId = extras.getLong("id", -1L);
             int activateState = extras.getInt("activateState", 0);
@@ -174,9 +176,9 @@ public final class TodoResultCallback implements ActivityResultCallback {
             }
 
             if(todo.notifyTime != 0L || todo.deadLineTime != 0L) {
-               SharedPreferences preferences = fragment.i().getSharedPreferences("setting", 0);
+               SharedPreferences preferences = fragment.i().getSharedPreferences("setting", Context.MODE_PRIVATE);
                if(!preferences.getBoolean("recommend_open_foreground", false)) {
-                  StatusBarNotification[] notifications = ((NotificationManager)fragment.i().getSystemService("notification")).getActiveNotifications();
+                  StatusBarNotification[] notifications = ((NotificationManager)fragment.i().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
                   int found = 0;
 
                   for(; index < notifications.length; ++index) {
@@ -204,7 +206,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
          }
          return;
       case 1:
-         if(result.getResultCode() == -1) {
+         if(result.getResultCode() == Activity.RESULT_OK) {
             if(MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
                fragment.collectionTodoAdapter.items.remove(position);
@@ -249,7 +251,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
          TodoUtils.refreshContext(fragment.i(), null);
          return;
       default:
-         if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+         if(result.getResultCode() == Activity.RESULT_OK && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
             String collectionJson = result.getData().getExtras().getString("collectionEntityStr", "");
             CollectionEntity collection = new Gson().fromJson(collectionJson, CollectionEntity.class);
             CollectionBgHeightEvent event = new CollectionBgHeightEvent(collection, false, true);

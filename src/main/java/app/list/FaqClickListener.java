@@ -46,7 +46,7 @@ public final class FaqClickListener implements View.OnClickListener {
         // Measure new selection
         FaqViewHolder h = (FaqViewHolder) this.holder;
         int widthSpec = View.MeasureSpec.makeMeasureSpec(h.container.getWidth(), View.MeasureSpec.EXACTLY);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         h.container.measure(widthSpec, heightSpec);
         
         int measuredHeight = h.container.getMeasuredHeight();

@@ -76,7 +76,7 @@ public final class FaqSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent alarmSettings = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
-                alarmSettings.setFlags(268435456);
+                alarmSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.context.startActivity(alarmSettings);
                 return;
         }

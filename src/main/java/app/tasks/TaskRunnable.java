@@ -640,7 +640,7 @@ public final class TaskRunnable implements Runnable {
                 InputMethodManager imm = (InputMethodManager) ((Activity) target).
                         getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                imm.showSoftInput(editText, 1);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 editText.setSelection(editText.getText().length());
                 return;
             }

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
 import ui.TodoUtils;
 import util.KeyboardUtils;
+import android.content.Context;
 import android.os.Handler;
 
 public final class CollectionSaveCallback implements Consumer {
@@ -34,7 +35,7 @@ public final class CollectionSaveCallback implements Consumer {
     // with no chosen todos, ask first unless the prompt was turned off
     if (fragment.todoAdapter.getData().isEmpty()
         && fragment.i()
-            .getSharedPreferences("setting", 0)
+            .getSharedPreferences("setting", Context.MODE_PRIVATE)
             .getBoolean("collection_chosen_todo_empty_show", true)) {
       fragment.hideInput();
       new Handler()

@@ -24,7 +24,7 @@ public final class FinishedFocusTask implements Runnable {
           if (fragment.g() != null) {
             InputMethodManager imm =
                 (InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(fragment.titleInput, 1);
+            imm.showSoftInput(fragment.titleInput, InputMethodManager.SHOW_IMPLICIT);
           }
           return;
         }

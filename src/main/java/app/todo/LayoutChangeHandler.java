@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.view.Gravity;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             case 0:
                 CustomDialog customDialog = (CustomDialog) this.target;
                 // centered when the message fits on one line, left-aligned otherwise
-                customDialog.messageView.setGravity(customDialog.messageView.getLineCount() == 1 ? 17 : 3);
+                customDialog.messageView.setGravity(customDialog.messageView.getLineCount() == 1 ? Gravity.CENTER : Gravity.LEFT);
                 return;
             case 1:
                 YearMonthDialog yearMonthDialog = (YearMonthDialog) this.target;

@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 0:
                 TextView textView = (TextView) child;
                 // centered when the text fits on one line, left-aligned otherwise
-                textView.setGravity(textView.getLineCount() == 1 ? 17 : 3);
+                textView.setGravity(textView.getLineCount() == 1 ? Gravity.CENTER : Gravity.LEFT);
                 return;
             default:
                 return;

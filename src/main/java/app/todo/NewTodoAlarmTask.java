@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.content.Context;
 import com.pelvalin.notefairy.components.NewTodoPageFragment1;
 import app.home.ActionTask;
 
@@ -26,7 +27,7 @@ public final class NewTodoAlarmTask implements Runnable {
           boolean alarmShow =
               ((NewTodoPageFragment1) owner.holder.b)
                   .i()
-                  .getSharedPreferences("setting", 0)
+                  .getSharedPreferences("setting", Context.MODE_PRIVATE)
                   .getBoolean("exact_alarm_dialog_show", true);
           androidx.viewpager2.adapter.b_2 holder = owner.holder;
           if (alarmShow) {

@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 RepeatDialog repeatDialog = this.dialog;
                 repeatDialog.g(new PendingAction(13, this));
                 if (repeatDialog.checkBox.isChecked()) {
-                    SharedPreferences.Editor edit = repeatDialog.getContext().getSharedPreferences("setting", 0).edit();
+                    SharedPreferences.Editor edit = repeatDialog.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                     edit.putBoolean(repeatDialog.label, false);
                     edit.commit();
                     return;
@@ -33,7 +34,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 RepeatDialog repeatDialog2 = this.dialog;
                 repeatDialog2.g(new PendingAction(14, this));
                 if (repeatDialog2.checkBox.isChecked()) {
-                    SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", 0).edit();
+                    SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                     edit2.putBoolean(repeatDialog2.label, false);
                     edit2.commit();
                     return;

@@ -130,7 +130,7 @@ public final class WidgetLoadTask implements Runnable {
                 }
 
                 Context context = widget.context;
-                int appWidgetId = widget.intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
+                int appWidgetId = widget.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_toDo);
                 break;
