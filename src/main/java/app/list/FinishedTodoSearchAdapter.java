@@ -1,5 +1,7 @@
 package app.list;
 
+import android.text.Spanned;
+import android.graphics.Color;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -83,7 +85,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
         Context context = this.context;
         layoutParams.bottomMargin = TodoUtils.dpToPx(context, 0.0f);
-        layoutParams.bottomToBottom = -1;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         titleView.setLayoutParams(layoutParams);
         List list = this.items;
         FinishedTodo finishedTodo = (FinishedTodo) list.get(position);
@@ -93,13 +95,13 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         finishedTodoViewHolder.dateView.setText(date);
         finishedTodoViewHolder.timeView.setText(TodoUtils.formatTime(time));
         String title = finishedTodo.title;
-        SpannableString spannableString = new SpannableString(title);
+        SpannableString titleText = new SpannableString(title);
         String query = this.query;
         // highlight every occurrence of the query in red
         for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(title, query)) {
-            spannableString.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+            titleText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        titleView.setText(spannableString);
+        titleView.setText(titleText);
         int categoryId = finishedTodo.catalog;
         if (categoryId != 0) {
             tagView.setText(com.bumptech.glide.c_2.W(context, categoryId));
@@ -111,11 +113,11 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         if (!remark.isEmpty()) {
             contentView.setVisibility(View.VISIBLE);
             repeatIcon.setVisibility(View.VISIBLE);
-            SpannableString spannableString2 = new SpannableString(remark);
+            SpannableString remarkText = new SpannableString(remark);
             for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(remark, query)) {
-                spannableString2.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+                remarkText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            contentView.setText(spannableString2);
+            contentView.setText(remarkText);
         } else {
             repeatIcon.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
@@ -126,25 +128,24 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         }
         long collectionId = finishedTodo.collectionId;
         View view = finishedTodoViewHolder.divider;
-        TextView textViewDeleteView = finishedTodoViewHolder.deleteView;
+        TextView collectionView = finishedTodoViewHolder.collectionView;
         if (collectionId != 0L) {
-            String subRemark = finishedTodo.collectionName;
+            String collectionName = finishedTodo.collectionName;
             view.setVisibility(View.VISIBLE);
-            textViewDeleteView.setVisibility(View.VISIBLE);
-            SpannableString spannableString3 = new SpannableString(subRemark);
-            for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(subRemark, query)) {
-                spannableString3.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+            collectionView.setVisibility(View.VISIBLE);
+            SpannableString collectionText = new SpannableString(collectionName);
+            for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(collectionName, query)) {
+                collectionText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            textViewDeleteView.setText(spannableString3);
+            collectionView.setText(collectionText);
             finishedTodoViewHolder.itemId = ((FinishedTodo) list.get(position)).collectionId;
             finishedTodoViewHolder.position = position;
         } else {
             view.setVisibility(View.GONE);
-            textViewDeleteView.setVisibility(View.GONE);
+            collectionView.setVisibility(View.GONE);
         }
-        FinishedTodo finishedTodo2 = (FinishedTodo) list.get(position);
         Observable clicks = RxView.longClicks(attachIcon).throttleFirst(300L, TimeUnit.MILLISECONDS);
-        ActionContext clickContext = new ActionContext(this, finishedTodo2, viewHolder, 17);
+        ActionContext clickContext = new ActionContext(this, finishedTodo, viewHolder, 17);
         Consumer errorAction = Functions.ON_ERROR_MISSING;
         Action completeAction = Functions.EMPTY_ACTION;
         clicks.subscribe(new LambdaObserver(clickContext, errorAction, completeAction, Functions.emptyConsumer()));

@@ -15,7 +15,7 @@ public final class FinishedTodoViewHolder extends RecyclerView.ViewHolder {
     public final ImageView attachIcon;
     public final TextView contentView;
     public final TextView dateView;
-    public final TextView deleteView;
+    public final TextView collectionView;
     public final View divider;
     public long itemId;
     public int position;
@@ -37,7 +37,7 @@ public final class FinishedTodoViewHolder extends RecyclerView.ViewHolder {
         this.attachIcon = (ImageView) itemView.findViewById(R.id.attachmentIcon);
         this.divider = itemView.findViewById(R.id.footerDivider);
         TextView textView = (TextView) itemView.findViewById(R.id.restoreButton);
-        this.deleteView = textView;
+        this.collectionView = textView;
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView.setOnClickListener(new ItemClickListener(this, 4, adapter));
     }

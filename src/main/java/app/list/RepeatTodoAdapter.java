@@ -408,7 +408,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         TextView titleView = itemView.findViewById(R.id.item_tv_title);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
         params.endToStart = R.id.item_iv_pin;
-        params.endToEnd = -1;
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         titleView.setLayoutParams(params);
         itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.INVISIBLE);
         itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.INVISIBLE);

@@ -469,7 +469,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         // Constrain the title against the accessory icon
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
         params.endToStart = R.id.item_iv_pin; // Accessory Icon ID
-        params.endToEnd = -1;
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         
         titleView.setLayoutParams(params);
         

@@ -14,17 +14,17 @@ public final class CloseableViewModel extends m0_2 {
 
   @Override
   public final void a() {
-    ObjectMap linkedHashMap = store;
-    if (linkedHashMap.count() > 0) {
-      e_2.s(linkedHashMap.valueAt(0));
+    ObjectMap map = store;
+    if (map.count() > 0) {
+      e_2.s(map.valueAt(0));
       throw null;
     }
     // Drop every stored value and reset the map.
-    final int size = linkedHashMap.size;
+    final int size = map.size;
     for (int i = 0; i < size; ++i) {
-      linkedHashMap.values[i] = null;
+      map.values[i] = null;
     }
-    linkedHashMap.size = 0;
-    linkedHashMap.garbage = false;
+    map.size = 0;
+    map.garbage = false;
   }
 }
