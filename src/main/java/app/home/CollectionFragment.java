@@ -145,7 +145,7 @@ public class CollectionFragment extends Fragment {
             Iterator todos = this.pendingList.iterator();
 
             while(todos.hasNext()) {
-               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             this.headerList = (List)lists.get(1);
@@ -153,7 +153,7 @@ public class CollectionFragment extends Fragment {
             todos = this.headerList.iterator();
 
             while(todos.hasNext()) {
-               this.headerTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.headerTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             this.laterList = (List)lists.get(2);
@@ -161,7 +161,7 @@ public class CollectionFragment extends Fragment {
             todos = this.laterList.iterator();
 
             while(todos.hasNext()) {
-               this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {

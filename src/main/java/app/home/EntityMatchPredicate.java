@@ -25,19 +25,16 @@ public final class EntityMatchPredicate implements Predicate {
          case 0: {
             TodoItem expected = (TodoItem)target;
             TodoItem candidate = (TodoItem)value;
-            int listMode = HomeCollectionFragment.INITIAL_POSITION;
             return candidate.id == expected.id ? true : result;
          }
          case 1: {
             TodoItem expected = (TodoItem)target;
             TodoItem candidate = (TodoItem)value;
-            int listMode = HomeCollectionFragment.INITIAL_POSITION;
             return candidate.id == expected.id ? true : result;
          }
          default: {
             CollectionEntity collection = (CollectionEntity)target;
             Long todoId = (Long)value;
-            int editMode = EditCollectionActivity.DEFAULT_INDEX;
             return !collection.getTodoIds().contains(todoId);
          }
       }

@@ -450,7 +450,6 @@ public class HomeFragment extends Fragment {
             }
 
             if (state) {
-                int currentView = todayAdapter.viewMode;
                 todayAdapter.notifyItemChanged(index);
             }
 

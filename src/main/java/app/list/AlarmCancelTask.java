@@ -43,8 +43,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.target).getAdapterPosition();
-                ActionContext actionContext = ((TodoActionRunnable) ((ActionContext) this.context).parent).state;
+                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) this.context.parent).state.target).getAdapterPosition();
+                ActionContext actionContext = ((TodoActionRunnable) this.context.parent).state;
                 RepeatTodoAdapter repeatTodoAdapter = (RepeatTodoAdapter) actionContext.parent;
                 repeatTodoAdapter.cancelAlarm(position, ((TodoItem) actionContext.source));
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
@@ -74,7 +74,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
 
                                     if (((TodoItem) actionContext.source).collectionId == collectionEntity.getId()) {
                                         EventBus.getDefault().post(new HomeCollectionEvent());
-                                        EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) this.context.target, -1));
                                     }
                                 }
                                 for (int j = 0; j < MyApplication.todoItemsCopy.size(); j++) {
@@ -111,13 +111,13 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                 }
                 for (int j = 0; j < MyApplication.widgetList.size(); j++) {
                     if (((TodoItem) actionContext.source).collectionId == ((CollectionEntity) MyApplication.widgetList.get(j)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(j), (TodoItem) ((ActionContext) this.context).target, -1));
+                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.widgetList.get(j), (TodoItem) this.context.target, -1));
                     }
                 }
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.parent).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
+                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) this.context.parent).state.parent).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
                 return;
         }
     }
@@ -125,9 +125,9 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            ((TodoItem) ((ActionContext) this.context).target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) ((ActionContext) this.context).target).todoState = -1;
-            MyApplication.instance.database.todoDao().updateTodo((TodoItem) ((ActionContext) this.context).target);
+            ((TodoItem) this.context.target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoItem) this.context.target).todoState = -1;
+            MyApplication.instance.database.todoDao().updateTodo((TodoItem) this.context.target);
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -137,6 +137,6 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).parent).state.parent).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
+        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) this.context.parent).state.parent).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
     }
 }

@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("collectionId", viewHolder.itemId);
                     intent.putExtra("position", viewHolder.position);
                     ((Context) adapter.contextOrViews).startActivity(intent);
-                    ((Activity) ((Context) adapter.contextOrViews)).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    ((Activity) adapter.contextOrViews).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 }
                 return;
             }

@@ -52,7 +52,7 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
     public void subscribe(ObservableEmitter emitter) {
         ActionContext action = owner.state;
         int mode = ((RepeatTodoAdapter) action.owner).viewMode;
-        RepeatTodoItem oldEntity = (RepeatTodoItem) ((TodoItem) action.item);
+        RepeatTodoItem oldEntity = (RepeatTodoItem) action.item;
         RepeatTodoItem todoItem = RepeatTodoItem.copyOf(oldEntity);
         try {
             TodoUtils.updateRepeatTime(todoItem, ZonedDateTime.now());

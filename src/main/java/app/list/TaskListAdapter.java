@@ -89,7 +89,6 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Activity act = activity;
         Context context = activity;
         TodoItem item = (TodoItem) items.get(position);
 
@@ -128,146 +127,134 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
         /************************************** 根据各状态组合赋值、设置Icon *************************************/
 
-        final ImageView thisDateIcon = dateIcon;
-        final TitleTextView thisTitleView = itemRowHolder.titleView;
-        final TextView thisDateView = itemRowHolder.dateView;
-        final ImageView thisTimeIcon = timeIcon;
-        final TextView thisTimeView = itemRowHolder.timeView;
-        final ImageView thisRecurIcon = recurIcon;
-        final TextView thisRecurView = itemRowHolder.repeatView;
-        final String thisTitle = title;
-        final String thisNotifyTime = formattedNotifyTime;
-        final String thisDeadlineTime = formattedDeadlineTime;
-        final String thisRecurText = recurText;
-        final int thisComplete = complete;
 
         /*notify onlyMode*/
         if (notifyTime != 0 && deadlineTime == 0 && repeatStatus == 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, false);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, false);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+            c_2.w1(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*deadline onlyMode*/
         else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus == 0) {
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, false);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, false);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+            c_2.w1(context, dateIcon, intTimeIcon, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*recur onlyMode*/
         else if (notifyTime == 0 && deadlineTime == 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, false);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, false);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, false);
 
-            c_2.w1(context, thisDateIcon, R.drawable.selection_repeat_icon, thisDateView, thisRecurText, false);
+            c_2.w1(context, dateIcon, R.drawable.selection_repeat_icon, itemRowHolder.dateView, recurText, false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*notify deadline*/
         else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus == 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, true);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
-            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
-            c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+            c_2.w1(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
+            c_2.w1(context, timeIcon, intTimeIcon, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
 
-            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            c_2.w1(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*notify recur*/
         else if (notifyTime != 0 && deadlineTime == 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, true);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+            c_2.w1(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
 
-            c_2.w1(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+            c_2.w1(activity, timeIcon, R.drawable.selection_repeat_icon, itemRowHolder.timeView, recurText, false);
 
-            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            c_2.w1(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*deadline recur*/
         else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, false);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, true);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+            c_2.w1(context, dateIcon, intTimeIcon, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
 
-            c_2.w1(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+            c_2.w1(activity, timeIcon, R.drawable.selection_repeat_icon, itemRowHolder.timeView, recurText, false);
 
-            c_2.w1(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            c_2.w1(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*notify deadline recur*/
         else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus != 0) {
 
-            c_2.p1(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            c_2.p1(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            c_2.x1(thisDateIcon, thisDateView, true);
-            c_2.x1(thisTimeIcon, thisTimeView, true);
-            c_2.x1(thisRecurIcon, thisRecurView, true);
+            c_2.x1(dateIcon, itemRowHolder.dateView, true);
+            c_2.x1(timeIcon, itemRowHolder.timeView, true);
+            c_2.x1(recurIcon, itemRowHolder.repeatView, true);
 
-            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
-            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
+            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
             int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            c_2.w1(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
-            c_2.w1(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+            c_2.w1(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
+            c_2.w1(context, timeIcon, intTimeIcon, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
 
-            c_2.w1(act, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, thisRecurText, false);
+            c_2.w1(activity, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, recurText, false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*single*/
         else {
@@ -287,7 +274,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             holder.itemView.findViewById(R.id.todo_item_repeat_icon).setVisibility(View.INVISIBLE);
             holder.itemView.findViewById(R.id.item_repeat).setVisibility(View.INVISIBLE);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
 
         int groupId = ((TodoItem) items.get(position)).catalog;

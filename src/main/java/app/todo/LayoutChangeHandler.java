@@ -19,7 +19,6 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        boolean z = false;
         switch (this.type) {
             case 0:
                 CustomDialog customDialog = (CustomDialog) this.target;
