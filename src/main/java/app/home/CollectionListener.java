@@ -31,20 +31,18 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
     switch (kind) {
       case 0:
         {
-          CollectionDetailFragment f = (CollectionDetailFragment) fragment;
-          if (f.recyclerView != null) {
-            f.items = TodoUtils.groupByDate(f.todos);
-            f.populateList();
+          if (fragment.recyclerView != null) {
+            fragment.items = TodoUtils.groupByDate(fragment.todos);
+            fragment.populateList();
           }
           break;
         }
       default:
         {
-          CollectionDetailFragment f = (CollectionDetailFragment) fragment;
           if (com.bumptech.glide.e_2.z()) {
             HashMap map = androidx.activity.e_2.p("active_position", "Collection_Detail");
             MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-            com.bumptech.glide.c_2.x(f.i(), f.todos);
+            com.bumptech.glide.c_2.x(fragment.i(), fragment.todos);
           }
         }
     }
@@ -52,14 +50,13 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
 
   @Override
   public final void subscribe(ObservableEmitter emitter) {
-    CollectionDetailFragment f = (CollectionDetailFragment) fragment;
     try {
-      f.collection =
-          new Gson().fromJson(((CollectionDetailFragment) fragment).collectionStr, CollectionEntity.class);
-      f.todos =
+      fragment.collection =
+          new Gson().fromJson(fragment.collectionStr, CollectionEntity.class);
+      fragment.todos =
           MyApplication.instance.database.todoDao().findByCollection(
-              f.collection.getId());
-      emitter.onNext(f.todos);
+              fragment.collection.getId());
+      emitter.onNext(fragment.todos);
     } catch (Exception e) {
       emitter.onError(e);
     }
@@ -69,20 +66,19 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
   public final void onActivityResult(Object obj) {
     androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
     if (result.getResultCode() == Activity.RESULT_OK) {
-      CollectionDetailFragment f = (CollectionDetailFragment) fragment;
       String finishedTodo = result.getData().getExtras().getString("finishedTodo", null);
       FinishedTodo todo = (FinishedTodo) new Gson().fromJson(finishedTodo, FinishedTodo.class);
       int j = 0;
-      while (j < f.items.size()) {
-        if (f.items.get(j) instanceof FinishedTodo
-            && ((FinishedTodo) f.items.get(j)).id == todo.id
-            && ((FinishedTodo) f.items.get(j)).completeTime == todo.completeTime) {
-          if (((FinishedTodo) f.items.get(j)).todoState != todo.todoState) {
-            f.items.remove(j);
-            f.adapter.notifyItemRemoved(j);
+      while (j < fragment.items.size()) {
+        if (fragment.items.get(j) instanceof FinishedTodo
+            && ((FinishedTodo) fragment.items.get(j)).id == todo.id
+            && ((FinishedTodo) fragment.items.get(j)).completeTime == todo.completeTime) {
+          if (((FinishedTodo) fragment.items.get(j)).todoState != todo.todoState) {
+            fragment.items.remove(j);
+            fragment.adapter.notifyItemRemoved(j);
           } else {
-            f.items.set(j, todo);
-            f.adapter.notifyItemChanged(j);
+            fragment.items.set(j, todo);
+            fragment.adapter.notifyItemChanged(j);
           }
           EventBus.getDefault().post(new TodoChangedEvent(todo));
         }
