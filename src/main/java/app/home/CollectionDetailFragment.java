@@ -45,7 +45,7 @@ public class CollectionDetailFragment extends Fragment {
   public List todos;
   public androidx.activity.result.ActivityResultLauncher launcher;
 
-  public View loadingView, contentView;
+  public View copyButton, copyBar;
 
   public CollectionDetailFragment() {}
 
@@ -134,8 +134,8 @@ public class CollectionDetailFragment extends Fragment {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_collection_detail, container, false);
     recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-    loadingView = rootView.findViewById(R.id.loadingCard);
-    contentView = rootView.findViewById(R.id.include);
+    copyButton = rootView.findViewById(R.id.loadingCard);
+    copyBar = rootView.findViewById(R.id.include);
     if (items != null) populateList();
     return rootView;
   }
@@ -143,29 +143,29 @@ public class CollectionDetailFragment extends Fragment {
   public final void populateList() {
     recyclerView.setLayoutManager(new LinearLayoutManager(g()));
     if (!todos.isEmpty()) {
-      loadingView.setVisibility(View.VISIBLE);
-      Observable clicks =
-          RxView.clicks(loadingView).throttleFirst(300L, TimeUnit.MILLISECONDS);
-      CollectionListener clickListener = new CollectionListener(this, 3);
-      clicks.subscribe(clickListener);
-      contentView.setVisibility(View.VISIBLE);
+      copyButton.setVisibility(View.VISIBLE);
+      Observable copyClicks =
+          RxView.clicks(copyButton).throttleFirst(300L, TimeUnit.MILLISECONDS);
+      CollectionListener copyClickHandler = new CollectionListener(this, 3);
+      copyClicks.subscribe(copyClickHandler);
+      copyBar.setVisibility(View.VISIBLE);
 
       adapter = new CalendarAdapter(g(), items, recyclerView, false);
       adapter.resultLauncher = launcher;
       adapter.lastTag = "Collection_Detail";
       i();
 
-      TodoAdapter adapter2 = new TodoAdapter(R.layout.layout_collection_cover, 0);
-      adapter2.items.add(new RepeatTodoItem());
-      ConcatAdapter delegation =
+      TodoAdapter coverAdapter = new TodoAdapter(R.layout.layout_collection_cover, 0);
+      coverAdapter.items.add(new RepeatTodoItem());
+      ConcatAdapter concatAdapter =
           new ConcatAdapter();
-      delegation.addAdapter(0, adapter);
-      delegation.addAdapter(1, adapter2);
-      recyclerView.setAdapter(delegation);
+      concatAdapter.addAdapter(0, adapter);
+      concatAdapter.addAdapter(1, coverAdapter);
+      recyclerView.setAdapter(concatAdapter);
     } else {
       recyclerView.setAdapter(new FadeInAdapter(R.layout.layout_empty_list));
-      loadingView.setVisibility(View.GONE);
-      contentView.setVisibility(View.GONE);
+      copyButton.setVisibility(View.GONE);
+      copyBar.setVisibility(View.GONE);
     }
   }
 
@@ -176,8 +176,8 @@ public class CollectionDetailFragment extends Fragment {
     todos = null;
     items = null;
     adapter = null;
-    loadingView = null;
-    contentView = null;
+    copyButton = null;
+    copyBar = null;
     collection = null;
     launcher = null;
   }
