@@ -44,16 +44,16 @@ public final class FaqClickListener implements View.OnClickListener {
         }
 
         // Measure new selection
-        FaqViewHolder h = (FaqViewHolder) this.holder;
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(h.container.getWidth(), View.MeasureSpec.EXACTLY);
+        FaqViewHolder faqHolder = (FaqViewHolder) this.holder;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(faqHolder.container.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        h.container.measure(widthSpec, heightSpec);
+        faqHolder.container.measure(widthSpec, heightSpec);
         
-        int measuredHeight = h.container.getMeasuredHeight();
+        int measuredHeight = faqHolder.container.getMeasuredHeight();
         
         // Expand or Collapse current selection
         if (adapter.selectedPosition != position) {
-            ViewGroup.LayoutParams params = h.container.getLayoutParams();
+            ViewGroup.LayoutParams params = faqHolder.container.getLayoutParams();
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             ExpandCollapseListener listener = 
                     new ExpandCollapseListener(this, params, measuredHeight, 0);
@@ -61,7 +61,7 @@ public final class FaqClickListener implements View.OnClickListener {
             animator.addUpdateListener(listener);
             animator.setDuration(300L).start();
         } else {
-            ViewGroup.LayoutParams params = h.container.getLayoutParams();
+            ViewGroup.LayoutParams params = faqHolder.container.getLayoutParams();
             ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
             ExpandCollapseListener listener = 
                     new ExpandCollapseListener(this, params, measuredHeight, 1);

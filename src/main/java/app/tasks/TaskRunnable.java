@@ -373,15 +373,15 @@ public final class TaskRunnable implements Runnable {
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
-                        TodoItem temp = (TodoItem) item;
-                        temp.collectionName = activity.collection.getTitle();
+                        TodoItem todoItem = (TodoItem) item;
+                        todoItem.collectionName = activity.collection.getTitle();
                         item.updateTime = activity.updateTime;
 
                         if (TodoUtils.getDaySection(item, ZonedDateTime.now()) == 0) {
-                            int p1 = TodoUtils.findTodayIndex(item, activity.todayTodos);
-                            activity.todayTodos.add(p1, TodoItem.copyOf(temp));
+                            int index = TodoUtils.findTodayIndex(item, activity.todayTodos);
+                            activity.todayTodos.add(index, TodoItem.copyOf(todoItem));
                         } else {
-                            TodoUtils.insertItem(TodoUtils.findSortedIndex(item, activity.laterTodos), TodoItem.copyOf(temp), activity.laterTodos, false, null);
+                            TodoUtils.insertItem(TodoUtils.findSortedIndex(item, activity.laterTodos), TodoItem.copyOf(todoItem), activity.laterTodos, false, null);
                         }
                         EventBus.getDefault().postSticky(new TodoChangedEvent(item, item.taskType, -1, 0));
                     }
