@@ -19,18 +19,17 @@ public final class EntityMatchPredicate implements Predicate {
    @Override
    public final boolean test(Object value) {
       int kind = this.kind;
-      boolean result = false;
       Object target = this.target;
       switch(kind) {
          case 0: {
             TodoItem expected = (TodoItem)target;
             TodoItem candidate = (TodoItem)value;
-            return candidate.id == expected.id ? true : result;
+            return candidate.id == expected.id;
          }
          case 1: {
             TodoItem expected = (TodoItem)target;
             TodoItem candidate = (TodoItem)value;
-            return candidate.id == expected.id ? true : result;
+            return candidate.id == expected.id;
          }
          default: {
             CollectionEntity collection = (CollectionEntity)target;
