@@ -74,11 +74,13 @@ public class HomeCollectionFragment extends Fragment {
     public androidx.activity.result.ActivityResultLauncher editCollectionLauncher;
 
     public HomeCollectionFragment() {
+        ListEmptyFooterAdapter headerListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
         collectionTodoAdapter = new TodayTodoAdapter(MyApplication.instance,
                 new ArrayList<>(), 1);
         headerAdapter = new TodoAdapter(R.layout.footer_list, 1);
         laterAdapter = new RepeatTodoAdapter(MyApplication.instance,
                 new ArrayList<>(), 1);
+        ListEmptyFooterAdapter bottomListEmptyFooterAdapter = new ListEmptyFooterAdapter(i());
         collectionListAdapter = new MultiTypeAdapter(MyApplication.widgetList);
     }
 
