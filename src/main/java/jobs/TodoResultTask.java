@@ -27,7 +27,7 @@ public final class TodoResultTask implements Runnable {
 
     @Override
     public void run() {
-        ((TodoCallback) owner).host.laterAdapter.onItemCompleted(todo);
+        ((TodoCallback) owner).homeFragment.laterAdapter.onItemCompleted(todo);
         if (collection != null) {
             EventBus.getDefault().post(new HomeCollectionListEvent(collection, todo, 1));
         }

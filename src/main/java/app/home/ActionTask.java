@@ -66,9 +66,7 @@ public final class ActionTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         int index = 0;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 TodoDao dao = MyApplication.instance.database.todoDao();

@@ -32,8 +32,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      int kind = this.kind;
-      Object target = this.target;
       if (target == null) return; // the row is off screen: it shows its state when bound
       switch(kind) {
          case 0: {

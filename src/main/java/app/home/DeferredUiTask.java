@@ -19,8 +19,6 @@ public final class DeferredUiTask implements Runnable {
 
     @Override
     public final void run() {
-        int position = this.position;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.widgetList.get(position), true, false));

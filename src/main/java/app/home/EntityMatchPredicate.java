@@ -18,8 +18,6 @@ public final class EntityMatchPredicate implements Predicate {
 
    @Override
    public final boolean test(Object value) {
-      int kind = this.kind;
-      Object target = this.target;
       switch(kind) {
          case 0: {
             TodoItem expected = (TodoItem)target;

@@ -51,17 +51,15 @@ import java.util.List;
 
 public final class TodoCallback implements androidx.activity.result.ActivityResultCallback, ErrorCallback, Consumer {
     public final int kind;
-    public final HomeFragment host;
+    public final HomeFragment homeFragment;
 
     public TodoCallback(HomeFragment homeFragment, int kind) {
         this.kind = kind;
-        this.host = homeFragment;
+        this.homeFragment = homeFragment;
     }
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder holder) {
-        int kind = this.kind;
-        HomeFragment homeFragment = this.host;
         switch (kind) {
             case 3:
                 homeFragment.openEditTodo(holder, 0);
@@ -80,7 +78,6 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
 
     @Override
     public final void onActivityResult(Object obj) {
-        int kind = this.kind;
         switch (kind) {
             case 0:
                 handleResult((androidx.activity.result.ActivityResult) obj);
@@ -96,8 +93,6 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
 
     @Override
     public final void onFinish(RecyclerView.ViewHolder holder) {
-        int kind = this.kind;
-        HomeFragment homeFragment = this.host;
         switch (kind) {
             case 3: {
                 int position = holder.getBindingAdapterPosition();
@@ -196,8 +191,6 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
     }
 
     public final void handleResult(androidx.activity.result.ActivityResult result) {
-        int kind = this.kind;
-        HomeFragment homeFragment = this.host;
         switch (kind) {
             case 0: {
                 if (result.getResultCode() != Activity.RESULT_OK || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {

@@ -62,11 +62,10 @@ public final class TodoItemListener implements ErrorCallback {
         switch (this.mode) {
             case 0:
             {
-                HomeCollectionFragment fragment = this.owner;
-                fragment.concatAdapter = this.concatAdapter;
-                fragment.collectionTodoAdapter = this.todayAdapter;
-                fragment.headerAdapter = this.headerAdapter;
-                fragment.laterAdapter = this.laterAdapter;
+                owner.concatAdapter = this.concatAdapter;
+                owner.collectionTodoAdapter = this.todayAdapter;
+                owner.headerAdapter = this.headerAdapter;
+                owner.laterAdapter = this.laterAdapter;
 
                 int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
@@ -75,12 +74,12 @@ public final class TodoItemListener implements ErrorCallback {
                 bundle.putLong("collectionId", this.collection.getId());
                 bundle.putString("isFrom", "Collection");
 
-                Intent intent = new Intent(fragment.i(), FinishTodoActivity.class);
+                Intent intent = new Intent(owner.i(), FinishTodoActivity.class);
                 intent.putExtras(bundle);
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Collection");
-                MobclickAgent.onEventObject(fragment.i(), "finishedTodo", map);
+                MobclickAgent.onEventObject(owner.i(), "finishedTodo", map);
 
                 TodoItem todoItem = (TodoItem) this.todayAdapter.items.get(position);
                 long id = todoItem.id;
@@ -103,7 +102,7 @@ public final class TodoItemListener implements ErrorCallback {
                 ActivityOptionsCompat options = null;
                 if (size == 3) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            owner.g(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
@@ -114,7 +113,7 @@ public final class TodoItemListener implements ErrorCallback {
                     );
                 } else if (size == 2) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            owner.g(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1"),
@@ -123,19 +122,19 @@ public final class TodoItemListener implements ErrorCallback {
                     );
                 } else if (size == 1) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            owner.g(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todoList_IC1), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todoList_TV1), id + "todoList_TV1")
                     );
                 } else if (size == 0) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.g(),
+                            owner.g(),
                             array[0], array[1], array[2], array[3]
                     );
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.finishLauncher.launch(intent, options);
+                owner.finishLauncher.launch(intent, options);
                 return;
             }
             default:

@@ -66,8 +66,6 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder viewHolder) {
-        int mode = this.mode;
-        CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 2:
                 fragment.openTodoEditor(viewHolder, 0);
@@ -92,8 +90,6 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
     @Override
     public final void onFinish(RecyclerView.ViewHolder viewHolder) {
-        int mode = this.mode;
-        CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 2: {
                 TodoItem item;
@@ -244,8 +240,6 @@ public final class TodoListCallbacks implements ActivityResultCallback, ErrorCal
 
     /** @noinspection DataFlowIssue*/
     public final void handleResult(androidx.activity.result.ActivityResult result) {
-        int mode = this.mode;
-        CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
                 if (result.getResultCode() != Activity.RESULT_OK)

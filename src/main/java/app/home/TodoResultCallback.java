@@ -52,8 +52,6 @@ public final class TodoResultCallback implements ActivityResultCallback {
    }
 
    public final void handleResult(ActivityResult result) {
-      int kind = this.kind;
-      HomeCollectionFragment fragment = this.fragment;
       int index = 0;
       switch(kind) {
       case 0:

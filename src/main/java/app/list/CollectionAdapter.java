@@ -36,16 +36,15 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CollectionViewHolder collectionHolder = (CollectionViewHolder) holder;
-        List list = this.items;
-        if (((CollectionEntity) list.get(position)).getId() == this.selectedId) {
+        if (((CollectionEntity) items.get(position)).getId() == this.selectedId) {
             View view = collectionHolder.selectionView;
             view.setSelected(true);
             this.selectedView = view;
         } else {
             collectionHolder.selectionView.setSelected(false);
         }
-        collectionHolder.collectionId = ((CollectionEntity) list.get(position)).getId();
-        collectionHolder.nameView.setText(((CollectionEntity) list.get(position)).getName());
+        collectionHolder.collectionId = ((CollectionEntity) items.get(position)).getId();
+        collectionHolder.nameView.setText(((CollectionEntity) items.get(position)).getName());
     }
 
     @Override

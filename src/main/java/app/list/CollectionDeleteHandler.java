@@ -18,32 +18,29 @@ import java.time.ZonedDateTime;
 
 public final class CollectionDeleteHandler implements Consumer, Action, ObservableOnSubscribe {
     public final int action;
-    public final ActionContext owner;
+    public final ActionContext actionContext;
 
-    public CollectionDeleteHandler(ActionContext owner, int action) {
+    public CollectionDeleteHandler(ActionContext actionContext, int action) {
         this.action = action;
-        this.owner = owner;
+        this.actionContext = actionContext;
     }
 
     @Override
     public final void accept(Object obj) {
-        int action = this.action;
-        ActionContext actionContext = this.owner;
         switch (action) {
             case 0:
-                FinishedTodo todo = (FinishedTodo) ((CollectionTodoActionRunnable) actionContext.owner).owner.item;
+                FinishedTodo todo = (FinishedTodo) ((CollectionTodoActionRunnable) actionContext.owner).actionContext.item;
                 EventBus.getDefault().postSticky(new TodoDeletedEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(((CalendarAdapter) ((CollectionTodoActionRunnable) actionContext.owner).owner.adapter).context.getString(R.string.deleting_error));
+                TodoUtils.showToast(((CalendarAdapter) ((CollectionTodoActionRunnable) actionContext.owner).actionContext.adapter).context.getString(R.string.deleting_error));
                 return;
         }
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ActionContext actionContext = this.owner;
         try {
             TodoEntity entity = (TodoEntity) actionContext.target;
             entity.deletedTime = ZonedDateTime.now().toInstant().toEpochMilli();
@@ -58,7 +55,6 @@ public final class CollectionDeleteHandler implements Consumer, Action, Observab
 
     @Override
     public final void run() {
-        ActionContext actionContext = this.owner;
-        TodoUtils.showToast(((CalendarAdapter) ((CollectionTodoActionRunnable) actionContext.owner).owner.adapter).context.getString(R.string.deleting_success));
+        TodoUtils.showToast(((CalendarAdapter) ((CollectionTodoActionRunnable) actionContext.owner).actionContext.adapter).context.getString(R.string.deleting_success));
     }
 }

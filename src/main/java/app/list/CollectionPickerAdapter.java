@@ -51,10 +51,8 @@ public final class CollectionPickerAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             arrayList = new ArrayList();
             arrayList.add(new CollectionEntity(0L, this.context.getString(R.string.Lable_No_Collection)));
-            ChooseCollectionButton chooseCollectionButton = this.button;
-            CollectionAdapter collectionAdapter2 = new CollectionAdapter(chooseCollectionButton.getData(), arrayList);
-            TaskDispatcher taskDispatcher = this.listener;
-            collectionAdapter2.listener = taskDispatcher;
+            CollectionAdapter collectionAdapter2 = new CollectionAdapter(button.getData(), arrayList);
+            collectionAdapter2.listener = listener;
             TodoAdapter todoAdapter = new TodoAdapter(R.layout.item_todo_header, 0);
             todoAdapter.addAlarmItem();
             ArrayList arrayList2 = new ArrayList(MyApplication.widgetList);
@@ -62,10 +60,10 @@ public final class CollectionPickerAdapter extends RecyclerView.Adapter {
             if (collectionEntity != null) {
                 arrayList2.add(0, collectionEntity);
             }
-            CollectionAdapter collectionAdapter3 = new CollectionAdapter(chooseCollectionButton.getData(), arrayList2);
-            collectionAdapter3.listener = taskDispatcher;
+            CollectionAdapter collectionAdapter3 = new CollectionAdapter(button.getData(), arrayList2);
+            collectionAdapter3.listener = listener;
             collectionAdapter = collectionAdapter3;
-            ListEmptyFooterAdapter listEmptyFooterAdapter = new ListEmptyFooterAdapter(chooseCollectionButton.getContext());
+            ListEmptyFooterAdapter listEmptyFooterAdapter = new ListEmptyFooterAdapter(button.getContext());
             listEmptyFooterAdapter.setHeight(60);
             ConcatAdapter.Config config = new ConcatAdapter.Config.Builder()
                     .setIsolateViewTypes(false)
@@ -78,7 +76,7 @@ public final class CollectionPickerAdapter extends RecyclerView.Adapter {
             concatAdapter.addAdapter(2, collectionAdapter);
             concatAdapter.addAdapter(3, listEmptyFooterAdapter);
             NestedListHolder nestedListHolder = (NestedListHolder) holder;
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(chooseCollectionButton.getContext());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(button.getContext());
             nestedListHolder.listView.setLayoutManager(linearLayoutManager);
             nestedListHolder.listView.setAdapter(concatAdapter);
         }

@@ -27,17 +27,15 @@ import java.util.HashMap;
 
 public final class CollectionTodoActionRunnable implements Runnable {
     public final int action;
-    public final CalendarActionContext owner;
+    public final CalendarActionContext actionContext;
 
-    public CollectionTodoActionRunnable(CalendarActionContext owner, int action) {
+    public CollectionTodoActionRunnable(CalendarActionContext actionContext, int action) {
         this.action = action;
-        this.owner = owner;
+        this.actionContext = actionContext;
     }
 
     @Override
     public final void run() {
-        int action = this.action;
-        CalendarActionContext actionContext = this.owner;
         switch (action) {
             case 0:
                 CalendarAdapter adapter = (CalendarAdapter) actionContext.adapter;

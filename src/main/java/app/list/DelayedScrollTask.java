@@ -14,9 +14,6 @@ public final class DelayedScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        int position = this.position;
-        TodayTodoAdapter adapter = this.adapter;
         switch (mode) {
             case 0:
                 adapter.recyclerView.smoothScrollToPosition(position + 1);

@@ -20,38 +20,35 @@ import java.time.ZonedDateTime;
 
 public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSubscribe {
     public final int action;
-    public final ActionContext owner;
+    public final ActionContext actionContext;
 
-    public DeleteTodoHandler(ActionContext owner, int action) {
+    public DeleteTodoHandler(ActionContext actionContext, int action) {
         this.action = action;
-        this.owner = owner;
+        this.actionContext = actionContext;
     }
 
     @Override
     public final void accept(Object obj) {
-        int action = this.action;
-        ActionContext actionContext = owner;
         switch (action) {
             case 0:
-                SearchResultActionRunnable owner = (SearchResultActionRunnable) actionContext.owner;
-                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) owner.owner.target;
+                SearchResultActionRunnable runnable = (SearchResultActionRunnable) actionContext.owner;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) runnable.actionContext.target;
                 int position = viewHolder.getBindingAdapterPosition();
-                FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) owner.owner.owner;
+                FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) runnable.actionContext.owner;
                 adapter.items.remove(position);
                 adapter.notifyItemRemoved(position);
-                FinishedTodo todo = (FinishedTodo) owner.owner.item;
+                FinishedTodo todo = (FinishedTodo) runnable.actionContext.item;
                 EventBus.getDefault().postSticky(new TodoDeletedEvent(todo.id, todo.completeTime));
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(((FinishedTodoSearchAdapter) ((SearchResultActionRunnable) actionContext.owner).owner.owner).context.getString(R.string.deleting_error));
+                TodoUtils.showToast(((FinishedTodoSearchAdapter) ((SearchResultActionRunnable) actionContext.owner).actionContext.owner).context.getString(R.string.deleting_error));
                 return;
         }
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ActionContext actionContext = owner;
         try {
             TodoEntity entity = (TodoEntity) actionContext.target;
             entity.deletedTime = ZonedDateTime.now().toInstant().toEpochMilli();
@@ -66,7 +63,6 @@ public final class DeleteTodoHandler implements Consumer, Action, ObservableOnSu
 
     @Override
     public final void run() {
-        ActionContext actionContext = owner;
-        TodoUtils.showToast(((FinishedTodoSearchAdapter) ((SearchResultActionRunnable) actionContext.owner).owner.owner).context.getString(R.string.deleting_success));
+        TodoUtils.showToast(((FinishedTodoSearchAdapter) ((SearchResultActionRunnable) actionContext.owner).actionContext.owner).context.getString(R.string.deleting_success));
     }
 }

@@ -19,10 +19,6 @@ public final class ExpandCollapseListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        int mode = this.mode;
-        FaqClickListener owner = this.owner;
-        ViewGroup.LayoutParams params = this.params;
-        int targetHeight = this.targetHeight;
 
         switch (mode) {
             case 0:

@@ -23,7 +23,6 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FaqAdapter adapter = this.adapter;
         int selected = adapter.selectedPosition;
         
         // Handle previously selected item collapse

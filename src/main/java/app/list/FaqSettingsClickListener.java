@@ -27,8 +27,6 @@ public final class FaqSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        FaqAdapter adapter = this.adapter;
         switch (action) {
             case 0:
                 Intent intent = new Intent();

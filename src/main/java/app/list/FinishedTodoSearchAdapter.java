@@ -69,10 +69,9 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FinishedTodoViewHolder finishedTodoViewHolder = (FinishedTodoViewHolder) viewHolder;
-        XPopup.Builder builder = this.popupBuilder;
         ImageView attachIcon = finishedTodoViewHolder.attachIcon;
-        builder.b(attachIcon);
-        builder.a.anchorView = attachIcon;
+        popupBuilder.b(attachIcon);
+        popupBuilder.a.anchorView = attachIcon;
         ImageView alarmIcon = finishedTodoViewHolder.alarmIcon;
         alarmIcon.setVisibility(View.VISIBLE);
         TextView tagView = finishedTodoViewHolder.tagView;
@@ -83,12 +82,10 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         contentView.setVisibility(View.VISIBLE);
         TextView titleView = finishedTodoViewHolder.titleView;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-        Context context = this.context;
         layoutParams.bottomMargin = TodoUtils.dpToPx(context, 0.0f);
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         titleView.setLayoutParams(layoutParams);
-        List list = this.items;
-        FinishedTodo finishedTodo = (FinishedTodo) list.get(position);
+        FinishedTodo finishedTodo = (FinishedTodo) items.get(position);
         ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(finishedTodo.completeTime), ZoneId.systemDefault());
         String date = time.getYear() + context.getString(R.string.year) + time.getMonthValue() + context.getString(R.string.month)
                 + time.getDayOfMonth() + context.getString(R.string.day);
@@ -96,7 +93,6 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         finishedTodoViewHolder.timeView.setText(TodoUtils.formatTime(time));
         String title = finishedTodo.title;
         SpannableString titleText = new SpannableString(title);
-        String query = this.query;
         // highlight every occurrence of the query in red
         for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(title, query)) {
             titleText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -138,7 +134,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
                 collectionText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             collectionView.setText(collectionText);
-            finishedTodoViewHolder.itemId = ((FinishedTodo) list.get(position)).collectionId;
+            finishedTodoViewHolder.itemId = ((FinishedTodo) items.get(position)).collectionId;
             finishedTodoViewHolder.position = position;
         } else {
             view.setVisibility(View.GONE);
@@ -159,8 +155,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getBindingAdapterPosition();
-        ArrayList arrayList = this.animatedIds;
-        if (arrayList.contains(position)) {
+        if (animatedIds.contains(position)) {
             return;
         }
         View view = viewHolder.itemView;
@@ -178,6 +173,6 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
             view.animate().setStartDelay(delay).start();
             this.lastAnimTime = ((position - this.lastAnimatedPosition) * this.delayStep) + now;
         }
-        arrayList.add(Integer.valueOf(position));
+        animatedIds.add(Integer.valueOf(position));
     }
 }

@@ -26,17 +26,15 @@ import java.util.HashMap;
 
 public final class SearchResultActionRunnable implements Runnable {
     public final int action;
-    public final ActionContext owner;
+    public final ActionContext actionContext;
 
-    public SearchResultActionRunnable(ActionContext owner, int action) {
+    public SearchResultActionRunnable(ActionContext actionContext, int action) {
         this.action = action;
-        this.owner = owner;
+        this.actionContext = actionContext;
     }
 
     @Override
     public final void run() {
-        int action = this.action;
-        ActionContext actionContext = this.owner;
         switch (action) {
             case 0:
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) actionContext.owner;

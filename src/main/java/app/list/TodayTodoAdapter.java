@@ -429,9 +429,8 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         // Setup Interactions
         Observable leadClicks = RxView.clicks(rowHolder.leadIcon);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        long duration = this.animDuration;
         
-        leadClicks = leadClicks.throttleFirst(duration, unit);
+        leadClicks = leadClicks.throttleFirst(animDuration, unit);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
         
@@ -439,7 +438,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         leadClicks.subscribe(new LambdaObserver(leadClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
         Observable rowClicks = RxView.clicks(itemView);
-        rowClicks = rowClicks.throttleFirst(duration, unit);
+        rowClicks = rowClicks.throttleFirst(animDuration, unit);
         
         HolderCallback rowClickHandler = new HolderCallback(this, holder, 1);
         rowClicks.subscribe(new LambdaObserver(rowClickHandler, onError, onComplete, Functions.emptyConsumer()));
@@ -455,7 +454,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         }
         
         Observable longClicks = RxView.longClicks(itemView);
-        longClicks = longClicks.throttleFirst(duration, unit);
+        longClicks = longClicks.throttleFirst(animDuration, unit);
         
         ActionContext longClickHandler = new ActionContext(this, item, holder, 15);
         longClicks.subscribe(new LambdaObserver(longClickHandler, onError, onComplete, Functions.emptyConsumer()));

@@ -29,12 +29,11 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
         switch (this.type) {
             case 0:
                 if (com.bumptech.glide.e_2.z()) {
-                    ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
-                    chooseTodosInfoCardComponent.adapter.reset();
-                    chooseTodosInfoCardComponent.adapter.selectedIds.clear();
-                    chooseTodosInfoCardComponent.adapter.refresh();
-                    chooseTodosInfoCardComponent.slideOut();
-                    chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChange();
+                    component.adapter.reset();
+                    component.adapter.selectedIds.clear();
+                    component.adapter.refresh();
+                    component.slideOut();
+                    component.onCurrentInfoCardChangeListener.onInfoCardChange();
                     return;
                 }
                 return;

@@ -23,17 +23,16 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
     }
 
     public final void handleClick() {
-        CollectionItemView collectionItemView = this.view;
         switch (this.type) {
             case 0:
                 if (com.bumptech.glide.e_2.z()) {
-                    CollectionItemView.toggleExpand(collectionItemView);
+                    CollectionItemView.toggleExpand(view);
                     return;
                 }
                 return;
             case 1:
                 if (com.bumptech.glide.e_2.z()) {
-                    CollectionItemView.toggleExpand(collectionItemView);
+                    CollectionItemView.toggleExpand(view);
                     return;
                 }
                 return;
@@ -41,29 +40,29 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
                 if (com.bumptech.glide.e_2.z()) {
                     HashMap properties = androidx.activity.e_2.p("active_position", "home_collection");
                     MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", properties);
-                    Intent intent = new Intent(collectionItemView.getContext(), CollectionDetailActivity.class);
-                    intent.putExtra("collectionId", collectionItemView.collection.getId());
-                    intent.putExtra("position", collectionItemView.position);
-                    collectionItemView.getContext().startActivity(intent);
-                    ((Activity) collectionItemView.getContext()).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    Intent intent = new Intent(view.getContext(), CollectionDetailActivity.class);
+                    intent.putExtra("collectionId", view.collection.getId());
+                    intent.putExtra("position", view.position);
+                    view.getContext().startActivity(intent);
+                    ((Activity) view.getContext()).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     return;
                 }
                 return;
             default:
                 if (com.bumptech.glide.e_2.z() && com.bumptech.glide.e_2.y_3) {
                     ArrayList labels = new ArrayList();
-                    labels.add(collectionItemView.context.getString(R.string.txt_move_to_album));
-                    labels.add(collectionItemView.context.getString(R.string.txt_delete));
-                    collectionItemView.attachPopView = new ListItemAttachPopView(collectionItemView.context, labels, true);
-                    collectionItemView.attachPopView.a = collectionItemView.popupBuilder.a;
-                    collectionItemView.popup = collectionItemView.attachPopView;
+                    labels.add(view.context.getString(R.string.txt_move_to_album));
+                    labels.add(view.context.getString(R.string.txt_delete));
+                    view.attachPopView = new ListItemAttachPopView(view.context, labels, true);
+                    view.attachPopView.a = view.popupBuilder.a;
+                    view.popup = view.attachPopView;
                     ArrayList actions = new ArrayList();
                     actions.add(new CollectionActionRunnable(this, 0));
                     actions.add(new CollectionActionRunnable(this, 1));
-                    collectionItemView.binding.itemContainer.setSelected(true);
-                    collectionItemView.attachPopView.setRunnableData(actions);
-                    collectionItemView.attachPopView.setItemBg(collectionItemView.binding.itemContainer);
-                    collectionItemView.popup.t();
+                    view.binding.itemContainer.setSelected(true);
+                    view.attachPopView.setRunnableData(actions);
+                    view.attachPopView.setItemBg(view.binding.itemContainer);
+                    view.popup.t();
                     return;
                 }
                 return;

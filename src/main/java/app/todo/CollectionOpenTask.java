@@ -27,7 +27,6 @@ public final class CollectionOpenTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
     NewTodoCollectionPageFragment page = fragment;
     switch (mode) {
       case 0:

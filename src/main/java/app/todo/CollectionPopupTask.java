@@ -12,8 +12,6 @@ public final class CollectionPopupTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    CollectionOpenTask owner = this.owner;
     switch (mode) {
       case 0:
         {

@@ -20,7 +20,6 @@ public final class CollectionSaveCallback implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    NewTodoCollectionPageFragment fragment = this.fragment;
     boolean isNameEmpty = fragment.nameInput.getText().toString().length() == 0;
     if (isNameEmpty) {
       TodoUtils.showToast(fragment.o(R.string.create_new_todo_collection_hint));

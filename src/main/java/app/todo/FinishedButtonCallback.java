@@ -19,9 +19,6 @@ public final class FinishedButtonCallback implements Consumer {
   }
 
   public final void updateButton() {
-    int mode = this.mode;
-    View view = this.view;
-    NewTodoFinishedPageFragment fragment = this.fragment;
     switch (mode) {
       case 1:
         if (com.bumptech.glide.e_2.z()) {
@@ -88,7 +85,6 @@ public final class FinishedButtonCallback implements Consumer {
 
   @Override
   public final void accept(Object value) {
-    int mode = this.mode;
     switch (mode) {
       case 0:
         {

@@ -15,8 +15,6 @@ public final class FinishedFocusTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    NewTodoFinishedPageFragment fragment = this.fragment;
     switch (mode) {
       case 0:
         {

@@ -20,7 +20,6 @@ public final class FinishedSaveCallback implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    NewTodoFinishedPageFragment fragment = this.fragment;
     if (KeyboardUtils.isEmpty(fragment.titleInput)) {
       TodoUtils.showToast(fragment.o(R.string.new_todo_edit_hint));
       return;

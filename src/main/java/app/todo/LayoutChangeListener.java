@@ -18,8 +18,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int type = this.type;
-        View child = this.child;
         switch (type) {
             case 0:
                 TextView textView = (TextView) child;

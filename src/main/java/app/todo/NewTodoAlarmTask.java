@@ -13,8 +13,6 @@ public final class NewTodoAlarmTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    FinishTodoPresenter owner = this.owner;
     switch (mode) {
       case 0:
         {

@@ -31,7 +31,6 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
 
   @Override
   public final void accept(Object o) {
-    int mode = this.mode;
     NewTodoPageFragment1 fragment = this.fragment;
     switch (mode) {
       case 0:

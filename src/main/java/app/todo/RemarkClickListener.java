@@ -25,25 +25,24 @@ public final class RemarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                RemarkInfoCardComponent remarkInfoCardComponent = this.component;
-                remarkInfoCardComponent.currentInfoCardChangeListener.onInfoCardChange();
-                String remark = remarkInfoCardComponent.editText.getText().toString();
+                component.currentInfoCardChangeListener.onInfoCardChange();
+                String remark = component.editText.getText().toString();
                 boolean isEmpty = remark.isEmpty();
-                Context context = remarkInfoCardComponent.context;
+                Context context = component.context;
                 if (isEmpty) {
                     TodoUtils.showToast(context.getString(R.string.txt_remark_empty));
                     return;
                 }
-                TextView textView = remarkInfoCardComponent.textView;
+                TextView textView = component.textView;
                 if (!KeyboardUtils.isWithinLimit(textView)) {
                     YoYo.with(Techniques.Shake).duration(300).playOn(textView);
                     return;
                 }
                 String label = context.getString(R.string.txt_remark);
-                remarkInfoCardComponent.activateButton.animateTo(remark, label);
-                remarkInfoCardComponent.activateButton.setData(remark);
-                remarkInfoCardComponent.slideOutAndHide();
-                remarkInfoCardComponent.activateButton.applyUnselectedState();
+                component.activateButton.animateTo(remark, label);
+                component.activateButton.setData(remark);
+                component.slideOutAndHide();
+                component.activateButton.applyUnselectedState();
                 return;
             default:
                 RemarkInfoCardComponent remarkInfoCardComponent2 = this.component;

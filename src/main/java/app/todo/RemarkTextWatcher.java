@@ -21,7 +21,6 @@ public final class RemarkTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         TextView textView = this.component.textView;
-        Context context = this.context;
         KeyboardUtils.updateCounter(context, editable, textView, 300);
     }
 

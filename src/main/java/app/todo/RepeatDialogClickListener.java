@@ -21,11 +21,10 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                RepeatDialog repeatDialog = this.dialog;
-                repeatDialog.g(new PendingAction(13, this));
-                if (repeatDialog.checkBox.isChecked()) {
-                    SharedPreferences.Editor edit = repeatDialog.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
-                    edit.putBoolean(repeatDialog.label, false);
+                dialog.g(new PendingAction(13, this));
+                if (dialog.checkBox.isChecked()) {
+                    SharedPreferences.Editor edit = dialog.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
+                    edit.putBoolean(dialog.label, false);
                     edit.commit();
                     return;
                 }

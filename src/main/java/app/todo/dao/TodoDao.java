@@ -54,7 +54,6 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     public void clearTodosFromCollection(final long collectionId, final long updateTime) {
-        final Object database = this.database;
         ((RoomDatabase)database).assertNotSuspendingTransaction();
         final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.clearStatement;
         final SupportSQLiteStatement statement = shared.acquire();
@@ -148,7 +147,6 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     public void insertTodo(final TodoItem todoItem) {
-        final Object database = this.database;
         ((RoomDatabase)database).assertNotSuspendingTransaction();
         ((RoomDatabase)database).beginTransaction();
         try {
@@ -161,7 +159,6 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     public int updateTodo(final TodoItem todoItem) {
-        final Object database = this.database;
         ((RoomDatabase)database).assertNotSuspendingTransaction();
         ((RoomDatabase)database).beginTransaction();
         try {
@@ -175,7 +172,6 @@ public final class TodoDao implements DialogBtnClickListener {
     }
 
     public void moveTodoToCollection(final long todoId, final long collectionId, final long updateTime) {
-        final Object database = this.database;
         ((RoomDatabase)database).assertNotSuspendingTransaction();
         final SharedSQLiteStatement shared = (SharedSQLiteStatement)this.moveStatement;
         final SupportSQLiteStatement statement = shared.acquire();
