@@ -19,6 +19,6 @@ public final class HolderClickConsumer implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        if (ui.ClickGuard.allowClick()) adapter.selectedItems.onEdit(holder);
+        if (ui.ClickGuard.allowClick()) adapter.itemListener.onEdit(holder);
     }
 }

@@ -5,7 +5,7 @@ import entity.TodoItem;
 /**
  * One row of the TodoFinishedEntity table: a finished to-do (Room entity, key id + completeTime;
  * a repeating to-do leaves one row per time it is finished). {@code collectionName} is not stored:
- * TodoDao2's queries join it in from CollectionEntity.
+ * TodoFinishedDao's queries join it in from CollectionEntity.
  */
 public class FinishedTodo {
     public long id;
@@ -61,7 +61,7 @@ public class FinishedTodo {
         collectionName = todo instanceof RepeatTodoItem ? ((RepeatTodoItem) todo).collectionName : "";
     }
 
-    /** Called by TodoDao2 before the row is written; a finished to-do has nothing to prepare. */
+    /** Called by TodoFinishedDao before the row is written; a finished to-do has nothing to prepare. */
     public void beforeWrite() {
     }
 }

@@ -35,7 +35,7 @@ public class ScreenTask implements Runnable {
         switch (id) {
             case 13: {
                 // the later list lost its last to-do: its header row (already out of the items) goes
-                ((RepeatTodoAdapter) target).parentAdapter.notifyItemRemoved(0);
+                ((RepeatTodoAdapter) target).headerAdapter.notifyItemRemoved(0);
                 return;
             }
             case 14: {
@@ -67,15 +67,15 @@ public class ScreenTask implements Runnable {
                 // edit a to-do: write it, and move it between collections if its collection changed
                 EditTodoActivity activity = ((EditTodoCallback) target).activity;
                 TodoItem todo = applyEdits(activity);
-                MyApplication.instance.database.todoDao().update(todo);
+                MyApplication.instance.database.todoDao().updateTodo(todo);
                 if (activity.collectionId != todo.collectionId) {
                     for (CollectionEntity collection : MyApplication.collections) {
                         if (collection.getId() == activity.collectionId) {
                             collection.getTodos().remove(Long.valueOf(todo.id));
-                            MyApplication.instance.database.collectionDao().update(collection);
+                            MyApplication.instance.database.collectionDao().saveCollection(collection);
                         } else if (collection.getId() == todo.collectionId) {
                             collection.getTodos().add(todo.id);
-                            MyApplication.instance.database.collectionDao().update(collection);
+                            MyApplication.instance.database.collectionDao().saveCollection(collection);
                         }
                     }
                 }

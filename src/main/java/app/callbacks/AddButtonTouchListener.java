@@ -32,8 +32,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
         activity.todoFragment.viewPager.setUserInputEnabled(false);
-        activity.homeFragment.leftTouchView.setOnTouchListener(new ConstantTouchListener(0));
-        activity.homeCollectionFragment.rightTouchView.setOnTouchListener(new ConstantTouchListener(1));
+        activity.homeFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(0));
+        activity.homeCollectionFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(1));
         ui.ClickGuard.cardClicksEnabled = false;
         ui.ClickGuard.listTouchEnabled = false;
         int[] v = activity.locationOnScreen;
@@ -108,8 +108,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.todoFragment.viewPager.setUserInputEnabled(true);
-            activity.homeFragment.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
-            activity.homeCollectionFragment.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            activity.homeFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.homeCollectionFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(3));
             ui.ClickGuard.cardClicksEnabled = true;
             ui.ClickGuard.listTouchEnabled = true;
             handler.removeCallbacks(longPressAction);
@@ -217,8 +217,8 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // the gesture went elsewhere: the press ends with nothing chosen
             activity.todoFragment.viewPager.setUserInputEnabled(true);
-            activity.homeFragment.leftTouchView.setOnTouchListener(new ConstantTouchListener(2));
-            activity.homeCollectionFragment.rightTouchView.setOnTouchListener(new ConstantTouchListener(3));
+            activity.homeFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(2));
+            activity.homeCollectionFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(3));
             ui.ClickGuard.cardClicksEnabled = true;
             ui.ClickGuard.listTouchEnabled = true;
             handler.removeCallbacks(longPressAction);

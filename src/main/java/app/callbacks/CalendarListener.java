@@ -19,7 +19,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView.OnCalendarRangeSelectListener;
 import com.haibin.calendarview.CalendarView.OnMonthChangeListener;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 import androidx.core.app.ActivityCompat;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -77,7 +77,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 	public final void accept(final Object obj) {
 		switch (kind) {
 			case 1 -> {
-				final TodoDao2 dao = MyApplication.instance.database.todoFinishedDao();
+				final TodoFinishedDao dao = MyApplication.instance.database.todoFinishedDao();
 				final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select completeTime from todofinishedentity where todoState != -1", 0);
 				final RoomDatabase db = (RoomDatabase) dao.database;
 				db.assertNotSuspendingTransaction();

@@ -199,44 +199,44 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
             }
             case 10: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment)
+                ((NewTodoPageFragment) adapter.owner.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment) adapter.owner.fragment)
                         .startCalendar.setmWpListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).endCalendar.setmWpListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar.setmWpListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
-                NewTodoCatalogComponent1 component = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).catalogComponent;
+                ((NewTodoPageFragment) adapter.owner.fragment).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
+                NewTodoCatalogComponent1 component = ((NewTodoPageFragment) adapter.owner.fragment).catalogComponent;
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.fragmentHolder.fragment);
-                int oldState = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).currentStep;
+                ((NewTodoPageFragment) adapter.owner.fragment).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.owner.fragment);
+                int oldState = ((NewTodoPageFragment) adapter.owner.fragment).currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    ((NewTodoPageFragment) adapter.fragmentHolder.fragment).resetStep(oldState);
-                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.fragmentHolder.fragment), newState);
+                    ((NewTodoPageFragment) adapter.owner.fragment).resetStep(oldState);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.owner.fragment), newState);
                 }
                 break;
             }
             default: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
-                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).collectionInfoCard;
+                ((NewTodoPageFragment) adapter.owner.fragment).collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment) adapter.owner.fragment).collectionInfoCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
-                ((NewTodoPageFragment) adapter.fragmentHolder.fragment).collectionInfoCard.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.fragmentHolder.fragment);
-                int oldState = ((NewTodoPageFragment) adapter.fragmentHolder.fragment).currentStep;
+                ((NewTodoPageFragment) adapter.owner.fragment).collectionInfoCard.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.owner.fragment);
+                int oldState = ((NewTodoPageFragment) adapter.owner.fragment).currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    ((NewTodoPageFragment) adapter.fragmentHolder.fragment).resetStep(oldState);
-                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.fragmentHolder.fragment), newState);
+                    ((NewTodoPageFragment) adapter.owner.fragment).resetStep(oldState);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.owner.fragment), newState);
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.pelvalin.notefairy.MyApplication;
 import com.pelvalin.notefairy.R;
 
 import ui.TodoUtils;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import util.KeyboardUtils;
 
@@ -40,7 +40,7 @@ public final class RemarkSaveTask implements io.reactivex.rxjava3.functions.Cons
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            TodoDao2 dao = MyApplication.instance.database.todoFinishedDao();
+            TodoFinishedDao dao = MyApplication.instance.database.todoFinishedDao();
             dao.updateRemark(this.owner.presenter.activity.finishedTodo.id, this.owner.presenter.activity.finishedTodo.remark, this.owner.presenter.activity.finishedTodo.completeTime);
         } catch (Exception e) {
             emitter.onError(e);

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -58,26 +59,24 @@ public final class ActionTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionTask(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public ActionTask(int taskKind, Object taskTarget) {
+        kind = taskKind;
+        target = taskTarget;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
         int index = 0;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 TodoDao dao = MyApplication.instance.database.todoDao();
-                CacheLoader loader = (CacheLoader) target;
-                dao.insertTodo(loader.primaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.secondaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.tertiaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.quaternaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.quinaryStore);
-                MyApplication.instance.database.todoDao().insertTodo(loader.syncStore);
+                CacheLoader guideTask = (CacheLoader) target;
+                dao.insertTodo(guideTask.firstTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.secondTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.thirdTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.fourthTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.fifthTodo);
+                MyApplication.instance.database.todoDao().insertTodo(guideTask.laterTodo);
                 break;
             case 1:
                 MainActivity.showTopBar((MainActivity) target);
@@ -86,10 +85,10 @@ public final class ActionTask implements Runnable {
                 ((ActivityResultHandler) target).activity.homeCollectionFragment.collectionListAdapter.notifyItemInserted(0);
                 return;
             case 3:
-                Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 Context context;
                 intent.setComponent(new ComponentName(context = (Context) target, TodoWidgetProvider.class));
-                intent.putExtra("appWidgetIds",
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
                         AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, TodoWidgetProvider.class)));
                 context.sendBroadcast(intent);
                 return;
@@ -118,13 +117,13 @@ public final class ActionTask implements Runnable {
                 while (index < notifications.length) {
                     if (notifications[index].getId() == 2) {
                         TodoUtils.refreshForegroundNotification(settingsActivity);
-                        TodoUtils.showToast(settingsActivity.getString(2131886461));
+                        TodoUtils.showToast(settingsActivity.getString(R.string.resident_notification_content_changed));
                     }
                     index++;
                 }
                 return;
             case 8:
-                TodoUtils.showToast(MyApplication.instance.getString(2131886430));
+                TodoUtils.showToast(MyApplication.instance.getString(R.string.operate_success));
                 NewTodoFinishedPageFragment fragment2 = ((FinishedTodoCallback) target).fragment;
                 KeyboardUtils.hideKeyboard(fragment2.getActivity());
                 new Handler().postDelayed(new FinishedFocusTask(fragment2, 1), 100L);
@@ -135,14 +134,14 @@ public final class ActionTask implements Runnable {
                 new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
                 return;
             case 10:
-                NewTodoPageFragment.saveInBackground((NewTodoPageFragment) ((NewTodoAlarmTask) target).owner.adapter.fragment);
+                NewTodoPageFragment.saveInBackground((NewTodoPageFragment) ((NewTodoAlarmTask) target).owner.holder.fragment);
                 return;
             case 11:
                 NewTodoPageFragment fragment =
                         (NewTodoPageFragment) ((newtodo.NewTodoPageCallback) target).fragment;
                 fragment.contentInput.requestFocus();
                 if (fragment.getActivity() != null) {
-                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.contentInput, 1);
+                    ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.contentInput, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             case 12:

@@ -15,36 +15,36 @@ import model.RepeatTodoItem;
 import ui.TodoUtils;
 
 public final class CacheLoader implements ObservableOnSubscribe, Consumer {
-    public final RepeatTodoItem primaryStore;
-    public final RepeatTodoItem secondaryStore;
-    public final RepeatTodoItem tertiaryStore;
+    public final RepeatTodoItem firstTodo;
+    public final RepeatTodoItem secondTodo;
+    public final RepeatTodoItem thirdTodo;
 
-    public final RepeatTodoItem quaternaryStore;
+    public final RepeatTodoItem fourthTodo;
 
-    public final RepeatTodoItem quinaryStore;
-    public final TodoItem syncStore;
+    public final RepeatTodoItem fifthTodo;
+    public final TodoItem laterTodo;
 
-    public final HomeFragment host;
+    public final HomeFragment fragment;
 
-    public CacheLoader(HomeFragment homeFragment, RepeatTodoItem status, RepeatTodoItem start, RepeatTodoItem stop, RepeatTodoItem priority, RepeatTodoItem target_cycle, RepeatTodoItem target_vFlow) {
-        host = homeFragment;
-        primaryStore = status;
-        secondaryStore = start;
-        tertiaryStore = stop;
-        quaternaryStore = priority;
-        quinaryStore = target_cycle;
-        syncStore = target_vFlow;
+    public CacheLoader(HomeFragment owner, RepeatTodoItem first, RepeatTodoItem second, RepeatTodoItem third, RepeatTodoItem fourth, RepeatTodoItem fifth, RepeatTodoItem later) {
+        fragment = owner;
+        firstTodo = first;
+        secondTodo = second;
+        thirdTodo = third;
+        fourthTodo = fourth;
+        fifthTodo = fifth;
+        laterTodo = later;
     }
 
     @Override
-    public final void accept(Object __) {
-        MyApplication.todayTodos.add(primaryStore);
-        MyApplication.todayTodos.add(secondaryStore);
-        MyApplication.todayTodos.add(tertiaryStore);
-        MyApplication.todayTodos.add(quaternaryStore);
-        MyApplication.todayTodos.add(quinaryStore);
+    public final void accept(Object result) {
+        MyApplication.todayTodos.add(firstTodo);
+        MyApplication.todayTodos.add(secondTodo);
+        MyApplication.todayTodos.add(thirdTodo);
+        MyApplication.todayTodos.add(fourthTodo);
+        MyApplication.todayTodos.add(fifthTodo);
         System.identityHashCode(MyApplication.laterTodos);
-        TodoUtils.insertItem(0, syncStore, MyApplication.laterTodos, false, host.laterAdapter);
+        TodoUtils.insertItem(0, laterTodo, MyApplication.laterTodos, false, fragment.laterAdapter);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.list.FadeInAdapter;
 import app.list.NoteItemHolder;
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -58,14 +58,14 @@ public class CollectionFragment extends Fragment {
    public CollectionEntity collection;
    public CollectionEntity matchedCollection;
    public ArrayList<TodoItem> pendingTodos;
-   public ArrayList<TodoItem> doneTodos;
+   public ArrayList<TodoItem> headerTodos;
    public ArrayList<TodoItem> laterTodos;
-   public TodoAdapter2 todoAdapter;
+   public TodayTodoAdapter todoAdapter;
    public TodoAdapter headerAdapter;
    public RepeatTodoAdapter laterAdapter;
-   public ActivityResultLauncher collectionLauncher;
+   public ActivityResultLauncher finishLauncher;
    public List pendingList;
-   public List doneList;
+   public List headerList;
    public List laterList;
    public ActivityResultLauncher todoEditLauncher = null;
    public String source = "";
@@ -145,15 +145,15 @@ public class CollectionFragment extends Fragment {
             Iterator todos = this.pendingList.iterator();
 
             while(todos.hasNext()) {
-               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
-            this.doneList = (List)lists.get(1);
-            this.doneTodos = new ArrayList();
-            todos = this.doneList.iterator();
+            this.headerList = (List)lists.get(1);
+            this.headerTodos = new ArrayList();
+            todos = this.headerList.iterator();
 
             while(todos.hasNext()) {
-               this.doneTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.headerTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             this.laterList = (List)lists.get(2);
@@ -161,7 +161,7 @@ public class CollectionFragment extends Fragment {
             todos = this.laterList.iterator();
 
             while(todos.hasNext()) {
-               this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)((TodoItem)todos.next())));
+               this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
@@ -182,19 +182,19 @@ public class CollectionFragment extends Fragment {
 
    public final void setupAdapter(int mode) {
       if(mode == 1) {
-         this.todoAdapter = new TodoAdapter2(this.getActivity(), this.pendingTodos, 2);
-         this.todoAdapter.itemTouchHelper = new TodoListCallbacks(this, 2);
+         this.todoAdapter = new TodayTodoAdapter(this.getActivity(), this.pendingTodos, 2);
+         this.todoAdapter.itemListener = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
          this.getActivity();
-         this.headerAdapter = new TodoAdapter(2131558537, 0);
-         this.headerAdapter.items = this.doneTodos;
+         this.headerAdapter = new TodoAdapter(R.layout.header_later_todos, 0);
+         this.headerAdapter.items = this.headerTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
          this.laterAdapter = new RepeatTodoAdapter(this.getActivity(), this.laterTodos, 2);
          this.laterAdapter.itemListener = new TodoListCallbacks(this, 3);
          this.laterAdapter.recyclerView = this.recyclerView;
-         this.laterAdapter.parentAdapter = this.headerAdapter;
-         this.todoAdapter.listener = this.laterAdapter;
-         this.laterAdapter.callback = this.todoAdapter;
+         this.laterAdapter.headerAdapter = this.headerAdapter;
+         this.todoAdapter.laterList = this.laterAdapter;
+         this.laterAdapter.todayList = this.todoAdapter;
          ConcatAdapter concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build());
          ListEmptyFooterAdapter footer = new ListEmptyFooterAdapter(this.requireContext());
          footer.setHeight(8);
@@ -213,7 +213,7 @@ public class CollectionFragment extends Fragment {
          this.recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
          this.recyclerView.setAdapter(concatAdapter);
       } else {
-         this.recyclerView.setAdapter(new FadeInAdapter(2131558508));
+         this.recyclerView.setAdapter(new FadeInAdapter(R.layout.empty_collection_todos));
       }
 
    }
@@ -302,13 +302,13 @@ public class CollectionFragment extends Fragment {
       ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
       this.todoEditLauncher = this.registerForActivityResult(contract, new TodoListCallbacks(this, 0));
       contract = new ActivityResultContracts.StartActivityForResult();
-      this.collectionLauncher = this.registerForActivityResult(contract, new TodoListCallbacks(this, 1));
+      this.finishLauncher = this.registerForActivityResult(contract, new TodoListCallbacks(this, 1));
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.rootView = inflater.inflate(2131558525, container, false);
-      this.recyclerView = (RecyclerView)this.rootView.findViewById(2131362481);
+      this.rootView = inflater.inflate(R.layout.fragment_collection_todos, container, false);
+      this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.collection_todo_list);
       return this.rootView;
    }
 
@@ -319,15 +319,15 @@ public class CollectionFragment extends Fragment {
       this.recyclerView = null;
       this.collection = null;
       this.pendingTodos = null;
-      this.doneTodos = null;
+      this.headerTodos = null;
       this.matchedCollection = null;
       this.headerAdapter = null;
       this.laterTodos = null;
       this.todoAdapter = null;
       this.laterAdapter = null;
-      this.collectionLauncher = null;
+      this.finishLauncher = null;
       this.todoEditLauncher = null;
-      this.doneList = null;
+      this.headerList = null;
       this.laterList = null;
       this.pendingList = null;
    }

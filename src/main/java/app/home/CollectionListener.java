@@ -1,5 +1,6 @@
 package app.home;
 
+import android.app.Activity;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
@@ -20,8 +21,8 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
   public final int kind;
   public final CollectionDetailFragment fragment;
 
-  public CollectionListener(CollectionDetailFragment fragment, int switchingField) {
-    this.kind = switchingField;
+  public CollectionListener(CollectionDetailFragment fragment, int kind) {
+    this.kind = kind;
     this.fragment = fragment;
   }
 
@@ -30,21 +31,18 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
     switch (kind) {
       case 0:
         {
-          CollectionDetailFragment f = (CollectionDetailFragment) fragment;
-          if (f.recyclerView != null) {
-            f.items = TodoUtils.groupByDate(f.todos);
-            f.populateList();
+          if (fragment.recyclerView != null) {
+            fragment.items = TodoUtils.groupByDate(fragment.todos);
+            fragment.populateList();
           }
           break;
         }
       default:
         {
-          Unit signal = (Unit) obj;
-          CollectionDetailFragment f = (CollectionDetailFragment) fragment;
           if (ui.ClickGuard.allowClick()) {
             HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
             MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", map);
-            ui.TodoListUtils.copyFinishedTodos(f.requireContext(), f.todos);
+            ui.TodoListUtils.copyFinishedTodos(fragment.requireContext(), fragment.todos);
           }
         }
     }
@@ -52,14 +50,13 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
 
   @Override
   public final void subscribe(ObservableEmitter emitter) {
-    CollectionDetailFragment f = (CollectionDetailFragment) fragment;
     try {
-      f.collection =
-          new Gson().fromJson(((CollectionDetailFragment) fragment).collectionStr, CollectionEntity.class);
-      f.todos =
+      fragment.collection =
+          new Gson().fromJson(fragment.collectionStr, CollectionEntity.class);
+      fragment.todos =
           MyApplication.instance.database.todoDao().findByCollection(
-              f.collection.getId());
-      emitter.onNext(f.todos);
+              fragment.collection.getId());
+      emitter.onNext(fragment.todos);
     } catch (Exception e) {
       emitter.onError(e);
     }
@@ -68,21 +65,20 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
   @Override
   public final void onActivityResult(Object obj) {
     androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-    if (result.getResultCode() == -1) {
-      CollectionDetailFragment f = (CollectionDetailFragment) fragment;
+    if (result.getResultCode() == Activity.RESULT_OK) {
       String finishedTodo = result.getData().getExtras().getString("finishedTodo", null);
       FinishedTodo todo = (FinishedTodo) new Gson().fromJson(finishedTodo, FinishedTodo.class);
       int j = 0;
-      while (j < f.items.size()) {
-        if (f.items.get(j) instanceof FinishedTodo
-            && ((FinishedTodo) f.items.get(j)).id == todo.id
-            && ((FinishedTodo) f.items.get(j)).completeTime == todo.completeTime) {
-          if (((FinishedTodo) f.items.get(j)).todoState != todo.todoState) {
-            f.items.remove(j);
-            f.adapter.notifyItemRemoved(j);
+      while (j < fragment.items.size()) {
+        if (fragment.items.get(j) instanceof FinishedTodo
+            && ((FinishedTodo) fragment.items.get(j)).id == todo.id
+            && ((FinishedTodo) fragment.items.get(j)).completeTime == todo.completeTime) {
+          if (((FinishedTodo) fragment.items.get(j)).todoState != todo.todoState) {
+            fragment.items.remove(j);
+            fragment.adapter.notifyItemRemoved(j);
           } else {
-            f.items.set(j, todo);
-            f.adapter.notifyItemChanged(j);
+            fragment.items.set(j, todo);
+            fragment.adapter.notifyItemChanged(j);
           }
           EventBus.getDefault().post(new FinishedTodoEditedEvent(todo));
         }

@@ -19,18 +19,15 @@ public final class DeferredUiTask implements Runnable {
 
     @Override
     public final void run() {
-        int position = this.position;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(position), true, false));
                 return;
             case 1:
                 HomeFragment fragment = (HomeFragment) target;
-                fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.getItemCount() + fragment.laterAdapter.parentAdapter.items.size());
+                fragment.recyclerView.smoothScrollToPosition(position + 1 + fragment.todayAdapter.getItemCount() + fragment.laterAdapter.headerAdapter.items.size());
                 return;
             default:
-                NavigationBarItemView view = (NavigationBarItemView) target;
                 return;
         }
     }

@@ -1,13 +1,16 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
 import app.list.FadeInAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 
 import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
 import events.HomeCollectionListEvent;
 
+import android.content.Context;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -48,18 +51,16 @@ import java.util.List;
 
 public final class TodoCallback implements androidx.activity.result.ActivityResultCallback, TodoRowListener, Consumer {
     public final int kind;
-    public final HomeFragment host;
+    public final HomeFragment homeFragment;
 
-    public TodoCallback(HomeFragment homeFragment, int i) {
-        this.kind = i;
-        this.host = homeFragment;
+    public TodoCallback(HomeFragment homeFragment, int kind) {
+        this.kind = kind;
+        this.homeFragment = homeFragment;
     }
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder holder) {
-        int i = this.kind;
-        HomeFragment homeFragment = this.host;
-        switch (i) {
+        switch (kind) {
             case 3:
                 homeFragment.openEditTodo(holder, 0);
                 return;
@@ -77,8 +78,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 handleResult((androidx.activity.result.ActivityResult) obj);
                 return;
@@ -93,9 +93,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
 
     @Override
     public final void onFinish(RecyclerView.ViewHolder holder) {
-        int i = this.kind;
-        HomeFragment homeFragment = this.host;
-        switch (i) {
+        switch (kind) {
             case 3: {
                 int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
@@ -111,10 +109,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
-                Pair itemBg = new Pair(itemView.findViewById(2131362274), util.CommonUtils.idName(id, "itemBg"));
-                Pair unfinishedButton = new Pair(itemView.findViewById(2131362457), util.CommonUtils.idName(id, "rb_unfinished"));
-                Pair todoTitle = new Pair(itemView.findViewById(2131362711), util.CommonUtils.idName(id, "tvTodoTitle"));
-                Pair finishedButton = new Pair(itemView.findViewById(2131362454), util.CommonUtils.idName(id, "rbFinished"));
+                Pair itemBg = new Pair(itemView.findViewById(R.id.item_iv_pin), util.CommonUtils.idName(id, "itemBg"));
+                Pair unfinishedButton = new Pair(itemView.findViewById(R.id.item_icon), util.CommonUtils.idName(id, "rb_unfinished"));
+                Pair todoTitle = new Pair(itemView.findViewById(R.id.item_tv_title), util.CommonUtils.idName(id, "tvTodoTitle"));
+                Pair finishedButton = new Pair(itemView.findViewById(R.id.item_icon_second), util.CommonUtils.idName(id, "rbFinished"));
                 // number of detail icons shown on the item
                 int iconCount;
                 if (todoItem.notifyTime != 0L) {
@@ -130,15 +128,15 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 ActivityOptionsCompat transitionExtras;
                 if (iconCount == 3) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), util.CommonUtils.idName(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(2131362672), util.CommonUtils.idName(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(2131362676), util.CommonUtils.idName(id, "todoList_TV2"));
-                    Pair icon3 = new Pair(itemView.findViewById(2131362673), util.CommonUtils.idName(id, "todoList_IC3"));
-                    Pair text3 = new Pair(itemView.findViewById(2131362677), util.CommonUtils.idName(id, "todoList_TV3"));
+                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair icon3 = new Pair(itemView.findViewById(R.id.todo_iv_repeat), util.CommonUtils.idName(id, "todoList_IC3"));
+                    Pair text3 = new Pair(itemView.findViewById(R.id.todo_tv_repeat), util.CommonUtils.idName(id, "todoList_TV3"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
                     } else {
@@ -146,13 +144,13 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
                     }
                 } else if (iconCount == 2) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), util.CommonUtils.idName(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(2131362672), util.CommonUtils.idName(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(2131362676), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
                     } else {
@@ -160,11 +158,11 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
                     }
                 } else if (iconCount == 1) {
-                    Pair icon1 = new Pair(itemView.findViewById(2131362671), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(2131362675), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
                     } else {
@@ -172,8 +170,8 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 } else if (iconCount == 0) {
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(2131362674), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(2131362678), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
                     } else {
@@ -183,21 +181,19 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     transitionExtras = null;
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                homeFragment.secondLauncher.launch(intent, transitionExtras);
+                homeFragment.finishLauncher.launch(intent, transitionExtras);
                 return;
             }
             default:
-                TodoUtils.showToast(homeFragment.getString(2131886415));
+                TodoUtils.showToast(homeFragment.getString(R.string.not_at_repeat_time));
                 return;
         }
     }
 
     public final void handleResult(androidx.activity.result.ActivityResult result) {
-        int i = this.kind;
-        HomeFragment homeFragment = this.host;
-        switch (i) {
+        switch (kind) {
             case 0: {
-                if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                if (result.getResultCode() != Activity.RESULT_OK || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
                 Intent intent = result.getData();
@@ -232,9 +228,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                     }
                 }
-                String string = extras.getString("todoEntityStr", "");
+                String todoJson = extras.getString("todoEntityStr", "");
                 Long oldCollectionId = extras.getLong("oldCollectionId", 0L);
-                TodoItem parsedItem = new Gson().fromJson(string, RepeatTodoItem.class);
+                TodoItem parsedItem = new Gson().fromJson(todoJson, RepeatTodoItem.class);
                 RepeatTodoItem repeatTodoItem = new RepeatTodoItem(parsedItem);
                 if (repeatTodoItem.collectionId != 0L) {
                     Iterator iterator = MyApplication.collections.iterator();
@@ -242,9 +238,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        CollectionEntity next = (CollectionEntity) iterator.next();
-                        if (next.getId() == parsedItem.collectionId) {
-                            repeatTodoItem.collectionName = next.getTitle();
+                        CollectionEntity collection = (CollectionEntity) iterator.next();
+                        if (collection.getId() == parsedItem.collectionId) {
+                            repeatTodoItem.collectionName = collection.getTitle();
                             break;
                         }
                     }
@@ -292,7 +288,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     }
                 }
                 int dayOffset = TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now());
-                TodoAdapter2 todayAdapter = homeFragment.todayAdapter;
+                TodayTodoAdapter todayAdapter = homeFragment.todayAdapter;
                 if (dayOffset == 0) {
                     if (activateState == 0) {
                         ui.TodoListUtils.moveInToday(position, homeFragment.recyclerView, todayAdapter, repeatTodoItem, MyApplication.todayTodos);
@@ -306,10 +302,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 // suggest the foreground notification once when the todo has a time set
                 if (repeatTodoItem.notifyTime != 0L || repeatTodoItem.deadLineTime != 0L) {
-                    SharedPreferences sharedPreferences = homeFragment.requireContext().getSharedPreferences("setting", 0);
+                    SharedPreferences sharedPreferences = homeFragment.requireContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
                     if (!sharedPreferences.getBoolean("recommend_open_foreground", false)) {
                         StatusBarNotification[] activeNotifications = ((NotificationManager) homeFragment.requireContext()
-                                .getSystemService("notification")).getActiveNotifications();
+                                .getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
                         boolean found = false;
                         for (int index = 0; index < activeNotifications.length; index++) {
                             if (activeNotifications[index].getId() == 2) {
@@ -318,10 +314,10 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         if (!found) {
                             CustomDialog customDialog = new CustomDialog(homeFragment.requireContext());
-                            customDialog.titleText = homeFragment.getString(2131886299);
-                            customDialog.messageText = homeFragment.getString(2131886128);
-                            customDialog.firstButtonText = homeFragment.getString(2131886427);
-                            customDialog.secondButtonText = homeFragment.getString(2131886416);
+                            customDialog.titleText = homeFragment.getString(R.string.little_advise_title);
+                            customDialog.messageText = homeFragment.getString(R.string.advise_open_foreground);
+                            customDialog.firstButtonText = homeFragment.getString(R.string.open);
+                            customDialog.secondButtonText = homeFragment.getString(R.string.not_now);
                             customDialog.dialogBtnClickListener = new ConfirmCallback(homeFragment, customDialog, 21);
                             PopupInfo popupConfig = new XPopup.Builder(homeFragment.requireContext()).popupInfo;
                             popupConfig.popupAnimation = 1;
@@ -334,13 +330,13 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 return;
             }
             case 1:
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                         int position = HomeFragment.onEditResult(homeFragment, result);
                         MyApplication.todayTodos.remove(position);
                         homeFragment.todayAdapter.notifyItemRemoved(position);
-                        String string = result.getData().getExtras().getString("todoEntity", "");
-                        TodoItem todoItem = new Gson().fromJson(string, RepeatTodoItem.class);
+                        String todoJson = result.getData().getExtras().getString("todoEntity", "");
+                        TodoItem todoItem = new Gson().fromJson(todoJson, RepeatTodoItem.class);
                         CollectionEntity collectionEntity;
                         if (todoItem.collectionId != 0L) {
                             collectionEntity = null;
@@ -356,7 +352,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         }
                         if (todoItem.taskType != 0) {
                             if (MyApplication.laterTodos.isEmpty()) {
-                                homeFragment.laterAdapter.parentAdapter.addBlankItem();
+                                homeFragment.laterAdapter.headerAdapter.addBlankItem();
                             }
                             new Handler().post(new TodoResultTask(this, todoItem, collectionEntity, 4));
                         } else if (todoItem.collectionId != 0L) {
@@ -380,7 +376,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     TodoViewHolder viewHolder = (TodoViewHolder) homeFragment.recyclerView.findViewHolderForAdapterPosition(position + 1);
                     if (viewHolder != null) viewHolder.titleView.setCut(2);
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(300.0F);
-                    valueAnimator.addUpdateListener(new HomeAnimatorListener(this, 2, viewHolder));
+                    valueAnimator.addUpdateListener(new AnimationUpdateListener(this, 2, viewHolder));
                     valueAnimator.setDuration(500L).start();
                 }
                 TodoUtils.refreshWidgets(homeFragment.requireContext(), null);
@@ -391,11 +387,11 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 return;
             default:
-                if (result.getResultCode() != -1 || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
+                if (result.getResultCode() != Activity.RESULT_OK || MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay()) {
                     return;
                 }
-                String string = result.getData().getExtras().getString("collectionEntityStr", "");
-                CollectionEntity collectionEntity = new Gson().fromJson(string, CollectionEntity.class);
+                String collectionJson = result.getData().getExtras().getString("collectionEntityStr", "");
+                CollectionEntity collectionEntity = new Gson().fromJson(collectionJson, CollectionEntity.class);
                 CollectionBgHeightEvent collectionBgHeightEvent = new CollectionBgHeightEvent(collectionEntity, false, true);
                 EventBus.getDefault().post(collectionBgHeightEvent);
                 return;

@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import androidx.core.app.ActivityOptionsCompat;
 import com.pelvalin.notefairy.Adapters.ListEmptyFooterAdapter;
@@ -29,30 +29,30 @@ import java.util.HashMap;
 public final class TodoItemListener implements TodoRowListener {
     public final int mode;
     public final HomeCollectionFragment owner;
-    public final CollectionEntity item;
-    public final TodoAdapter2 cache;
-    public final ConcatAdapter layout;
-    public final TodoAdapter settings;
-    public final RepeatTodoAdapter store;
+    public final CollectionEntity collection;
+    public final TodayTodoAdapter todayAdapter;
+    public final ConcatAdapter concatAdapter;
+    public final TodoAdapter headerAdapter;
+    public final RepeatTodoAdapter laterAdapter;
 
-    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity item, ConcatAdapter layout, ListEmptyFooterAdapter footerAdapter, TodoAdapter2 cache, TodoAdapter settings, RepeatTodoAdapter store, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
+    public TodoItemListener(HomeCollectionFragment owner, RecyclerView recyclerView, CollectionEntity collection, ConcatAdapter concatAdapter, ListEmptyFooterAdapter footerAdapter, TodayTodoAdapter todayAdapter, TodoAdapter headerAdapter, RepeatTodoAdapter laterAdapter, ListEmptyFooterAdapter secondFooterAdapter, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.item = item;
-        this.layout = layout;
-        this.cache = cache;
-        this.settings = settings;
-        this.store = store;
+        this.collection = collection;
+        this.concatAdapter = concatAdapter;
+        this.todayAdapter = todayAdapter;
+        this.headerAdapter = headerAdapter;
+        this.laterAdapter = laterAdapter;
     }
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder holder) {
         switch (this.mode) {
             case 0:
-                owner.openEditTodo(0, holder, item, layout, cache, settings, store);
+                owner.openEditTodo(0, holder, collection, concatAdapter, todayAdapter, headerAdapter, laterAdapter);
                 return;
             default:
-                owner.openEditTodo(1, holder, item, layout, cache, settings, store);
+                owner.openEditTodo(1, holder, collection, concatAdapter, todayAdapter, headerAdapter, laterAdapter);
                 return;
         }
     }
@@ -62,35 +62,34 @@ public final class TodoItemListener implements TodoRowListener {
         switch (this.mode) {
             case 0:
             {
-                HomeCollectionFragment fragment = this.owner;
-                fragment.concatAdapter = this.layout;
-                fragment.collectionTodoAdapter = this.cache;
-                fragment.headerAdapter = this.settings;
-                fragment.laterAdapter = this.store;
+                owner.concatAdapter = this.concatAdapter;
+                owner.collectionTodoAdapter = this.todayAdapter;
+                owner.headerAdapter = this.headerAdapter;
+                owner.laterAdapter = this.laterAdapter;
 
                 int position = holder.getBindingAdapterPosition();
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 bundle.putLong("id", ((TodoViewHolder) holder).itemId);
-                bundle.putLong("collectionId", this.item.getId());
+                bundle.putLong("collectionId", this.collection.getId());
                 bundle.putString("isFrom", "Collection");
 
-                Intent intent = new Intent(fragment.getContext(), FinishTodoActivity.class);
+                Intent intent = new Intent(owner.getContext(), FinishTodoActivity.class);
                 intent.putExtras(bundle);
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Collection");
-                MobclickAgent.onEventObject(fragment.getContext(), "finishedTodo", map);
+                MobclickAgent.onEventObject(owner.getContext(), "finishedTodo", map);
 
-                TodoItem todoItem = (TodoItem) this.cache.items.get(position);
+                TodoItem todoItem = (TodoItem) this.todayAdapter.items.get(position);
                 long id = todoItem.id;
                 Object[] objects = new Object[2];
                 objects[0] = new Object[]{holder.itemView.findViewById(R.id.item_iv_pin), id + "itemBg"};
                 objects[1] = new Object[]{holder.itemView.findViewById(R.id.item_icon), id + "rb_unfinished"};
                 Pair[] array = new Pair[4];
-                for (int i2 = 0; i2 < 2; i2++) {
-                    Object obj = objects[i2];
-                    array[i2] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
+                for (int i = 0; i < 2; i++) {
+                    Object obj = objects[i];
+                    array[i] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
                 }
                 array[2] = new Pair(holder.itemView.findViewById(R.id.item_icon_second), id + "rbFinished");
                 array[3] = new Pair(holder.itemView.findViewById(R.id.item_tv_title), id + "tvTodoTitle");
@@ -100,10 +99,10 @@ public final class TodoItemListener implements TodoRowListener {
                 size = todoItem.deadLineTime != 0 ? size + 1 : size;
                 size = todoItem.taskType != 0 ? size + 1 : size;
 
-                ActivityOptionsCompat extras = null;
+                ActivityOptionsCompat options = null;
                 if (size == 3) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.getActivity(),
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            owner.getActivity(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1"),
@@ -113,8 +112,8 @@ public final class TodoItemListener implements TodoRowListener {
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_repeat), id + "todoList_TV3")
                     );
                 } else if (size == 2) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.getActivity(),
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            owner.getActivity(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1"),
@@ -122,20 +121,20 @@ public final class TodoItemListener implements TodoRowListener {
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_alarm), id + "todoList_TV2")
                     );
                 } else if (size == 1) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.getActivity(),
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            owner.getActivity(),
                             array[0], array[1], array[2], array[3],
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1")
                     );
                 } else if (size == 0) {
-                    extras = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            fragment.getActivity(),
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            owner.getActivity(),
                             array[0], array[1], array[2], array[3]
                     );
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.createCollectionLauncher.launch(intent, extras);
+                owner.finishLauncher.launch(intent, options);
                 return;
             }
             default:

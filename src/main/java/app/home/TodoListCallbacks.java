@@ -1,5 +1,8 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
+import android.content.Context;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -15,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.util.Pair;
 import androidx.core.app.ActivityOptionsCompat;
 
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 
 import com.pelvalin.notefairy.FinishTodoActivity;
@@ -62,8 +65,6 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
     @Override
     public final void onEdit(RecyclerView.ViewHolder viewHolder) {
-        int mode = this.mode;
-        CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 2:
                 fragment.openTodoEditor(viewHolder, 0);
@@ -88,8 +89,6 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
     @Override
     public final void onFinish(RecyclerView.ViewHolder viewHolder) {
-        int mode = this.mode;
-        CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 2: {
                 TodoItem item;
@@ -105,146 +104,144 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                 Intent intent = new Intent(fragment.getActivity(), FinishTodoActivity.class);
                 intent.putExtras(extras);
 
-                item = (TodoItem) ((TodoAdapter2) viewHolder.getBindingAdapter()).items.get(position);
-                long j = item.id;
+                item = (TodoItem) ((TodayTodoAdapter) viewHolder.getBindingAdapter()).items.get(position);
+                long id = item.id;
 
                 // Shared element pairs; each transition name combines the todo id and the view's name
-                View cur2_itemBg = viewHolder.itemView.findViewById(2131362274);
-                String string1 = util.CommonUtils.idName(j, "itemBg");
-                Pair itemBg = new Pair(cur2_itemBg, string1);
+                View itemBgView = viewHolder.itemView.findViewById(R.id.item_iv_pin);
+                String itemBgName = util.CommonUtils.idName(id, "itemBg");
+                Pair itemBg = new Pair(itemBgView, itemBgName);
 
-                View cur2_rb_unfinished = viewHolder.itemView.findViewById(2131362457);
-                String string3 = util.CommonUtils.idName(j, "rb_unfinished");
-                Pair rb = new Pair(cur2_rb_unfinished, string3);
+                View unfinishedView = viewHolder.itemView.findViewById(R.id.item_icon);
+                String unfinishedName = util.CommonUtils.idName(id, "rb_unfinished");
+                Pair unfinishedButton = new Pair(unfinishedView, unfinishedName);
 
-                View cur2_tvTodoTitle = viewHolder.itemView.findViewById(2131362711);
-                String string5 = util.CommonUtils.idName(j, "tvTodoTitle");
-                Pair todoTitle = new Pair(cur2_tvTodoTitle, string5);
+                View titleView = viewHolder.itemView.findViewById(R.id.item_tv_title);
+                String titleName = util.CommonUtils.idName(id, "tvTodoTitle");
+                Pair todoTitle = new Pair(titleView, titleName);
 
-                View cur2_rbFinished = viewHolder.itemView.findViewById(2131362454);
-                String string7 = util.CommonUtils.idName(j, "rbFinished");
-                Pair rbFinished = new Pair(cur2_rbFinished, string7);
+                View finishedView = viewHolder.itemView.findViewById(R.id.item_icon_second);
+                String finishedName = util.CommonUtils.idName(id, "rbFinished");
+                Pair finishedButton = new Pair(finishedView, finishedName);
 
-                int hasIndicator = item.notifyTime != 0L ? 1 : 0;
+                int iconCount = item.notifyTime != 0L ? 1 : 0;
 
                 if (item.deadLineTime != 0L) {
-                    hasIndicator++;
+                    iconCount++;
                 }
 
                 if (item.taskType != 0) {
-                    hasIndicator++;
+                    iconCount++;
                 }
 
                 ActivityOptionsCompat transitionExtras = null;
-                if (hasIndicator == 3) {
-                    View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                    String string9 = util.CommonUtils.idName(j, "todoList_IC1");
-                    Pair indicator5 = new Pair(cur2_todoList_IC1, string9);
+                if (iconCount == 3) {
+                    View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
+                    String icon1Name = util.CommonUtils.idName(id, "todoList_IC1");
+                    Pair icon1 = new Pair(icon1View, icon1Name);
 
-                    View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                    String string11 = util.CommonUtils.idName(j, "todoList_TV1");
-                    Pair indicator6 = new Pair(cur2_todoList_TV1, string11);
+                    View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
+                    String text1Name = util.CommonUtils.idName(id, "todoList_TV1");
+                    Pair text1 = new Pair(text1View, text1Name);
 
-                    View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                    String string13 = util.CommonUtils.idName(j, "todoList_IC2");
-                    Pair indicator1 = new Pair(cur2_todoList_IC2, string13);
+                    View icon2View = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
+                    String icon2Name = util.CommonUtils.idName(id, "todoList_IC2");
+                    Pair icon2 = new Pair(icon2View, icon2Name);
 
-                    View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                    String string15 = util.CommonUtils.idName(j, "todoList_TV2");
-                    Pair indicator2 = new Pair(cur2_todoList_TV2, string15);
+                    View text2View = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
+                    String text2Name = util.CommonUtils.idName(id, "todoList_TV2");
+                    Pair text2 = new Pair(text2View, text2Name);
 
-                    View cur2_todoList_IC3 = viewHolder.itemView.findViewById(2131362673);
-                    String string17 = util.CommonUtils.idName(j, "todoList_IC3");
-                    Pair indicator3 = new Pair(cur2_todoList_IC3, string17);
+                    View icon3View = viewHolder.itemView.findViewById(R.id.todo_iv_repeat);
+                    String icon3Name = util.CommonUtils.idName(id, "todoList_IC3");
+                    Pair icon3 = new Pair(icon3View, icon3Name);
 
-                    View cur2_todoList_TV3 = viewHolder.itemView.findViewById(2131362677);
-                    String string19 = util.CommonUtils.idName(j, "todoList_TV3");
-                    Pair indicator4 = new Pair(cur2_todoList_TV3, string19);
+                    View text3View = viewHolder.itemView.findViewById(R.id.todo_tv_repeat);
+                    String text3Name = util.CommonUtils.idName(id, "todoList_TV3");
+                    Pair text3 = new Pair(text3View, text3Name);
 
                     transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.getActivity(),
                             itemBg,
-                            rb,
-                            rbFinished,
+                            unfinishedButton,
+                            finishedButton,
                             todoTitle,
-                            indicator5,
-                            indicator6,
-                            indicator1,
-                            indicator2,
-                            indicator3,
-                            indicator4);
+                            icon1,
+                            text1,
+                            icon2,
+                            text2,
+                            icon3,
+                            text3);
                 } else {
-                    if (hasIndicator == 2) {
-                        View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string21 = util.CommonUtils.idName(j, "todoList_IC1");
-                        Pair indicator7 = new Pair(cur2_todoList_IC1, string21);
+                    if (iconCount == 2) {
+                        View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
+                        String icon1Name = util.CommonUtils.idName(id, "todoList_IC1");
+                        Pair icon1 = new Pair(icon1View, icon1Name);
 
-                        View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string23 = util.CommonUtils.idName(j, "todoList_TV1");
-                        Pair indicator8 = new Pair(cur2_todoList_TV1, string23);
+                        View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
+                        String text1Name = util.CommonUtils.idName(id, "todoList_TV1");
+                        Pair text1 = new Pair(text1View, text1Name);
 
-                        View cur2_todoList_IC2 = viewHolder.itemView.findViewById(2131362672);
-                        String string25 = util.CommonUtils.idName(j, "todoList_IC2");
-                        Pair indicator1 = new Pair(cur2_todoList_IC2, string25);
+                        View icon2View = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
+                        String icon2Name = util.CommonUtils.idName(id, "todoList_IC2");
+                        Pair icon2 = new Pair(icon2View, icon2Name);
 
-                        View cur2_todoList_TV2 = viewHolder.itemView.findViewById(2131362676);
-                        String string27 = util.CommonUtils.idName(j, "todoList_TV2");
-                        Pair indicator2 = new Pair(cur2_todoList_TV2, string27);
+                        View text2View = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
+                        String text2Name = util.CommonUtils.idName(id, "todoList_TV2");
+                        Pair text2 = new Pair(text2View, text2Name);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.getActivity(),
                                 itemBg,
-                                rb,
-                                rbFinished,
+                                unfinishedButton,
+                                finishedButton,
                                 todoTitle,
-                                indicator7,
-                                indicator8,
-                                indicator1,
-                                indicator2);
-                    } else if (hasIndicator == 1) {
-                        View cur2_todoList_IC1 = viewHolder.itemView.findViewById(2131362671);
-                        String string29 = util.CommonUtils.idName(j, "todoList_IC1");
-                        Pair indicator9 = new Pair(cur2_todoList_IC1, string29);
+                                icon1,
+                                text1,
+                                icon2,
+                                text2);
+                    } else if (iconCount == 1) {
+                        View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
+                        String icon1Name = util.CommonUtils.idName(id, "todoList_IC1");
+                        Pair icon1 = new Pair(icon1View, icon1Name);
 
-                        View cur2_todoList_TV1 = viewHolder.itemView.findViewById(2131362675);
-                        String string31 = util.CommonUtils.idName(j, "todoList_TV1");
-                        Pair indicator2_1 = new Pair(cur2_todoList_TV1, string31);
+                        View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
+                        String text1Name = util.CommonUtils.idName(id, "todoList_TV1");
+                        Pair text1 = new Pair(text1View, text1Name);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.getActivity(),
                                 itemBg,
-                                rb,
-                                rbFinished,
+                                unfinishedButton,
+                                finishedButton,
                                 todoTitle,
-                                indicator9,
-                                indicator2_1);
-                    } else if (hasIndicator == 0) {
+                                icon1,
+                                text1);
+                    } else if (iconCount == 0) {
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.getActivity(),
                                 itemBg,
-                                rb,
-                                rbFinished,
+                                unfinishedButton,
+                                finishedButton,
                                 todoTitle);
                     }
                 }
 
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
-                fragment.collectionLauncher.launch(intent, transitionExtras);
+                fragment.finishLauncher.launch(intent, transitionExtras);
                 return;
             }
             default:
-                TodoUtils.showToast(fragment.getString(2131886415));
+                TodoUtils.showToast(fragment.getString(R.string.not_at_repeat_time));
                 return;
         }
     }
 
     /** @noinspection DataFlowIssue*/
     public final void handleResult(androidx.activity.result.ActivityResult result) {
-        int mode = this.mode;
-        CollectionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                if (result.getResultCode() != -1)
+                if (result.getResultCode() != Activity.RESULT_OK)
                     return;
 
                 if (MyApplication.lastSyncTime != ZonedDateTime.now().toLocalDate().toEpochDay())
@@ -310,13 +307,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                             new CollectionEntity(0L, ""),
                                             false));
                         } else {
-                            for (CollectionEntity col : MyApplication.collections) {
-                                if (col.getId() == entity.collectionId) {
+                            for (CollectionEntity collection : MyApplication.collections) {
+                                if (collection.getId() == entity.collectionId) {
                                     EventBus.getDefault().post(
                                             new CollectionTodoChangeEvent(
                                                     newItem,
                                                     oldCollectionId,
-                                                    col,
+                                                    collection,
                                                     false));
                                 }
                             }
@@ -398,11 +395,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                         fragment.laterAdapter);
 
                                 if (fragment.laterTodos.isEmpty()
-                                        && !fragment.doneTodos.isEmpty()) {
+                                        && !fragment.headerTodos.isEmpty()) {
 
                                     MyApplication.instance.pendingList.remove(
-                                            Long.valueOf(fragment.doneTodos.get(0).id));
-                                    fragment.doneTodos.remove(0);
+                                            Long.valueOf(fragment.headerTodos.get(0).id));
+                                    fragment.headerTodos.remove(0);
                                     fragment.headerAdapter.notifyItemRemoved(0);
                                 }
                                 break;
@@ -436,11 +433,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.collections.size(); i++) {
-                                CollectionEntity col = MyApplication.collections.get(i);
-                                if (entity.collectionId == col.getId()) {
+                                CollectionEntity collection = MyApplication.collections.get(i);
+                                if (entity.collectionId == collection.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
-                                                    col,
+                                                    collection,
                                                     newItem,
                                                     activateState));
                                 }
@@ -479,11 +476,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.collections.size(); i++) {
-                                CollectionEntity col = MyApplication.collections.get(i);
-                                if (entity.collectionId == col.getId()) {
+                                CollectionEntity collection = MyApplication.collections.get(i);
+                                if (entity.collectionId == collection.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
-                                                    col,
+                                                    collection,
                                                     entity,
                                                     3));
                                 }
@@ -540,11 +537,11 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                         } else {
                             if (entity.collectionId != 0L) {
                                 for (int i = 0; i < MyApplication.collections.size(); i++) {
-                                    CollectionEntity col = MyApplication.collections.get(i);
-                                    if (entity.collectionId == col.getId()) {
+                                    CollectionEntity collection = MyApplication.collections.get(i);
+                                    if (entity.collectionId == collection.getId()) {
                                         EventBus.getDefault().post(
                                                 new HomeCollectionListEvent(
-                                                        col,
+                                                        collection,
                                                         entity,
                                                         4));
                                     }
@@ -599,17 +596,17 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                     .postSticky(new MainActivityReloadEvent());
                         } else {
                             for (int i = 0; i < MyApplication.collections.size(); i++) {
-                                CollectionEntity col = MyApplication.collections.get(i);
-                                if (entity.collectionId == col.getId()) {
+                                CollectionEntity collection = MyApplication.collections.get(i);
+                                if (entity.collectionId == collection.getId()) {
                                     EventBus.getDefault().post(
                                             new HomeCollectionListEvent(
-                                                    col,
+                                                    collection,
                                                     newItem,
                                                     activateState));
 
                                     EventBus.getDefault().post(
                                             new CollectionBgHeightEvent(
-                                                    col,
+                                                    collection,
                                                     true,
                                                     false));
                                 }
@@ -635,19 +632,19 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                 }
 
                 if (entity.notifyTime != 0L || entity.deadLineTime != 0L) {
-                    SharedPreferences sp =
-                            fragment.requireContext().getSharedPreferences("setting", 0);
+                    SharedPreferences preferences =
+                            fragment.requireContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
 
-                    if (!sp.getBoolean("recommend_open_foreground", false)) {
-                        NotificationManager nm =
+                    if (!preferences.getBoolean("recommend_open_foreground", false)) {
+                        NotificationManager notificationManager =
                                 (NotificationManager)
-                                        fragment.requireContext().getSystemService("notification");
+                                        fragment.requireContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-                        StatusBarNotification[] active = nm.getActiveNotifications();
+                        StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
                         boolean hasForegroundNotification = false;
 
-                        for (int j = 0; j < active.length; j++) {
-                            if (active[j].getId() == 2) {
+                        for (int j = 0; j < notifications.length; j++) {
+                            if (notifications[j].getId() == 2) {
                                 hasForegroundNotification = true;
                             }
                         }
@@ -655,13 +652,13 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                         if (!hasForegroundNotification) {
                             CustomDialog dialog = new CustomDialog(fragment.requireContext());
 
-                            dialog.titleText = fragment.getString(2131886299);
+                            dialog.titleText = fragment.getString(R.string.little_advise_title);
 
-                            dialog.messageText = fragment.getString(2131886128);
+                            dialog.messageText = fragment.getString(R.string.advise_open_foreground);
 
-                            dialog.secondButtonText = fragment.getString(2131886427);
+                            dialog.secondButtonText = fragment.getString(R.string.open);
 
-                            dialog.firstButtonText = fragment.getString(2131886416);
+                            dialog.firstButtonText = fragment.getString(R.string.not_now);
 
                             dialog.dialogBtnClickListener =
                                     new ConfirmCallback(fragment, dialog, 18);
@@ -674,7 +671,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
                             dialog.show();
 
-                            sp.edit()
+                            preferences.edit()
                                     .putBoolean(
                                             "recommend_open_foreground",
                                             true)
@@ -705,7 +702,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                 return;
             }
             default:
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (MyApplication.lastSyncTime
                             == ZonedDateTime.now().toLocalDate().toEpochDay()) {
 
@@ -715,18 +712,18 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                         fragment.todoAdapter.notifyItemRemoved(index);
 
                         Intent data = result.getData();
-                        BaseBundle extras2 = data.getExtras();
+                        BaseBundle resultExtras = data.getExtras();
 
                         int homeTodoPosition =
-                                extras2.getInt("homeTodoPosition", -1);
+                                resultExtras.getInt("homeTodoPosition", -1);
 
                         String todoEntityStr =
-                                extras2.getString("todoEntity", "");
+                                resultExtras.getString("todoEntity", "");
 
                         String finishedTodoEntityStr =
-                                extras2.getString("finishedTodoEntityStr", "");
+                                resultExtras.getString("finishedTodoEntityStr", "");
 
-                        TodoItem captured =
+                        TodoItem todo =
                                 new Gson().fromJson(todoEntityStr, RepeatTodoItem.class);
 
                         FinishedTodo finishedEntity =
@@ -745,7 +742,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                     TodoListUtils.getTodos();
 
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).id == captured.id) {
+                                if (list.get(i).id == todo.id) {
                                     list.remove(i);
                                     break;
                                 }
@@ -760,23 +757,23 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                         } else {
                             EventBus.getDefault().postSticky(
                                     new HomeTodoListEvent(
-                                            captured,
-                                            captured.taskType,
+                                            todo,
+                                            todo.taskType,
                                             homeTodoPosition,
                                             -2));
                         }
 
-                        if (captured.taskType != 0) {
+                        if (todo.taskType != 0) {
                             if (fragment.laterTodos.isEmpty()) {
                                 fragment.laterAdapter
-                                        .parentAdapter
+                                        .headerAdapter
                                         .addBlankItem();
                             }
 
                             new Handler().post(
                                     new jobs.CollectionTodoResultTask(
                                             this,
-                                            captured,
+                                            todo,
                                             finishedTodo,
                                             3));
                         } else {
@@ -789,7 +786,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                         TodoListUtils.getTodos();
 
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).id == captured.id) {
+                                    if (list.get(i).id == todo.id) {
                                         list.remove(i);
                                         break;
                                     }
@@ -810,7 +807,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                 EventBus.getDefault().postSticky(
                                         new HomeCollectionListEvent(
                                                 fragment.matchedCollection,
-                                                captured,
+                                                todo,
                                                 -2));
 
                                 EventBus.getDefault().postSticky(

@@ -1,5 +1,8 @@
 package app.home;
 
+import com.pelvalin.notefairy.R;
+import android.content.Context;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
@@ -12,7 +15,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
 import app.tasks.TaskRunnable;
 
@@ -49,12 +52,10 @@ public final class TodoResultCallback implements ActivityResultCallback {
    }
 
    public final void handleResult(ActivityResult result) {
-      int kind = this.kind;
-      HomeCollectionFragment fragment = this.fragment;
       int index = 0;
       switch(kind) {
       case 0:
-         if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+         if(result.getResultCode() == Activity.RESULT_OK && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
             BaseBundle extras = result.getData().getExtras();
             long todoId = extras.getLong("id", -1L);
             int activateState = extras.getInt("activateState", 0);
@@ -81,7 +82,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
             TodoItem todo = new Gson().fromJson(todoJson, RepeatTodoItem.class);
             if(todo.collectionId == oldCollectionId.longValue()) {
                int dayOffset = TodoUtils.dayOffset(todo, ZonedDateTime.now());
-               TodoAdapter2 todoAdapter = fragment.collectionTodoAdapter;
+               TodayTodoAdapter todoAdapter = fragment.collectionTodoAdapter;
                if(dayOffset == 0) {
                   if(activateState == 0) {
                      ui.TodoListUtils.moveInToday(position, null, todoAdapter, todo, todoAdapter.items);
@@ -130,7 +131,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                               RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
                               TodoUtils.removeItem(i, laterAdapter.items, true, laterAdapter);
                               if(fragment.laterAdapter.items.isEmpty()) {
-                                 fragment.laterAdapter.parentAdapter.removeFirstItem();
+                                 fragment.laterAdapter.headerAdapter.removeFirstItem();
                               }
                               break;
                            }
@@ -173,9 +174,9 @@ public final class TodoResultCallback implements ActivityResultCallback {
             }
 
             if(todo.notifyTime != 0L || todo.deadLineTime != 0L) {
-               SharedPreferences preferences = fragment.getContext().getSharedPreferences("setting", 0);
+               SharedPreferences preferences = fragment.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
                if(!preferences.getBoolean("recommend_open_foreground", false)) {
-                  StatusBarNotification[] notifications = ((NotificationManager)fragment.getContext().getSystemService("notification")).getActiveNotifications();
+                  StatusBarNotification[] notifications = ((NotificationManager)fragment.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
                   int found = 0;
 
                   for(; index < notifications.length; ++index) {
@@ -187,10 +188,10 @@ public final class TodoResultCallback implements ActivityResultCallback {
                   // suggest the foreground service once when its notification is not showing
                   if(found == 0) {
                      CustomDialog dialog = new CustomDialog(fragment.getContext());
-                     dialog.titleText = fragment.getString(2131886299);
-                     dialog.messageText = fragment.getString(2131886128);
-                     dialog.firstButtonText = fragment.getString(2131886427);
-                     dialog.secondButtonText = fragment.getString(2131886416);
+                     dialog.titleText = fragment.getString(R.string.little_advise_title);
+                     dialog.messageText = fragment.getString(R.string.advise_open_foreground);
+                     dialog.firstButtonText = fragment.getString(R.string.open);
+                     dialog.secondButtonText = fragment.getString(R.string.not_now);
                      dialog.dialogBtnClickListener = new ConfirmCallback(fragment, dialog, 19);
                      PopupInfo popupConfig = new XPopup.Builder(fragment.getContext()).popupInfo;
                      popupConfig.popupAnimation = 1;
@@ -203,7 +204,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
          }
          return;
       case 1:
-         if(result.getResultCode() == -1) {
+         if(result.getResultCode() == Activity.RESULT_OK) {
             if(MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
                int position = HomeCollectionFragment.highlightReturnedTodo(fragment, result, fragment.collectionTodoAdapter);
                fragment.collectionTodoAdapter.items.remove(position);
@@ -215,14 +216,14 @@ public final class TodoResultCallback implements ActivityResultCallback {
                EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, homePosition, -2));
                if(todo.taskType != 0) {
                   if(fragment.laterAdapter.items.isEmpty()) {
-                     fragment.laterAdapter.parentAdapter.addBlankItem();
+                     fragment.laterAdapter.headerAdapter.addBlankItem();
                   }
 
                   new Handler().post(new TaskRunnable(this, todo, 13));
                } else {
                   for(int i = 0; i < MyApplication.collections.size(); ++i) {
                      if(todo.collectionId == ((CollectionEntity)MyApplication.collections.get(i)).getId()) {
-                        new Handler().postDelayed(new IndexedTask(i, 0, this), 400L);
+                        new Handler().postDelayed(new DeferredUiTask(i, 0, this), 400L);
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(2)).isEmpty()) {
                            HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
@@ -248,7 +249,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
          TodoUtils.refreshWidgets(fragment.getContext(), null);
          return;
       default:
-         if(result.getResultCode() == -1 && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
+         if(result.getResultCode() == Activity.RESULT_OK && MyApplication.lastSyncTime == ZonedDateTime.now().toLocalDate().toEpochDay()) {
             String collectionJson = result.getData().getExtras().getString("collectionEntityStr", "");
             CollectionEntity collection = new Gson().fromJson(collectionJson, CollectionEntity.class);
             CollectionBgHeightEvent event = new CollectionBgHeightEvent(collection, false, true);

@@ -19,13 +19,10 @@ import java.util.HashMap;
 public final class ActionRunnable implements Runnable {
     public final int kind;
     public final ActionContext context;
-    /** The same as {@code context} (TaskRunnable case 5 calls it row). */
-    public final ActionContext row;
 
     public ActionRunnable(ActionContext context, int kind){
         this.kind = kind;
         this.context = context;
-        this.row = context;
     }
 
     @Override
@@ -33,14 +30,14 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // 跳过今天
-                HashMap<String, Object> cancelTaskMap = new HashMap<>();
-                int skipTaskViewMode = ((TodoAdapter2) context.owner).viewMode;
+                HashMap<String, Object> skipProperties = new HashMap<>();
+                int skipTaskViewMode = ((TodayTodoAdapter) context.owner).viewMode;
                 String skipTaskActivePosition = skipTaskViewMode == 0 ? "HomePage_Todo" :
                         skipTaskViewMode == 1 ? "HomePage_Collection" : "Other";
-                cancelTaskMap.put("active_position", skipTaskActivePosition);
-                MobclickAgent.onEventObject(((TodoAdapter2) context.owner).context, "BTN_SKIP_TODAY_CLICK", cancelTaskMap);
+                skipProperties.put("active_position", skipTaskActivePosition);
+                MobclickAgent.onEventObject(((TodayTodoAdapter) context.owner).context, "BTN_SKIP_TODAY_CLICK", skipProperties);
 
-                ((TodoAdapter2) context.owner).attachPopView.dismiss();
+                ((TodayTodoAdapter) context.owner).attachPopView.dismiss();
 
                 // 后台计算下一次提醒，主线程更新列表
                 Observable observableCancel = Observable.create(new AlarmCancelCallback(this, 2));
@@ -50,31 +47,31 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 // 删除任务前弹出确认框
-                ((TodoAdapter2) context.owner).attachPopView.setShouldUnselect(false);
+                ((TodayTodoAdapter) context.owner).attachPopView.setShouldUnselect(false);
 
-                HashMap<String, Object> deleteTaskMap = new HashMap<>();
-                int deleteTaskViewMode = ((TodoAdapter2) context.owner).viewMode;
+                HashMap<String, Object> deleteProperties = new HashMap<>();
+                int deleteTaskViewMode = ((TodayTodoAdapter) context.owner).viewMode;
                 String deleteTaskActivePosition = deleteTaskViewMode == 0 ? "Home_Todo_Today" :
                         deleteTaskViewMode == 1 ? "Home_Collection_Today" : "Other_Today";
-                deleteTaskMap.put("active_position", deleteTaskActivePosition);
-                MobclickAgent.onEventObject(((TodoAdapter2) context.owner).context, "BTN_DELETE_TODO_CLICK", deleteTaskMap);
+                deleteProperties.put("active_position", deleteTaskActivePosition);
+                MobclickAgent.onEventObject(((TodayTodoAdapter) context.owner).context, "BTN_DELETE_TODO_CLICK", deleteProperties);
 
                 RepeatTodoItem deleteItem = RepeatTodoItem.copy((RepeatTodoItem) context.item);
 
-                CustomDialog dialog = new CustomDialog(((TodoAdapter2) context.owner).recyclerView.getContext());
+                CustomDialog dialog = new CustomDialog(((TodayTodoAdapter) context.owner).recyclerView.getContext());
                 dialog.setHolder((RecyclerView.ViewHolder) context.target);
-                dialog.titleText = ((TodoAdapter2) context.owner).context.getString(R.string.delete_task);
+                dialog.titleText = ((TodayTodoAdapter) context.owner).context.getString(R.string.delete_task);
                 dialog.messageText = "\u201c" + ((TodoItem) context.item).title + "\u201d";
-                dialog.firstButtonText = ((TodoAdapter2) context.owner).context.getString(R.string.hereinafter);
-                dialog.secondButtonText = ((TodoAdapter2) context.owner).context.getString(2131886152);
+                dialog.firstButtonText = ((TodayTodoAdapter) context.owner).context.getString(R.string.hereinafter);
+                dialog.secondButtonText = ((TodayTodoAdapter) context.owner).context.getString(R.string.cancel);
                 dialog.dialogBtnClickListener = new ActionContext(this, dialog, deleteItem, 14);
 
-                PopupInfo builder = new XPopup.Builder(((TodoAdapter2) context.owner).context).popupInfo;
+                PopupInfo builder = new XPopup.Builder(((TodayTodoAdapter) context.owner).context).popupInfo;
                 builder.popupAnimation = 1;
                 dialog.popupInfo = builder;
                 dialog.show();
 
-                ((TodoAdapter2) context.owner).attachPopView.dismiss();
+                ((TodayTodoAdapter) context.owner).attachPopView.dismiss();
         }
 
     }

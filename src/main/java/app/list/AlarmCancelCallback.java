@@ -31,7 +31,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
     // 计算任务的下一次提醒并写入数据库
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        int viewMode = ((TodoAdapter2) owner.context.owner).viewMode;
+        int viewMode = ((TodayTodoAdapter) owner.context.owner).viewMode;
         TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) owner.context.item);
 
         ZonedDateTime baseDateTime = ZonedDateTime.now();
@@ -39,7 +39,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
         try {
             item = TodoUtils.advanceRepeatingTodo(baseDateTimeStartOfDay, item, false);
             item.updateTime = baseDateTime.toInstant().toEpochMilli();
-            MyApplication.instance.database.todoDao().update(item);
+            MyApplication.instance.database.todoDao().updateTodo(item);
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -55,13 +55,13 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
 
                 int currentPosition = ((RecyclerView.ViewHolder) owner.context.target).getBindingAdapterPosition();
                 if (currentPosition != RecyclerView.NO_POSITION) { // a row already gone has nothing to take out
-                    ((TodoAdapter2) owner.context.owner).items.remove(currentPosition);
-                    ((TodoAdapter2) owner.context.owner).notifyItemRemoved(currentPosition);
+                    ((TodayTodoAdapter) owner.context.owner).items.remove(currentPosition);
+                    ((TodayTodoAdapter) owner.context.owner).notifyItemRemoved(currentPosition);
                 }
-                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.owner).context, ((TodoItem) owner.context.item).mesId, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoAdapter2) owner.context.owner).context, ((TodoItem) owner.context.item).mesId, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) owner.context.owner).context, ((TodoItem) owner.context.item).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) owner.context.owner).context, ((TodoItem) owner.context.item).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoAdapter2) owner.context.owner).logTag, "取消本任务的闹钟");
+                Log.i(((TodayTodoAdapter) owner.context.owner).logTag, "取消本任务的闹钟");
 
                 new Handler().postDelayed(new TaskRunnable(this, updateItem, 5), 150);
                 return;
@@ -70,7 +70,7 @@ public final class AlarmCancelCallback implements Consumer, ObservableOnSubscrib
                 // 跳过失败
                 ((Throwable) o).printStackTrace();
 
-                TodoUtils.showToast(((TodoAdapter2) owner.context.owner).context.getString(R.string.task_skip_failed));
+                TodoUtils.showToast(((TodayTodoAdapter) owner.context.owner).context.getString(R.string.task_skip_failed));
         }
     }
 }

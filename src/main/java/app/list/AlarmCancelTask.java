@@ -34,34 +34,32 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
     public final int kind;
     public final ActionContext context;
 
-    public AlarmCancelTask(ActionContext actionContext, int i) {
-        this.kind = i;
-        this.context = actionContext;
+    public AlarmCancelTask(ActionContext owner, int kind) {
+        this.kind = kind;
+        this.context = owner;
     }
 
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) ((ActionContext) this.context).owner).state.target).getAdapterPosition();
-                ActionContext actionContext = ((TodoActionRunnable) ((ActionContext) this.context).owner).state;
+                int position = ((RecyclerView.ViewHolder) ((TodoActionRunnable) this.context.owner).state.target).getAdapterPosition();
+                ActionContext actionContext = ((TodoActionRunnable) this.context.owner).state;
                 RepeatTodoAdapter repeatTodoAdapter = (RepeatTodoAdapter) actionContext.owner;
                 repeatTodoAdapter.cancelAlarm(position, ((TodoItem) actionContext.item));
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
                 Set keys = MyApplication.instance.cacheMap.keySet();
 
-                ActionContext tempActionContext = ((TodoActionRunnable) ((ActionContext) this.context).owner).state;
-                RepeatTodoAdapter tempRepeatTodoAdapter = (RepeatTodoAdapter) tempActionContext.owner;
-                int i = tempRepeatTodoAdapter.viewMode;
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
-                            if (((CollectionDetailActivity) tempRepeatTodoAdapter.context).fromSource.equals("Widget")) {
+                int viewMode = repeatTodoAdapter.viewMode;
+                if (viewMode != 0) {
+                    if (viewMode != 1) {
+                        if (viewMode == 2) {
+                            if (((CollectionDetailActivity) repeatTodoAdapter.context).fromSource.equals("Widget")) {
                                 EventBus.getDefault().post(new HomeCollectionEvent());
                                 ArrayList widgetTodos = TodoListUtils.getTodos();
-                                for (int i2 = 0; i2 < widgetTodos.size(); i2++) {
-                                    if (((TodoItem) widgetTodos.get(i2)).id == ((TodoItem) tempActionContext.item).id) {
-                                        widgetTodos.remove(i2);
+                                for (int j = 0; j < widgetTodos.size(); j++) {
+                                    if (((TodoItem) widgetTodos.get(j)).id == ((TodoItem) actionContext.item).id) {
+                                        widgetTodos.remove(j);
                                         break;
                                     }
                                 }
@@ -69,57 +67,57 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                 TodoListUtils.updateWidgetList();
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
-                                Iterator it = keys.iterator();
+                                Iterator collections = keys.iterator();
 
-                                while (it.hasNext()) {
-                                    CollectionEntity collectionEntity = (CollectionEntity) it.next();
+                                while (collections.hasNext()) {
+                                    CollectionEntity collectionEntity = (CollectionEntity) collections.next();
 
-                                    if (((TodoItem) tempActionContext.item).collectionId == collectionEntity.getId()) {
+                                    if (((TodoItem) actionContext.item).collectionId == collectionEntity.getId()) {
                                         EventBus.getDefault().post(new HomeCollectionEvent());
-                                        EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) ((ActionContext) this.context).target, -1));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, (TodoItem) this.context.target, -1));
                                     }
                                 }
-                                for (int i3 = 0; i3 < MyApplication.laterTodos.size(); i3++) {
-                                    if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(i3)).id) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.item, ((TodoItem) tempActionContext.item).todoState, i3, -1));
+                                for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
+                                    if (((TodoItem) actionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(j)).id) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.item, ((TodoItem) actionContext.item).todoState, j, -1));
                                     }
                                 }
                             }
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.owner).context, ((TodoItem) tempActionContext.item).mesId, "setAlarmNotify");
-                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) tempActionContext.owner).context, ((TodoItem) tempActionContext.item).mesId, "setAlarmDeadline");
-                            Log.i(((RepeatTodoAdapter) tempActionContext.owner).tag, "取消本任务的闹钟");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) actionContext.owner).context, ((TodoItem) actionContext.item).mesId, "setAlarmNotify");
+                            TodoUtils.cancelAlarm(((RepeatTodoAdapter) actionContext.owner).context, ((TodoItem) actionContext.item).mesId, "setAlarmDeadline");
+                            Log.i(((RepeatTodoAdapter) actionContext.owner).tag, "取消本任务的闹钟");
                             TodoUtils.refreshWidgets(MyApplication.instance, null);
                             return;
                         }
                         return;
                     }
-                    Iterator it2 = keys.iterator();
+                    Iterator collections = keys.iterator();
 
-                    while (it2.hasNext()) {
-                        CollectionEntity collectionEntity2 = (CollectionEntity) it2.next();
-                        if (((TodoItem) tempActionContext.item).collectionId == collectionEntity2.getId()) {
+                    while (collections.hasNext()) {
+                        CollectionEntity collectionEntity2 = (CollectionEntity) collections.next();
+                        if (((TodoItem) actionContext.item).collectionId == collectionEntity2.getId()) {
                             new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
                         }
                     }
-                    for (int i4 = 0; i4 < MyApplication.laterTodos.size(); i4++) {
-                        if (((TodoItem) tempActionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(i4)).id) {
-                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) tempActionContext.item, ((TodoItem) tempActionContext.item).todoState, i4, -1));
+                    for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
+                        if (((TodoItem) actionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(j)).id) {
+                            EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.item, ((TodoItem) actionContext.item).todoState, j, -1));
                         }
                     }
                     return;
                 }
-                if (((TodoItem) tempActionContext.item).collectionId == 0L) {
+                if (((TodoItem) actionContext.item).collectionId == 0L) {
                     return;
                 }
-                for (int i5 = 0; i5 < MyApplication.collections.size(); i5++) {
-                    if (((TodoItem) tempActionContext.item).collectionId == ((CollectionEntity) MyApplication.collections.get(i5)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(i5), (TodoItem) ((ActionContext) this.context).target, -1));
+                for (int j = 0; j < MyApplication.collections.size(); j++) {
+                    if (((TodoItem) actionContext.item).collectionId == ((CollectionEntity) MyApplication.collections.get(j)).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(j), (TodoItem) this.context.target, -1));
                     }
                 }
                 return;
             default:
                 ((Throwable) obj).printStackTrace();
-                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).owner).state.owner).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
+                TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) this.context.owner).state.owner).context.getString(R.string.TIPS_Dialog_Set_Alarm_Err));
                 return;
         }
     }
@@ -127,9 +125,9 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            ((TodoItem) ((ActionContext) this.context).target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) ((ActionContext) this.context).target).todoState = -1;
-            MyApplication.instance.database.todoDao().update((TodoItem) ((ActionContext) this.context).target);
+            ((TodoItem) this.context.target).updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoItem) this.context.target).todoState = -1;
+            MyApplication.instance.database.todoDao().updateTodo((TodoItem) this.context.target);
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -139,6 +137,6 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) ((ActionContext) this.context).owner).state.owner).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
+        TodoUtils.showToast(((RepeatTodoAdapter) ((TodoActionRunnable) this.context.owner).state.owner).context.getString(R.string.TIPS_Dialog_Alarm_Cancel_Already));
     }
 }

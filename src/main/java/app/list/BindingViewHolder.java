@@ -1,5 +1,6 @@
 package app.list;
 
+import com.pelvalin.notefairy.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +15,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         DataBinderMapperImpl binderMapper = androidx.databinding.DataBindingUtil.sMapper;
         boolean bindingFlag = androidx.databinding.ViewDataBinding.USE_CHOREOGRAPHER;
-        androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) itemView.getTag(2131362065);
+        androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) itemView.getTag(R.id.dataBinding);
         
         if (binding == null) {
             Object tag = itemView.getTag();

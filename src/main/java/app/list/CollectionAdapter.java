@@ -35,17 +35,16 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CollectionViewHolder holder2 = (CollectionViewHolder) holder;
-        List list = this.items;
-        if (((CollectionEntity) list.get(position)).getId() == this.selectedId) {
-            View view = holder2.selectionView;
+        CollectionViewHolder collectionHolder = (CollectionViewHolder) holder;
+        if (((CollectionEntity) items.get(position)).getId() == this.selectedId) {
+            View view = collectionHolder.selectionView;
             view.setSelected(true);
             this.selectedView = view;
         } else {
-            holder2.selectionView.setSelected(false);
+            collectionHolder.selectionView.setSelected(false);
         }
-        holder2.collectionId = ((CollectionEntity) list.get(position)).getId();
-        holder2.nameView.setText(((CollectionEntity) list.get(position)).getTitle());
+        collectionHolder.collectionId = ((CollectionEntity) items.get(position)).getId();
+        collectionHolder.nameView.setText(((CollectionEntity) items.get(position)).getTitle());
     }
 
     @Override

@@ -26,34 +26,32 @@ import java.util.HashMap;
 
 public final class CollectionTodoActionRunnable implements Runnable {
     public final int action;
-    public final CalendarActionContext owner;
+    public final CalendarActionContext actionContext;
 
-    public CollectionTodoActionRunnable(CalendarActionContext owner, int action) {
+    public CollectionTodoActionRunnable(CalendarActionContext actionContext, int action) {
         this.action = action;
-        this.owner = owner;
+        this.actionContext = actionContext;
     }
 
     @Override
     public final void run() {
-        int action = this.action;
-        CalendarActionContext actionContext = this.owner;
         switch (action) {
             case 0:
                 CalendarAdapter adapter = (CalendarAdapter) actionContext.adapter;
                 adapter.attachPopView.setShouldUnselect(true);
                 adapter.attachPopView.dismiss();
-                HashMap hashMap = new HashMap();
+                HashMap editProperties = new HashMap();
                 if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
-                    hashMap.put("active_position", "Collection_Detail");
+                    editProperties.put("active_position", "Collection_Detail");
                 } else {
-                    hashMap.put("active_position", "Calendar");
+                    editProperties.put("active_position", "Calendar");
                 }
-                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", hashMap);
+                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", editProperties);
                 Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
-                ((CalendarViewHolder) actionContext.holder).titleView.setTransitionName(transitionName);
-                TextView titleView = ((CalendarViewHolder) actionContext.holder).titleView;
+                ((CalendarItemViewHolder) actionContext.holder).titleView.setTransitionName(transitionName);
+                TextView titleView = ((CalendarItemViewHolder) actionContext.holder).titleView;
                 sharedElements[0] = new Pair(titleView, transitionName);
                 ActivityOptionsCompat extras = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) ((CalendarAdapter) actionContext.adapter).context, sharedElements);
                 Intent intent = new Intent(((CalendarAdapter) actionContext.adapter).context, EditFinishTodoActivity.class);
@@ -64,30 +62,30 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 return;
             case 1:
                 if (ui.ClickGuard.allowClick()) {
-                    HashMap hashMap2 = new HashMap();
+                    HashMap copyProperties = new HashMap();
                     if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
-                        hashMap2.put("active_position", "collection_detail_trace_item");
+                        copyProperties.put("active_position", "collection_detail_trace_item");
                     } else {
-                        hashMap2.put("active_position", "calendar_item");
+                        copyProperties.put("active_position", "calendar_item");
                     }
-                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", hashMap2);
+                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", copyProperties);
                     ((CalendarAdapter) actionContext.adapter).attachPopView.setShouldUnselect(true);
                     ((CalendarAdapter) actionContext.adapter).attachPopView.dismiss();
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add((FinishedTodo) actionContext.item);
-                    ui.TodoListUtils.copyFinishedTodos(((CalendarAdapter) actionContext.adapter).context, arrayList);
+                    ArrayList todos = new ArrayList();
+                    todos.add((FinishedTodo) actionContext.item);
+                    ui.TodoListUtils.copyFinishedTodos(((CalendarAdapter) actionContext.adapter).context, todos);
                 }
                 return;
             default:
-                CalendarAdapter adapter2 = (CalendarAdapter) actionContext.adapter;
-                adapter2.attachPopView.setShouldUnselect(false);
-                HashMap hashMap3 = new HashMap();
+                CalendarAdapter calendarAdapter = (CalendarAdapter) actionContext.adapter;
+                calendarAdapter.attachPopView.setShouldUnselect(false);
+                HashMap deleteProperties = new HashMap();
                 if (((CalendarAdapter) actionContext.adapter).lastTag == "Collection_Detail") {
-                    hashMap3.put("active_position", "collection_trace");
+                    deleteProperties.put("active_position", "collection_trace");
                 } else {
-                    hashMap3.put("active_position", "calendar");
+                    deleteProperties.put("active_position", "calendar");
                 }
-                MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", hashMap3);
+                MobclickAgent.onEventObject(((CalendarAdapter) actionContext.adapter).context, "btn_delete_finished_todo_click", deleteProperties);
                 FinishedTodo entity = new FinishedTodo((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((CalendarAdapter) actionContext.adapter).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.holder);
@@ -100,7 +98,7 @@ public final class CollectionTodoActionRunnable implements Runnable {
                 popupBuilder.popupInfo.popupAnimation = 1;
                 customDialog.popupInfo = popupBuilder.popupInfo;
                 customDialog.show();
-                adapter2.attachPopView.dismiss();
+                calendarAdapter.attachPopView.dismiss();
                 return;
         }
     }

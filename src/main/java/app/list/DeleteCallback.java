@@ -42,19 +42,19 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
     @Override
     public final void run() {
-        TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context.getString(R.string.delete_task_prompt));
+        TodoUtils.showToast(((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).context.getString(R.string.delete_task_prompt));
     }
 
     // 标记为已删除并写入数据库
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         try {
-            long s = ZonedDateTime.now().toInstant().toEpochMilli();
-            ((TodoItem) owner.target).updateTime = s;
+            long now = ZonedDateTime.now().toInstant().toEpochMilli();
+            ((TodoItem) owner.target).updateTime = now;
             // 更新删除状态
             ((TodoItem) owner.target).todoState = -1;
             // 更新数据库
-            MyApplication.instance.database.todoDao().update((TodoItem) owner.target);
+            MyApplication.instance.database.todoDao().updateTodo((TodoItem) owner.target);
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -69,14 +69,14 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                 // 删除 item
                 int position = ((RecyclerView.ViewHolder) ((ActionRunnable) owner.owner).context.target).getBindingAdapterPosition();
                 // 删除 item、更新视图
-                ((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).items.remove(position);
-                ((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).notifyItemRemoved(position);
+                ((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).items.remove(position);
+                ((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).notifyItemRemoved(position);
 
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(-2));
 
                 Set<CollectionEntity> collectionSet = MyApplication.instance.cacheMap.keySet();
 
-                switch (((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).viewMode) {
+                switch (((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).viewMode) {
                     case 0: {
                         if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId != 0) {
 
@@ -101,7 +101,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                         break;
                     }
                     case 2: {
-                        if (((CollectionDetailActivity) ((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context).fromSource.equals("Widget")) {
+                        if (((CollectionDetailActivity) ((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).context).fromSource.equals("Widget")) {
 
                             // 更新首页分类的数据
                             EventBus.getDefault().post(new HomeCollectionEvent());
@@ -166,10 +166,10 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                 }
 
                 // 取消闹钟
-                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context, ((TodoItem) ((ActionRunnable) owner.owner).context.item).mesId, "setAlarmNotify");
-                TodoUtils.cancelAlarm(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context, ((TodoItem) ((ActionRunnable) owner.owner).context.item).mesId, "setAlarmDeadline");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).context, ((TodoItem) ((ActionRunnable) owner.owner).context.item).mesId, "setAlarmNotify");
+                TodoUtils.cancelAlarm(((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).context, ((TodoItem) ((ActionRunnable) owner.owner).context.item).mesId, "setAlarmDeadline");
 
-                Log.i(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).logTag, "取消本任务的闹钟");
+                Log.i(((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).logTag, "取消本任务的闹钟");
 
                 TodoUtils.refreshWidgets(MyApplication.instance, null);
                 return;
@@ -177,7 +177,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
             default:
                 // 删除失败
                 ((Throwable) o).printStackTrace();
-                TodoUtils.showToast(((TodoAdapter2) ((ActionRunnable) owner.owner).context.owner).context.getString(2131886200));
+                TodoUtils.showToast(((TodayTodoAdapter) ((ActionRunnable) owner.owner).context.owner).context.getString(R.string.delete_fail));
         }
     }
 }

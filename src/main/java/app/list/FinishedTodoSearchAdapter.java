@@ -1,5 +1,7 @@
 package app.list;
 
+import android.text.Spanned;
+import android.graphics.Color;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -67,10 +69,9 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FinishedTodoViewHolder finishedTodoViewHolder = (FinishedTodoViewHolder) viewHolder;
-        XPopup.Builder builder = this.popupBuilder;
         ImageView attachIcon = finishedTodoViewHolder.attachIcon;
-        builder.watchView(attachIcon);
-        builder.popupInfo.atView = attachIcon;
+        popupBuilder.watchView(attachIcon);
+        popupBuilder.popupInfo.atView = attachIcon;
         ImageView alarmIcon = finishedTodoViewHolder.alarmIcon;
         alarmIcon.setVisibility(View.VISIBLE);
         TextView tagView = finishedTodoViewHolder.tagView;
@@ -81,25 +82,22 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         contentView.setVisibility(View.VISIBLE);
         TextView titleView = finishedTodoViewHolder.titleView;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-        Context context = this.context;
         layoutParams.bottomMargin = TodoUtils.dpToPx(context, 0.0f);
-        layoutParams.bottomToBottom = -1;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         titleView.setLayoutParams(layoutParams);
-        List list = this.items;
-        FinishedTodo finishedTodo = (FinishedTodo) list.get(position);
+        FinishedTodo finishedTodo = (FinishedTodo) items.get(position);
         ZonedDateTime time = ZonedDateTime.ofInstant(Instant.ofEpochMilli(finishedTodo.completeTime), ZoneId.systemDefault());
         String date = time.getYear() + context.getString(R.string.year) + time.getMonthValue() + context.getString(R.string.month)
                 + time.getDayOfMonth() + context.getString(R.string.day);
         finishedTodoViewHolder.dateView.setText(date);
         finishedTodoViewHolder.timeView.setText(TodoUtils.formatTime(time));
         String title = finishedTodo.title;
-        SpannableString spannableString = new SpannableString(title);
-        String query = this.query;
+        SpannableString titleText = new SpannableString(title);
         // highlight every occurrence of the query in red
         for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(title, query)) {
-            spannableString.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+            titleText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        titleView.setText(spannableString);
+        titleView.setText(titleText);
         int categoryId = finishedTodo.catalog;
         if (categoryId != 0) {
             tagView.setText(ui.TodoListUtils.catalogLabel(context, categoryId));
@@ -111,11 +109,11 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         if (!remark.isEmpty()) {
             contentView.setVisibility(View.VISIBLE);
             repeatIcon.setVisibility(View.VISIBLE);
-            SpannableString spannableString2 = new SpannableString(remark);
+            SpannableString remarkText = new SpannableString(remark);
             for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(remark, query)) {
-                spannableString2.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+                remarkText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            contentView.setText(spannableString2);
+            contentView.setText(remarkText);
         } else {
             repeatIcon.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
@@ -126,25 +124,24 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         }
         long collectionId = finishedTodo.collectionId;
         View view = finishedTodoViewHolder.divider;
-        TextView textViewDeleteView = finishedTodoViewHolder.deleteView;
+        TextView collectionView = finishedTodoViewHolder.collectionView;
         if (collectionId != 0L) {
-            String subRemark = finishedTodo.collectionName;
+            String collectionName = finishedTodo.collectionName;
             view.setVisibility(View.VISIBLE);
-            textViewDeleteView.setVisibility(View.VISIBLE);
-            SpannableString spannableString3 = new SpannableString(subRemark);
-            for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(subRemark, query)) {
-                spannableString3.setSpan(new ForegroundColorSpan(-65536), start, query.length() + start, 33);
+            collectionView.setVisibility(View.VISIBLE);
+            SpannableString collectionText = new SpannableString(collectionName);
+            for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(collectionName, query)) {
+                collectionText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            textViewDeleteView.setText(spannableString3);
-            finishedTodoViewHolder.itemId = ((FinishedTodo) list.get(position)).collectionId;
+            collectionView.setText(collectionText);
+            finishedTodoViewHolder.itemId = ((FinishedTodo) items.get(position)).collectionId;
             finishedTodoViewHolder.position = position;
         } else {
             view.setVisibility(View.GONE);
-            textViewDeleteView.setVisibility(View.GONE);
+            collectionView.setVisibility(View.GONE);
         }
-        FinishedTodo finishedTodo2 = (FinishedTodo) list.get(position);
         Observable clicks = RxView.longClicks(attachIcon).throttleFirst(300L, TimeUnit.MILLISECONDS);
-        ActionContext clickContext = new ActionContext(this, finishedTodo2, viewHolder, 17);
+        ActionContext clickContext = new ActionContext(this, finishedTodo, viewHolder, 17);
         Consumer errorAction = Functions.ON_ERROR_MISSING;
         Action completeAction = Functions.EMPTY_ACTION;
         clicks.subscribe(new LambdaObserver(clickContext, errorAction, completeAction, Functions.emptyConsumer()));
@@ -158,8 +155,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getBindingAdapterPosition();
-        ArrayList arrayList = this.animatedIds;
-        if (arrayList.contains(position)) {
+        if (animatedIds.contains(position)) {
             return;
         }
         View view = viewHolder.itemView;
@@ -167,7 +163,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         view.setAlpha(0.0f);
         view.animate().translationY(0.0f).alpha(1.0f).setDuration(this.animDuration);
         long now = ZonedDateTime.now().toInstant().toEpochMilli();
-        view.animate().setListener(new AnimationEndListener(this, position, viewHolder, 1));
+        view.animate().setListener(new ItemAnimatorListener(this, position, viewHolder, 1));
         // stagger items that attach in quick succession
         if (now - this.lastAnimTime > this.delayStep) {
             view.animate().setStartDelay(0L).start();
@@ -177,6 +173,6 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
             view.animate().setStartDelay(delay).start();
             this.lastAnimTime = ((position - this.lastAnimatedPosition) * this.delayStep) + now;
         }
-        arrayList.add(Integer.valueOf(position));
+        animatedIds.add(Integer.valueOf(position));
     }
 }

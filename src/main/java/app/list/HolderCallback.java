@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 public final class HolderCallback implements Consumer {
     public final int kind;
-    public final TodoAdapter2 owner;
+    public final TodayTodoAdapter owner;
     public final RecyclerView.ViewHolder holder;
 
-    public HolderCallback(TodoAdapter2 owner, RecyclerView.ViewHolder holder, int kind) {
+    public HolderCallback(TodayTodoAdapter owner, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -20,12 +20,12 @@ public final class HolderCallback implements Consumer {
         switch (kind) {
             case 0:
                 if (ui.ClickGuard.allowClick()) {
-                    owner.itemTouchHelper.onFinish(holder);
+                    owner.itemListener.onFinish(holder);
                 }
                 return;
             default:
                 if (ui.ClickGuard.allowClick()) {
-                    owner.itemTouchHelper.onEdit(holder);
+                    owner.itemListener.onEdit(holder);
                 }
                 return;
         }
@@ -35,12 +35,10 @@ public final class HolderCallback implements Consumer {
     public final void accept(Object o) {
         switch (kind) {
             case 0: {
-                Unit ae = (Unit) o;
                 handleClick();
                 break;
             }
             default: {
-                Unit ae = (Unit) o;
                 handleClick();
             }
         }

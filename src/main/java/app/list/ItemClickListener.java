@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 card.selectedCollectionTitle = viewHolder.nameView.getText().toString();
                 card.collectionList.refresh();
                 String title = card.selectedCollectionTitle;
-                String label = card.context.getString(2131886173);
+                String label = card.context.getString(R.string.collection_to);
                 if (card.selectedCollectionId == 0L) {
                     ChooseCollectionButton button = card.activateButton;
                     button.collectionId = 0L;
@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("collectionId", viewHolder.itemId);
                     intent.putExtra("position", viewHolder.position);
                     ((Context) adapter.contextOrViews).startActivity(intent);
-                    ((Activity) ((Context) adapter.contextOrViews)).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    ((Activity) adapter.contextOrViews).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 }
                 return;
             }

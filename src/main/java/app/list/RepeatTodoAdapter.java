@@ -56,12 +56,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
     public TodoRowListener itemListener;
     public int viewMode = -1;
     public List items;
-    public TodoAdapter parentAdapter;
+    public TodoAdapter headerAdapter;
     public Object itemCallback;
-    public TodoAdapter2 itemAdapter;
-    public ItemActionListener callback;
-    /** The same as {@code viewMode} (TaskRunnable calls it mode). */
-    public final int mode;
+    public TodayTodoAdapter itemAdapter;
+    public ItemActionListener todayList;
 
     public RepeatTodoAdapter(ContextWrapper context, List list, int viewMode) {
         this.context = context;
@@ -72,13 +70,12 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         popupBuilder.isDestroyOnDismiss(true);
         popupInfo.shadowBgColor = context.getResources().getColor(R.color.mask_transparent50, null);
         this.viewMode = viewMode;
-        this.mode = viewMode;
     }
 
     @Override
     public final void addItem(TodoItem item) {
         int pos = TodoUtils.findInsertIndex(item, items);
-        if (items.isEmpty()) parentAdapter.addAlarmItem();
+        if (items.isEmpty()) headerAdapter.addAlarmItem();
         TodoUtils.insertItem(pos, item, items, true, this);
         switch (viewMode) {
             case 2: {
@@ -380,10 +377,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             }
         }
 
-        MyApplication.instance.pendingList.remove(((TodoItem) parentAdapter.items.get(0)).id);
+        MyApplication.instance.pendingList.remove(((TodoItem) headerAdapter.items.get(0)).id);
 
         if (!(hasItems)) {
-            parentAdapter.items.remove(0);
+            headerAdapter.items.remove(0);
             new Handler().postDelayed(new tasks.ScreenTask(13, this), 0);
         }
 
@@ -402,7 +399,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 break;
             }
         }
-        if (!hasItems && !parentAdapter.items.isEmpty()) parentAdapter.removeFirstItem();
+        if (!hasItems && !headerAdapter.items.isEmpty()) headerAdapter.removeFirstItem();
     }
 
     public final void bindTitleOnly(final RecyclerView.ViewHolder holder, String title) {
@@ -410,7 +407,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         TextView titleView = itemView.findViewById(R.id.item_tv_title);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
         params.endToStart = R.id.item_iv_pin;
-        params.endToEnd = -1;
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         titleView.setLayoutParams(params);
         itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.INVISIBLE);
         itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.INVISIBLE);

@@ -52,11 +52,11 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
     public void subscribe(ObservableEmitter emitter) {
         ActionContext action = owner.state;
         int mode = ((RepeatTodoAdapter) action.owner).viewMode;
-        RepeatTodoItem oldEntity = (RepeatTodoItem) ((TodoItem) action.item);
+        RepeatTodoItem oldEntity = (RepeatTodoItem) action.item;
         RepeatTodoItem todoItem = RepeatTodoItem.copy(oldEntity);
         try {
             TodoUtils.updateRepeatTime(todoItem, ZonedDateTime.now());
-            MyApplication.instance.database.todoDao().update(todoItem);
+            MyApplication.instance.database.todoDao().updateTodo(todoItem);
         }
         catch (Exception e) {
             emitter.onError(e);

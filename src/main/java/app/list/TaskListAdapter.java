@@ -34,7 +34,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Activity activity;
-    public TodoRowListener selectedItems;
+    public TodoRowListener itemListener;
     public List selectedIds;
 
     public final long debounceMillis = 300;
@@ -88,7 +88,6 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Activity act = activity;
         Context context = activity;
         TodoItem item = (TodoItem) items.get(position);
 
@@ -127,146 +126,134 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
 
         /************************************** 根据各状态组合赋值、设置Icon *************************************/
 
-        final ImageView thisDateIcon = dateIcon;
-        final TitleTextView thisTitleView = itemRowHolder.titleView;
-        final TextView thisDateView = itemRowHolder.dateView;
-        final ImageView thisTimeIcon = timeIcon;
-        final TextView thisTimeView = itemRowHolder.timeView;
-        final ImageView thisRecurIcon = recurIcon;
-        final TextView thisRecurView = itemRowHolder.repeatView;
-        final String thisTitle = title;
-        final String thisNotifyTime = formattedNotifyTime;
-        final String thisDeadlineTime = formattedDeadlineTime;
-        final String thisRecurText = recurText;
-        final int thisComplete = complete;
 
         /*notify onlyMode*/
         if (notifyTime != 0 && deadlineTime == 0 && repeatStatus == 0) {
 
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, false);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, false);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
-            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*deadline onlyMode*/
         else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus == 0) {
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, false);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, false);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, intTimeIcon, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*recur onlyMode*/
         else if (notifyTime == 0 && deadlineTime == 0 && repeatStatus != 0) {
 
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, false);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, false);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
-            TodoListUtils.fillPair(context, thisDateIcon, R.drawable.selection_repeat_icon, thisDateView, thisRecurText, false);
+            TodoListUtils.fillPair(context, dateIcon, R.drawable.selection_repeat_icon, itemRowHolder.dateView, recurText, false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*notify deadline*/
         else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus == 0) {
 
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, true);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
-            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
+            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
-            TodoListUtils.fillPair(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
+            TodoListUtils.fillPair(context, timeIcon, intTimeIcon, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
 
-            TodoListUtils.fillPair(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            TodoListUtils.fillPair(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*notify recur*/
         else if (notifyTime != 0 && deadlineTime == 0 && repeatStatus != 0) {
 
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, true);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isOverdue ? 2131230946 : R.drawable.selection_date_icon;
+            boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
-            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
 
-            TodoListUtils.fillPair(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+            TodoListUtils.fillPair(activity, timeIcon, R.drawable.selection_repeat_icon, itemRowHolder.timeView, recurText, false);
 
-            TodoListUtils.fillPair(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            TodoListUtils.fillPair(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*deadline recur*/
         else if (notifyTime == 0 && deadlineTime != 0 && repeatStatus != 0) {
 
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, false);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, true);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
-            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, thisDateIcon, intTimeIcon, thisDateView, thisDeadlineTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, intTimeIcon, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
 
-            TodoListUtils.fillPair(act, thisTimeIcon, R.drawable.selection_repeat_icon, thisTimeView, thisRecurText, false);
+            TodoListUtils.fillPair(activity, timeIcon, R.drawable.selection_repeat_icon, itemRowHolder.timeView, recurText, false);
 
-            TodoListUtils.fillPair(context, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, context.getString(R.string.recurring), false);
+            TodoListUtils.fillPair(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*notify deadline recur*/
         else if (notifyTime != 0 && deadlineTime != 0 && repeatStatus != 0) {
 
-            TodoListUtils.showTimedRow(context, thisTitleView, thisDateView, thisTimeView, thisRecurView);
+            TodoListUtils.showTimedRow(context, itemRowHolder.titleView, itemRowHolder.dateView, itemRowHolder.timeView, itemRowHolder.repeatView);
 
-            TodoListUtils.showPair(thisDateIcon, thisDateView, true);
-            TodoListUtils.showPair(thisTimeIcon, thisTimeView, true);
-            TodoListUtils.showPair(thisRecurIcon, thisRecurView, true);
+            TodoListUtils.showPair(dateIcon, itemRowHolder.dateView, true);
+            TodoListUtils.showPair(timeIcon, itemRowHolder.timeView, true);
+            TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, true);
 
-            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intDateIcon = isNotifyOverdue ? 2131230946 : R.drawable.selection_date_icon;
-            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && thisComplete == 0;
-            int intTimeIcon = isDeadlineOverdue ? 2131230927 : R.drawable.selection_time_icon;
+            boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
+            boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
+            int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, thisDateIcon, intDateIcon, thisDateView, thisNotifyTime, isNotifyOverdue);
-            TodoListUtils.fillPair(context, thisTimeIcon, intTimeIcon, thisTimeView, thisDeadlineTime, isDeadlineOverdue);
+            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
+            TodoListUtils.fillPair(context, timeIcon, intTimeIcon, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
 
-            TodoListUtils.fillPair(act, thisRecurIcon, R.drawable.selection_repeat_icon, thisRecurView, thisRecurText, false);
+            TodoListUtils.fillPair(activity, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, recurText, false);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
         /*single*/
         else {
@@ -286,7 +273,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             holder.itemView.findViewById(R.id.todo_item_repeat_icon).setVisibility(View.INVISIBLE);
             holder.itemView.findViewById(R.id.item_repeat).setVisibility(View.INVISIBLE);
 
-            thisTitleView.setText(thisTitle);
+            itemRowHolder.titleView.setText(title);
         }
 
         int groupId = ((TodoItem) items.get(position)).catalog;

@@ -73,7 +73,7 @@ import app.callbacks.IdMatchFilter;
 import app.list.RepeatTodoAdapter;
 import app.list.RepeatTodoSubscriber;
 import app.list.ActionRunnable;
-import app.list.TodoAdapter2;
+import app.list.TodayTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.AlarmCancelCallback;
 import app.list.TodoActionRunnable;
@@ -124,15 +124,15 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
                 TodoItem completedTodo = (TodoItem) payload;
-                ((RepeatTodoAdapter) listener.owner.row.owner).callback.addItem(completedTodo);
+                ((RepeatTodoAdapter) listener.owner.state.owner).todayList.addItem(completedTodo);
                 Set originalKey = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
-                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.row.owner;
-                switch (adapter.mode) {
+                RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.state.owner;
+                switch (adapter.viewMode) {
                     case 0:
-                        if (((TodoItem) controller.row.item).collectionId != 0L) {
+                        if (((TodoItem) controller.state.item).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.collections.size(); j++) {
-                                if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                if (((TodoItem) controller.state.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
                                     EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
                                 }
                             }
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
 
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                            if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                             }
                         }
@@ -148,15 +148,15 @@ public final class TaskRunnable implements Runnable {
                     case 1:
                         for (Object object : originalKey) {
                             TodoCollection collection = (TodoCollection) object;
-                            if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                            if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                             }
                         }
 
                         for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
-                            if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.laterTodos.get(j)).id)) {
-                                EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
-                                        ((TodoItem) controller.row.item).taskType, j, -1));
+                            if (((TodoItem) controller.state.item).id == (((TodoItem) MyApplication.laterTodos.get(j)).id)) {
+                                EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.state.item),
+                                        ((TodoItem) controller.state.item).taskType, j, -1));
                             }
                         }
                         break;
@@ -173,9 +173,9 @@ public final class TaskRunnable implements Runnable {
                             ui.TodoListUtils.updateWidgetList();
                             EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                         } else {
-                            if (((TodoItem) controller.row.item).collectionId != 0L) {
+                            if (((TodoItem) controller.state.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.collections.size(); j++) {
-                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                    if (((TodoItem) controller.state.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
                                         EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
                                     }
                                 }
@@ -183,15 +183,15 @@ public final class TaskRunnable implements Runnable {
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                                if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
                                 }
                             }
 
                             for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
-                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.laterTodos.get(j)).id)) {
-                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
-                                            ((TodoItem) controller.row.item).taskType, j, -1));
+                                if (((TodoItem) controller.state.item).id == (((TodoItem) MyApplication.laterTodos.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.state.item),
+                                            ((TodoItem) controller.state.item).taskType, j, -1));
                                 }
                             }
                         }
@@ -209,18 +209,18 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AlarmCancelCallback listener = (AlarmCancelCallback) target;
                 TodoItem restoredTodo = (TodoItem) payload;
-                ((TodoAdapter2) listener.owner.row.owner).listener.addItem(restoredTodo);
+                ((TodayTodoAdapter) listener.owner.context.owner).laterList.addItem(restoredTodo);
                 ActionRunnable controller = listener.owner;
 
-                if (((TodoItem) controller.row.item).collectionId != 0L) {
+                if (((TodoItem) controller.context.item).collectionId != 0L) {
                     Set originalKey = MyApplication.instance.cacheMap.keySet();
-                    TodoAdapter2 adapter = (TodoAdapter2) controller.row.owner;
+                    TodayTodoAdapter adapter = (TodayTodoAdapter) controller.context.owner;
 
-                    switch (adapter.mode) {
+                    switch (adapter.viewMode) {
                         case 0:
-                            if (((TodoItem) controller.row.item).collectionId != 0L) {
+                            if (((TodoItem) controller.context.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.collections.size(); j++) {
-                                    if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                    if (((TodoItem) controller.context.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
                                         EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
                                         EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                     }
@@ -229,15 +229,15 @@ public final class TaskRunnable implements Runnable {
                             break;
                         case 1:
                             for (int j = 0; j < MyApplication.todayTodos.size(); j++) {
-                                if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todayTodos.get(j)).id)) {
-                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
-                                            ((TodoItem) controller.row.item).taskType, j, -2));
+                                if (((TodoItem) controller.context.item).id == (((TodoItem) MyApplication.todayTodos.get(j)).id)) {
+                                    EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.context.item),
+                                            ((TodoItem) controller.context.item).taskType, j, -2));
                                 }
                             }
 
                             for (Object object : originalKey) {
                                 TodoCollection collection = (TodoCollection) object;
-                                if (((TodoItem) controller.row.item).collectionId == (collection.getId())) {
+                                if (((TodoItem) controller.context.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                                 }
                             }
@@ -255,9 +255,9 @@ public final class TaskRunnable implements Runnable {
                                 ui.TodoListUtils.updateWidgetList();
                                 EventBus.getDefault().postSticky(new MainActivityReloadEvent());
                             } else {
-                                if (((TodoItem) controller.row.item).collectionId != 0L) {
+                                if (((TodoItem) controller.context.item).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.collections.size(); j++) {
-                                        if (((TodoItem) controller.row.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
+                                        if (((TodoItem) controller.context.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
                                             EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
                                             EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                         }
@@ -265,9 +265,9 @@ public final class TaskRunnable implements Runnable {
                                 }
 
                                 for (int j = 0; j < MyApplication.todayTodos.size(); j++) {
-                                    if (((TodoItem) controller.row.item).id == (((TodoItem) MyApplication.todayTodos.get(j)).id)) {
-                                        EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.row.item),
-                                                ((TodoItem) controller.row.item).taskType, j, -2));
+                                    if (((TodoItem) controller.context.item).id == (((TodoItem) MyApplication.todayTodos.get(j)).id)) {
+                                        EventBus.getDefault().post(new HomeTodoListEvent(((TodoItem) controller.context.item),
+                                                ((TodoItem) controller.context.item).taskType, j, -2));
                                     }
                                 }
                             }
@@ -284,7 +284,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 7:
-                TodoUtils.showToast(((Context) payload).getString(2131886126));
+                TodoUtils.showToast(((Context) payload).getString(R.string.add_widget_to_launcher_success));
                 return;
 
             case 8: {
@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
                         TodoItem item = (TodoItem) activity.removedTodos.get(i);
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
 
-                        MyApplication.instance.database.todoDao().moveToCollection(item.id, 0L,
+                        MyApplication.instance.database.todoDao().moveTodoToCollection(item.id, 0L,
                                 activity.updateTime);
 
                         item.collectionId = 0L;
@@ -368,19 +368,19 @@ public final class TaskRunnable implements Runnable {
                 if (addedTodos != null) {
                     for (TodoItem item : (List<TodoItem>) addedTodos) {
                         activity.updateTime = ZonedDateTime.now().toInstant().toEpochMilli();
-                        MyApplication.instance.database.todoDao().moveToCollection(item.id,
+                        MyApplication.instance.database.todoDao().moveTodoToCollection(item.id,
                                 activity.collection.getId(), activity.updateTime);
 
                         item.collectionId = activity.collection.getId();
-                        RepeatTodoItem temp = (RepeatTodoItem) item;
-                        temp.collectionName = activity.collection.getTitle();
+                        RepeatTodoItem todoItem = (RepeatTodoItem) item;
+                        todoItem.collectionName = activity.collection.getTitle();
                         item.updateTime = activity.updateTime;
 
                         if (TodoUtils.dayOffset(item, ZonedDateTime.now()) == 0) {
-                            int p1 = TodoUtils.findInsertIndex(item, activity.todayTodos);
-                            activity.todayTodos.add(p1, RepeatTodoItem.copy(temp));
+                            int index = TodoUtils.findInsertIndex(item, activity.todayTodos);
+                            activity.todayTodos.add(index, RepeatTodoItem.copy(todoItem));
                         } else {
-                            TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), RepeatTodoItem.copy(temp), activity.laterTodos, false, null);
+                            TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), RepeatTodoItem.copy(todoItem), activity.laterTodos, false, null);
                         }
                         EventBus.getDefault().postSticky(new HomeTodoListEvent(item, item.taskType, -1, 0));
                     }
@@ -510,8 +510,8 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         int position = TodoUtils.findInsertIndex(item, MyApplication.laterTodos);
                         if (MyApplication.laterTodos.isEmpty()) {
-                            activity.homeFragment.laterAdapter.parentAdapter.items.clear();
-                            activity.homeFragment.laterAdapter.parentAdapter.addAlarmItem();
+                            activity.homeFragment.laterAdapter.headerAdapter.items.clear();
+                            activity.homeFragment.laterAdapter.headerAdapter.addAlarmItem();
                         }
                         TodoUtils.insertItem(position, todoCopy, MyApplication.laterTodos, true, activity.homeFragment.laterAdapter);
                         handler = new Handler();
@@ -544,10 +544,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (!hasNotification) {
                         CustomDialog customDialog = new CustomDialog(activity);
-                        customDialog.titleText = activity.getString(2131886299);
-                        customDialog.messageText = activity.getString(2131886128);
-                        customDialog.firstButtonText = activity.getString(2131886427);
-                        customDialog.secondButtonText = activity.getString(2131886416);
+                        customDialog.titleText = activity.getString(R.string.little_advise_title);
+                        customDialog.messageText = activity.getString(R.string.advise_open_foreground);
+                        customDialog.firstButtonText = activity.getString(R.string.open);
+                        customDialog.secondButtonText = activity.getString(R.string.not_now);
                         customDialog.dialogBtnClickListener = new DialogAction(activity, customDialog, 22);
                         PopupInfo popupSettings = new XPopup.Builder(activity).popupInfo;
                         popupSettings.popupAnimation = 1;
@@ -581,7 +581,7 @@ public final class TaskRunnable implements Runnable {
                     updatedCollection.setUpdateTime(action.bits);
                     updatedCollection.setState(-1);
                     MyApplication.instance.database.collectionDao().updateCollection(updatedCollection);
-                    MyApplication.instance.database.todoDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
+                    MyApplication.instance.database.todoDao().clearTodosFromCollection(((TodoCollection) action.next).getId(), action.bits);
                     MyApplication.instance.database.todoFinishedDao().updateByCollection(((TodoCollection) action.next).getId(), action.bits);
                     ((ObservableEmitter) payload).onNext(1);
                 } catch (Exception e) {
@@ -591,7 +591,7 @@ public final class TaskRunnable implements Runnable {
 
             case 20: {
                 LongBitSet action = (LongBitSet) target;
-                MyApplication.instance.database.todoDao().updateByCollection(((TodoCollection) action.next).getId(),
+                MyApplication.instance.database.todoDao().clearTodosFromCollection(((TodoCollection) action.next).getId(),
                         action.bits);
 
                 CollectionDao collectionDao = MyApplication.instance.database.collectionDao();
@@ -639,7 +639,7 @@ public final class TaskRunnable implements Runnable {
                 InputMethodManager imm = (InputMethodManager) ((Activity) target).
                         getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                imm.showSoftInput(editText, 1);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 editText.setSelection(editText.getText().length());
                 return;
             }

@@ -10,8 +10,8 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
     public final int type;
     public final ChooseTodosInfoCardComponent component;
 
-    public ChooseTodosListener(ChooseTodosInfoCardComponent chooseTodosInfoCardComponent, int i) {
-        this.type = i;
+    public ChooseTodosListener(ChooseTodosInfoCardComponent chooseTodosInfoCardComponent, int type) {
+        this.type = type;
         this.component = chooseTodosInfoCardComponent;
     }
 
@@ -28,14 +28,12 @@ public final class ChooseTodosListener implements io.reactivex.rxjava3.functions
     public final void accept(Object object) {
         switch (this.type) {
             case 0:
-                kotlin.Unit event = (kotlin.Unit) object;
                 if (ui.ClickGuard.allowClick()) {
-                    ChooseTodosInfoCardComponent chooseTodosInfoCardComponent = this.component;
-                    chooseTodosInfoCardComponent.adapter.notifyItemRangeChanged(0, chooseTodosInfoCardComponent.adapter.getItemCount());
-                    chooseTodosInfoCardComponent.adapter.selectedIds.clear();
-                    chooseTodosInfoCardComponent.adapter.notifyDataSetChanged();
-                    chooseTodosInfoCardComponent.slideOut();
-                    chooseTodosInfoCardComponent.onCurrentInfoCardChangeListener.onInfoCardChanged();
+                    component.adapter.notifyItemRangeChanged(0, component.adapter.getItemCount());
+                    component.adapter.selectedIds.clear();
+                    component.adapter.notifyDataSetChanged();
+                    component.slideOut();
+                    component.onCurrentInfoCardChangeListener.onInfoCardChanged();
                     return;
                 }
                 return;

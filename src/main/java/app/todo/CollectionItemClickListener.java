@@ -17,53 +17,52 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
     public final int type;
     public final CollectionItemView view;
 
-    public CollectionItemClickListener(CollectionItemView collectionItemView, int i) {
-        this.type = i;
+    public CollectionItemClickListener(CollectionItemView collectionItemView, int type) {
+        this.type = type;
         this.view = collectionItemView;
     }
 
     public final void handleClick() {
-        CollectionItemView collectionItemView = this.view;
         switch (this.type) {
             case 0:
                 if (ui.ClickGuard.allowClick()) {
-                    CollectionItemView.toggleExpand(collectionItemView);
+                    CollectionItemView.toggleExpand(view);
                     return;
                 }
                 return;
             case 1:
                 if (ui.ClickGuard.allowClick()) {
-                    CollectionItemView.toggleExpand(collectionItemView);
+                    CollectionItemView.toggleExpand(view);
                     return;
                 }
                 return;
             case 2:
                 if (ui.ClickGuard.allowClick()) {
-                    HashMap p = util.CommonUtils.mapOf("active_position", "home_collection");
-                    MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", p);
-                    Intent intent = new Intent(collectionItemView.getContext(), CollectionDetailActivity.class);
-                    intent.putExtra("collectionId", collectionItemView.collection.getId());
-                    intent.putExtra("position", collectionItemView.position);
-                    collectionItemView.getContext().startActivity(intent);
-                    ((Activity) collectionItemView.getContext()).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    HashMap properties = util.CommonUtils.mapOf("active_position", "home_collection");
+                    MobclickAgent.onEventObject(MyApplication.instance, "enter_collection_detail", properties);
+                    Intent intent = new Intent(view.getContext(), CollectionDetailActivity.class);
+                    intent.putExtra("collectionId", view.collection.getId());
+                    intent.putExtra("position", view.position);
+                    view.getContext().startActivity(intent);
+                    ((Activity) view.getContext()).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     return;
                 }
                 return;
             default:
                 if (ui.ClickGuard.allowClick() && ui.ClickGuard.cardClicksEnabled) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(collectionItemView.context.getString(R.string.txt_move_to_album));
-                    arrayList.add(collectionItemView.context.getString(R.string.txt_delete));
-                    collectionItemView.attachPopView = new ListItemAttachPopView(collectionItemView.context, arrayList, true);
-                    collectionItemView.attachPopView.popupInfo = collectionItemView.popupBuilder.popupInfo;
-                    collectionItemView.popup = collectionItemView.attachPopView;
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(new CollectionActionRunnable(this, 0));
-                    arrayList2.add(new CollectionActionRunnable(this, 1));
-                    collectionItemView.binding.bgView.setSelected(true);
-                    collectionItemView.attachPopView.setRunnableData(arrayList2);
-                    collectionItemView.attachPopView.setItemBg(collectionItemView.binding.bgView);
-                    collectionItemView.popup.show();
+                    ArrayList labels = new ArrayList();
+                    labels.add(view.context.getString(R.string.txt_move_to_album));
+                    labels.add(view.context.getString(R.string.txt_delete));
+                    view.attachPopView = new ListItemAttachPopView(view.context, labels, true);
+                    view.attachPopView.popupInfo = view.popupBuilder.popupInfo;
+                    view.popup = view.attachPopView;
+                    ArrayList actions = new ArrayList();
+                    actions.add(new CollectionActionRunnable(this, 0));
+                    actions.add(new CollectionActionRunnable(this, 1));
+                    view.binding.bgView.setSelected(true);
+                    view.attachPopView.setRunnableData(actions);
+                    view.attachPopView.setItemBg(view.binding.bgView);
+                    view.popup.show();
                     return;
                 }
                 return;
@@ -74,19 +73,15 @@ public final class CollectionItemClickListener implements io.reactivex.rxjava3.f
     public final void accept(Object object) {
         switch (this.type) {
             case 0:
-                kotlin.Unit event = (kotlin.Unit) object;
                 handleClick();
                 return;
             case 1:
-                kotlin.Unit event2 = (kotlin.Unit) object;
                 handleClick();
                 return;
             case 2:
-                kotlin.Unit event3 = (kotlin.Unit) object;
                 handleClick();
                 return;
             default:
-                kotlin.Unit event4 = (kotlin.Unit) object;
                 handleClick();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import android.content.Context;
 
 import actions.ActionContext;
@@ -26,7 +27,6 @@ public final class CollectionOpenTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
     NewTodoCollectionPageFragment page = fragment;
     switch (mode) {
       case 0:
@@ -70,10 +70,10 @@ public final class CollectionOpenTask implements Runnable {
           CollectionPopupTask discardTask = new CollectionPopupTask(this, 1);
           RepeatDialog dialog =
               new RepeatDialog(context, "collection_chosen_todo_empty_show");
-          dialog.title = context.getString(2131886299);
-          dialog.hint = context.getString(2131886171);
-          dialog.description = context.getString(2131886163);
-          dialog.subtitle = context.getString(2131886178);
+          dialog.title = context.getString(R.string.little_advise_title);
+          dialog.hint = context.getString(R.string.collection_chosen_empty);
+          dialog.description = context.getString(R.string.choose_todos);
+          dialog.subtitle = context.getString(R.string.confirm_create);
           dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18);
           PopupInfo config = new XPopup.Builder(context).popupInfo;
           config.popupAnimation = 1;

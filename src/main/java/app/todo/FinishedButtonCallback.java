@@ -19,9 +19,6 @@ public final class FinishedButtonCallback implements Consumer {
   }
 
   public final void updateButton() {
-    int mode = this.mode;
-    View view = this.view;
-    NewTodoFinishedPageFragment fragment = this.fragment;
     switch (mode) {
       case 1:
         if (ui.ClickGuard.allowClick()) {
@@ -88,23 +85,19 @@ public final class FinishedButtonCallback implements Consumer {
 
   @Override
   public final void accept(Object value) {
-    int mode = this.mode;
     switch (mode) {
       case 0:
         {
-          Unit event = (Unit) value;
           updateButton();
           return;
         }
       case 1:
         {
-          Unit event = (Unit) value;
           updateButton();
           return;
         }
       default:
         {
-          Unit event = (Unit) value;
           updateButton();
           return;
         }

@@ -15,8 +15,6 @@ public final class FinishedFocusTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    NewTodoFinishedPageFragment fragment = this.fragment;
     switch (mode) {
       case 0:
         {
@@ -24,7 +22,7 @@ public final class FinishedFocusTask implements Runnable {
           if (fragment.getActivity() != null) {
             InputMethodManager imm =
                 (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(fragment.contentInput, 1);
+            imm.showSoftInput(fragment.contentInput, InputMethodManager.SHOW_IMPLICIT);
           }
           return;
         }

@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -19,10 +20,8 @@ public final class FinishedSaveCallback implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    Unit event = (Unit) o;
-    NewTodoFinishedPageFragment fragment = this.fragment;
     if (KeyboardUtils.isEmpty(fragment.contentInput)) {
-      TodoUtils.showToast(fragment.getString(2131886411));
+      TodoUtils.showToast(fragment.getString(R.string.new_todo_edit_hint));
       return;
     }
     if (!KeyboardUtils.isWithinLimit(fragment.titleCounter)) {

@@ -1,5 +1,6 @@
 package app.todo;
 
+import com.pelvalin.notefairy.R;
 import android.os.Handler;
 
 import app.home.ActionTask;
@@ -46,19 +47,17 @@ public final class FinishedTodoCallback implements Consumer, Action, ObservableO
   public final void accept(Object value) {
     switch (this.mode) {
       case 3:
-        Unit event = (Unit) value;
         KeyboardUtils.hideKeyboard(fragment.getActivity());
         new Handler().postDelayed(new ActionTask(9, this), 50L);
         return;
       default:
-        FinishedTodo taskEntity = (FinishedTodo) value;
         return;
       case 0:
         break;
     }
     // mode 0 receives the failure
     ((Throwable) value).printStackTrace();
-    TodoUtils.showToast(fragment.getString(2131886470));
+    TodoUtils.showToast(fragment.getString(R.string.save_fail));
   }
 
   public final int mode;

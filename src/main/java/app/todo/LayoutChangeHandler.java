@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.view.Gravity;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -11,19 +12,18 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
     public final int type;
     public final Object target;
 
-    public LayoutChangeHandler(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public LayoutChangeHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        boolean z = false;
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.type) {
             case 0:
                 CustomDialog customDialog = (CustomDialog) this.target;
                 // centered when the message fits on one line, left-aligned otherwise
-                customDialog.messageView.setGravity(customDialog.messageView.getLineCount() == 1 ? 17 : 3);
+                customDialog.messageView.setGravity(customDialog.messageView.getLineCount() == 1 ? Gravity.CENTER : Gravity.LEFT);
                 return;
             case 1:
                 YearMonthDialog yearMonthDialog = (YearMonthDialog) this.target;

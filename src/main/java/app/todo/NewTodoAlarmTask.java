@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.content.Context;
 import com.pelvalin.notefairy.components.NewTodoPageFragment;
 import app.home.ActionTask;
 
@@ -12,8 +13,6 @@ public final class NewTodoAlarmTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    FinishTodoPresenter owner = this.owner;
     switch (mode) {
       case 0:
         {
@@ -26,7 +25,7 @@ public final class NewTodoAlarmTask implements Runnable {
           boolean alarmShow =
               ((NewTodoPageFragment) owner.holder.fragment)
                   .requireContext()
-                  .getSharedPreferences("setting", 0)
+                  .getSharedPreferences("setting", Context.MODE_PRIVATE)
                   .getBoolean("exact_alarm_dialog_show", true);
           newtodo.NewTodoPageCallback holder = owner.holder;
           if (alarmShow) {

@@ -31,12 +31,10 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
 
   @Override
   public final void accept(Object o) {
-    int mode = this.mode;
     NewTodoPageFragment fragment = this.fragment;
     switch (mode) {
       case 0:
         {
-          Unit event = (Unit) o;
           ((NewTodoActivity) fragment.getActivity()).contentAnimator.cancel();
           ((NewTodoActivity) fragment.getActivity()).cancelButtonAnimator.cancel();
           View view = fragment.getActivity().getCurrentFocus();

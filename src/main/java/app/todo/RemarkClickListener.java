@@ -16,8 +16,8 @@ public final class RemarkClickListener implements View.OnClickListener {
     public final int type;
     public final RemarkInfoCardComponent component;
 
-    public RemarkClickListener(RemarkInfoCardComponent remarkInfoCardComponent, int i) {
-        this.type = i;
+    public RemarkClickListener(RemarkInfoCardComponent remarkInfoCardComponent, int type) {
+        this.type = type;
         this.component = remarkInfoCardComponent;
     }
 
@@ -25,25 +25,24 @@ public final class RemarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                RemarkInfoCardComponent remarkInfoCardComponent = this.component;
-                remarkInfoCardComponent.currentInfoCardChangeListener.onInfoCardChanged();
-                String obj = remarkInfoCardComponent.editText.getText().toString();
-                boolean isEmpty = obj.isEmpty();
-                Context context = remarkInfoCardComponent.context;
+                component.currentInfoCardChangeListener.onInfoCardChanged();
+                String remark = component.editText.getText().toString();
+                boolean isEmpty = remark.isEmpty();
+                Context context = component.context;
                 if (isEmpty) {
                     TodoUtils.showToast(context.getString(R.string.txt_remark_empty));
                     return;
                 }
-                TextView textView = remarkInfoCardComponent.textView;
+                TextView textView = component.textView;
                 if (!KeyboardUtils.isWithinLimit(textView)) {
                     YoYo.with(Techniques.Shake).duration(300).playOn(textView);
                     return;
                 }
-                String string = context.getString(R.string.txt_remark);
-                remarkInfoCardComponent.activateButton.animateTo(obj, string);
-                remarkInfoCardComponent.activateButton.setData(obj);
-                remarkInfoCardComponent.slideOutAndHide();
-                remarkInfoCardComponent.activateButton.applyUnselectedState();
+                String label = context.getString(R.string.txt_remark);
+                component.activateButton.animateTo(remark, label);
+                component.activateButton.setData(remark);
+                component.slideOutAndHide();
+                component.activateButton.applyUnselectedState();
                 return;
             default:
                 RemarkInfoCardComponent remarkInfoCardComponent2 = this.component;

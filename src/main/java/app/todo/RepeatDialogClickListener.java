@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -11,8 +12,8 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
     public final int type;
     public final RepeatDialog dialog;
 
-    public RepeatDialogClickListener(RepeatDialog repeatDialog, int i) {
-        this.type = i;
+    public RepeatDialogClickListener(RepeatDialog repeatDialog, int type) {
+        this.type = type;
         this.dialog = repeatDialog;
     }
 
@@ -20,11 +21,10 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                RepeatDialog repeatDialog = this.dialog;
-                repeatDialog.dismissWith(new ActionTask(13, this));
-                if (repeatDialog.checkBox.isChecked()) {
-                    SharedPreferences.Editor edit = repeatDialog.getContext().getSharedPreferences("setting", 0).edit();
-                    edit.putBoolean(repeatDialog.label, false);
+                dialog.dismissWith(new ActionTask(13, this));
+                if (dialog.checkBox.isChecked()) {
+                    SharedPreferences.Editor edit = dialog.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
+                    edit.putBoolean(dialog.label, false);
                     edit.commit();
                     return;
                 }
@@ -33,7 +33,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 RepeatDialog repeatDialog2 = this.dialog;
                 repeatDialog2.dismissWith(new ActionTask(14, this));
                 if (repeatDialog2.checkBox.isChecked()) {
-                    SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", 0).edit();
+                    SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                     edit2.putBoolean(repeatDialog2.label, false);
                     edit2.commit();
                     return;

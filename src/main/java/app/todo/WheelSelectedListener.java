@@ -7,18 +7,18 @@ import com.aigestudio.wheelpicker.widgets.WheelYearPicker;
 public final class WheelSelectedListener implements WheelPicker.OnItemSelectedListener {
     public final int type;
 
-    public WheelSelectedListener(int i) {
-        this.type = i;
+    public WheelSelectedListener(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void onItemSelected(WheelPicker wheelPicker, Object obj, int i) {
+    public final void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
         switch (this.type) {
             case 0:
-                ((WheelYearPicker) wheelPicker).setSelectedYear(((Integer) obj).intValue());
+                ((WheelYearPicker) wheelPicker).setSelectedYear(((Integer) data).intValue());
                 return;
             default:
-                ((WheelMonthPicker) wheelPicker).setSelectedMonth(((Integer) obj).intValue());
+                ((WheelMonthPicker) wheelPicker).setSelectedMonth(((Integer) data).intValue());
                 return;
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.tasks2.DatabaseHelpers;
+import app.tasks.DatabaseHelpers;
 import com.haibin.calendarview.Calendar;
 import com.pelvalin.notefairy.components.NewTodoFinishedPageFragment;
 import com.pelvalin.notefairy.components.YearMonthDialog;
@@ -107,7 +107,7 @@ public class FinishedJobsTest {
         return go(Robolectric.buildActivity(InitActivity.class).setup().get());
     }
 
-    /** Stores a collection and loads the collections as the app's start does (app.tasks2.DatabaseHelpers 23, 21). */
+    /** Stores a collection and loads the collections as the app's start does (app.tasks.DatabaseHelpers 23, 21). */
     static void stored(CollectionEntity c) throws Exception {
         db(() -> { database().collectionDao().insertCollection(c); return null; });
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -155,7 +155,7 @@ public class TodoJobsTest {
     /** A collection as creating one leaves it: stored, and in the app's list. */
     static CollectionEntity collection(long id, String title) throws InterruptedException {
         CollectionEntity c = new CollectionEntity(id, title);
-        Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insert(c));
+        Thread insert = new Thread(() -> MyApplication.instance.database.collectionDao().insertCollection(c));
         insert.start();
         insert.join();
         MyApplication.collections.add(c);
@@ -515,7 +515,7 @@ public class TodoJobsTest {
         long gone = create(main, "Drop me", weekday(1));
         assertEquals("0|" + (today(0, 0) + DAY), state(now));
         assertFalse(row(main, "Activate me") instanceof TodoViewHolder);
-        assertEquals(1, main.homeFragment.laterAdapter.parentAdapter.items.size());
+        assertEquals(1, main.homeFragment.laterAdapter.headerAdapter.items.size());
         menu(main, "Activate me", R.string.set_today_active);
         assertEquals("0|" + today(0, 0), state(now));
         assertTrue(row(main, "Activate me") instanceof TodoViewHolder);
@@ -524,7 +524,7 @@ public class TodoJobsTest {
         settle(1000);
         assertEquals("-1", state(gone).split("\\|")[0]);
         assertFalse(listed(main, "Drop me"));
-        assertTrue(main.homeFragment.laterAdapter.parentAdapter.items.isEmpty());
+        assertTrue(main.homeFragment.laterAdapter.headerAdapter.items.isEmpty());
     }
 
     /** Taps the repeat warning's button that reads {@code label}: the warning closes and stays closed. */

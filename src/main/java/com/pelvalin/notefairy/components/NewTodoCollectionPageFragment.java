@@ -74,7 +74,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
-                MyApplication.instance.database.todoDao().update(todoItem);
+                MyApplication.instance.database.todoDao().updateTodo(todoItem);
             }
         }
 
@@ -82,7 +82,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             if (ids.contains(todoItem.id)) {
                 todoItem.collectionId = collection.getId();
 
-                MyApplication.instance.database.todoDao().update(todoItem);
+                MyApplication.instance.database.todoDao().updateTodo(todoItem);
             }
         }
 

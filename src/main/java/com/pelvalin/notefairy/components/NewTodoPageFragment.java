@@ -371,13 +371,13 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
                                   taskTypeData);
     }
     public static void saveTodo(NewTodoPageFragment fragment, RepeatTodoItem todoItem) {
-        MyApplication.instance.database.todoDao().insert(todoItem);
+        MyApplication.instance.database.todoDao().insertTodo(todoItem);
 
         for(CollectionEntity item : MyApplication.collections) {
             if(item.getId() == todoItem.collectionId) {
                 item.getTodos().add(Long.valueOf(todoItem.id));
 
-                MyApplication.instance.database.collectionDao().update(item);
+                MyApplication.instance.database.collectionDao().saveCollection(item);
             }
         }
     }

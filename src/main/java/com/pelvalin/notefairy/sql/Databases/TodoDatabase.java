@@ -8,14 +8,14 @@ import androidx.room.RoomDatabase;
 
 import app.todo.dao.CollectionDao;
 import app.todo.dao.TodoDao;
-import app.todo.dao.TodoDao2;
+import app.todo.dao.TodoFinishedDao;
 
 import migration.Migration;
 
 public abstract class TodoDatabase extends RoomDatabase {
     public abstract TodoDao todoDao();
 
-    public abstract TodoDao2 todoFinishedDao();
+    public abstract TodoFinishedDao todoFinishedDao();
 
     public abstract CollectionDao collectionDao();
 

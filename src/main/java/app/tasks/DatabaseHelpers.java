@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Path;
@@ -157,7 +157,7 @@ public final class DatabaseHelpers implements Consumer<Object>, ObservableOnSubs
     public final void subscribe(ObservableEmitter<Object> emitter) {
         try {
 
-            MyApplication.collections = MyApplication.instance.database.collectionDao().getAll();
+            MyApplication.collections = MyApplication.instance.database.collectionDao().getActiveCollections();
 
         } catch (Exception e) {
 

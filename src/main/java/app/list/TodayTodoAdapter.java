@@ -1,5 +1,6 @@
 package app.list;
 
+import com.pelvalin.notefairy.R;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Paint;
@@ -44,24 +45,22 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import org.greenrobot.eventbus.EventBus;
 import ui.TodoUtils;
 
-public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActionListener {
+public final class TodayTodoAdapter extends RecyclerView.Adapter implements ItemActionListener {
 
     public Context context;
     public RepeatTodoAdapter childAdapter;
-    public ItemActionListener listener;
+    public ItemActionListener laterList;
     public List items;
     public BasePopupView popupView;
-    public TodoRowListener itemTouchHelper;
+    public TodoRowListener itemListener;
 
     public XPopup.Builder popupBuilder;
     public ListItemAttachPopView attachPopView;
     public int viewMode;
     public final long animDuration;
     public final String logTag;
-    /** The same as {@code viewMode} (TaskRunnable calls it mode). */
-    public final int mode;
 
-    public TodoAdapter2(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
+    public TodayTodoAdapter(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
         this.viewMode = -1;
         this.logTag = "MainTodoAdapter";
         this.animDuration = 300L;
@@ -77,11 +76,10 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         popupInfo.hasShadowBg = Boolean.FALSE;
         this.popupBuilder.isDestroyOnDismiss(true);
         
-        int colorDialog = context.getResources().getColor(2131099698, null);
+        int colorDialog = context.getResources().getColor(R.color.collectionPopupShadow, null);
         popupInfo.shadowBgColor = colorDialog;
 
         this.viewMode = viewMode;
-        this.mode = viewMode;
     }
 
     @Override
@@ -152,19 +150,19 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         popup.watchView(itemView);
         popup.popupInfo.atView = itemView;
         
-        TodoViewHolder h = (TodoViewHolder) holder;
-        h.titleView.cutMode = 0;
-        h.statusIcon.setImageAlpha(0);
-        h.itemId = item.id;
+        TodoViewHolder rowHolder = (TodoViewHolder) holder;
+        rowHolder.titleView.cutMode = 0;
+        rowHolder.statusIcon.setImageAlpha(0);
+        rowHolder.itemId = item.id;
         
-        TitleTextView titleView = h.titleView;
-        TextView dueDateView = h.dueDateView;
-        TextView reminderView = h.reminderView;
-        TextView repeatView = h.repeatView;
+        TitleTextView titleView = rowHolder.titleView;
+        TextView dueDateView = rowHolder.dueDateView;
+        TextView reminderView = rowHolder.reminderView;
+        TextView repeatView = rowHolder.repeatView;
         
-        ImageView dueIcon = itemView.findViewById(2131362671);
-        ImageView remIcon = itemView.findViewById(2131362672);
-        ImageView repIcon = itemView.findViewById(2131362673);
+        ImageView dueIcon = itemView.findViewById(R.id.todo_iv_calendar);
+        ImageView remIcon = itemView.findViewById(R.id.todo_iv_alarm);
+        ImageView repIcon = itemView.findViewById(R.id.todo_iv_repeat);
         
         long alarm = item.notifyTime;
         long deadline = item.deadLineTime;
@@ -182,51 +180,51 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         
         // Configure Layout Heights and Visibility based on Mode; mode 0 uses the extended row
         if (this.viewMode == 0) {
-            ReminderViewHolder rh = (ReminderViewHolder) holder;
+            ReminderViewHolder expandedHolder = (ReminderViewHolder) holder;
             
             if (alarm == 0L && deadline == 0L && recurrence == 0) {
                 // Basic item with only Title
-                rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
+                expandedHolder.rowLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                 
                 if (item.collectionId != 0L) {
-                     TodoListUtils.showTitleCollectionRow(titleView, rh.strikeText, rh.rightIcon, title);
+                     TodoListUtils.showTitleCollectionRow(titleView, expandedHolder.detailView, expandedHolder.detailBadgeView, title);
                      
-                     rh.rightIcon.setVisibility(View.VISIBLE);
-                     rh.leftIcon.setVisibility(View.VISIBLE);
-                     rh.strikeText.setVisibility(View.VISIBLE);
-                     rh.strikeText.setText(((RepeatTodoItem) item).collectionName);
+                     expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
+                     expandedHolder.detailIconView.setVisibility(View.VISIBLE);
+                     expandedHolder.detailView.setVisibility(View.VISIBLE);
+                     expandedHolder.detailView.setText(((RepeatTodoItem) item).collectionName);
                 } else {
                      // Normal basic item
                      this.setTitleOnly(holder, title);
-                     rh.rightIcon.setVisibility(View.INVISIBLE);
-                     rh.leftIcon.setVisibility(View.INVISIBLE);
-                     rh.strikeText.setVisibility(View.INVISIBLE);
+                     expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
+                     expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
+                     expandedHolder.detailView.setVisibility(View.INVISIBLE);
                 }
                 
             } else {
                 if (item.collectionId != 0L) {
-                    rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
+                    expandedHolder.rowLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 110.0f);
                     
-                    TodoListUtils.showTimedCollectionRow(ctx, titleView, dueDateView, reminderView, repeatView, rh.strikeText, rh.rightIcon);
+                    TodoListUtils.showTimedCollectionRow(ctx, titleView, dueDateView, reminderView, repeatView, expandedHolder.detailView, expandedHolder.detailBadgeView);
                     
-                    rh.rightIcon.setVisibility(View.VISIBLE);
-                    rh.leftIcon.setVisibility(View.VISIBLE);
-                    rh.strikeText.setVisibility(View.VISIBLE);
-                    rh.strikeText.setText(((RepeatTodoItem) item).collectionName);
+                    expandedHolder.detailBadgeView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailIconView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailView.setVisibility(View.VISIBLE);
+                    expandedHolder.detailView.setText(((RepeatTodoItem) item).collectionName);
                     
                 } else { // Item with dates or repeat
-                    rh.footerLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
+                    expandedHolder.rowLayout.getLayoutParams().height = TodoUtils.dpToPx(ctx, 80.0f);
                     
                     TodoListUtils.showTimedRow(ctx, titleView, dueDateView, reminderView, repeatView);
                     
-                    rh.rightIcon.setVisibility(View.INVISIBLE);
-                    rh.leftIcon.setVisibility(View.INVISIBLE);
-                    rh.strikeText.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailBadgeView.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailIconView.setVisibility(View.INVISIBLE);
+                    expandedHolder.detailView.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             // Other modes: Set a fixed height
-            ViewGroup.LayoutParams params = h.rowLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = rowHolder.rowLayout.getLayoutParams();
             params.height = TodoUtils.dpToPx(ctx, 80.0f);
             
             if (alarm != 0L || deadline != 0L || recurrence != 0) {
@@ -252,10 +250,10 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        dueIconRes = 2131230946;
+                        dueIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        dueIconRes = 2131230945;
+                        dueIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     TodoListUtils.fillPair(ctx, dueIcon, dueIconRes, dueDateView, alarmText, past);
@@ -263,16 +261,16 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     int remIconRes;
                     if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.deadlineExpired = true;
-                        remIconRes = 2131230927;
+                        remIconRes = R.drawable.todo_iv_deadline_dimmed;
                         past = true;
                     } else {
-                        remIconRes = 2131230926;
+                        remIconRes = R.drawable.todo_iv_deadline;
                         past = false;
                     }
                     
                     TodoListUtils.fillPair(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
                     
-                    repIconRes = 2131230914;
+                    repIconRes = R.drawable.todo_iv_repeat;
                     TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repeater, false);
                     
                 } else {
@@ -284,10 +282,10 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     int startIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        startIconRes = 2131230946;
+                        startIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        startIconRes = 2131230945;
+                        startIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     TodoListUtils.fillPair(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
@@ -295,16 +293,16 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     int endIconRes;
                     if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.deadlineExpired = true;
-                        endIconRes = 2131230927;
+                        endIconRes = R.drawable.todo_iv_deadline_dimmed;
                         past = true;
                     } else {
-                        endIconRes = 2131230926;
+                        endIconRes = R.drawable.todo_iv_deadline;
                         past = false;
                     }
                     TodoListUtils.fillPair(ctx, remIcon, endIconRes, reminderView, deadlineText, past);
                     
-                    repIconRes = 2131230914;
-                    String repLabel = ctx.getString(2131886414);
+                    repIconRes = R.drawable.todo_iv_repeat;
+                    String repLabel = ctx.getString(R.string.no_data);
                     TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
                 }
                 
@@ -318,10 +316,10 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     int singleIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        singleIconRes = 2131230946;
+                        singleIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        singleIconRes = 2131230945;
+                        singleIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     TodoListUtils.fillPair(ctx, dueIcon, singleIconRes, dueDateView, alarmText, past);
@@ -335,19 +333,19 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                     int startIconRes;
                     if (alarmZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                         item.notifyExpired = true;
-                        startIconRes = 2131230946;
+                        startIconRes = R.drawable.todo_iv_notify_outline_dimmed;
                         past = true;
                     } else {
-                        startIconRes = 2131230945;
+                        startIconRes = R.drawable.todo_iv_notify_outline;
                         past = false;
                     }
                     
                     TodoListUtils.fillPair(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
                     
-                    repIconRes = 2131230914;
+                    repIconRes = R.drawable.todo_iv_repeat;
                     TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
                     
-                    String repLabel = ctx.getString(2131886414);
+                    String repLabel = ctx.getString(R.string.no_data);
                     TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
                 }
             }
@@ -362,10 +360,10 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                 int deadlineIconRes;
                 if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                     item.deadlineExpired = true;
-                    deadlineIconRes = 2131230927;
+                    deadlineIconRes = R.drawable.todo_iv_deadline_dimmed;
                     past = true;
                 } else {
-                    deadlineIconRes = 2131230926;
+                    deadlineIconRes = R.drawable.todo_iv_deadline;
                     past = false;
                 }
                 
@@ -379,19 +377,19 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
                 int deadlineIconRes;
                 if (deadlineZdt.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0) {
                     item.deadlineExpired = true;
-                    deadlineIconRes = 2131230927;
+                    deadlineIconRes = R.drawable.todo_iv_deadline_dimmed;
                     past = true;
                 } else {
-                    deadlineIconRes = 2131230926;
+                    deadlineIconRes = R.drawable.todo_iv_deadline;
                     past = false;
                 }
                 
                 TodoListUtils.fillPair(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
                 
-                repIconRes = 2131230914;
+                repIconRes = R.drawable.todo_iv_repeat;
                 TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
                 
-                String repLabel = ctx.getString(2131886414);
+                String repLabel = ctx.getString(R.string.no_data);
                 TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
             }
             
@@ -401,17 +399,17 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
             TodoListUtils.showPair(remIcon, reminderView, false);
             TodoListUtils.showPair(repIcon, repeatView, false);
             
-            int repeatDueRes = 2131230914;
+            int repeatDueRes = R.drawable.todo_iv_repeat;
             TodoListUtils.fillPair(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
             
         } else {
             // No dates at all
-            itemView.findViewById(2131362671).setVisibility(View.GONE);
-            itemView.findViewById(2131362675).setVisibility(View.GONE);
-            itemView.findViewById(2131362672).setVisibility(View.GONE);
-            itemView.findViewById(2131362676).setVisibility(View.GONE);
-            itemView.findViewById(2131362673).setVisibility(View.GONE);
-            itemView.findViewById(2131362677).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_iv_alarm).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_tv_alarm).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_iv_repeat).setVisibility(View.GONE);
+            itemView.findViewById(R.id.todo_tv_repeat).setVisibility(View.GONE);
         }
         
         // Rows with date info get their title here
@@ -422,65 +420,64 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
         // Toggle Divider
         int dividerFlag = ((TodoItem) this.items.get(position)).catalog;
         if (dividerFlag == 0) {
-             h.divider.setVisibility(View.GONE);
+             rowHolder.divider.setVisibility(View.GONE);
         } else {
-             h.divider.setVisibility(View.VISIBLE);
+             rowHolder.divider.setVisibility(View.VISIBLE);
         }
         
         // Setup Interactions
-        Observable leadObs = RxView.clicks(h.leadIcon);
+        Observable leadClicks = RxView.clicks(rowHolder.leadIcon);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        long duration = this.animDuration;
         
-        leadObs = leadObs.throttleFirst(duration, unit);
-        Consumer nextAction = Functions.ON_ERROR_MISSING;
-        Action errorAction = Functions.EMPTY_ACTION;
+        leadClicks = leadClicks.throttleFirst(animDuration, unit);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
         
-        HolderCallback cb1 = new HolderCallback(this, holder, 0);
-        leadObs.subscribe(new LambdaObserver(cb1, nextAction, errorAction, Functions.emptyConsumer()));
+        HolderCallback leadClickHandler = new HolderCallback(this, holder, 0);
+        leadClicks.subscribe(new LambdaObserver(leadClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
-        Observable rowObs = RxView.clicks(itemView);
-        rowObs = rowObs.throttleFirst(duration, unit);
+        Observable rowClicks = RxView.clicks(itemView);
+        rowClicks = rowClicks.throttleFirst(animDuration, unit);
         
-        HolderCallback cb2 = new HolderCallback(this, holder, 1);
-        rowObs.subscribe(new LambdaObserver(cb2, nextAction, errorAction, Functions.emptyConsumer()));
+        HolderCallback rowClickHandler = new HolderCallback(this, holder, 1);
+        rowClicks.subscribe(new LambdaObserver(rowClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
         if (holder instanceof ReminderViewHolder) {
-            ReminderViewHolder rh = (ReminderViewHolder) holder;
+            ReminderViewHolder expandedHolder = (ReminderViewHolder) holder;
             
-            Observable strikeObs = RxView.clicks(rh.strikeText);
-            strikeObs = strikeObs.throttleFirst(300L, unit);
+            Observable detailClicks = RxView.clicks(expandedHolder.detailView);
+            detailClicks = detailClicks.throttleFirst(300L, unit);
             
-            ConfirmCallback cb3 = new ConfirmCallback(this, item, 15);
-            strikeObs.subscribe(new LambdaObserver(cb3, nextAction, errorAction, Functions.emptyConsumer()));
+            ConfirmCallback detailClickHandler = new ConfirmCallback(this, item, 15);
+            detailClicks.subscribe(new LambdaObserver(detailClickHandler, onError, onComplete, Functions.emptyConsumer()));
         }
         
-        Observable swipeObs = RxView.longClicks(itemView);
-        swipeObs = swipeObs.throttleFirst(duration, unit);
+        Observable longClicks = RxView.longClicks(itemView);
+        longClicks = longClicks.throttleFirst(animDuration, unit);
         
-        ActionContext cb4 = new ActionContext(this, item, holder, 15);
-        swipeObs.subscribe(new LambdaObserver(cb4, nextAction, errorAction, Functions.emptyConsumer()));
+        ActionContext longClickHandler = new ActionContext(this, item, holder, 15);
+        longClicks.subscribe(new LambdaObserver(longClickHandler, onError, onComplete, Functions.emptyConsumer()));
     }
     
     // Helper for Title only
     public final void setTitleOnly(RecyclerView.ViewHolder holder, String title) {
-        View v = holder.itemView;
-        TextView titleView = v.findViewById(2131362711);
+        View itemView = holder.itemView;
+        TextView titleView = itemView.findViewById(R.id.item_tv_title);
         
         // Constrain the title against the accessory icon
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-        params.endToStart = 2131362274; // Accessory Icon ID
-        params.endToEnd = -1;
+        params.endToStart = R.id.item_iv_pin; // Accessory Icon ID
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         
         titleView.setLayoutParams(params);
         
         // Hide all date indicators
-        v.findViewById(2131362671).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362675).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362672).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362676).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362673).setVisibility(View.INVISIBLE);
-        v.findViewById(2131362677).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_calendar).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_calendar).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_alarm).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_alarm).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_iv_repeat).setVisibility(View.INVISIBLE);
+        itemView.findViewById(R.id.todo_tv_repeat).setVisibility(View.INVISIBLE);
         
         titleView.setText(title);
     }
@@ -489,16 +486,16 @@ public final class TodoAdapter2 extends RecyclerView.Adapter implements ItemActi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.viewMode != 0) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131558630, parent, false);
+                    .inflate(R.layout.todolist_item_nodate, parent, false);
             return new TodoViewHolder(view);
         }
         
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558631, parent, false);
+                .inflate(R.layout.todolist_collection_extenditem, parent, false);
         ReminderViewHolder holder = new ReminderViewHolder(view);
         
-        TextView strike = holder.strikeText;
-        strike.setPaintFlags(strike.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        TextView detailView = holder.detailView;
+        detailView.setPaintFlags(detailView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         
         return holder;
     }

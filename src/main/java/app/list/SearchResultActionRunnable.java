@@ -23,27 +23,25 @@ import text.TextHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TodoActionRunnable2 implements Runnable {
+public final class SearchResultActionRunnable implements Runnable {
     public final int action;
-    public final ActionContext owner;
+    public final ActionContext actionContext;
 
-    public TodoActionRunnable2(ActionContext owner, int action) {
+    public SearchResultActionRunnable(ActionContext actionContext, int action) {
         this.action = action;
-        this.owner = owner;
+        this.actionContext = actionContext;
     }
 
     @Override
     public final void run() {
-        int action = this.action;
-        ActionContext actionContext = this.owner;
         switch (action) {
             case 0:
                 FinishedTodoSearchAdapter adapter = (FinishedTodoSearchAdapter) actionContext.owner;
                 adapter.attachPopView.setShouldUnselect(true);
                 adapter.attachPopView.dismiss();
-                HashMap<String, Object> eventMap = new HashMap<>();
-                eventMap.put("active_position", "Search_Result");
-                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", eventMap);
+                HashMap<String, Object> editProperties = new HashMap<>();
+                editProperties.put("active_position", "Search_Result");
+                MobclickAgent.onEventObject(MyApplication.instance, "EnterEditFinishedTodo", editProperties);
                 Pair[] sharedElements = new Pair[1];
                 String transitionName = "" + ((FinishedTodo) actionContext.item).id
                         + ((FinishedTodo) actionContext.item).collectionId + "title";
@@ -59,8 +57,8 @@ public final class TodoActionRunnable2 implements Runnable {
                 return;
             case 1:
                 if (ui.ClickGuard.allowClick()) {
-                    HashMap eventMap2 = util.CommonUtils.mapOf("active_position", "search_result_item");
-                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", eventMap2);
+                    HashMap copyProperties = util.CommonUtils.mapOf("active_position", "search_result_item");
+                    MobclickAgent.onEventObject(MyApplication.instance, "calendar_btnCopy_click", copyProperties);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(true);
                     ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.dismiss();
                     ArrayList<FinishedTodo> todos = new ArrayList<>();
@@ -70,9 +68,9 @@ public final class TodoActionRunnable2 implements Runnable {
                 return;
             default:
                 ((FinishedTodoSearchAdapter) actionContext.owner).attachPopView.setShouldUnselect(false);
-                HashMap<String, Object> eventMap3 = new HashMap<>();
-                eventMap3.put("active_position", "search_result");
-                MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", eventMap3);
+                HashMap<String, Object> deleteProperties = new HashMap<>();
+                deleteProperties.put("active_position", "search_result");
+                MobclickAgent.onEventObject(((FinishedTodoSearchAdapter) actionContext.owner).context, "btn_delete_finished_todo_click", deleteProperties);
                 FinishedTodo entity = new FinishedTodo((FinishedTodo) actionContext.item);
                 CustomDialog customDialog = new CustomDialog(((FinishedTodoSearchAdapter) actionContext.owner).context);
                 customDialog.setHolder((RecyclerView.ViewHolder) actionContext.target);
