@@ -4,11 +4,11 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.databinding.HomeFragmentBinding;
+import app.databinding.MyFragmentBinding;
 
 import com.pelvalin.notefairy.R;
 
-public final class FragmentMyBinding extends HomeFragmentBinding {
+public final class FragmentMyBinding extends MyFragmentBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

@@ -17,7 +17,7 @@ import ui.TodoUtils;
 import com.pelvalin.notefairy.components.AddWidgetBottomDialog;
 import ui.ClickGuard;
 
-import app.databinding.HomeFragmentBinding;
+import app.databinding.MyFragmentBinding;
 
 import java.util.Iterator;
 
@@ -29,7 +29,7 @@ import app.callbacks.FragmentIntentConsumer;
 import app.callbacks.MyFragmentClickHandler;
 
 public class MyFragment extends Fragment {
-    public HomeFragmentBinding binding;
+    public MyFragmentBinding binding;
     public AddWidgetBottomDialog addWidgetDialog;
     public int generalCount = 0;
     public int lifeCount = 0;
@@ -83,46 +83,46 @@ public class MyFragment extends Fragment {
             }
         }
         if (this.isFirstUpdate) {
-            this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
-            this.binding.inProgressView.setSpeeds(1);
-            this.binding.inProgressView.startRolling();
+            this.binding.lifeCountView.setText(String.valueOf(this.lifeCount));
+            this.binding.lifeCountView.setSpeeds(1);
+            this.binding.lifeCountView.startRolling();
             this.shownLifeCount = this.lifeCount;
-            this.binding.completedView.setText(String.valueOf(this.studyCount));
-            this.binding.completedView.setSpeeds(1);
-            this.binding.completedView.startRolling();
+            this.binding.studyCountView.setText(String.valueOf(this.studyCount));
+            this.binding.studyCountView.setSpeeds(1);
+            this.binding.studyCountView.startRolling();
             this.shownStudyCount = this.studyCount;
-            this.binding.cancelledView.setText(String.valueOf(this.workCount));
-            this.binding.cancelledView.setSpeeds(1);
-            this.binding.cancelledView.startRolling();
+            this.binding.workCountView.setText(String.valueOf(this.workCount));
+            this.binding.workCountView.setSpeeds(1);
+            this.binding.workCountView.startRolling();
             this.shownWorkCount = this.workCount;
-            this.binding.pendingView.setText(String.valueOf(this.generalCount));
-            this.binding.pendingView.setSpeeds(1);
-            this.binding.pendingView.startRolling();
+            this.binding.generalCountView.setText(String.valueOf(this.generalCount));
+            this.binding.generalCountView.setSpeeds(1);
+            this.binding.generalCountView.startRolling();
             this.shownGeneralCount = this.generalCount;
             this.isFirstUpdate = !this.isFirstUpdate;
         } else {
             if (this.shownLifeCount != this.lifeCount) {
-                this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
-                this.binding.inProgressView.setSpeeds(1);
-                this.binding.inProgressView.startRolling();
+                this.binding.lifeCountView.setText(String.valueOf(this.lifeCount));
+                this.binding.lifeCountView.setSpeeds(1);
+                this.binding.lifeCountView.startRolling();
                 this.shownLifeCount = this.lifeCount;
             }
             if (this.shownStudyCount != this.studyCount) {
-                this.binding.completedView.setText(String.valueOf(this.studyCount));
-                this.binding.completedView.setSpeeds(1);
-                this.binding.completedView.startRolling();
+                this.binding.studyCountView.setText(String.valueOf(this.studyCount));
+                this.binding.studyCountView.setSpeeds(1);
+                this.binding.studyCountView.startRolling();
                 this.shownStudyCount = this.studyCount;
             }
             if (this.shownWorkCount != this.workCount) {
-                this.binding.cancelledView.setText(String.valueOf(this.workCount));
-                this.binding.cancelledView.setSpeeds(1);
-                this.binding.cancelledView.startRolling();
+                this.binding.workCountView.setText(String.valueOf(this.workCount));
+                this.binding.workCountView.setSpeeds(1);
+                this.binding.workCountView.startRolling();
                 this.shownWorkCount = this.workCount;
             }
             if (this.shownGeneralCount != this.generalCount) {
-                this.binding.pendingView.setText(String.valueOf(this.generalCount));
-                this.binding.pendingView.setSpeeds(1);
-                this.binding.pendingView.startRolling();
+                this.binding.generalCountView.setText(String.valueOf(this.generalCount));
+                this.binding.generalCountView.setSpeeds(1);
+                this.binding.generalCountView.startRolling();
                 this.shownGeneralCount = this.generalCount;
             }
         }
@@ -141,7 +141,7 @@ public class MyFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_my, viewGroup, false);
-        this.binding = (HomeFragmentBinding) DataBindingUtil.sMapper.getDataBinder(root, R.layout.fragment_my);
+        this.binding = (MyFragmentBinding) DataBindingUtil.sMapper.getDataBinder(root, R.layout.fragment_my);
         this.addWidgetDialog = ((MainActivity) getActivity()).addWidgetDialog;
         RxView.clicks(this.binding.addWidgetCard).subscribe(new MyFragmentClickHandler(this, 2));
         // The store button opens the device vendor's app market, or is hidden when none is available
@@ -194,12 +194,12 @@ public class MyFragment extends Fragment {
         } else {
             this.binding.marketCard.setVisibility(View.GONE);
         }
-        RxView.clicks(this.binding.listButton).subscribe(new MyFragmentClickHandler(this, 4));
-        RxView.clicks(this.binding.collectionButton).subscribe(new MyFragmentClickHandler(this, 5));
-        RxView.clicks(this.binding.settingsButton).subscribe(new MyFragmentClickHandler(this, 6));
-        RxView.clicks(this.binding.aboutButton).subscribe(new MyFragmentClickHandler(this, 7));
-        RxView.clicks(this.binding.newTodoButton).subscribe(new MyFragmentClickHandler(this, 0));
-        RxView.clicks(this.binding.newCollectionButton).subscribe(new MyFragmentClickHandler(this, 1));
+        RxView.clicks(this.binding.aboutUsButton).subscribe(new MyFragmentClickHandler(this, 4));
+        RxView.clicks(this.binding.rateButton).subscribe(new MyFragmentClickHandler(this, 5));
+        RxView.clicks(this.binding.contactUsButton).subscribe(new MyFragmentClickHandler(this, 6));
+        RxView.clicks(this.binding.faqButton).subscribe(new MyFragmentClickHandler(this, 7));
+        RxView.clicks(this.binding.settingsButton).subscribe(new MyFragmentClickHandler(this, 0));
+        RxView.clicks(this.binding.privacyPolicyButton).subscribe(new MyFragmentClickHandler(this, 1));
         return root;
     }
 }

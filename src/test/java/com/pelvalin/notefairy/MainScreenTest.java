@@ -221,24 +221,24 @@ public class MainScreenTest {
         RepeatTodoItem[] todos = new RepeatTodoItem[4];
         for (int i = 0; i < 4; i++) (todos[i] = todo("Todo " + i, 20 + i, 0, LocalDate.now())).catalog = catalogs[i];
         seed(todos);
-        app.databinding.HomeFragmentBinding my = myTab(start()).binding;
-        assertEquals("1", my.pendingView.getText().toString());
-        assertEquals("0", my.inProgressView.getText().toString());
-        assertEquals("1", my.completedView.getText().toString());
-        assertEquals("2", my.cancelledView.getText().toString());
+        app.databinding.MyFragmentBinding my = myTab(start()).binding;
+        assertEquals("1", my.generalCountView.getText().toString());
+        assertEquals("0", my.lifeCountView.getText().toString());
+        assertEquals("1", my.studyCountView.getText().toString());
+        assertEquals("2", my.workCountView.getText().toString());
     }
 
     @Test
     public void myTabButtonsOpenSettingsPrivacyAboutFaqRatingAndFeedbackMail() {
         MainActivity main = start();
-        app.databinding.HomeFragmentBinding my = myTab(main).binding;
-        View[] buttons = {my.newTodoButton, my.newCollectionButton, my.listButton, my.aboutButton};
+        app.databinding.MyFragmentBinding my = myTab(main).binding;
+        View[] buttons = {my.settingsButton, my.privacyPolicyButton, my.aboutUsButton, my.faqButton};
         Class<?>[] screens = {SettingsActivity.class, PrivacyPolicyActivity.class, AboutUsActivity.class, FaqActivity.class};
         for (int i = 0; i < 4; i++) assertEquals(screens[i].getName(), click(buttons[i], main).getComponent().getClassName());
-        Intent rate = click(my.collectionButton, main);
+        Intent rate = click(my.rateButton, main);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.pelvalin.notefairy", rate.getDataString());
-        Intent mail = click(my.settingsButton, main);
+        Intent mail = click(my.contactUsButton, main);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
     }
@@ -296,7 +296,7 @@ public class MainScreenTest {
     @Test
     public void aboutShowsNameAndVersion() {
         MainActivity main = start();
-        Activity about = open(click(myTab(main).binding.listButton, main));
+        Activity about = open(click(myTab(main).binding.aboutUsButton, main));
         assertTrue(shown(about).startsWith(main.getString(R.string.app_name) + "\n"));
         assertEquals("1.0", ((TextView) about.findViewById(R.id.versionName)).getText().toString());
     }
@@ -304,7 +304,7 @@ public class MainScreenTest {
     @Test
     public void settingsOpensWithTheDefaultResidentTextAndItsSwitchOff() {
         MainActivity main = start();
-        SettingsActivity settings = (SettingsActivity) open(click(myTab(main).binding.newTodoButton, main));
+        SettingsActivity settings = (SettingsActivity) open(click(myTab(main).binding.settingsButton, main));
         assertEquals(settings.getString(R.string.foreground_push_content), settings.statusText.getText().toString());
         assertFalse(settings.residentSwitch.isChecked());
     }
@@ -312,7 +312,7 @@ public class MainScreenTest {
     @Test
     public void faqShowsItsFourCardsAndACancelledPermissionRequestChangesNothing() {
         MainActivity main = start();
-        FaqActivity faq = (FaqActivity) open(click(myTab(main).binding.aboutButton, main));
+        FaqActivity faq = (FaqActivity) open(click(myTab(main).binding.faqButton, main));
         assertEquals(4, ((RecyclerView) faq.findViewById(R.id.faq_list)).getAdapter().getItemCount());
         assertTrue(shown(faq).contains(faq.getString(R.string.faq_card_1_title)));
         String denied = faq.adapter.permissionText.getText().toString();

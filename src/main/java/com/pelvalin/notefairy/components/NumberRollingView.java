@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A count on the "my" page (HomeFragmentBinding): set its number with setText, then startRolling() rolls the shown
+ * A count on the "my" page (MyFragmentBinding): set its number with setText, then startRolling() rolls the shown
  * number up from 0 to it, setSpeeds(n) times as fast.
  */
 public class NumberRollingView extends AppCompatTextView {
