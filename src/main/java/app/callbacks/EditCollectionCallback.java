@@ -32,7 +32,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
         this.activity = activity;
     }
 
-    public void updateChooseTodosCard() {
+    public void handleClick() {
         switch (kind) {
             case 5 -> {
                 if (ui.ClickGuard.allowClick()) {
@@ -76,10 +76,10 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
             }
             case 3 -> handleError((Throwable) event);
             case 5 -> {
-                updateChooseTodosCard();
+                handleClick();
             }
             case 6 -> {
-                updateChooseTodosCard();
+                handleClick();
             }
             case 7 -> {
                 if (activity.collection.getState() == 0) {

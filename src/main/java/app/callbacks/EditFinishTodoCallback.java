@@ -30,7 +30,7 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
         this.activity = activity;
     }
 
-    public void bindPageButton() {
+    public void handleClick() {
         switch (kind) {
             case 1 -> {
                 if (ui.ClickGuard.allowClick()) {
@@ -103,16 +103,16 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
     public void accept(Object event) {
         switch (kind) {
             case 1 -> {
-                bindPageButton();
+                handleClick();
             }
             case 2 -> {
-                bindPageButton();
+                handleClick();
             }
             case 3 -> {
-                bindPageButton();
+                handleClick();
             }
             case 4 -> {
-                bindPageButton();
+                handleClick();
             }
             case 5 -> {
                 FinishedTodo finishedTodo = (FinishedTodo) event;

@@ -34,7 +34,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
     }
 
     // Opens the panel of the option button picked by mode, inflating it on first use.
-    public final void applyTaskTypeSelection() {
+    public final void handleClick() {
         switch (mode) {
             case 4:
                 NewTodoPageTaskTypeButton taskTypeButton = activity.binding.taskTypeButton;
@@ -66,9 +66,9 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     final ChooseDateTimeButton notifyButton = activity.binding.notifyButton;
                     NewTodoCalendarComponent1 notifyCalendar = activity.firstCalendarComponent;
                     if (notifyCalendar == null) {
-                        ViewStub viewStub2 = (ViewStub) activity.findViewById(R.id.stub_notify);
-                        viewStub2.setOnInflateListener(new InfoCardInflateListener(this, notifyButton, 3));
-                        viewStub2.inflate();
+                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_notify);
+                        viewStub.setOnInflateListener(new InfoCardInflateListener(this, notifyButton, 3));
+                        viewStub.inflate();
                     } else if (activity.editingState != notifyButton.style) {
                         notifyCalendar.setActivateButton(notifyButton);
                         activity.dismissEditingState(activity.editingState);
@@ -85,9 +85,9 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     final ChooseDateTimeButton deadlineButton = activity.binding.deadlineButton;
                     NewTodoCalendarComponent1 deadlineCalendar = activity.secondCalendarComponent;
                     if (deadlineCalendar == null) {
-                        ViewStub viewStub3 = (ViewStub) activity.findViewById(R.id.stub_deadline);
-                        viewStub3.setOnInflateListener(new InfoCardInflateListener(this, deadlineButton, 4));
-                        viewStub3.inflate();
+                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_deadline);
+                        viewStub.setOnInflateListener(new InfoCardInflateListener(this, deadlineButton, 4));
+                        viewStub.inflate();
                     } else if (activity.editingState != deadlineButton.style) {
                         deadlineCalendar.setActivateButton(deadlineButton);
                         activity.dismissEditingState(activity.editingState);
@@ -101,19 +101,19 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
-                    CreatePageBaseButton repeatButton = activity.binding.catalogButton;
+                    CreatePageBaseButton catalogButton = activity.binding.catalogButton;
                     if (activity.catalogComponent == null) {
-                        ViewStub viewStub4 = (ViewStub) activity.findViewById(R.id.stub_repeat);
-                        viewStub4.setOnInflateListener(new InfoCardInflateListener(this, repeatButton, 5));
-                        viewStub4.inflate();
+                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_repeat);
+                        viewStub.setOnInflateListener(new InfoCardInflateListener(this, catalogButton, 5));
+                        viewStub.inflate();
                     } else {
                         int state = activity.editingState;
-                        if (state != repeatButton.style) {
+                        if (state != catalogButton.style) {
                             activity.dismissEditingState(state);
-                            EditTodoActivity.switchEditingState(activity, repeatButton.style);
+                            EditTodoActivity.switchEditingState(activity, catalogButton.style);
                         }
                     }
-                    repeatButton.applySelectedState();
+                    catalogButton.applySelectedState();
                     return;
                 }
                 return;
@@ -125,19 +125,19 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 if (ui.ClickGuard.allowClick()) {
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
-                    CreatePageBaseButton noteButton = activity.binding.collectionButton;
+                    CreatePageBaseButton collectionButton = activity.binding.collectionButton;
                     if (activity.collectionInfoCardComponent == null) {
-                        ViewStub viewStub5 = (ViewStub) activity.findViewById(R.id.stub_note);
-                        viewStub5.setOnInflateListener(new InfoCardInflateListener(this, noteButton, 6));
-                        viewStub5.inflate();
+                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_note);
+                        viewStub.setOnInflateListener(new InfoCardInflateListener(this, collectionButton, 6));
+                        viewStub.inflate();
                     } else {
                         int state = activity.editingState;
-                        if (state != noteButton.style) {
+                        if (state != collectionButton.style) {
                             activity.dismissEditingState(state);
-                            EditTodoActivity.switchEditingState(activity, noteButton.style);
+                            EditTodoActivity.switchEditingState(activity, collectionButton.style);
                         }
                     }
-                    noteButton.applySelectedState();
+                    collectionButton.applySelectedState();
                     return;
                 }
                 return;
@@ -167,22 +167,22 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                 TodoUtils.showToast(activity.getString(R.string.save_fail));
                 return;
             case 4:
-                applyTaskTypeSelection();
+                handleClick();
                 return;
             case 5:
-                applyTaskTypeSelection();
+                handleClick();
                 return;
             case 6:
-                applyTaskTypeSelection();
+                handleClick();
                 return;
             case 7:
-                applyTaskTypeSelection();
+                handleClick();
                 return;
             case 8:
-                applyTaskTypeSelection();
+                handleClick();
                 return;
             default:
-                applyTaskTypeSelection();
+                handleClick();
                 return;
         }
     }
