@@ -99,7 +99,7 @@ public class ScreenTask implements Runnable {
             }
             case 26: {
                 // the remark is saved: the to-do is finished with it
-                FinishTodoActivity.finishWithResult(((RemarkSaveTask) target).owner.presenter.activity);
+                FinishTodoActivity.finishWithResult(((RemarkSaveTask) target).owner.endListener.activity);
                 return;
             }
             case 27: {

@@ -36,16 +36,16 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
         activity.homeCollectionFragment.recyclerView.setOnTouchListener(new ConstantTouchListener(1));
         ui.ClickGuard.cardClicksEnabled = false;
         ui.ClickGuard.listTouchEnabled = false;
-        int[] v = activity.locationOnScreen;
+        int[] iconCenter = activity.locationOnScreen;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //记录按下时间
             activity.lastClickTime = System.currentTimeMillis();
             activity.isAnimating = false;
             //首次按下时计算图标中心坐标
-            if (v[0] == 0 && v[1] == 0) {
-                activity.touchImageView.getLocationInWindow(v);
-                v[0] += activity.touchImageView.getWidth() / 2;
-                v[1] += activity.touchImageView.getHeight() / 2;
+            if (iconCenter[0] == 0 && iconCenter[1] == 0) {
+                activity.touchImageView.getLocationInWindow(iconCenter);
+                iconCenter[0] += activity.touchImageView.getWidth() / 2;
+                iconCenter[1] += activity.touchImageView.getHeight() / 2;
             }
             handler.postDelayed(longPressAction, 500);
             return true;
@@ -55,7 +55,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
             float y = event.getRawY();
             long currentClickTime = System.currentTimeMillis();
             if ((currentClickTime - activity.lastClickTime) >= 500) { //长按，根据滑动位置显示不同的功能面板
-                double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                double distance = Math.sqrt(Math.pow(x - iconCenter[0], 2) + Math.pow(y - iconCenter[1], 2));
                 if (distance >= activity.touchImageView.getWidth() / 2) {
                     activity.binding.firstHint.setVisibility(View.GONE);
                     activity.binding.secondHint.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     activity.binding.collectionPanel.setBackgroundColor(activity.getColor(R.color.add_panel_idle));
                 }
             } else { //除去长按的部分，即点击位置
-                double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                double distance = Math.sqrt(Math.pow(x - iconCenter[0], 2) + Math.pow(y - iconCenter[1], 2));
                 if (distance >= activity.touchImageView.getWidth() / 2) {
                     // 滑出图标时不再等待长按，直接显示功能面板
                     handler.removeCallbacks(longPressAction);
@@ -122,7 +122,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     MobclickAgent.onEventObject(MyApplication.instance, "add_new_btn_cancel", map);
                     activity.animateIconTint(activity.binding.leftTabIcon, activity.binding.rightTabIcon, false);
                 } else {
-                    double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                    double distance = Math.sqrt(Math.pow(x - iconCenter[0], 2) + Math.pow(y - iconCenter[1], 2));
                     if (distance >= activity.touchImageView.getWidth() / 2) {
                         if (x >= 2 * (activity.screenWidth / 3)) {
                             HashMap map = util.CommonUtils.mapOf("active_position", "Right_Screen_Up");
@@ -155,7 +155,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     }
                 }
             } else { //除去长按的部分，即点击位置
-                double distance = Math.sqrt(Math.pow(x - v[0], 2) + Math.pow(y - v[1], 2));
+                double distance = Math.sqrt(Math.pow(x - iconCenter[0], 2) + Math.pow(y - iconCenter[1], 2));
                 if (distance >= activity.touchImageView.getWidth() / 2) {
                     if (x >= 2 * (activity.screenWidth / 3)) {
                         HashMap map = util.CommonUtils.mapOf("active_position", "Right_Screen_Up");

@@ -140,14 +140,14 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 			}
 			case 6 -> {
 				// Views shared with the search screen during the transition.
-				final Pair[] pair = new Pair[]{
+				final Pair[] sharedElements = new Pair[]{
 						new Pair(activity.findViewById(R.id.etFinishedTodoSearchBg), "etFinishedTodoSearchBg"),
 						new Pair(activity.findViewById(R.id.editTextTex), "editTextTex"),
 						new Pair(activity.findViewById(R.id.btnFinishedTodoSearch), "btnFinishedTodoSearch"),
 						new Pair(activity.findViewById(R.id.tvFinishedTodoSearch), "tvFinishedTodoSearch"),
 						new Pair(activity.findViewById(R.id.btnFinishClose), "btnFinishClose")};
 				final Intent intent = new Intent(activity, FinishedTodoSearchActivity.class);
-				final Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair).toBundle();
+				final Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElements).toBundle();
 				ActivityCompat.startActivity(activity, intent, bundle);
 				activity.getWindow().getSharedElementExitTransition().addListener(new SharedElementTransitionListener());
 			}
@@ -168,12 +168,12 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 		}
 	}
 	
-	public final void onCalendarRangeSelect(final Calendar selectedDate, final boolean onlyDate) {
-		if (onlyDate) {
-			CalendarActivity.queryRange(activity, activity.selectedDate, selectedDate);
+	public final void onCalendarRangeSelect(final Calendar day, final boolean isEnd) {
+		if (isEnd) {
+			CalendarActivity.queryRange(activity, activity.selectedDate, day);
 		} else {
-			activity.selectedDate = selectedDate;
-			CalendarActivity.queryRange(activity, selectedDate, selectedDate);
+			activity.selectedDate = day;
+			CalendarActivity.queryRange(activity, day, day);
 		}
 	}
 }

@@ -52,8 +52,8 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     final ArrayList<Runnable> actions = new ArrayList<>();
                     items.add(activity.getString(R.string.edit));
                     items.add(activity.getString(R.string.delete));
-                    final ListItemAttachPopView view = new ListItemAttachPopView(activity, items, false);
-                    view.setRunnableData(actions);
+                    final ListItemAttachPopView popup = new ListItemAttachPopView(activity, items, false);
+                    popup.setRunnableData(actions);
                     final XPopup.Builder builder = new XPopup.Builder(activity);
                     final Boolean disabled = Boolean.FALSE;
                     final PopupInfo config = builder.popupInfo;
@@ -63,17 +63,17 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     builder.watchView(activity.binding.moreButton);
                     config.atView = activity.binding.moreButton;
                     config.popupAnimation = 1;
-                    view.popupInfo = config;
-                    actions.add(new CollectionMenuAction(activity, view, 1));
-                    actions.add(new CollectionMenuAction(activity, view, 2));
+                    popup.popupInfo = config;
+                    actions.add(new CollectionMenuAction(activity, popup, 1));
+                    actions.add(new CollectionMenuAction(activity, popup, 2));
                     if (activity.collection.getState() == 1) {
                         items.add(activity.getString(R.string.activated));
-                        actions.add(new CollectionMenuAction(activity, view, 3));
+                        actions.add(new CollectionMenuAction(activity, popup, 3));
                     } else if (activity.collection.getState() == 0) {
                         items.add(activity.getString(R.string.file));
-                        actions.add(new CollectionMenuAction(activity, view, 0));
+                        actions.add(new CollectionMenuAction(activity, popup, 0));
                     }
-                    view.show();
+                    popup.show();
                 }
             }
         }
@@ -97,8 +97,8 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
     public final void accept(final Object obj) {
         switch (kind) {
             case 0 -> {
-                final Gson g = new Gson();
-                final String json = g.toJson(activity.collection);
+                final Gson gson = new Gson();
+                final String json = gson.toJson(activity.collection);
                 activity.binding.titleView.setText(activity.getString(R.string.file_cabinet));
                 activity.binding.titleView.setTextColor(activity.getColor(R.color.orange));
                 activity.tabTitles.add(activity.getString(R.string.collectedTab));

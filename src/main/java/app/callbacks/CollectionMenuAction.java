@@ -25,10 +25,10 @@ public final class CollectionMenuAction implements Runnable {
     public final CollectionDetailActivity activity;
     public final BasePopupView popup;
 
-    public CollectionMenuAction(final CollectionDetailActivity activity, final ListItemAttachPopView view, final int kind) {
+    public CollectionMenuAction(final CollectionDetailActivity activity, final ListItemAttachPopView popup, final int kind) {
         this.kind = kind;
         this.activity = activity;
-        this.popup = view;
+        this.popup = popup;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class CollectionMenuAction implements Runnable {
             case 0 -> {
                 final HashMap map = util.CommonUtils.mapOf("active_position", "Collection_Detail");
                 MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                final List obsItems = (List) MyApplication.instance.cacheMap.get(activity.collection);
-                final boolean hasNoTodos = ((List) obsItems.get(0)).isEmpty() && ((List) obsItems.get(1)).isEmpty();
+                final List todoLists = (List) MyApplication.instance.cacheMap.get(activity.collection);
+                final boolean hasNoTodos = ((List) todoLists.get(0)).isEmpty() && ((List) todoLists.get(1)).isEmpty();
                 ui.TodoListUtils.askToFileCollection(activity, activity.collection, hasNoTodos);
                 popup.dismiss();
             }

@@ -22,7 +22,7 @@ public final class EditFinishTodoConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object __unused) {
+    public void accept(Object ignored) {
         if (KeyboardUtils.isEmpty(activity.binding.titleText)) {
             TodoUtils.showToast(activity.getString(R.string.go_to_title));
         } else if (!KeyboardUtils.isWithinLimit(activity.binding.titleCounter)) {

@@ -17,32 +17,32 @@ public final class FinishTodoAnimationUpdateListener implements ValueAnimator.An
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (this.mode) {
             case 0:
-                float animatedFraction = animation.getAnimatedFraction();
-                this.activity.binding.countdownLabel.setAlpha(1 - animatedFraction);
-                this.activity.binding.countdownButton.setImageAlpha((int) ((1 - animatedFraction) * 255.0f));
-                this.activity.binding.actionLabel.setAlpha(1 - animatedFraction);
-                this.activity.binding.actionButton.setImageAlpha((int) ((1 - animatedFraction) * 255.0f));
-                this.activity.binding.countdownLabel.setTranslationY(this.activity.sizeDp * animatedFraction);
-                this.activity.binding.countdownButton.setTranslationY(this.activity.sizeDp * animatedFraction);
-                this.activity.binding.actionLabel.setTranslationY(this.activity.sizeDp * animatedFraction);
-                this.activity.binding.actionButton.setTranslationY(this.activity.sizeDp * animatedFraction);
+                float fadeOutFraction = animation.getAnimatedFraction();
+                this.activity.binding.countdownLabel.setAlpha(1 - fadeOutFraction);
+                this.activity.binding.countdownButton.setImageAlpha((int) ((1 - fadeOutFraction) * 255.0f));
+                this.activity.binding.actionLabel.setAlpha(1 - fadeOutFraction);
+                this.activity.binding.actionButton.setImageAlpha((int) ((1 - fadeOutFraction) * 255.0f));
+                this.activity.binding.countdownLabel.setTranslationY(this.activity.sizeDp * fadeOutFraction);
+                this.activity.binding.countdownButton.setTranslationY(this.activity.sizeDp * fadeOutFraction);
+                this.activity.binding.actionLabel.setTranslationY(this.activity.sizeDp * fadeOutFraction);
+                this.activity.binding.actionButton.setTranslationY(this.activity.sizeDp * fadeOutFraction);
                 return;
             case 1:
-                float animatedFraction2 = animation.getAnimatedFraction();
-                this.activity.binding.overlayView.setAlpha(animatedFraction2);
-                this.activity.binding.titleView.setFraction(animatedFraction2);
+                float overlayFraction = animation.getAnimatedFraction();
+                this.activity.binding.overlayView.setAlpha(overlayFraction);
+                this.activity.binding.titleView.setFraction(overlayFraction);
                 this.activity.binding.titleView.invalidate();
                 return;
             default:
-                float animatedFraction3 = animation.getAnimatedFraction();
-                this.activity.binding.countdownLabel.setAlpha(animatedFraction3);
-                this.activity.binding.countdownButton.setImageAlpha((int) (animatedFraction3 * 255.0f));
-                this.activity.binding.actionLabel.setAlpha(animatedFraction3);
-                this.activity.binding.actionButton.setImageAlpha((int) (animatedFraction3 * 255.0f));
-                this.activity.binding.countdownLabel.setTranslationY(this.activity.sizeDp * (1 - animatedFraction3));
-                this.activity.binding.countdownButton.setTranslationY(this.activity.sizeDp * (1 - animatedFraction3));
-                this.activity.binding.actionLabel.setTranslationY(this.activity.sizeDp * (1 - animatedFraction3));
-                this.activity.binding.actionButton.setTranslationY(this.activity.sizeDp * (1 - animatedFraction3));
+                float fadeInFraction = animation.getAnimatedFraction();
+                this.activity.binding.countdownLabel.setAlpha(fadeInFraction);
+                this.activity.binding.countdownButton.setImageAlpha((int) (fadeInFraction * 255.0f));
+                this.activity.binding.actionLabel.setAlpha(fadeInFraction);
+                this.activity.binding.actionButton.setImageAlpha((int) (fadeInFraction * 255.0f));
+                this.activity.binding.countdownLabel.setTranslationY(this.activity.sizeDp * (1 - fadeInFraction));
+                this.activity.binding.countdownButton.setTranslationY(this.activity.sizeDp * (1 - fadeInFraction));
+                this.activity.binding.actionLabel.setTranslationY(this.activity.sizeDp * (1 - fadeInFraction));
+                this.activity.binding.actionButton.setTranslationY(this.activity.sizeDp * (1 - fadeInFraction));
                 return;
         }
     }

@@ -95,8 +95,8 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 			}
 			default -> {
 				activity.finishRequested = true; // the undo stops the countdown (FadeConsumer)
-				UndoFinishHandler handler = new UndoFinishHandler(this, 2);
-				Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				UndoFinishHandler undoTask = new UndoFinishHandler(this, 2);
+				Observable.create(undoTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new UndoFinishHandler(this, 0), new UndoFinishHandler(this, 1));
 			}
 		}

@@ -32,9 +32,9 @@ public final class FinishedTodoSearchLoader implements Consumer, ObservableOnSub
         if(!activity.todoList.isEmpty()) {
             activity.todoAdapter = new FinishedTodoSearchAdapter(activity, activity.todoList, keyword);
             activity.todoAdapter.resultLauncher = activity.activityResultLauncher;
-            TodoAdapter resultTitle = new TodoAdapter(R.layout.search_result_footer, 0);
-            resultTitle.items.add(new RepeatTodoItem());
-            androidx.recyclerview.widget.ConcatAdapter concatAdapter = new androidx.recyclerview.widget.ConcatAdapter(activity.todoAdapter, resultTitle);
+            TodoAdapter footerAdapter = new TodoAdapter(R.layout.search_result_footer, 0);
+            footerAdapter.items.add(new RepeatTodoItem());
+            androidx.recyclerview.widget.ConcatAdapter concatAdapter = new androidx.recyclerview.widget.ConcatAdapter(activity.todoAdapter, footerAdapter);
             activity.todoRecyclerView.setAdapter(concatAdapter);
         } else {
             activity.todoRecyclerView.setAdapter(new FadeInAdapter(R.layout.search_result_empty));

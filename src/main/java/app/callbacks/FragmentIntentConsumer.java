@@ -41,7 +41,7 @@ public final class FragmentIntentConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object __unused) {
+    public void accept(Object ignored) {
         launch();
     }
 }

@@ -198,45 +198,45 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 break;
             }
             case 10: {
-                NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
-                ((NewTodoPageFragment) adapter.owner.fragment)
+                NewTodoButtonCallback callback = (NewTodoButtonCallback) listener;
+                ((NewTodoPageFragment) callback.owner.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment) callback.owner.fragment)
                         .startCalendar.setmWpListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
-                NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar.setmWpListener(new TaskDispatcher(12, this));
+                NewTodoButtonCallback callback = (NewTodoButtonCallback) listener;
+                ((NewTodoPageFragment) callback.owner.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment) callback.owner.fragment).endCalendar.setmWpListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {
-                NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
-                NewTodoCatalogComponent1 component = ((NewTodoPageFragment) adapter.owner.fragment).catalogComponent;
+                NewTodoButtonCallback callback = (NewTodoButtonCallback) listener;
+                ((NewTodoPageFragment) callback.owner.fragment).catalogComponent = inflatedView.findViewById(R.id.newTodoCatalogComponent);
+                NewTodoCatalogComponent1 component = ((NewTodoPageFragment) callback.owner.fragment).catalogComponent;
                 ChooseCatalogButton button = (ChooseCatalogButton) this.button;
                 component.setActivateButton(button);
-                ((NewTodoPageFragment) adapter.owner.fragment).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.owner.fragment);
-                int oldState = ((NewTodoPageFragment) adapter.owner.fragment).currentStep;
+                ((NewTodoPageFragment) callback.owner.fragment).catalogComponent.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) callback.owner.fragment);
+                int oldState = ((NewTodoPageFragment) callback.owner.fragment).currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    ((NewTodoPageFragment) adapter.owner.fragment).resetStep(oldState);
-                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.owner.fragment), newState);
+                    ((NewTodoPageFragment) callback.owner.fragment).resetStep(oldState);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) callback.owner.fragment), newState);
                 }
                 break;
             }
             default: {
-                NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
-                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment) adapter.owner.fragment).collectionInfoCard;
+                NewTodoButtonCallback callback = (NewTodoButtonCallback) listener;
+                ((NewTodoPageFragment) callback.owner.fragment).collectionInfoCard = inflatedView.findViewById(R.id.chooseCollectionInfoCardComponent);
+                ChooseCollectionInfoCardComponent infoCardComponent = ((NewTodoPageFragment) callback.owner.fragment).collectionInfoCard;
                 ChooseCollectionButton button = (ChooseCollectionButton) this.button;
                 infoCardComponent.setActivateButton(button);
-                ((NewTodoPageFragment) adapter.owner.fragment).collectionInfoCard.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) adapter.owner.fragment);
-                int oldState = ((NewTodoPageFragment) adapter.owner.fragment).currentStep;
+                ((NewTodoPageFragment) callback.owner.fragment).collectionInfoCard.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) callback.owner.fragment);
+                int oldState = ((NewTodoPageFragment) callback.owner.fragment).currentStep;
                 int newState = button.style;
                 if (oldState != newState) {
-                    ((NewTodoPageFragment) adapter.owner.fragment).resetStep(oldState);
-                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) adapter.owner.fragment), newState);
+                    ((NewTodoPageFragment) callback.owner.fragment).resetStep(oldState);
+                    NewTodoPageFragment.applyStep(((NewTodoPageFragment) callback.owner.fragment), newState);
                 }
             }
         }

@@ -135,7 +135,7 @@ public final class MyFragmentClickHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object __unused) {
+    public void accept(Object ignored) {
         runAction();
     }
 }

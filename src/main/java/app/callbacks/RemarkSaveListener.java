@@ -16,19 +16,19 @@ import util.KeyboardUtils;
 /** @noinspection ALL*/
 public final class RemarkSaveListener implements Consumer {
 	
-	public final FinishTodoAnimationEndListener presenter;
+	public final FinishTodoAnimationEndListener endListener;
 	
-	public RemarkSaveListener(final FinishTodoAnimationEndListener presenter) {
-		this.presenter = presenter;
+	public RemarkSaveListener(final FinishTodoAnimationEndListener endListener) {
+		this.endListener = endListener;
 	}
 	
 	@Override
 	public final void accept(final Object obj) {
 		
 		
-		MobclickAgent.onEvent(presenter.activity, "addFinishRemark");
+		MobclickAgent.onEvent(endListener.activity, "addFinishRemark");
 		
-		final FinishTodoActivity activity = presenter.activity;
+		final FinishTodoActivity activity = endListener.activity;
 		if (KeyboardUtils.isEmpty(activity.editText)) {
 			TodoUtils.showToast(activity.getString(R.string.title_and_content_cannot_be_empty));
 		}
@@ -42,10 +42,10 @@ public final class RemarkSaveListener implements Consumer {
 			final String remark = activity.editText.getText().toString();
 			activity.finishedTodo.remark = remark;
 			
-			final RemarkSaveTask handler = new RemarkSaveTask(this, 2);
+			final RemarkSaveTask saveTask = new RemarkSaveTask(this, 2);
 			
 			// Save in the background and report back on the main thread.
-			Observable.create(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+			Observable.create(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new RemarkSaveTask(this, 0), new RemarkSaveTask(this, 1));
 		}
 		

@@ -26,12 +26,12 @@ public final class RemarkSaveTask implements io.reactivex.rxjava3.functions.Cons
 
         switch (mode) {
             case 0:
-                KeyboardUtils.hideKeyboard(owner.presenter.activity);
+                KeyboardUtils.hideKeyboard(owner.endListener.activity);
                 new Handler().postDelayed(new tasks.ScreenTask(26, this), 200L);
                 return;
             default:
                 Throwable e = (Throwable) obj;
-                TodoUtils.showToast(owner.presenter.activity.getString(R.string.save_fail));
+                TodoUtils.showToast(owner.endListener.activity.getString(R.string.save_fail));
                 e.printStackTrace();
                 return;
         }
@@ -41,7 +41,7 @@ public final class RemarkSaveTask implements io.reactivex.rxjava3.functions.Cons
     public final void subscribe(ObservableEmitter emitter) {
         try {
             TodoFinishedDao dao = MyApplication.instance.database.todoFinishedDao();
-            dao.updateRemark(this.owner.presenter.activity.finishedTodo.id, this.owner.presenter.activity.finishedTodo.remark, this.owner.presenter.activity.finishedTodo.completeTime);
+            dao.updateRemark(this.owner.endListener.activity.finishedTodo.id, this.owner.endListener.activity.finishedTodo.remark, this.owner.endListener.activity.finishedTodo.completeTime);
         } catch (Exception e) {
             emitter.onError(e);
         }

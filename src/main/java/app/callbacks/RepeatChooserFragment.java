@@ -44,7 +44,7 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
             int taskType = this.taskTypeButton.getTaskType();
             this.taskTypeButton.getTaskTypeData();
             selectTab(taskType);
-        } catch (Exception unused) {
+        } catch (Exception e) {
             ui.ClickGuard.logViewSetupFailure(requireContext());
         }
     }
@@ -95,9 +95,9 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
                     values.add(Integer.valueOf(monthPage.dayPicker.getCurrentDay()));
                 }
                 String taskTypeData = "";
-                Iterator it2 = values.iterator();
-                while (it2.hasNext()) {
-                    taskTypeData = taskTypeData + ((Integer) it2.next()) + ",";
+                Iterator it = values.iterator();
+                while (it.hasNext()) {
+                    taskTypeData = taskTypeData + ((Integer) it.next()) + ",";
                 }
                 if (taskTypeData.endsWith(",")) {
                     taskTypeData = taskTypeData.substring(0, taskTypeData.length() - 1);
@@ -128,7 +128,7 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
         }
     }
 
-    public final void selectTab(int tab) {
+    public final void selectTab(int taskType) {
         CompoundButton mondayBox = weekdayPage.mondayBox;
         if (mondayBox != null) {
             mondayBox.setChecked(false);
@@ -160,24 +160,24 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
         CalendarView calendarView = this.calendarPage.calendar;
         if (calendarView != null) {
             calendarView.mDelegate.mSelectedCalendars.clear();
-            ViewGroup viewGroup = calendarView.mMonthPager;
-            int childCount = viewGroup.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                BaseMonthView baseMonthView = (BaseMonthView) viewGroup.getChildAt(i);
+            ViewGroup monthPager = calendarView.mMonthPager;
+            int monthCount = monthPager.getChildCount();
+            for (int i = 0; i < monthCount; i++) {
+                BaseMonthView baseMonthView = (BaseMonthView) monthPager.getChildAt(i);
                 baseMonthView.mCurrentItem = -1;
                 baseMonthView.invalidate();
             }
-            ViewGroup viewGroup2 = calendarView.mWeekPager;
-            int childCount2 = viewGroup2.getChildCount();
-            for (int i2 = 0; i2 < childCount2; i2++) {
-                BaseWeekView baseWeekView = (BaseWeekView) viewGroup2.getChildAt(i2);
+            ViewGroup weekPager = calendarView.mWeekPager;
+            int weekCount = weekPager.getChildCount();
+            for (int i = 0; i < weekCount; i++) {
+                BaseWeekView baseWeekView = (BaseWeekView) weekPager.getChildAt(i);
                 baseWeekView.mCurrentItem = -1;
                 baseWeekView.invalidate();
             }
         }
-        if (tab != 1) {
-            if (tab != 2) {
-                if (tab == 3) {
+        if (taskType != 1) {
+            if (taskType != 2) {
+                if (taskType == 3) {
                     this.tabPager.setCurrentItem(2);
                     return;
                 }
@@ -211,24 +211,24 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
         String[] titles = {getString(R.string.per_week), getString(R.string.per_month), getString(R.string.per_year)};
         ArrayList fragmentList = new ArrayList();
         WeekdayPageFragment weekdayPageFragment = new WeekdayPageFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("param1", null);
-        bundle.putString("param2", null);
-        weekdayPageFragment.setArguments(bundle);
+        Bundle weekdayArgs = new Bundle();
+        weekdayArgs.putString("param1", null);
+        weekdayArgs.putString("param2", null);
+        weekdayPageFragment.setArguments(weekdayArgs);
         this.weekdayPage = weekdayPageFragment;
         weekdayPageFragment.taskTypeButton = this.taskTypeButton;
         CalendarPageFragment calendarPageFragment = new CalendarPageFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("param1", null);
-        bundle2.putString("param2", null);
-        calendarPageFragment.setArguments(bundle2);
+        Bundle calendarArgs = new Bundle();
+        calendarArgs.putString("param1", null);
+        calendarArgs.putString("param2", null);
+        calendarPageFragment.setArguments(calendarArgs);
         this.calendarPage = calendarPageFragment;
         calendarPageFragment.taskTypeButton = this.taskTypeButton;
         MonthPageFragment monthPageFragment = new MonthPageFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("param1", null);
-        bundle3.putString("param2", null);
-        monthPageFragment.setArguments(bundle3);
+        Bundle monthArgs = new Bundle();
+        monthArgs.putString("param1", null);
+        monthArgs.putString("param2", null);
+        monthPageFragment.setArguments(monthArgs);
         this.monthPage = monthPageFragment;
         monthPageFragment.taskTypeButton = this.taskTypeButton;
         fragmentList.add(this.weekdayPage);

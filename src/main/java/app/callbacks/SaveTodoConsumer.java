@@ -34,12 +34,12 @@ public final class SaveTodoConsumer implements Consumer {
             if (deadline != 0 && reminder != 0 && deadline <= reminder) {
                 message = activity.getString(R.string.deadline_must_late);
             } else if (reminder != 0 || deadline != 0) {
-                ScheduleRunnable scheduleRunnable = new ScheduleRunnable(this, 0);
-                ScheduleRunnable scheduleRunnable2 = new ScheduleRunnable(this, 1);
+                ScheduleRunnable saveNow = new ScheduleRunnable(this, 0);
+                ScheduleRunnable saveAfterAlarmCheck = new ScheduleRunnable(this, 1);
                 if (Build.VERSION.SDK_INT < 31 || ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
-                    scheduleRunnable.run();
+                    saveNow.run();
                 } else {
-                    scheduleRunnable2.run();
+                    saveAfterAlarmCheck.run();
                 }
             } else {
                 EditTodoActivity.subscribeToFields(activity);

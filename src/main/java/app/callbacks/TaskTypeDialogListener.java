@@ -34,6 +34,6 @@ public final class TaskTypeDialogListener implements DialogBtnClickListener {
     }
 
     @Override
-    public final void onYearMonthSelected(int first, int second) {
+    public final void onYearMonthSelected(int year, int month) {
     }
 }

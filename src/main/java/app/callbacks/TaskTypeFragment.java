@@ -214,8 +214,8 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         if(getArguments() != null){
-            String str = getArguments().getString("param1");
-            String str2 = getArguments().getString("param2");
+            String param1 = getArguments().getString("param1");
+            String param2 = getArguments().getString("param2");
         }
     }
 }

@@ -32,7 +32,7 @@ public final class FileCollectionDialogListener implements DialogBtnClickListene
     }
 
     @Override
-    public final void onYearMonthSelected(int first, int second) {
+    public final void onYearMonthSelected(int year, int month) {
 
     }
 

@@ -24,10 +24,10 @@ public final class LongBitSet implements ObservableOnSubscribe {
 
     }
 
-    public LongBitSet(CollectionEntity collection, long bits, int kind) {
+    public LongBitSet(CollectionEntity collection, long time, int kind) {
         this.kind = kind;
         next = collection;
-        this.bits = bits;
+        this.bits = time;
     }
 
     public final void ensureNext() {
