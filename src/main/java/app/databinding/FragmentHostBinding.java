@@ -19,7 +19,7 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
     LOCAL_FIELD_COUNT = 0;
   }
 
-  public FragmentHostBinding(View root, FragmentContainerView appSettingsContainer, ImageView imageView,
+  public FragmentHostBinding(View root, FragmentContainerView bgContainer, ImageView imageView,
       ConstraintLayout layout) {
     super(0, root, null);
     this.imageView = imageView;

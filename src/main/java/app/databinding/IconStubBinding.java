@@ -58,9 +58,9 @@ public final class IconStubBinding extends IconStubBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding overflowDialog = (ViewDataBinding) overflowStub.mViewDataBinding;
-        if (overflowDialog != null) {
-            overflowDialog.executeBindingsInternal();
+        final ViewDataBinding overflowBinding = (ViewDataBinding) overflowStub.mViewDataBinding;
+        if (overflowBinding != null) {
+            overflowBinding.executeBindingsInternal();
         }
     }
 

@@ -54,9 +54,9 @@ public final class ImageStubBinding extends ImageStubBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding hintDialog = (ViewDataBinding) hintStub.mViewDataBinding;
-        if (hintDialog != null) {
-            hintDialog.executeBindingsInternal();
+        final ViewDataBinding hintBinding = (ViewDataBinding) hintStub.mViewDataBinding;
+        if (hintBinding != null) {
+            hintBinding.executeBindingsInternal();
         }
     }
 

@@ -82,17 +82,17 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.mViewDataBinding);
-        if (stubIcons_binding != null) {
-            (stubIcons_binding).executePendingBindings();
+        ViewDataBinding repeatBinding = ((ViewDataBinding) stubIcons.mViewDataBinding);
+        if (repeatBinding != null) {
+            (repeatBinding).executePendingBindings();
         }
-        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.mViewDataBinding);
-        if (stubIcons2_binding != null) {
-            (stubIcons2_binding).executePendingBindings();
+        ViewDataBinding noteBinding = ((ViewDataBinding) stubIcons2.mViewDataBinding);
+        if (noteBinding != null) {
+            (noteBinding).executePendingBindings();
         }
-        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.mViewDataBinding);
-        if (stubIcons3_binding != null) {
-            (stubIcons3_binding).executePendingBindings();
+        ViewDataBinding remarkBinding = ((ViewDataBinding) stubIcons3.mViewDataBinding);
+        if (remarkBinding != null) {
+            (remarkBinding).executePendingBindings();
         }
   }
 }

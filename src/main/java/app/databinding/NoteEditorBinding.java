@@ -69,19 +69,19 @@ public final class NoteEditorBinding extends StubsBindingBase {
         }
 
         // Run the bindings of every stub that has been inflated.
-        final ViewDataBinding firstDialog = (ViewDataBinding) firstStub.mViewDataBinding;
-        if (firstDialog != null) {
-            firstDialog.executeBindingsInternal();
+        final ViewDataBinding firstBinding = (ViewDataBinding) firstStub.mViewDataBinding;
+        if (firstBinding != null) {
+            firstBinding.executeBindingsInternal();
         }
 
-        final ViewDataBinding secondDialog = (ViewDataBinding) secondStub.mViewDataBinding;
-        if (secondDialog != null) {
-            secondDialog.executeBindingsInternal();
+        final ViewDataBinding secondBinding = (ViewDataBinding) secondStub.mViewDataBinding;
+        if (secondBinding != null) {
+            secondBinding.executeBindingsInternal();
         }
 
-        final ViewDataBinding thirdDialog = (ViewDataBinding) thirdStub.mViewDataBinding;
-        if (thirdDialog != null) {
-            thirdDialog.executeBindingsInternal();
+        final ViewDataBinding thirdBinding = (ViewDataBinding) thirdStub.mViewDataBinding;
+        if (thirdBinding != null) {
+            thirdBinding.executeBindingsInternal();
         }
     }
 

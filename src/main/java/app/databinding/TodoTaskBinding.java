@@ -93,25 +93,25 @@ public final class TodoTaskBinding extends TodoEditBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding repeatStub_binding = ((ViewDataBinding) repeatStub.mViewDataBinding);
-        if (repeatStub_binding != null) {
-            (repeatStub_binding).executePendingBindings();
+        ViewDataBinding repeatBinding = ((ViewDataBinding) repeatStub.mViewDataBinding);
+        if (repeatBinding != null) {
+            (repeatBinding).executePendingBindings();
         }
-        ViewDataBinding noteStub_binding = ((ViewDataBinding) noteStub.mViewDataBinding);
-        if (noteStub_binding != null) {
-            (noteStub_binding).executePendingBindings();
+        ViewDataBinding noteBinding = ((ViewDataBinding) noteStub.mViewDataBinding);
+        if (noteBinding != null) {
+            (noteBinding).executePendingBindings();
         }
-        ViewDataBinding deadlineStub_binding = ((ViewDataBinding) deadlineStub.mViewDataBinding);
-        if (deadlineStub_binding != null) {
-            (deadlineStub_binding).executePendingBindings();
+        ViewDataBinding deadlineBinding = ((ViewDataBinding) deadlineStub.mViewDataBinding);
+        if (deadlineBinding != null) {
+            (deadlineBinding).executePendingBindings();
         }
-        ViewDataBinding notifyStub_binding = ((ViewDataBinding) notifyStub.mViewDataBinding);
-        if (notifyStub_binding != null) {
-            (notifyStub_binding).executePendingBindings();
+        ViewDataBinding notifyBinding = ((ViewDataBinding) notifyStub.mViewDataBinding);
+        if (notifyBinding != null) {
+            (notifyBinding).executePendingBindings();
         }
-        ViewDataBinding taskTypeStub_binding = ((ViewDataBinding) taskTypeStub.mViewDataBinding);
-        if (taskTypeStub_binding != null) {
-            (taskTypeStub_binding).executePendingBindings();
+        ViewDataBinding taskTypeBinding = ((ViewDataBinding) taskTypeStub.mViewDataBinding);
+        if (taskTypeBinding != null) {
+            (taskTypeBinding).executePendingBindings();
         }
   }
 }
