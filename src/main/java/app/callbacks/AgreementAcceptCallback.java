@@ -20,7 +20,7 @@ public final class AgreementAcceptCallback implements Consumer<Unit> {
         this.activity = activity;
     }
 
-    @Override // functions.Consumer
+    @Override
     public final void accept(Unit click) {
         UMConfigure.init(activity.getApplicationContext(), "YOUR_UMENG_APP_KEY", "yingyongbao", 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

@@ -64,7 +64,7 @@ public final class CollectionSaveConsumer implements Consumer {
                         .stream()
                         .filter(new ListFilterPredicate(2, addIds))
                         .collect(Collectors.toList());
-                // TaskRunnable 9 writes these moves to the database under these names
+                // TaskRunnable 9 writes these moves to the database from removedTodos and addedTodos
                 this.activity.removedTodos = this.activity.savedItems;
                 this.activity.addedTodos = this.activity.draftItems;
                 copy.setTodos(items);

@@ -13,7 +13,7 @@ public final class FinishTodoAnimationUpdateListener implements ValueAnimator.An
         this.activity = activity;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (this.mode) {
             case 0:
