@@ -48,8 +48,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 holder.itemView.setAlpha(1.0F);
                 holder.itemView.setTranslationX(0.0F);
-                View view = holder.itemView;
-                view.animate().setStartDelay(0);
+                holder.itemView.animate().setStartDelay(0);
                 lastVisibleItemPosition = ((LinearLayoutManager) ((RecyclerView) owner).getLayoutManager()).findLastVisibleItemPosition();
                 if (!MyApplication.needRefresh && (position == MyApplication.todayTodos.size() + MyApplication.laterTodos.size() + MyApplication.emptyList.size() || position >= lastVisibleItemPosition)) {
                     MyApplication.needRefresh = true;
@@ -81,14 +80,14 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                     try {
                         float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE);
                         Log.d("动画开关测试:动画时长_", "" + duration);
-                        animationsOn = (duration == 0f) ? false : true;
+                        animationsOn = duration != 0f;
                     } catch (Settings.SettingNotFoundException e) {
                         e.printStackTrace();
                     }
                     if (!animationsOn) {
                         try {
                             float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.TRANSITION_ANIMATION_SCALE);
-                            animationsOn = (duration == 0f) ? false : true;
+                            animationsOn = duration != 0f;
                         } catch (Settings.SettingNotFoundException e) {
                             e.printStackTrace();
                             animationsOn = true;
@@ -96,7 +95,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                         if (!animationsOn) {
                             try {
                                 float duration = Settings.Global.getFloat(MyApplication.instance.getContentResolver(), Settings.Global.WINDOW_ANIMATION_SCALE);
-                                animationsOn = (duration == 0f) ? false : true;
+                                animationsOn = duration != 0f;
                             } catch (Settings.SettingNotFoundException e) {
                                 e.printStackTrace();
                                 animationsOn = true;

@@ -100,15 +100,15 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
             View view = viewHolder.itemView;
             TodoItem item = null;
             if (viewHolder instanceof TodoViewHolder) {
-                item = (TodoItem) MyApplication.todayTodos.get(index);
+                item = MyApplication.todayTodos.get(index);
             } else if (!(viewHolder instanceof NoteItemHolder) && !(viewHolder instanceof TextViewHolder)) {
                 if (!(viewHolder instanceof PlaceholderHolder)) {
                     dispatchAddFinished(viewHolder);
                     return false;
                 }
-                item = (TodoItem) MyApplication.emptyList.get(index);
+                item = MyApplication.emptyList.get(index);
             } else {
-                item = (TodoItem) MyApplication.laterTodos.get(index);
+                item = MyApplication.laterTodos.get(index);
             }
             final long itemId = item.id;
             if (MyApplication.instance.pendingList.contains(Long.valueOf(itemId))) {
@@ -131,7 +131,7 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                             MyApplication.instance.lastQueuedItemId = itemId;
                         }
                         view.animate().setStartDelay(MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)));
-                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * (long) Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)) + now;
+                        MyApplication.instance.pendingTime = MyApplication.instance.fadeDuration * Math.abs(MyApplication.instance.staggeredItemIds.indexOf(itemId) - MyApplication.instance.staggeredItemIds.indexOf(MyApplication.instance.lastStartedItemId)) + now;
                     }
                 }
             }
@@ -154,11 +154,11 @@ public final class SwipeDeleteAnimator extends DefaultItemAnimator {
                 int index = oldHolder.getBindingAdapterPosition();
                 TodoItem item = null;
                 if (oldHolder instanceof TodoViewHolder) {
-                    item = (TodoItem) MyApplication.todayTodos.get(index);
+                    item = MyApplication.todayTodos.get(index);
                 } else if (!(oldHolder instanceof NoteItemHolder) && !(oldHolder instanceof TextViewHolder)) {
-                    item = (TodoItem) MyApplication.emptyList.get(index);
+                    item = MyApplication.emptyList.get(index);
                 } else {
-                    item = (TodoItem) MyApplication.laterTodos.get(index);
+                    item = MyApplication.laterTodos.get(index);
                 }
                 Objects.requireNonNull(item);
                 View view = oldHolder.itemView;
