@@ -38,7 +38,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
                 if (ui.ClickGuard.allowClick()) {
                     try {
                         if (activity.todosInfoCard == null) {
-                            ViewStub viewStub = (ViewStub) activity.binding.todosInfoStub.mViewStub;
+                            ViewStub viewStub = activity.binding.todosInfoStub.mViewStub;
                             viewStub.setOnInflateListener(new listener.ViewStubForwarder(1, this));
                             viewStub.inflate();
                         } else {
@@ -84,7 +84,7 @@ public final class EditCollectionCallback implements Action, ObservableOnSubscri
             case 7 -> {
                 if (activity.collection.getState() == 0) {
                     for (int i = 0; i < MyApplication.collections.size(); i++) {
-                        if (((CollectionEntity) MyApplication.collections.get(i)).getId() == activity.collectionId) {
+                        if (MyApplication.collections.get(i).getId() == activity.collectionId) {
                             MyApplication.collections.set(i, activity.collection);
                             break;
                         }

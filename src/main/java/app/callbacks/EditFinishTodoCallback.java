@@ -38,7 +38,7 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
                     EditFinishTodoActivity.refreshButton(this.activity);
                     CreatePageBaseButton button = this.activity.binding.catalogButton;
                     if (this.activity.catalogComponent == null) {
-                        ViewStub viewStub = (ViewStub) this.activity.findViewById(R.id.catalogComponentStub);
+                        ViewStub viewStub = this.activity.findViewById(R.id.catalogComponentStub);
                         viewStub.setOnInflateListener(
                                 new InfoCardInflateListener(this, button, 0));
                         viewStub.inflate();
@@ -62,7 +62,7 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
                     EditFinishTodoActivity.refreshButton(activity);
                     CreatePageBaseButton button = this.activity.binding.collectionButton;
                     if (activity.collectionCard == null) {
-                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.collectionComponentStub);
+                        ViewStub viewStub = activity.findViewById(R.id.collectionComponentStub);
                         viewStub.setOnInflateListener(
                                 new InfoCardInflateListener(this, button, 1));
                         viewStub.inflate();
@@ -82,7 +82,7 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
                     EditFinishTodoActivity.refreshButton(activity);
                     CreatePageBaseButton button = this.activity.binding.remarkButton;
                     if (activity.remarkCard == null) {
-                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.remarkComponentStub);
+                        ViewStub viewStub = activity.findViewById(R.id.remarkComponentStub);
                         viewStub.setOnInflateListener(
                                 new InfoCardInflateListener(this, button, 2));
                         viewStub.inflate();

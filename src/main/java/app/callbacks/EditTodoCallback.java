@@ -42,7 +42,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
                     if (activity.taskTypeComponent == null) {
-                        ViewStub viewStub = (ViewStub) activity.binding.taskTypeStub.mViewStub;
+                        ViewStub viewStub = activity.binding.taskTypeStub.mViewStub;
                         viewStub.setOnInflateListener(new listener.ViewStubForwarder(2, this));
                         viewStub.inflate();
                     } else {
@@ -66,7 +66,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     final ChooseDateTimeButton notifyButton = activity.binding.notifyButton;
                     NewTodoCalendarComponent1 notifyCalendar = activity.firstCalendarComponent;
                     if (notifyCalendar == null) {
-                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_notify);
+                        ViewStub viewStub = activity.findViewById(R.id.stub_notify);
                         viewStub.setOnInflateListener(new InfoCardInflateListener(this, notifyButton, 3));
                         viewStub.inflate();
                     } else if (activity.editingState != notifyButton.style) {
@@ -85,7 +85,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     final ChooseDateTimeButton deadlineButton = activity.binding.deadlineButton;
                     NewTodoCalendarComponent1 deadlineCalendar = activity.secondCalendarComponent;
                     if (deadlineCalendar == null) {
-                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_deadline);
+                        ViewStub viewStub = activity.findViewById(R.id.stub_deadline);
                         viewStub.setOnInflateListener(new InfoCardInflateListener(this, deadlineButton, 4));
                         viewStub.inflate();
                     } else if (activity.editingState != deadlineButton.style) {
@@ -103,7 +103,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     EditTodoActivity.refreshActiveButton(activity);
                     CreatePageBaseButton catalogButton = activity.binding.catalogButton;
                     if (activity.catalogComponent == null) {
-                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_repeat);
+                        ViewStub viewStub = activity.findViewById(R.id.stub_repeat);
                         viewStub.setOnInflateListener(new InfoCardInflateListener(this, catalogButton, 5));
                         viewStub.inflate();
                     } else {
@@ -127,7 +127,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     EditTodoActivity.refreshActiveButton(activity);
                     CreatePageBaseButton collectionButton = activity.binding.collectionButton;
                     if (activity.collectionInfoCardComponent == null) {
-                        ViewStub viewStub = (ViewStub) activity.findViewById(R.id.stub_note);
+                        ViewStub viewStub = activity.findViewById(R.id.stub_note);
                         viewStub.setOnInflateListener(new InfoCardInflateListener(this, collectionButton, 6));
                         viewStub.inflate();
                     } else {

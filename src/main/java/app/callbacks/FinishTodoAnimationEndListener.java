@@ -64,7 +64,7 @@ public final class FinishTodoAnimationEndListener extends AnimatorListenerAdapte
                         .subscribe(new TaskDispatcher(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 RxView.clicks(activity.binding.remarkPanel.findViewById(R.id.new_board_remark)).throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(new RemarkSaveListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-                KeyboardUtils.showKeyboard(activity, (EditText) activity.binding.remarkPanel.findViewById(R.id.new_remarks_content), 0);
+                KeyboardUtils.showKeyboard(activity, activity.binding.remarkPanel.findViewById(R.id.new_remarks_content), 0);
                 return;
             default:
                 super.onAnimationEnd(animation);

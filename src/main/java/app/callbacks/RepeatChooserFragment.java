@@ -87,17 +87,17 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
                     Iterator it = this.calendarPage.calendar.getMultiSelectCalendars().iterator();
                     values = new ArrayList();
                     while (it.hasNext()) {
-                        values.add(Integer.valueOf(((Calendar) it.next()).day));
+                        values.add(((Calendar) it.next()).day);
                     }
                 } else {
                     values = new ArrayList();
-                    values.add(Integer.valueOf(monthPage.monthPicker.getCurrentMonth()));
-                    values.add(Integer.valueOf(monthPage.dayPicker.getCurrentDay()));
+                    values.add(monthPage.monthPicker.getCurrentMonth());
+                    values.add(monthPage.dayPicker.getCurrentDay());
                 }
                 String taskTypeData = "";
                 Iterator it = values.iterator();
                 while (it.hasNext()) {
-                    taskTypeData = taskTypeData + ((Integer) it.next()) + ",";
+                    taskTypeData = taskTypeData + it.next() + ",";
                 }
                 if (taskTypeData.endsWith(",")) {
                     taskTypeData = taskTypeData.substring(0, taskTypeData.length() - 1);
@@ -202,8 +202,8 @@ public class RepeatChooserFragment extends androidx.fragment.app.Fragment implem
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_task_type2, viewGroup, false);
-        this.tabLayout = (SlidingTabLayout) view.findViewById(R.id.taskTypeTabLayout);
-        this.tabPager = (ViewPager2) view.findViewById(R.id.taskTypeViewPager);
+        this.tabLayout = view.findViewById(R.id.taskTypeTabLayout);
+        this.tabPager = view.findViewById(R.id.taskTypeViewPager);
         this.backButton = view.findViewById(R.id.btnTaskTypeBack);
         this.nextButton = view.findViewById(R.id.btnTaskTypeConfirm);
         this.tabPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -34,7 +34,7 @@ public class TaskTypeFragment extends androidx.fragment.app.Fragment {
 
         singleOptionView = view.findViewById(R.id.singleTaskOption);
         repeatOptionView = view.findViewById(R.id.repeatTaskOption);
-        summaryText = (TextView) view.findViewById(R.id.taskTypeSummary);
+        summaryText = view.findViewById(R.id.taskTypeSummary);
 
         repeatOptionView.setOnClickListener(new TaskTypeClickListener(this, 0));
 

@@ -108,13 +108,13 @@ public class WeekdayPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_weekday_page, viewGroup, false);
-        this.mondayBox = (CheckBox) view.findViewById(R.id.mon);
-        this.tuesdayBox = (CheckBox) view.findViewById(R.id.tues);
-        this.wednesdayBox = (CheckBox) view.findViewById(R.id.wed);
-        this.thursdayBox = (CheckBox) view.findViewById(R.id.thur);
-        this.fridayBox = (CheckBox) view.findViewById(R.id.fri);
-        this.saturdayBox = (CheckBox) view.findViewById(R.id.sat);
-        this.sundayBox = (CheckBox) view.findViewById(R.id.sun);
+        this.mondayBox = view.findViewById(R.id.mon);
+        this.tuesdayBox = view.findViewById(R.id.tues);
+        this.wednesdayBox = view.findViewById(R.id.wed);
+        this.thursdayBox = view.findViewById(R.id.thur);
+        this.fridayBox = view.findViewById(R.id.fri);
+        this.saturdayBox = view.findViewById(R.id.sat);
+        this.sundayBox = view.findViewById(R.id.sun);
         return view;
     }
 }

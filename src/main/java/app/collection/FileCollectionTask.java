@@ -34,7 +34,7 @@ public final class FileCollectionTask implements Consumer {
 
          int index = 0;
          while (index < MyApplication.collections.size()) {
-             if (this.collection.getId() != ((CollectionEntity)MyApplication.collections.get(index)).getId()) {
+             if (this.collection.getId() != MyApplication.collections.get(index).getId()) {
                  ++index;
              } else {
 
