@@ -36,7 +36,7 @@ public final class SaveTodoConsumer implements Consumer {
             } else if (reminder != 0 || deadline != 0) {
                 ScheduleRunnable saveNow = new ScheduleRunnable(this, 0);
                 ScheduleRunnable saveAfterAlarmCheck = new ScheduleRunnable(this, 1);
-                if (Build.VERSION.SDK_INT < 31 || ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                     saveNow.run();
                 } else {
                     saveAfterAlarmCheck.run();

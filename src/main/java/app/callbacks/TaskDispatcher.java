@@ -111,7 +111,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
             { AddWidgetStartFragment fragment = (AddWidgetStartFragment) payload;
                 if (TodoUtils.getDeviceBrand().equals("xiaomi")
                         ? !TodoUtils.canAddWidget(MyApplication.instance)
-                        : TodoUtils.getDeviceBrand().equals("vivo") || TodoUtils.getDeviceBrand().equals("oneplus") || (TodoUtils.getDeviceBrand().equals("oppo") && Build.VERSION.SDK_INT >= 35)) {
+                        : TodoUtils.getDeviceBrand().equals("vivo") || TodoUtils.getDeviceBrand().equals("oneplus") || (TodoUtils.getDeviceBrand().equals("oppo") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)) {
                     fragment.viewPager.setCurrentItem(1, true);
                 } else {
                     TodoUtils.requestPinWidget(fragment.requireContext());
@@ -211,9 +211,9 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
         CalendarListener listener = (CalendarListener)this.payload;
         listener.activity.calendarView.scrollToCalendar(year, month, 1, false);
 
-        EditText currentFocus = ((Activity)listener.activity).getCurrentFocus() instanceof EditText ? (EditText) ((Activity)listener.activity).getCurrentFocus() : null;
+        EditText currentFocus = listener.activity.getCurrentFocus() instanceof EditText ? (EditText) listener.activity.getCurrentFocus() : null;
         if(currentFocus != null) {
-            KeyboardUtils.showKeyboard((Activity)listener.activity, currentFocus, 300);
+            KeyboardUtils.showKeyboard(listener.activity, currentFocus, 300);
         }
 
     }
@@ -243,7 +243,7 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SettingsActivity activity = (SettingsActivity) this.payload;
         if (isChecked) {
-            if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
                 return;
             }
