@@ -58,7 +58,7 @@ public final class IconRowBinding extends IconRowBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding overflowBinding = (ViewDataBinding) overflowStub.mViewDataBinding;
+        final ViewDataBinding overflowBinding = overflowStub.mViewDataBinding;
         if (overflowBinding != null) {
             overflowBinding.executeBindingsInternal();
         }

@@ -54,7 +54,7 @@ public final class ImageStubBinding extends ImageStubBindingBase {
         }
 
         // Run the bindings of the stub once it has been inflated.
-        final ViewDataBinding hintBinding = (ViewDataBinding) hintStub.mViewDataBinding;
+        final ViewDataBinding hintBinding = hintStub.mViewDataBinding;
         if (hintBinding != null) {
             hintBinding.executeBindingsInternal();
         }

@@ -82,17 +82,17 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding repeatBinding = ((ViewDataBinding) stubIcons.mViewDataBinding);
+        ViewDataBinding repeatBinding = stubIcons.mViewDataBinding;
         if (repeatBinding != null) {
-            (repeatBinding).executePendingBindings();
+            repeatBinding.executePendingBindings();
         }
-        ViewDataBinding noteBinding = ((ViewDataBinding) stubIcons2.mViewDataBinding);
+        ViewDataBinding noteBinding = stubIcons2.mViewDataBinding;
         if (noteBinding != null) {
-            (noteBinding).executePendingBindings();
+            noteBinding.executePendingBindings();
         }
-        ViewDataBinding remarkBinding = ((ViewDataBinding) stubIcons3.mViewDataBinding);
+        ViewDataBinding remarkBinding = stubIcons3.mViewDataBinding;
         if (remarkBinding != null) {
-            (remarkBinding).executePendingBindings();
+            remarkBinding.executePendingBindings();
         }
   }
 }

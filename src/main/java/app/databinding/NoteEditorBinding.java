@@ -69,17 +69,17 @@ public final class NoteEditorBinding extends StubsBindingBase {
         }
 
         // Run the bindings of every stub that has been inflated.
-        final ViewDataBinding firstBinding = (ViewDataBinding) firstStub.mViewDataBinding;
+        final ViewDataBinding firstBinding = firstStub.mViewDataBinding;
         if (firstBinding != null) {
             firstBinding.executeBindingsInternal();
         }
 
-        final ViewDataBinding secondBinding = (ViewDataBinding) secondStub.mViewDataBinding;
+        final ViewDataBinding secondBinding = secondStub.mViewDataBinding;
         if (secondBinding != null) {
             secondBinding.executeBindingsInternal();
         }
 
-        final ViewDataBinding thirdBinding = (ViewDataBinding) thirdStub.mViewDataBinding;
+        final ViewDataBinding thirdBinding = thirdStub.mViewDataBinding;
         if (thirdBinding != null) {
             thirdBinding.executeBindingsInternal();
         }

@@ -93,25 +93,25 @@ public final class TodoTaskBinding extends TodoEditBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding repeatBinding = ((ViewDataBinding) repeatStub.mViewDataBinding);
+        ViewDataBinding repeatBinding = repeatStub.mViewDataBinding;
         if (repeatBinding != null) {
-            (repeatBinding).executePendingBindings();
+            repeatBinding.executePendingBindings();
         }
-        ViewDataBinding noteBinding = ((ViewDataBinding) noteStub.mViewDataBinding);
+        ViewDataBinding noteBinding = noteStub.mViewDataBinding;
         if (noteBinding != null) {
-            (noteBinding).executePendingBindings();
+            noteBinding.executePendingBindings();
         }
-        ViewDataBinding deadlineBinding = ((ViewDataBinding) deadlineStub.mViewDataBinding);
+        ViewDataBinding deadlineBinding = deadlineStub.mViewDataBinding;
         if (deadlineBinding != null) {
-            (deadlineBinding).executePendingBindings();
+            deadlineBinding.executePendingBindings();
         }
-        ViewDataBinding notifyBinding = ((ViewDataBinding) notifyStub.mViewDataBinding);
+        ViewDataBinding notifyBinding = notifyStub.mViewDataBinding;
         if (notifyBinding != null) {
-            (notifyBinding).executePendingBindings();
+            notifyBinding.executePendingBindings();
         }
-        ViewDataBinding taskTypeBinding = ((ViewDataBinding) taskTypeStub.mViewDataBinding);
+        ViewDataBinding taskTypeBinding = taskTypeStub.mViewDataBinding;
         if (taskTypeBinding != null) {
-            (taskTypeBinding).executePendingBindings();
+            taskTypeBinding.executePendingBindings();
         }
   }
 }
