@@ -59,9 +59,8 @@ public class CalendarPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_calendar_page, viewGroup, false);
-        CalendarView calendarView = (CalendarView) view.findViewById(R.id.taskTypeCalendarView);
-        this.calendar = calendarView;
-        calendarView.scrollToCalendar(2023, 10, 1, false);
+        this.calendar = view.findViewById(R.id.taskTypeCalendarView);
+        calendar.scrollToCalendar(2023, 10, 1, false);
         this.calendar.setOnCalendarInterceptListener(new TaskDispatcher(4, this));
         this.calendar.setMonthViewScrollable(false);
         return view;

@@ -55,9 +55,8 @@ public final class CollectionDetailHandler implements Consumer, ObservableOnSubs
                     final ListItemAttachPopView popup = new ListItemAttachPopView(activity, items, false);
                     popup.setRunnableData(actions);
                     final XPopup.Builder builder = new XPopup.Builder(activity);
-                    final Boolean disabled = Boolean.FALSE;
                     final PopupInfo config = builder.popupInfo;
-                    config.hasShadowBg = disabled;
+                    config.hasShadowBg = Boolean.FALSE;
                     builder.isDestroyOnDismiss(true);
                     config.shadowBgColor = activity.getResources().getColor(R.color.collectionPopupShadow, null);
                     builder.watchView(activity.binding.moreButton);

@@ -27,11 +27,9 @@ public final class CollectionLoader implements Consumer, ObservableOnSubscribe {
         switch (this.mode) {
             case 0:
                 activity.collections.sort(new LatestFirstComparator(4, this));
-                RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.filed_collection_list);
-                activity.recyclerView = recyclerView;
-                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                SpacingItemDecoration spacing = new SpacingItemDecoration(activity, 10);
-                activity.recyclerView.addItemDecoration(spacing);
+                activity.recyclerView = activity.findViewById(R.id.filed_collection_list);
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                activity.recyclerView.addItemDecoration(new SpacingItemDecoration(activity, 10));
                 activity.showAdapterMode((!activity.collections.isEmpty()) ? 1 : 0);
                 return;
             default:

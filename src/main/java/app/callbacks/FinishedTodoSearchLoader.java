@@ -26,8 +26,7 @@ public final class FinishedTodoSearchLoader implements Consumer, ObservableOnSub
 
     @Override
     public final void accept(final Object obj) {
-        List<Object> list = (List<Object>) obj;
-        activity.todoList = list;
+        activity.todoList = (List<Object>) obj;
         activity.todoList.sort(new LatestFirstComparator(5, this));
         if(!activity.todoList.isEmpty()) {
             activity.todoAdapter = new FinishedTodoSearchAdapter(activity, activity.todoList, keyword);

@@ -39,8 +39,7 @@ public final class RemarkSaveListener implements Consumer {
 					.playOn(activity.footerView);
 		} else {
 			
-			final String remark = activity.editText.getText().toString();
-			activity.finishedTodo.remark = remark;
+			activity.finishedTodo.remark = activity.editText.getText().toString();
 			
 			final RemarkSaveTask saveTask = new RemarkSaveTask(this, 2);
 			

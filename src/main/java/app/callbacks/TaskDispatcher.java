@@ -127,9 +127,8 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
                 if (ui.ClickGuard.allowClick()) {
                     TodoFragment todoFragment = (TodoFragment)payload;
                     FragmentActivity hostActivity = todoFragment.getActivity();
-                    Fragment fragment = todoFragment;
-                    fragment.startActivity(new Intent(hostActivity, CalendarActivity.class));
-                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
+                    todoFragment.startActivity(new Intent(hostActivity, CalendarActivity.class));
+                    todoFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
                     break;
                 }
         }

@@ -26,9 +26,8 @@ public final class FileCollectionTask implements Consumer {
 
          HashMap map = util.CommonUtils.mapOf("File_Collection", "File_Collection");
          MobclickAgent.onEventObject(MyApplication.instance, "File_Collection", map);
-         Stream stream = MyApplication.todayTodos.stream();
 
-         stream.filter(new FileFilter(this, 0)).forEach(new ResetFileConsumer(this, 0));
+         MyApplication.todayTodos.stream().filter(new FileFilter(this, 0)).forEach(new ResetFileConsumer(this, 0));
 
          MyApplication.laterTodos.stream().filter(new FileFilter(this, 1)).forEach(new ResetFileConsumer(this, 1));
 
