@@ -41,12 +41,12 @@ public final class FinishedTodoSearchHandler implements Consumer, androidx.activ
         ActivityResult result = (ActivityResult) obj;
         if (result.getResultCode() == Activity.RESULT_OK) {
             String todoJson = result.getData().getExtras().getString("finishedTodo", null);
-            FinishedTodo updated = (new Gson()).fromJson(todoJson, FinishedTodo.class);
+            FinishedTodo updated = new Gson().fromJson(todoJson, FinishedTodo.class);
             for (int i = 0; i < activity.todoList.size(); i++) {
                 Object entry = activity.todoList.get(i);
                 if (entry instanceof FinishedTodo) {
                     FinishedTodo shown = (FinishedTodo) entry;
-                    if (shown.id == (updated.id) && shown.completeTime == (updated.completeTime)) {
+                    if (shown.id == updated.id && shown.completeTime == updated.completeTime) {
                         activity.todoList.set(i, updated);
                         activity.todoAdapter.notifyItemChanged(i);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FinishedTodoEditedEvent(updated));
