@@ -66,14 +66,14 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationStart(animator);
                 if (!(holder instanceof TextViewHolder)) {
-                    MyApplication.instance.pendingCount = position;
+                    MyApplication.instance.lastStartedPosition = position;
                     MyApplication.instance.lastStartedItemId = itemId;
                 }
                 return;
             case 1:
                 super.onAnimationStart(animator);
                 if (!(holder instanceof TextViewHolder)) {
-                    MyApplication.instance.pendingCount = position;
+                    MyApplication.instance.lastStartedPosition = position;
                     MyApplication.instance.lastStartedItemId = itemId;
                     // The touch listener stays unchanged when every system animation scale is zero
                     boolean animationsOn = true;

@@ -70,7 +70,7 @@ public class MyApplication extends Application {
     public static long lastSyncTime;
     public static boolean launchFlag;
     public final ArrayList taskList = new ArrayList<>();
-    public int pendingCount = 0;
+    public int lastStartedPosition = 0;
     public static int launchState = 0;
     public SharedPreferences mPreferences;
     public static AlarmReceiver newDayReceiver;
