@@ -124,14 +124,14 @@ public final class ActionTask implements Runnable {
                 return;
             case 8:
                 TodoUtils.showToast(MyApplication.instance.getString(R.string.operate_success));
-                NewTodoFinishedPageFragment fragment2 = ((FinishedTodoCallback) target).fragment;
-                KeyboardUtils.hideKeyboard(fragment2.getActivity());
-                new Handler().postDelayed(new FinishedFocusTask(fragment2, 1), 100L);
+                NewTodoFinishedPageFragment savedPage = ((FinishedTodoCallback) target).fragment;
+                KeyboardUtils.hideKeyboard(savedPage.getActivity());
+                new Handler().postDelayed(new FinishedFocusTask(savedPage, 1), 100L);
                 return;
             case 9:
-                NewTodoFinishedPageFragment fragment1 = ((FinishedTodoCallback) target).fragment;
-                KeyboardUtils.hideKeyboard(fragment1.getActivity());
-                new Handler().postDelayed(new FinishedFocusTask(fragment1, 1), 100L);
+                NewTodoFinishedPageFragment closingPage = ((FinishedTodoCallback) target).fragment;
+                KeyboardUtils.hideKeyboard(closingPage.getActivity());
+                new Handler().postDelayed(new FinishedFocusTask(closingPage, 1), 100L);
                 return;
             case 10:
                 NewTodoPageFragment.saveInBackground((NewTodoPageFragment) ((NewTodoAlarmTask) target).owner.holder.fragment);

@@ -43,7 +43,6 @@ public final class CacheLoader implements ObservableOnSubscribe, Consumer {
         MyApplication.todayTodos.add(thirdTodo);
         MyApplication.todayTodos.add(fourthTodo);
         MyApplication.todayTodos.add(fifthTodo);
-        System.identityHashCode(MyApplication.laterTodos);
         TodoUtils.insertItem(0, laterTodo, MyApplication.laterTodos, false, fragment.laterAdapter);
     }
 

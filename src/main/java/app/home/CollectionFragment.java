@@ -185,7 +185,6 @@ public class CollectionFragment extends Fragment {
          this.todoAdapter = new TodayTodoAdapter(this.getActivity(), this.pendingTodos, 2);
          this.todoAdapter.itemListener = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
-         this.getActivity();
          this.headerAdapter = new TodoAdapter(R.layout.header_later_todos, 0);
          this.headerAdapter.items = this.headerTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
@@ -219,7 +218,6 @@ public class CollectionFragment extends Fragment {
    }
 
    public final void openTodoEditor(RecyclerView.ViewHolder holder, int activateState) {
-      holder.getBindingAdapterPosition();
       Bundle extras = new Bundle();
       long todoId;
       if(holder instanceof TodoViewHolder) {
@@ -308,7 +306,7 @@ public class CollectionFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(R.layout.fragment_collection_todos, container, false);
-      this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.collection_todo_list);
+      this.recyclerView = this.rootView.findViewById(R.id.collection_todo_list);
       return this.rootView;
    }
 

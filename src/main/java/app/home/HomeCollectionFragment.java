@@ -84,7 +84,7 @@ public class HomeCollectionFragment extends Fragment {
         collectionListAdapter = new MultiTypeAdapter(MyApplication.collections);
     }
 
-    public static int highlightReturnedTodo(HomeCollectionFragment homeFragment,
+    public static int highlightReturnedTodo(HomeCollectionFragment fragment,
                                         androidx.activity.result.ActivityResult result, TodayTodoAdapter collectionTodoAdapter) {
         int position = result.getData().getExtras().getInt("position", -1);
         TodoViewHolder viewHolder = (TodoViewHolder) collectionTodoAdapter.recyclerView.findViewHolderForAdapterPosition(position + 1);
@@ -163,7 +163,7 @@ public class HomeCollectionFragment extends Fragment {
             concatAdapter.addAdapter(0, topFooterAdapter);
             collectionListAdapter = new MultiTypeAdapter(MyApplication.collections);
             concatAdapter.addAdapter(1, collectionListAdapter);
-            concatAdapter.addAdapter(2, (bottomFooterAdapter));
+            concatAdapter.addAdapter(2, bottomFooterAdapter);
             topAdapter = concatAdapter;
         } else {
             topAdapter = new FadeInAdapter(R.layout.placeholder_add_collection_backgound);
@@ -179,7 +179,6 @@ public class HomeCollectionFragment extends Fragment {
         this.collectionTodoAdapter = collectionTodoAdapter;
         this.laterAdapter = laterAdapter;
         this.headerAdapter = headerAdapter;
-        viewHolder.getBindingAdapterPosition();
         Bundle data = new Bundle();
         long todoItemId = -1;
         if (viewHolder instanceof TodoViewHolder) {
@@ -254,10 +253,10 @@ public class HomeCollectionFragment extends Fragment {
         CollectionEntity collection = message.collection;
         collectionTodoAdapter.itemListener = new TodoItemListener(this, newRecyclerView,
                 collection, concatAdapter, topFooter,
-                (collectionTodoAdapter), headerAdapter, laterAdapter, bottomFooter, 0);
+                collectionTodoAdapter, headerAdapter, laterAdapter, bottomFooter, 0);
         laterAdapter.itemListener = new TodoItemListener(this, newRecyclerView,
                 collection, concatAdapter, topFooter,
-                (collectionTodoAdapter), headerAdapter, laterAdapter, bottomFooter, 1);
+                collectionTodoAdapter, headerAdapter, laterAdapter, bottomFooter, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -359,7 +358,6 @@ public class HomeCollectionFragment extends Fragment {
                         laterHeader.add(new RepeatTodoItem());
                     }
                     int insertIndex = TodoUtils.findInsertIndex(item, laterItems);
-                    System.identityHashCode(laterItems);
                     TodoUtils.insertItem(insertIndex, item,
                             laterItems, false, null);
                 }
@@ -379,10 +377,9 @@ public class HomeCollectionFragment extends Fragment {
         List<RepeatTodoItem> laterHeader;
         List<TodoItem> laterItems;
         int insertIndex;
-        List<List<?>> lists = sub;
-        todayItems = (List<TodoItem>) lists.get(0);
-        laterHeader = (List<RepeatTodoItem>) lists.get(1);
-        laterItems = (List<TodoItem>) lists.get(2);
+        todayItems = (List<TodoItem>) sub.get(0);
+        laterHeader = (List<RepeatTodoItem>) sub.get(1);
+        laterItems = (List<TodoItem>) sub.get(2);
         TodoItem item = RepeatTodoItem.copy((RepeatTodoItem) message.todo);
         item.deadlineExpired = false;
         item.notifyExpired = false;
@@ -449,7 +446,7 @@ public class HomeCollectionFragment extends Fragment {
                             if (item.id == laterItems.get(i).id) {
                                 ui.TodoListUtils.moveLaterToToday(i, item,
                                         null, (List) todayItems, null,
-                                        (List<RepeatTodoItem>) laterHeader, null, (List) laterItems, null, 1);
+                                        laterHeader, null, (List) laterItems, null, 1);
                             }
                         }
                     }
@@ -459,7 +456,7 @@ public class HomeCollectionFragment extends Fragment {
                             if (item.id == todayItems.get(i).id) {
                                 ui.TodoListUtils.moveTodayToLater(i, item,
                                         null, (List) todayItems, null,
-                                        (List<RepeatTodoItem>) laterHeader, null, (List) laterItems, null, 1);
+                                        laterHeader, null, (List) laterItems, null, 1);
                             }
                         }
                     } else {
@@ -539,7 +536,7 @@ public class HomeCollectionFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home_recyclerview, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         if (MyApplication.collections != null) {
             updateAdapter(MyApplication.collections.isEmpty() ? 0 : 1);
         }

@@ -121,7 +121,6 @@ public class HomeFragment extends Fragment {
         todayAdapter.itemListener = new TodoCallback(this, 3);
         todayAdapter.recyclerView = recyclerView;
 
-        getActivity();
         headerAdapter = new TodoAdapter(R.layout.section_footer, 1);
         headerAdapter.items = MyApplication.emptyList;
         headerAdapter.recyclerView = recyclerView;
@@ -163,19 +162,19 @@ public class HomeFragment extends Fragment {
 
                 long id = IdGenerator.instance.nextTodoId(now.toInstant().toEpochMilli());
 
-                RepeatTodoItem item1 = new RepeatTodoItem(newUserInstruction[0], id);
-                RepeatTodoItem item2 = new RepeatTodoItem(newUserInstruction[1], id + 1);
-                RepeatTodoItem item3 = new RepeatTodoItem(newUserInstruction[2], id + 2);
-                RepeatTodoItem item4 = new RepeatTodoItem(newUserInstruction[3], id + 3);
-                RepeatTodoItem item5 = new RepeatTodoItem(newUserInstruction[4], id + 4);
+                RepeatTodoItem firstItem = new RepeatTodoItem(newUserInstruction[0], id);
+                RepeatTodoItem secondItem = new RepeatTodoItem(newUserInstruction[1], id + 1);
+                RepeatTodoItem thirdItem = new RepeatTodoItem(newUserInstruction[2], id + 2);
+                RepeatTodoItem fourthItem = new RepeatTodoItem(newUserInstruction[3], id + 3);
+                RepeatTodoItem fifthItem = new RepeatTodoItem(newUserInstruction[4], id + 4);
                 TodoItem sixthItem = new RepeatTodoItem(newUserInstruction[5]);
                 sixthItem.id = sixthItem.updateTime = id + 5;
                 RepeatTodoItem laterItem = TodoUtils.toScheduledItem(now, sixthItem, false);
-                CacheLoader guideTodoWriter = new CacheLoader(this, item1, item2, item3, item4, item5, laterItem);
+                CacheLoader guideTodoWriter = new CacheLoader(this, firstItem, secondItem, thirdItem, fourthItem, fifthItem, laterItem);
                 Observable insertGuideTodos = Observable.create(guideTodoWriter)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-                CacheLoader guideTodoAdder = new CacheLoader(this, item5, item4, item3, item2, item1, laterItem);
+                CacheLoader guideTodoAdder = new CacheLoader(this, fifthItem, fourthItem, thirdItem, secondItem, firstItem, laterItem);
                 TodoCallback errorHandler = new TodoCallback(this, 5);
                 LazyTask completeAction = new LazyTask(this, now, 20);
 
@@ -225,7 +224,6 @@ public class HomeFragment extends Fragment {
 
 
     public final void openEditTodo(RecyclerView.ViewHolder holder, int activateState) {
-        holder.getBindingAdapterPosition();
         Bundle bundle = new Bundle();
         long itemId = -1L;
 
@@ -250,8 +248,8 @@ public class HomeFragment extends Fragment {
         map.put("active_position", "Home_Todo");
         MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", map);
 
-        LocalDate signTime = ZonedDateTime.now().toLocalDate();
-        MyApplication.lastSyncTime = signTime.toEpochDay();
+        LocalDate today = ZonedDateTime.now().toLocalDate();
+        MyApplication.lastSyncTime = today.toEpochDay();
 
         editLauncher.launch(intent, animation);
     }
@@ -510,9 +508,9 @@ public class HomeFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         var intent = getActivity().getIntent();
-        var bundleObj = intent.getExtras();
-        if (bundleObj != null) {
-            Long collectionId = bundleObj.getLong("CheckNeedFileCollection", 0L);
+        var extras = intent.getExtras();
+        if (extras != null) {
+            Long collectionId = extras.getLong("CheckNeedFileCollection", 0L);
             if (collectionId != 0L)
                 for (var entity : MyApplication.collections) {
                     var lists = (List<List>) MyApplication.instance.cacheMap.get(entity);

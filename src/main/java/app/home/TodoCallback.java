@@ -128,52 +128,52 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 ActivityOptionsCompat transitionExtras;
                 if (iconCount == 3) {
-                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
-                    Pair icon3 = new Pair(itemView.findViewById(R.id.todo_iv_repeat), util.CommonUtils.idName(id, "todoList_IC3"));
-                    Pair text3 = new Pair(itemView.findViewById(R.id.todo_tv_repeat), util.CommonUtils.idName(id, "todoList_TV3"));
+                    Pair calendarIcon = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair calendarText = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair alarmIcon = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair alarmText = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair repeatIcon = new Pair(itemView.findViewById(R.id.todo_iv_repeat), util.CommonUtils.idName(id, "todoList_IC3"));
+                    Pair repeatText = new Pair(itemView.findViewById(R.id.todo_tv_repeat), util.CommonUtils.idName(id, "todoList_TV3"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText, repeatIcon, repeatText, collectionIcon, collectionText);
                     } else {
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText, repeatIcon, repeatText);
                     }
                 } else if (iconCount == 2) {
-                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair calendarIcon = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair calendarText = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair alarmIcon = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair alarmText = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText, collectionIcon, collectionText);
                     } else {
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText);
                     }
                 } else if (iconCount == 1) {
-                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair calendarIcon = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair calendarText = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, collectionIcon, collectionText);
                     } else {
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText);
                     }
                 } else if (iconCount == 0) {
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, collectionIcon, collectionText);
                     } else {
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle);
                     }

@@ -86,24 +86,24 @@ public final class TodoItemListener implements TodoRowListener {
                 Object[] objects = new Object[2];
                 objects[0] = new Object[]{holder.itemView.findViewById(R.id.item_iv_pin), id + "itemBg"};
                 objects[1] = new Object[]{holder.itemView.findViewById(R.id.item_icon), id + "rb_unfinished"};
-                Pair[] array = new Pair[4];
+                Pair[] sharedElements = new Pair[4];
                 for (int i = 0; i < 2; i++) {
                     Object obj = objects[i];
-                    array[i] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
+                    sharedElements[i] = new Pair((View) ((Object[]) obj)[0], (String) ((Object[]) obj)[1]);
                 }
-                array[2] = new Pair(holder.itemView.findViewById(R.id.item_icon_second), id + "rbFinished");
-                array[3] = new Pair(holder.itemView.findViewById(R.id.item_tv_title), id + "tvTodoTitle");
+                sharedElements[2] = new Pair(holder.itemView.findViewById(R.id.item_icon_second), id + "rbFinished");
+                sharedElements[3] = new Pair(holder.itemView.findViewById(R.id.item_tv_title), id + "tvTodoTitle");
 
                 // Number of subtask rows shown on the item; each adds its own shared elements.
-                int size = todoItem.notifyTime != 0 ? 1 : 0;
-                size = todoItem.deadLineTime != 0 ? size + 1 : size;
-                size = todoItem.taskType != 0 ? size + 1 : size;
+                int iconCount = todoItem.notifyTime != 0 ? 1 : 0;
+                iconCount = todoItem.deadLineTime != 0 ? iconCount + 1 : iconCount;
+                iconCount = todoItem.taskType != 0 ? iconCount + 1 : iconCount;
 
                 ActivityOptionsCompat options = null;
-                if (size == 3) {
+                if (iconCount == 3) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             owner.getActivity(),
-                            array[0], array[1], array[2], array[3],
+                            sharedElements[0], sharedElements[1], sharedElements[2], sharedElements[3],
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_alarm), id + "todoList_IC2"),
@@ -111,26 +111,26 @@ public final class TodoItemListener implements TodoRowListener {
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_repeat), id + "todoList_IC3"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_repeat), id + "todoList_TV3")
                     );
-                } else if (size == 2) {
+                } else if (iconCount == 2) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             owner.getActivity(),
-                            array[0], array[1], array[2], array[3],
+                            sharedElements[0], sharedElements[1], sharedElements[2], sharedElements[3],
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_alarm), id + "todoList_IC2"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_alarm), id + "todoList_TV2")
                     );
-                } else if (size == 1) {
+                } else if (iconCount == 1) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             owner.getActivity(),
-                            array[0], array[1], array[2], array[3],
+                            sharedElements[0], sharedElements[1], sharedElements[2], sharedElements[3],
                             new Pair(holder.itemView.findViewById(R.id.todo_iv_calendar), id + "todoList_IC1"),
                             new Pair(holder.itemView.findViewById(R.id.todo_tv_calendar), id + "todoList_TV1")
                     );
-                } else if (size == 0) {
+                } else if (iconCount == 0) {
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             owner.getActivity(),
-                            array[0], array[1], array[2], array[3]
+                            sharedElements[0], sharedElements[1], sharedElements[2], sharedElements[3]
                     );
                 }
                 MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();

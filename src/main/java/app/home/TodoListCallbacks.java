@@ -136,29 +136,29 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
                 ActivityOptionsCompat transitionExtras = null;
                 if (iconCount == 3) {
-                    View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
-                    String icon1Name = util.CommonUtils.idName(id, "todoList_IC1");
-                    Pair icon1 = new Pair(icon1View, icon1Name);
+                    View calendarIconView = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
+                    String calendarIconName = util.CommonUtils.idName(id, "todoList_IC1");
+                    Pair calendarIcon = new Pair(calendarIconView, calendarIconName);
 
-                    View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
-                    String text1Name = util.CommonUtils.idName(id, "todoList_TV1");
-                    Pair text1 = new Pair(text1View, text1Name);
+                    View calendarTextView = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
+                    String calendarTextName = util.CommonUtils.idName(id, "todoList_TV1");
+                    Pair calendarText = new Pair(calendarTextView, calendarTextName);
 
-                    View icon2View = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
-                    String icon2Name = util.CommonUtils.idName(id, "todoList_IC2");
-                    Pair icon2 = new Pair(icon2View, icon2Name);
+                    View alarmIconView = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
+                    String alarmIconName = util.CommonUtils.idName(id, "todoList_IC2");
+                    Pair alarmIcon = new Pair(alarmIconView, alarmIconName);
 
-                    View text2View = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
-                    String text2Name = util.CommonUtils.idName(id, "todoList_TV2");
-                    Pair text2 = new Pair(text2View, text2Name);
+                    View alarmTextView = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
+                    String alarmTextName = util.CommonUtils.idName(id, "todoList_TV2");
+                    Pair alarmText = new Pair(alarmTextView, alarmTextName);
 
-                    View icon3View = viewHolder.itemView.findViewById(R.id.todo_iv_repeat);
-                    String icon3Name = util.CommonUtils.idName(id, "todoList_IC3");
-                    Pair icon3 = new Pair(icon3View, icon3Name);
+                    View repeatIconView = viewHolder.itemView.findViewById(R.id.todo_iv_repeat);
+                    String repeatIconName = util.CommonUtils.idName(id, "todoList_IC3");
+                    Pair repeatIcon = new Pair(repeatIconView, repeatIconName);
 
-                    View text3View = viewHolder.itemView.findViewById(R.id.todo_tv_repeat);
-                    String text3Name = util.CommonUtils.idName(id, "todoList_TV3");
-                    Pair text3 = new Pair(text3View, text3Name);
+                    View repeatTextView = viewHolder.itemView.findViewById(R.id.todo_tv_repeat);
+                    String repeatTextName = util.CommonUtils.idName(id, "todoList_TV3");
+                    Pair repeatText = new Pair(repeatTextView, repeatTextName);
 
                     transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             fragment.getActivity(),
@@ -166,29 +166,29 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                             unfinishedButton,
                             finishedButton,
                             todoTitle,
-                            icon1,
-                            text1,
-                            icon2,
-                            text2,
-                            icon3,
-                            text3);
+                            calendarIcon,
+                            calendarText,
+                            alarmIcon,
+                            alarmText,
+                            repeatIcon,
+                            repeatText);
                 } else {
                     if (iconCount == 2) {
-                        View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
-                        String icon1Name = util.CommonUtils.idName(id, "todoList_IC1");
-                        Pair icon1 = new Pair(icon1View, icon1Name);
+                        View calendarIconView = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
+                        String calendarIconName = util.CommonUtils.idName(id, "todoList_IC1");
+                        Pair calendarIcon = new Pair(calendarIconView, calendarIconName);
 
-                        View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
-                        String text1Name = util.CommonUtils.idName(id, "todoList_TV1");
-                        Pair text1 = new Pair(text1View, text1Name);
+                        View calendarTextView = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
+                        String calendarTextName = util.CommonUtils.idName(id, "todoList_TV1");
+                        Pair calendarText = new Pair(calendarTextView, calendarTextName);
 
-                        View icon2View = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
-                        String icon2Name = util.CommonUtils.idName(id, "todoList_IC2");
-                        Pair icon2 = new Pair(icon2View, icon2Name);
+                        View alarmIconView = viewHolder.itemView.findViewById(R.id.todo_iv_alarm);
+                        String alarmIconName = util.CommonUtils.idName(id, "todoList_IC2");
+                        Pair alarmIcon = new Pair(alarmIconView, alarmIconName);
 
-                        View text2View = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
-                        String text2Name = util.CommonUtils.idName(id, "todoList_TV2");
-                        Pair text2 = new Pair(text2View, text2Name);
+                        View alarmTextView = viewHolder.itemView.findViewById(R.id.todo_tv_alarm);
+                        String alarmTextName = util.CommonUtils.idName(id, "todoList_TV2");
+                        Pair alarmText = new Pair(alarmTextView, alarmTextName);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.getActivity(),
@@ -196,18 +196,18 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                 unfinishedButton,
                                 finishedButton,
                                 todoTitle,
-                                icon1,
-                                text1,
-                                icon2,
-                                text2);
+                                calendarIcon,
+                                calendarText,
+                                alarmIcon,
+                                alarmText);
                     } else if (iconCount == 1) {
-                        View icon1View = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
-                        String icon1Name = util.CommonUtils.idName(id, "todoList_IC1");
-                        Pair icon1 = new Pair(icon1View, icon1Name);
+                        View calendarIconView = viewHolder.itemView.findViewById(R.id.todo_iv_calendar);
+                        String calendarIconName = util.CommonUtils.idName(id, "todoList_IC1");
+                        Pair calendarIcon = new Pair(calendarIconView, calendarIconName);
 
-                        View text1View = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
-                        String text1Name = util.CommonUtils.idName(id, "todoList_TV1");
-                        Pair text1 = new Pair(text1View, text1Name);
+                        View calendarTextView = viewHolder.itemView.findViewById(R.id.todo_tv_calendar);
+                        String calendarTextName = util.CommonUtils.idName(id, "todoList_TV1");
+                        Pair calendarText = new Pair(calendarTextView, calendarTextName);
 
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.getActivity(),
@@ -215,8 +215,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                                 unfinishedButton,
                                 finishedButton,
                                 todoTitle,
-                                icon1,
-                                text1);
+                                calendarIcon,
+                                calendarText);
                     } else if (iconCount == 0) {
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 fragment.getActivity(),
