@@ -68,7 +68,7 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 names.add(adapter.context.getString(R.string.delete_todo));
                 actions.add(new TodoActionRunnable(this, 1));
                 adapter.popupBuilder.popupInfo.atView = row.itemView;
-                adapter.attachPopView = menu(adapter.context, names, actions, ((NoteItemHolder) row).thumbView);
+                adapter.attachPopView = menu(adapter.context, names, actions, ((NoteItemHolder) row).selectionView);
                 adapter.attachPopView.popupInfo = adapter.popupBuilder.popupInfo;
                 adapter.popupView = adapter.attachPopView;
                 adapter.popupView.show();

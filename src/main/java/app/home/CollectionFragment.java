@@ -57,14 +57,14 @@ public class CollectionFragment extends Fragment {
    public RecyclerView recyclerView;
    public CollectionEntity collection;
    public CollectionEntity matchedCollection;
-   public ArrayList<TodoItem> pendingTodos;
+   public ArrayList<TodoItem> todayTodos;
    public ArrayList<TodoItem> headerTodos;
    public ArrayList<TodoItem> laterTodos;
    public TodayTodoAdapter todoAdapter;
    public TodoAdapter headerAdapter;
    public RepeatTodoAdapter laterAdapter;
    public ActivityResultLauncher finishLauncher;
-   public List pendingList;
+   public List todayList;
    public List headerList;
    public List laterList;
    public ActivityResultLauncher todoEditLauncher = null;
@@ -88,8 +88,8 @@ public class CollectionFragment extends Fragment {
          this.reloadPending = false;
          this.reloadCollection();
       } else {
-         for(int index = 0; index < this.pendingTodos.size(); ++index) {
-            TodoItem todo = (TodoItem)this.pendingTodos.get(index);
+         for(int index = 0; index < this.todayTodos.size(); ++index) {
+            TodoItem todo = (TodoItem)this.todayTodos.get(index);
             boolean changed = false;
             long time = todo.notifyTime;
             if(time != 0L && TodoUtils.hasPassed(time) && !todo.notifyExpired) {
@@ -140,12 +140,12 @@ public class CollectionFragment extends Fragment {
                lists = ui.TodoListUtils.collectionLists(entity);
             }
 
-            this.pendingList = (List)lists.get(0);
-            this.pendingTodos = new ArrayList();
-            Iterator todos = this.pendingList.iterator();
+            this.todayList = (List)lists.get(0);
+            this.todayTodos = new ArrayList();
+            Iterator todos = this.todayList.iterator();
 
             while(todos.hasNext()) {
-               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
+               this.todayTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             this.headerList = (List)lists.get(1);
@@ -164,7 +164,7 @@ public class CollectionFragment extends Fragment {
                this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
-            if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
+            if(this.todayTodos.isEmpty() && this.laterTodos.isEmpty()) {
                this.setupAdapter(0);
                if(this.source.equals("Widget")) {
                   HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
@@ -182,7 +182,7 @@ public class CollectionFragment extends Fragment {
 
    public final void setupAdapter(int mode) {
       if(mode == 1) {
-         this.todoAdapter = new TodayTodoAdapter(this.getActivity(), this.pendingTodos, 2);
+         this.todoAdapter = new TodayTodoAdapter(this.getActivity(), this.todayTodos, 2);
          this.todoAdapter.itemListener = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
          this.headerAdapter = new TodoAdapter(R.layout.header_later_todos, 0);
@@ -271,7 +271,7 @@ public class CollectionFragment extends Fragment {
       threadMode = ThreadMode.MAIN
    )
    public void receiveHomeCollectionListMes(HomeCollectionEvent event) {
-      if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
+      if(this.todayTodos.isEmpty() && this.laterTodos.isEmpty()) {
          this.setupAdapter(0);
          HashMap<String, Object> map = new HashMap<>();
          map.put("active_position", "Auto");
@@ -316,7 +316,7 @@ public class CollectionFragment extends Fragment {
       this.rootView = null;
       this.recyclerView = null;
       this.collection = null;
-      this.pendingTodos = null;
+      this.todayTodos = null;
       this.headerTodos = null;
       this.matchedCollection = null;
       this.headerAdapter = null;
@@ -327,6 +327,6 @@ public class CollectionFragment extends Fragment {
       this.todoEditLauncher = null;
       this.headerList = null;
       this.laterList = null;
-      this.pendingList = null;
+      this.todayList = null;
    }
 }

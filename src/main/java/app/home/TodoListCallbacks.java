@@ -256,8 +256,8 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
                 int todoIndex = -1;
 
                 if (activateState == 0) {
-                    for (int i = 0; i < fragment.pendingTodos.size(); i++) {
-                        if (fragment.pendingTodos.get(i).id == todoId) {
+                    for (int i = 0; i < fragment.todayTodos.size(); i++) {
+                        if (fragment.todayTodos.get(i).id == todoId) {
                             todoIndex = i;
                             break;
                         }
@@ -378,9 +378,9 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
 
                     if (activateState == 0) {
-                        for (int i = 0; i < fragment.pendingTodos.size(); i++) {
-                            if (fragment.pendingTodos.get(i).id == entity.id) {
-                                fragment.pendingTodos.remove(i);
+                        for (int i = 0; i < fragment.todayTodos.size(); i++) {
+                            if (fragment.todayTodos.get(i).id == entity.id) {
+                                fragment.todayTodos.remove(i);
                                 fragment.todoAdapter.notifyItemRemoved(i);
                                 break;
                             }
@@ -708,7 +708,7 @@ public final class TodoListCallbacks implements ActivityResultCallback, TodoRowL
 
                         int index = CollectionFragment.handleEditResult(fragment, result);
 
-                        fragment.pendingTodos.remove(index);
+                        fragment.todayTodos.remove(index);
                         fragment.todoAdapter.notifyItemRemoved(index);
 
                         Intent data = result.getData();

@@ -40,10 +40,10 @@ public final class ActionRunnable implements Runnable {
                 ((TodayTodoAdapter) context.owner).attachPopView.dismiss();
 
                 // 后台计算下一次提醒，主线程更新列表
-                Observable observableCancel = Observable.create(new AlarmCancelCallback(this, 2));
-                observableCancel.subscribeOn(Schedulers.io())
+                Observable skipToday = Observable.create(new SkipTodayCallback(this, 2));
+                skipToday.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new AlarmCancelCallback(this, 0), new AlarmCancelCallback(this, 1));
+                        .subscribe(new SkipTodayCallback(this, 0), new SkipTodayCallback(this, 1));
                 break;
             default:
                 // 删除任务前弹出确认框
@@ -66,9 +66,9 @@ public final class ActionRunnable implements Runnable {
                 dialog.secondButtonText = ((TodayTodoAdapter) context.owner).context.getString(R.string.cancel);
                 dialog.dialogBtnClickListener = new ActionContext(this, dialog, deleteItem, 14);
 
-                PopupInfo builder = new XPopup.Builder(((TodayTodoAdapter) context.owner).context).popupInfo;
-                builder.popupAnimation = 1;
-                dialog.popupInfo = builder;
+                PopupInfo popupInfo = new XPopup.Builder(((TodayTodoAdapter) context.owner).context).popupInfo;
+                popupInfo.popupAnimation = 1;
+                dialog.popupInfo = popupInfo;
                 dialog.show();
 
                 ((TodayTodoAdapter) context.owner).attachPopView.dismiss();

@@ -94,9 +94,9 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                     Iterator collections = keys.iterator();
 
                     while (collections.hasNext()) {
-                        CollectionEntity collectionEntity2 = (CollectionEntity) collections.next();
-                        if (((TodoItem) actionContext.item).collectionId == collectionEntity2.getId()) {
-                            new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
+                        CollectionEntity collectionEntity = (CollectionEntity) collections.next();
+                        if (((TodoItem) actionContext.item).collectionId == collectionEntity.getId()) {
+                            new Handler().postDelayed(new TaskRunnable(this, collectionEntity, 4), 350L);
                         }
                     }
                     for (int j = 0; j < MyApplication.laterTodos.size(); j++) {

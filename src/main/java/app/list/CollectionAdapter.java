@@ -49,7 +49,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        return new CollectionViewHolder(this, from.inflate(R.layout.collection_dropdown_item, parent, false));
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new CollectionViewHolder(this, inflater.inflate(R.layout.collection_dropdown_item, parent, false));
     }
 }

@@ -46,45 +46,43 @@ public final class CollectionPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ArrayList arrayList;
-        CollectionAdapter collectionAdapter;
+        ArrayList noCollection;
         if (position == 0) {
-            arrayList = new ArrayList();
-            arrayList.add(new CollectionEntity(0L, this.context.getString(R.string.Lable_No_Collection)));
-            CollectionAdapter collectionAdapter2 = new CollectionAdapter(button.getData(), arrayList);
-            collectionAdapter2.listener = listener;
-            TodoAdapter todoAdapter = new TodoAdapter(R.layout.item_todo_header, 0);
-            todoAdapter.addAlarmItem();
-            ArrayList arrayList2 = new ArrayList(MyApplication.collections);
-            CollectionEntity collectionEntity = this.pendingCollection;
-            if (collectionEntity != null) {
-                arrayList2.add(0, collectionEntity);
+            noCollection = new ArrayList();
+            noCollection.add(new CollectionEntity(0L, this.context.getString(R.string.Lable_No_Collection)));
+            CollectionAdapter noCollectionAdapter = new CollectionAdapter(button.getData(), noCollection);
+            noCollectionAdapter.listener = listener;
+            TodoAdapter gapAdapter = new TodoAdapter(R.layout.item_todo_header, 0);
+            gapAdapter.addAlarmItem();
+            ArrayList collections = new ArrayList(MyApplication.collections);
+            CollectionEntity pending = this.pendingCollection;
+            if (pending != null) {
+                collections.add(0, pending);
             }
-            CollectionAdapter collectionAdapter3 = new CollectionAdapter(button.getData(), arrayList2);
-            collectionAdapter3.listener = listener;
-            collectionAdapter = collectionAdapter3;
-            ListEmptyFooterAdapter listEmptyFooterAdapter = new ListEmptyFooterAdapter(button.getContext());
-            listEmptyFooterAdapter.setHeight(60);
+            CollectionAdapter collectionAdapter = new CollectionAdapter(button.getData(), collections);
+            collectionAdapter.listener = listener;
+            ListEmptyFooterAdapter footerAdapter = new ListEmptyFooterAdapter(button.getContext());
+            footerAdapter.setHeight(60);
             ConcatAdapter.Config config = new ConcatAdapter.Config.Builder()
                     .setIsolateViewTypes(false)
                     .setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS)
                     .build();
 
             ConcatAdapter concatAdapter = new ConcatAdapter(config);
-            concatAdapter.addAdapter(0, collectionAdapter2);
-            concatAdapter.addAdapter(1, todoAdapter);
+            concatAdapter.addAdapter(0, noCollectionAdapter);
+            concatAdapter.addAdapter(1, gapAdapter);
             concatAdapter.addAdapter(2, collectionAdapter);
-            concatAdapter.addAdapter(3, listEmptyFooterAdapter);
-            NestedListHolder nestedListHolder = (NestedListHolder) holder;
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(button.getContext());
-            nestedListHolder.listView.setLayoutManager(linearLayoutManager);
-            nestedListHolder.listView.setAdapter(concatAdapter);
+            concatAdapter.addAdapter(3, footerAdapter);
+            NestedListHolder listHolder = (NestedListHolder) holder;
+            LinearLayoutManager layoutManager = new LinearLayoutManager(button.getContext());
+            listHolder.listView.setLayoutManager(layoutManager);
+            listHolder.listView.setAdapter(concatAdapter);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        return new NestedListHolder(from.inflate(R.layout.layout_recycler_view, parent, false));
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new NestedListHolder(inflater.inflate(R.layout.layout_recycler_view, parent, false));
     }
 }

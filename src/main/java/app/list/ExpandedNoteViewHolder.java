@@ -17,13 +17,9 @@ public final class ExpandedNoteViewHolder extends NoteItemHolder {
 
     public ExpandedNoteViewHolder(View itemView) {
         super(itemView);
-        TextView textView = (TextView) itemView.findViewById(R.id.item_detail_view);
-        this.detailView = textView;
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.item_detail_icon);
-        this.detailIconView = imageView;
-        ImageView imageView2 = (ImageView) itemView.findViewById(R.id.item_todo_badge);
-        this.detailBadgeView = imageView2;
-        ConstraintLayout constraintlayout = (ConstraintLayout) itemView.findViewById(R.id.item_main);
-        this.detailLayout = constraintlayout;
+        this.detailView = (TextView) itemView.findViewById(R.id.item_detail_view);
+        this.detailIconView = (ImageView) itemView.findViewById(R.id.item_detail_icon);
+        this.detailBadgeView = (ImageView) itemView.findViewById(R.id.item_todo_badge);
+        this.detailLayout = (ConstraintLayout) itemView.findViewById(R.id.item_main);
     }
 }

@@ -29,14 +29,14 @@ public final class FaqClickListener implements View.OnClickListener {
         if (adapter.recyclerView.findViewHolderForAdapterPosition(selected) == null) selected = -1; // off screen: nothing to fold
         if (selected != -1) {
             FaqViewHolder prevHolder = (FaqViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(selected);
-            ViewGroup container = ((FaqViewHolder) prevHolder).container;
+            ViewGroup container = prevHolder.container;
             ViewGroup.LayoutParams params = container.getLayoutParams();
             
             int startHeight = params.height;
             
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             ExpandAnimationListener listener = 
-                    new ExpandAnimationListener(params, startHeight, container, (FaqViewHolder) prevHolder);
+                    new ExpandAnimationListener(params, startHeight, container, prevHolder);
             
             animator.addUpdateListener(listener);
             animator.setDuration(300L).start();

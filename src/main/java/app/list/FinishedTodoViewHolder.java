@@ -36,9 +36,9 @@ public final class FinishedTodoViewHolder extends RecyclerView.ViewHolder {
         this.repeatIcon = (ImageView) itemView.findViewById(R.id.repeatIcon);
         this.attachIcon = (ImageView) itemView.findViewById(R.id.attachmentIcon);
         this.divider = itemView.findViewById(R.id.footerDivider);
-        TextView textView = (TextView) itemView.findViewById(R.id.restoreButton);
-        this.collectionView = textView;
-        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        textView.setOnClickListener(new ItemClickListener(this, 4, adapter));
+        TextView collectionView = (TextView) itemView.findViewById(R.id.restoreButton);
+        this.collectionView = collectionView;
+        collectionView.setPaintFlags(collectionView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        collectionView.setOnClickListener(new ItemClickListener(this, 4, adapter));
     }
 }

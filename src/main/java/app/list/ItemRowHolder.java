@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.components.TitleTextView;
 public final class ItemRowHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
-    public final View rightDivider;
+    public final View selectionView;
     public final TextView timeView;
     public final View leftDivider;
     public final ImageView secondIconView;
@@ -30,6 +30,6 @@ public final class ItemRowHolder extends RecyclerView.ViewHolder {
         this.timeView = (TextView) itemView.findViewById(R.id.item_time);
         this.repeatView = (TextView) itemView.findViewById(R.id.item_repeat);
         this.leftDivider = itemView.findViewById(R.id.left_divider);
-        this.rightDivider = itemView.findViewById(R.id.item_selected);
+        this.selectionView = itemView.findViewById(R.id.item_selected);
     }
 }

@@ -19,7 +19,7 @@ public class NoteItemHolder extends RecyclerView.ViewHolder {
     public final TextView repeatView;
     public final ImageView secondIconView;
     public final ConstraintLayout rootLayout;
-    public final ImageView thumbView;
+    public final ImageView selectionView;
     public final TextView timeView;
 
     public NoteItemHolder(View itemView) {
@@ -30,11 +30,10 @@ public class NoteItemHolder extends RecyclerView.ViewHolder {
         dateView = (TextView) itemView.findViewById(R.id.item_date);
         timeView = (TextView) itemView.findViewById(R.id.item_time);
         repeatView = (TextView) itemView.findViewById(R.id.item_repeat);
-        thumbView = (ImageView) itemView.findViewById(R.id.item_selected);
+        selectionView = (ImageView) itemView.findViewById(R.id.item_selected);
         ImageView thumbSubView = (ImageView) itemView.findViewById(R.id.item_thumb_sub);
         ImageView thumbModeView = (ImageView) itemView.findViewById(R.id.item_thumb_mode);
         ImageView toggleIcon = (ImageView) itemView.findViewById(R.id.item_toggle_icon);
-        ConstraintLayout constraintlayout = (ConstraintLayout) itemView.findViewById(R.id.item_main);
-        rootLayout = constraintlayout;
+        rootLayout = (ConstraintLayout) itemView.findViewById(R.id.item_main);
     }
 }

@@ -48,7 +48,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         implements ItemActionListener {
     public Context context;
     public final String tag = "RepeatTodoAdapter";
-    public final long animDelayMillis = 300;
+    public final long debounceMillis = 300;
     public ListItemAttachPopView attachPopView;
     public final XPopup.Builder popupBuilder;
     public BasePopupView popupView;
@@ -321,10 +321,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
 
             // 点击事件设置（防抖）
             RxView.clicks(noteHolder.iconView)
-                    .throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .throttleFirst(debounceMillis, TimeUnit.MILLISECONDS)
                     .subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     );
-            RxView.clicks(holder.itemView).throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            RxView.clicks(holder.itemView).throttleFirst(debounceMillis, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             if (holder instanceof ExpandedNoteViewHolder) {
                 RxView.clicks(((ExpandedNoteViewHolder) holder).detailView)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -334,7 +334,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                         ));
             }
             RxView.longClicks(holder.itemView)
-                    .throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .throttleFirst(debounceMillis, TimeUnit.MILLISECONDS)
                     .subscribe(new LambdaObserver(
                             new ActionContext(this, item, holder, 13),
                             Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
@@ -349,8 +349,8 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int _vt) {
-        if (_vt == 1) return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_title, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_title, parent, false));
         else if (viewMode != 0) {
             return new NoteItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_nodate, parent, false));
         }

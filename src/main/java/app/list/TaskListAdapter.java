@@ -112,10 +112,10 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
         boolean isChecked = selectedIds.contains(item.id);
 
         if (isChecked) {
-            itemRowHolder.rightDivider.setSelected(true);
+            itemRowHolder.selectionView.setSelected(true);
             itemRowHolder.iconView.setSelected(true);
         } else {
-            itemRowHolder.rightDivider.setSelected(false);
+            itemRowHolder.selectionView.setSelected(false);
             itemRowHolder.iconView.setSelected(false);
         }
 

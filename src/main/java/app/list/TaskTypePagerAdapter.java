@@ -12,8 +12,8 @@ import app.callbacks.TaskTypeFragment;
 import app.callbacks.RepeatChooserFragment;
 
 public final class TaskTypePagerAdapter extends FragmentStateAdapter {
-    public TaskTypeFragment firstFragment;
-    public RepeatChooserFragment secondFragment;
+    public TaskTypeFragment taskTypeFragment;
+    public RepeatChooserFragment repeatChooserFragment;
     public ViewPager2 viewPager;
     public TaskTypeComponent taskTypeComponent;
     public NewTodoPageTaskTypeButton taskTypeButton;
@@ -21,18 +21,18 @@ public final class TaskTypePagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         if(position==0){
-            firstFragment =new TaskTypeFragment();
-            firstFragment.taskTypeButton=taskTypeButton;
-            firstFragment.pager=viewPager;
-            firstFragment.taskTypeComponent=taskTypeComponent;
-            return firstFragment;
+            taskTypeFragment =new TaskTypeFragment();
+            taskTypeFragment.taskTypeButton=taskTypeButton;
+            taskTypeFragment.pager=viewPager;
+            taskTypeFragment.taskTypeComponent=taskTypeComponent;
+            return taskTypeFragment;
         }
         else{
-            secondFragment =new RepeatChooserFragment();
-            secondFragment.pager=viewPager;
-            secondFragment.taskTypeComponent=taskTypeComponent;
-            secondFragment.taskTypeButton=taskTypeButton;
-            return secondFragment;
+            repeatChooserFragment =new RepeatChooserFragment();
+            repeatChooserFragment.pager=viewPager;
+            repeatChooserFragment.taskTypeComponent=taskTypeComponent;
+            repeatChooserFragment.taskTypeButton=taskTypeButton;
+            return repeatChooserFragment;
         }
 
     }

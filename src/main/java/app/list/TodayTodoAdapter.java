@@ -57,13 +57,13 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
     public XPopup.Builder popupBuilder;
     public ListItemAttachPopView attachPopView;
     public int viewMode;
-    public final long animDuration;
+    public final long debounceMillis;
     public final String logTag;
 
     public TodayTodoAdapter(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
         this.viewMode = -1;
         this.logTag = "MainTodoAdapter";
-        this.animDuration = 300L;
+        this.debounceMillis = 300L;
         // Built before the context is assigned; replaced below
         this.popupBuilder = new XPopup.Builder((Context) null);
         
@@ -429,7 +429,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         Observable leadClicks = RxView.clicks(rowHolder.leadIcon);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         
-        leadClicks = leadClicks.throttleFirst(animDuration, unit);
+        leadClicks = leadClicks.throttleFirst(debounceMillis, unit);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
         
@@ -437,7 +437,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         leadClicks.subscribe(new LambdaObserver(leadClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
         Observable rowClicks = RxView.clicks(itemView);
-        rowClicks = rowClicks.throttleFirst(animDuration, unit);
+        rowClicks = rowClicks.throttleFirst(debounceMillis, unit);
         
         HolderCallback rowClickHandler = new HolderCallback(this, holder, 1);
         rowClicks.subscribe(new LambdaObserver(rowClickHandler, onError, onComplete, Functions.emptyConsumer()));
@@ -453,7 +453,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         }
         
         Observable longClicks = RxView.longClicks(itemView);
-        longClicks = longClicks.throttleFirst(animDuration, unit);
+        longClicks = longClicks.throttleFirst(debounceMillis, unit);
         
         ActionContext longClickHandler = new ActionContext(this, item, holder, 15);
         longClicks.subscribe(new LambdaObserver(longClickHandler, onError, onComplete, Functions.emptyConsumer()));

@@ -75,7 +75,7 @@ import app.list.RepeatTodoSubscriber;
 import app.list.ActionRunnable;
 import app.list.TodayTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.AlarmCancelCallback;
+import app.list.SkipTodayCallback;
 import app.list.TodoActionRunnable;
 
 import app.home.HomeFragment;
@@ -123,9 +123,9 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
-                TodoItem completedTodo = (TodoItem) payload;
-                ((RepeatTodoAdapter) listener.owner.state.owner).todayList.addItem(completedTodo);
-                Set originalKey = MyApplication.instance.cacheMap.keySet();
+                TodoItem activatedTodo = (TodoItem) payload;
+                ((RepeatTodoAdapter) listener.owner.state.owner).todayList.addItem(activatedTodo);
+                Set collectionKeys = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
                 RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.state.owner;
                 switch (adapter.viewMode) {
@@ -133,12 +133,12 @@ public final class TaskRunnable implements Runnable {
                         if (((TodoItem) controller.state.item).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.collections.size(); j++) {
                                 if (((TodoItem) controller.state.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), activatedTodo, 3));
                                 }
                             }
                         }
 
-                        for (Object object : originalKey) {
+                        for (Object object : collectionKeys) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         break;
                     case 1:
-                        for (Object object : originalKey) {
+                        for (Object object : collectionKeys) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
@@ -164,8 +164,8 @@ public final class TaskRunnable implements Runnable {
                         if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                             ArrayList itemList = ui.TodoListUtils.getTodos();
                             for (int i = 0; i < itemList.size(); i++) {
-                                if (((TodoItem) itemList.get(i)).id == completedTodo.id) {
-                                    itemList.set(i, completedTodo);
+                                if (((TodoItem) itemList.get(i)).id == activatedTodo.id) {
+                                    itemList.set(i, activatedTodo);
                                     break;
                                 }
                             }
@@ -176,12 +176,12 @@ public final class TaskRunnable implements Runnable {
                             if (((TodoItem) controller.state.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.collections.size(); j++) {
                                     if (((TodoItem) controller.state.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), activatedTodo, 3));
                                     }
                                 }
                             }
 
-                            for (Object object : originalKey) {
+                            for (Object object : collectionKeys) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
@@ -207,13 +207,13 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 5: {
-                AlarmCancelCallback listener = (AlarmCancelCallback) target;
-                TodoItem restoredTodo = (TodoItem) payload;
-                ((TodayTodoAdapter) listener.owner.context.owner).laterList.addItem(restoredTodo);
+                SkipTodayCallback listener = (SkipTodayCallback) target;
+                TodoItem skippedTodo = (TodoItem) payload;
+                ((TodayTodoAdapter) listener.owner.context.owner).laterList.addItem(skippedTodo);
                 ActionRunnable controller = listener.owner;
 
                 if (((TodoItem) controller.context.item).collectionId != 0L) {
-                    Set originalKey = MyApplication.instance.cacheMap.keySet();
+                    Set collectionKeys = MyApplication.instance.cacheMap.keySet();
                     TodayTodoAdapter adapter = (TodayTodoAdapter) controller.context.owner;
 
                     switch (adapter.viewMode) {
@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                             if (((TodoItem) controller.context.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.collections.size(); j++) {
                                     if (((TodoItem) controller.context.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), skippedTodo, 4));
                                         EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                     }
                                 }
@@ -235,7 +235,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
 
-                            for (Object object : originalKey) {
+                            for (Object object : collectionKeys) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((TodoItem) controller.context.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
@@ -246,8 +246,8 @@ public final class TaskRunnable implements Runnable {
                             if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                                 ArrayList itemList = ui.TodoListUtils.getTodos();
                                 for (int i = 0; i < itemList.size(); i++) {
-                                    if (((TodoItem) itemList.get(i)).id == restoredTodo.id) {
-                                        itemList.set(i, restoredTodo);
+                                    if (((TodoItem) itemList.get(i)).id == skippedTodo.id) {
+                                        itemList.set(i, skippedTodo);
                                         break;
                                     }
                                 }
@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable {
                                 if (((TodoItem) controller.context.item).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.collections.size(); j++) {
                                         if (((TodoItem) controller.context.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), skippedTodo, 4));
                                             EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                         }
                                     }

@@ -146,7 +146,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 if (activity.taskTypeComponent.adapter.taskTypeButton == null) {
                     activity.taskTypeComponent.adapter.taskTypeButton = activity.taskTypeComponent.activeButton;
                 } else {
-                    activity.taskTypeComponent.adapter.firstFragment.updateTaskTypeViews();
+                    activity.taskTypeComponent.adapter.taskTypeFragment.updateTaskTypeViews();
                     activity.taskTypeComponent.viewPager.setCurrentItem(0);
                 }
                 activity.taskTypeComponent.slideIn();

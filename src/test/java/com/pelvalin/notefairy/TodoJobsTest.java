@@ -231,9 +231,9 @@ public class TodoJobsTest {
     static RepeatChooserFragment weekly(View typeButton, Supplier<TaskTypeComponent> card, int... days) {
         typeButton.performClick();
         settle(600);
-        card.get().adapter.firstFragment.repeatOptionView.performClick();
+        card.get().adapter.taskTypeFragment.repeatOptionView.performClick();
         settle(600);
-        RepeatChooserFragment page = card.get().adapter.secondFragment;
+        RepeatChooserFragment page = card.get().adapter.repeatChooserFragment;
         WeekdayPageFragment w = page.weekdayPage;
         CheckBox[] boxes = {w.mondayBox, w.tuesdayBox, w.wednesdayBox, w.thursdayBox, w.fridayBox, w.saturdayBox, w.sundayBox};
         for (int d : days) boxes[d - 1].performClick();
@@ -580,7 +580,7 @@ public class TodoJobsTest {
         EditTodoActivity edit = (EditTodoActivity) follow(main);
         edit.binding.taskTypeButton.performClick();
         settle(600);
-        View single = edit.taskTypeComponent.adapter.firstFragment.singleOptionView;
+        View single = edit.taskTypeComponent.adapter.taskTypeFragment.singleOptionView;
         single.performClick();
         settle(600);
         warning(edit, R.string.cancel);

@@ -98,10 +98,10 @@ public class ChooseTodosInfoCardComponent extends ConstraintLayout {
 
     private void setItemSelectState(RecyclerView.ViewHolder holder) {
         ItemRowHolder row = (ItemRowHolder)holder;
-        row.rightDivider.setSelected(!row.rightDivider.isSelected());
+        row.selectionView.setSelected(!row.selectionView.isSelected());
         row.iconView.setSelected(!row.iconView.isSelected());
 
-        if(row.rightDivider.isSelected())
+        if(row.selectionView.isSelected())
             selectedIds.add(row.id);
         else
             selectedIds.remove(row.id);

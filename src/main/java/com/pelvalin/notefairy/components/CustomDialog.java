@@ -69,7 +69,7 @@ public class CustomDialog extends CenterPopupView {
             (holder instanceof TodoViewHolder ?
                     ((TodoViewHolder) holder).accessoryIcon :
                     holder instanceof NoteItemHolder ?
-                            ((NoteItemHolder) holder).thumbView :
+                            ((NoteItemHolder) holder).selectionView :
                             holder instanceof CalendarItemViewHolder ? ((CalendarItemViewHolder) holder).popupAnchor :
                                     ((FinishedTodoViewHolder) holder).attachIcon)
                     .setSelected(false);

@@ -328,7 +328,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
                 if (adapter.taskTypeButton == null) {
                     adapter.taskTypeButton = taskTypeComponent.activeButton;
                 } else {
-                    adapter.firstFragment.updateTaskTypeViews();
+                    adapter.taskTypeFragment.updateTaskTypeViews();
                     taskTypeComponent.viewPager.setCurrentItem(0);
                 }
                 fragment.taskTypeComponent.slideIn();

@@ -55,7 +55,7 @@ public class RepeatDialog extends CenterPopupView {
             if (holder instanceof TodoViewHolder) {
                 accessoryIcon = ((TodoViewHolder) holder).accessoryIcon;
             } else {
-                accessoryIcon = ((NoteItemHolder) holder).thumbView;
+                accessoryIcon = ((NoteItemHolder) holder).selectionView;
             }
             accessoryIcon.setSelected(false);
         }

@@ -27,8 +27,8 @@ public class TaskTypeComponent extends ConstraintLayout {
 
     public final class Options {
         public void reset() {
-            if (adapter != null && adapter.secondFragment != null && adapter.secondFragment.weekdayPage != null) {
-                adapter.secondFragment.selectTab(0);
+            if (adapter != null && adapter.repeatChooserFragment != null && adapter.repeatChooserFragment.weekdayPage != null) {
+                adapter.repeatChooserFragment.selectTab(0);
             }
         }
     }

@@ -19,11 +19,11 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
-public final class AlarmCancelCallback implements Consumer, ObservableOnSubscribe {
+public final class SkipTodayCallback implements Consumer, ObservableOnSubscribe {
     public final int kind;
     public final ActionRunnable owner;
 
-    public AlarmCancelCallback(ActionRunnable owner, int kind){
+    public SkipTodayCallback(ActionRunnable owner, int kind){
         this.kind = kind;
         this.owner = owner;
     }
