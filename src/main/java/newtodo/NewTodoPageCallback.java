@@ -10,7 +10,7 @@ import app.home.ActionTask;
  * The page callback of the new-to-do page (kind 2, registered by NewTodoPageFragment on its pager;
  * {@code fragment} is that fragment). When its page is selected, the title input gets the focus and the
  * keyboard (ActionTask 11). The page's other helpers (FieldTextWatcher 6, NewTodoButtonCallback,
- * FinishTodoPresenter) reach the fragment through {@code fragment}.
+ * NewTodoSaveStep) reach the fragment through {@code fragment}.
  */
 public final class NewTodoPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;

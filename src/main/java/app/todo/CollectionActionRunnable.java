@@ -18,13 +18,12 @@ public final class CollectionActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = 0;
         switch (this.type) {
             case 0:
                 this.listener.view.attachPopView.dismiss();
-                HashMap hashMap = new HashMap();
-                hashMap.put("active_position", "Home_Collection");
-                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", hashMap);
+                HashMap fileProperties = new HashMap();
+                fileProperties.put("active_position", "Home_Collection");
+                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", fileProperties);
                 List list = (List) MyApplication.instance.cacheMap.get(this.listener.view.collection);
                 CollectionItemView collectionItemView = this.listener.view;
                 // true only when both lists stored for the collection are empty
@@ -33,11 +32,11 @@ public final class CollectionActionRunnable implements Runnable {
                 return;
             default:
                 this.listener.view.attachPopView.dismiss();
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("active_position", "Home_Collection");
-                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", hashMap2);
-                CollectionItemView collectionItemView2 = this.listener.view;
-                ui.TodoListUtils.askToDeleteCollection(collectionItemView2.context, collectionItemView2.collection, new CollectionToastRunnable(this, i), new CollectionToastRunnable(this, 1));
+                HashMap deleteProperties = new HashMap();
+                deleteProperties.put("active_position", "Home_Collection");
+                MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_Delete_Collection", deleteProperties);
+                CollectionItemView collectionView = this.listener.view;
+                ui.TodoListUtils.askToDeleteCollection(collectionView.context, collectionView.collection, new CollectionToastRunnable(this, 0), new CollectionToastRunnable(this, 1));
                 return;
         }
     }

@@ -32,12 +32,12 @@ public final class CollectionHeightAnimator implements ValueAnimator.AnimatorUpd
                 this.view.binding.arrowIcon.setRotation(180.0f - (animatedFraction * 180.0f));
                 return;
             default:
-                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                float animatedFraction2 = valueAnimator.getAnimatedFraction();
-                this.params.height = (int) (floatValue * 1.0f);
+                float height = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float fraction = valueAnimator.getAnimatedFraction();
+                this.params.height = (int) height;
                 this.view.binding.bgView.setLayoutParams(this.params);
                 this.view.binding.bgView.requestLayout();
-                this.view.binding.arrowIcon.setRotation(animatedFraction2 * 180.0f);
+                this.view.binding.arrowIcon.setRotation(fraction * 180.0f);
                 return;
         }
     }

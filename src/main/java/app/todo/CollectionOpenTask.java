@@ -27,11 +27,10 @@ public final class CollectionOpenTask implements Runnable {
 
   @Override
   public final void run() {
-    NewTodoCollectionPageFragment page = fragment;
     switch (mode) {
       case 0:
         {
-          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) page.getActivity();
+          NewTodoCollectionActivity activity = (NewTodoCollectionActivity) fragment.getActivity();
           if (activity.fromSource.equals("Widget")) {
             if (activity.pageState != null) {
               ArrayList<TodoItem> todoItems = ui.TodoListUtils.getTodos();
@@ -65,16 +64,16 @@ public final class CollectionOpenTask implements Runnable {
         }
       default:
         {
-          Context context = page.requireContext();
-          CollectionPopupTask saveTask = new CollectionPopupTask(this, 0);
-          CollectionPopupTask discardTask = new CollectionPopupTask(this, 1);
+          Context context = fragment.requireContext();
+          CollectionPopupTask chooseTodosTask = new CollectionPopupTask(this, 0);
+          CollectionPopupTask createTask = new CollectionPopupTask(this, 1);
           RepeatDialog dialog =
               new RepeatDialog(context, "collection_chosen_todo_empty_show");
           dialog.title = context.getString(R.string.little_advise_title);
           dialog.hint = context.getString(R.string.collection_chosen_empty);
           dialog.description = context.getString(R.string.choose_todos);
           dialog.subtitle = context.getString(R.string.confirm_create);
-          dialog.dialogBtnClickListener = new ActionContext(saveTask, discardTask, dialog, 18);
+          dialog.dialogBtnClickListener = new ActionContext(chooseTodosTask, createTask, dialog, 18);
           PopupInfo config = new XPopup.Builder(context).popupInfo;
           config.popupAnimation = 1;
           dialog.popupInfo = config;

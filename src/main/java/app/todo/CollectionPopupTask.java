@@ -23,7 +23,6 @@ public final class CollectionPopupTask implements Runnable {
       default:
         {
           NewTodoCollectionPageFragment fragment = owner.fragment;
-          int defaultState = NewTodoCollectionPageFragment.defaultState;
           fragment.subscribeData();
           return;
         }

@@ -29,9 +29,9 @@ public final class FinishedSaveCallback implements Consumer {
       return;
     }
 
-    FinishedTodoCallback loadCallback = new FinishedTodoCallback(this.fragment, 2);
+    FinishedTodoCallback saveTask = new FinishedTodoCallback(this.fragment, 2);
     Observable observable =
-        Observable.create(loadCallback)
+        Observable.create(saveTask)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     FinishedTodoCallback onNextCallback = new FinishedTodoCallback(this.fragment, 4);

@@ -6,7 +6,7 @@ import app.home.ActionTask;
 
 public final class NewTodoAlarmTask implements Runnable {
 
-  public NewTodoAlarmTask(FinishTodoPresenter owner, int mode) {
+  public NewTodoAlarmTask(NewTodoSaveStep owner, int mode) {
     this.mode = mode;
     this.owner = owner;
   }
@@ -22,13 +22,13 @@ public final class NewTodoAlarmTask implements Runnable {
         }
       default:
         {
-          boolean alarmShow =
+          boolean showAlarmDialog =
               ((NewTodoPageFragment) owner.holder.fragment)
                   .requireContext()
                   .getSharedPreferences("setting", Context.MODE_PRIVATE)
                   .getBoolean("exact_alarm_dialog_show", true);
           newtodo.NewTodoPageCallback holder = owner.holder;
-          if (alarmShow) {
+          if (showAlarmDialog) {
             ((NewTodoPageFragment) holder.fragment).hideKeyboard();
             ui.TodoListUtils.showExactAlarmDialog(
                 ((NewTodoPageFragment) holder.fragment).requireContext(), new ActionTask(10, this));
@@ -42,5 +42,5 @@ public final class NewTodoAlarmTask implements Runnable {
 
   public final int mode;
 
-  public final FinishTodoPresenter owner;
+  public final NewTodoSaveStep owner;
 }

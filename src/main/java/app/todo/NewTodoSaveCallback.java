@@ -68,27 +68,27 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
           }
 
           long alarmTime = todoItem.notifyTime;
-          HashMap<String, Object> hashMap = fragment.eventParams;
+          HashMap<String, Object> eventParams = fragment.eventParams;
           if (alarmTime != 0L) {
             TodoUtils.setAlarm(fragment.requireContext(), alarmTime, todoItem.mesId, "setAlarmNotify");
-            hashMap.put("addNotificationTime", "addNotificationTime");
+            eventParams.put("addNotificationTime", "addNotificationTime");
           }
           long deadlineTime = todoItem.deadLineTime;
           if (deadlineTime != 0L) {
             TodoUtils.setAlarm(fragment.requireContext(), deadlineTime, todoItem.mesId, "setAlarmDeadline");
-            hashMap.put("adDeadlineTime", "adDeadlineTime");
+            eventParams.put("adDeadlineTime", "adDeadlineTime");
           }
           if (todoItem.catalog != 0) {
-            hashMap.put("addCatalog", "addCatalog");
+            eventParams.put("addCatalog", "addCatalog");
           }
           if (todoItem.collectionId != 0L) {
-            hashMap.put("addCollection", "addCollection");
+            eventParams.put("addCollection", "addCollection");
           }
-          if (hashMap.isEmpty()) {
-            hashMap.put("addNothing", "addNothing");
+          if (eventParams.isEmpty()) {
+            eventParams.put("addNothing", "addNothing");
           }
-          hashMap.put("addTaskType", todoItem.taskType == 0 ? "addTaskTypeSingle" : "addTaskTypeRepeat");
-          MobclickAgent.onEventObject(fragment.getActivity(), "addNewTodo", hashMap);
+          eventParams.put("addTaskType", todoItem.taskType == 0 ? "addTaskTypeSingle" : "addTaskTypeRepeat");
+          MobclickAgent.onEventObject(fragment.getActivity(), "addNewTodo", eventParams);
           return;
         }
       default:
@@ -107,7 +107,6 @@ public final class NewTodoSaveCallback implements Consumer, Action, ObservableOn
 
   @Override
   public final void run() {
-    int pageCount = NewTodoPageFragment.pageCount;
     fragment.closePage();
   }
 

@@ -45,12 +45,11 @@ public final class RemarkClickListener implements View.OnClickListener {
                 component.activateButton.applyUnselectedState();
                 return;
             default:
-                RemarkInfoCardComponent remarkInfoCardComponent2 = this.component;
-                remarkInfoCardComponent2.activateButton.text = "";
-                remarkInfoCardComponent2.activateButton.animateOut();
-                remarkInfoCardComponent2.currentInfoCardChangeListener.onInfoCardChanged();
-                remarkInfoCardComponent2.slideOutAndHide();
-                remarkInfoCardComponent2.activateButton.applyUnselectedState();
+                component.activateButton.text = "";
+                component.activateButton.animateOut();
+                component.currentInfoCardChangeListener.onInfoCardChanged();
+                component.slideOutAndHide();
+                component.activateButton.applyUnselectedState();
                 return;
         }
     }

@@ -30,12 +30,11 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                RepeatDialog repeatDialog2 = this.dialog;
-                repeatDialog2.dismissWith(new ActionTask(14, this));
-                if (repeatDialog2.checkBox.isChecked()) {
-                    SharedPreferences.Editor edit2 = repeatDialog2.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
-                    edit2.putBoolean(repeatDialog2.label, false);
-                    edit2.commit();
+                dialog.dismissWith(new ActionTask(14, this));
+                if (dialog.checkBox.isChecked()) {
+                    SharedPreferences.Editor edit = dialog.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
+                    edit.putBoolean(dialog.label, false);
+                    edit.commit();
                     return;
                 }
                 return;

@@ -69,7 +69,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
             if (timed && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
                     && !((android.app.AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
-                new app.todo.FinishTodoPresenter(new newtodo.NewTodoPageCallback(2, this)).checkAlarmThenSave();
+                new app.todo.NewTodoSaveStep(new newtodo.NewTodoPageCallback(2, this)).checkAlarmThenSave();
             } else {
                 saveInBackground(this);
             }

@@ -4,12 +4,12 @@ import newtodo.NewTodoPageCallback;
 
 /**
  * The save step of the new-to-do page, as NewTodoAlarmTask and ActionTask 10 reach it: {@code holder} is the
- * page's callback (its {@code b} is the NewTodoPageFragment).
+ * page's callback (its {@code fragment} is the NewTodoPageFragment).
  */
-public final class FinishTodoPresenter {
+public final class NewTodoSaveStep {
     public final NewTodoPageCallback holder;
 
-    public FinishTodoPresenter(NewTodoPageCallback holder) {
+    public NewTodoSaveStep(NewTodoPageCallback holder) {
         this.holder = holder;
     }
 
