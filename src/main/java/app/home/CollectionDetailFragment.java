@@ -70,12 +70,11 @@ public class CollectionDetailFragment extends Fragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void receiveCalendarDataDeleteMes(CalendarDataDeleteEvent action) {
+  public void receiveCalendarDataDeleteMes(CalendarDataDeleteEvent event) {
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i) instanceof FinishedTodo) {
-        if (((FinishedTodo) items.get(i)).id == action.todoId
-            && ((FinishedTodo) items.get(i)).completeTime == action.finishTime) {
-          FinishedTodo todo = (FinishedTodo) items.get(i);
+        if (((FinishedTodo) items.get(i)).id == event.todoId
+            && ((FinishedTodo) items.get(i)).completeTime == event.finishTime) {
           items.remove(i);
           adapter.notifyItemRemoved(i);
           // Drop the date header left without entries.
@@ -102,8 +101,8 @@ public class CollectionDetailFragment extends Fragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void receiveCollectionFinishTraceMes(CollectionFinishTraceEvent action) {
-    FinishedTodo todo = action.todo;
+  public void receiveCollectionFinishTraceMes(CollectionFinishTraceEvent event) {
+    FinishedTodo todo = event.todo;
     if (todo != null) {
       todos.add(todo);
       items = TodoUtils.groupByDate(todos);
@@ -132,7 +131,7 @@ public class CollectionDetailFragment extends Fragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_collection_detail, container, false);
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+    recyclerView = rootView.findViewById(R.id.recyclerView);
     copyButton = rootView.findViewById(R.id.loadingCard);
     copyBar = rootView.findViewById(R.id.include);
     if (items != null) populateList();

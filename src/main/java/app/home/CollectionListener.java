@@ -67,7 +67,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
     androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
     if (result.getResultCode() == Activity.RESULT_OK) {
       String finishedTodo = result.getData().getExtras().getString("finishedTodo", null);
-      FinishedTodo todo = (FinishedTodo) new Gson().fromJson(finishedTodo, FinishedTodo.class);
+      FinishedTodo todo = new Gson().fromJson(finishedTodo, FinishedTodo.class);
       int j = 0;
       while (j < fragment.items.size()) {
         if (fragment.items.get(j) instanceof FinishedTodo
@@ -82,8 +82,7 @@ public final class CollectionListener implements Consumer, ObservableOnSubscribe
           }
           EventBus.getDefault().post(new FinishedTodoEditedEvent(todo));
         }
-        final int i = j + 1;
-        j = i;
+        j++;
       }
     }
   }

@@ -465,23 +465,23 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 16: {
-                List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, RepeatTodoItem[].class));
+                List newTodos = Arrays.asList(new Gson().fromJson((String) payload, RepeatTodoItem[].class));
                 ActivityResultHandler task = (ActivityResultHandler) target;
                 SharedPreferences sharedPreferences = task.activity.getSharedPreferences(
-                        "setting", 0);
+                        "setting", Context.MODE_PRIVATE);
 
-                ZonedDateTime todayTime = ZonedDateTime.of
+                ZonedDateTime startOfToday = ZonedDateTime.of
                         (ZonedDateTime.now().toLocalDate(), LocalTime.MIN, ZoneId.
                                 systemDefault());
 
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(1));
 
-                for (TodoItem item : (List<TodoItem>) repeatedList) {
+                for (TodoItem item : (List<TodoItem>) newTodos) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
 
-                    int positionType = TodoUtils.dayOffset(item, todayTime);
+                    int dayOffset = TodoUtils.dayOffset(item, startOfToday);
                     MainActivity activity = task.activity;
-                    int layoutCount = ((LinearLayoutManager) activity.homeFragment.recyclerView.
+                    int firstVisiblePosition = ((LinearLayoutManager) activity.homeFragment.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
                     RepeatTodoItem todoCopy = new model.RepeatTodoItem(item);
@@ -498,7 +498,7 @@ public final class TaskRunnable implements Runnable {
 
                     Handler handler;
                     ScrollToPositionRunnable scrollTask;
-                    if (positionType == 0) {
+                    if (dayOffset == 0) {
                         int position = TodoUtils.findInsertIndex(item, MyApplication.todayTodos);
                         MyApplication.todayTodos.add(position, todoCopy);
                         activity.homeFragment.todayAdapter.notifyItemInserted(position);
@@ -506,7 +506,7 @@ public final class TaskRunnable implements Runnable {
                         TodoUtils.refreshWidgets(MyApplication.instance, null);
 
                         handler = new Handler();
-                        scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
+                        scrollTask = new ScrollToPositionRunnable(this, position, firstVisiblePosition, 0);
                     } else {
                         int position = TodoUtils.findInsertIndex(item, MyApplication.laterTodos);
                         if (MyApplication.laterTodos.isEmpty()) {
@@ -515,7 +515,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         TodoUtils.insertItem(position, todoCopy, MyApplication.laterTodos, true, activity.homeFragment.laterAdapter);
                         handler = new Handler();
-                        scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 1);
+                        scrollTask = new ScrollToPositionRunnable(this, position, firstVisiblePosition, 1);
                     }
                     handler.postDelayed(scrollTask, 150L);
 
@@ -675,8 +675,8 @@ public final class TaskRunnable implements Runnable {
                     NewTodoCollectionPageFragment fragment = ((CollectionPageCallback) target).fragment;
                     String title = fragment.inputField.getText().toString().replaceAll("\\r|\\n"
                             , " ");
-                    List<Long> selectedTrigger = fragment.addTodosButton.getData();
-                    newCollection = new TodoCollection(title, selectedTrigger);
+                    List<Long> selectedTodoIds = fragment.addTodosButton.getData();
+                    newCollection = new TodoCollection(title, selectedTodoIds);
                     NewTodoCollectionPageFragment.updateTodoCollections(((CollectionPageCallback) target).fragment, newCollection);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
@@ -691,29 +691,29 @@ public final class TaskRunnable implements Runnable {
             case 26: {
                 NewTodoFinishedPageFragment fragment = ((FinishedTodoCallback) target).fragment;
                 String title = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
-                long todayTime = Instant.now().toEpochMilli();
+                long now = Instant.now().toEpochMilli();
 
-                String serializedCollection = fragment.remarkButton.getData();
+                String remark = fragment.remarkButton.getData();
                 long parentCollectionId = fragment.collectionButton.getData();
 
-                String selectedCollectionTitle = fragment.catalogButton.getData();
+                String catalogLabel = fragment.catalogButton.getData();
 
-                TodoItem newFinishedTodo = new TodoItem(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
+                TodoItem todo = new TodoItem(now, title, ui.TodoListUtils.catalogCode(MyApplication.instance, catalogLabel), now, parentCollectionId);
 
-                FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
+                FinishedTodo finishedTodo = new FinishedTodo(todo, remark);
 
                 FinishedTodoDao finishedTodoDao = MyApplication.instance.database.todoFinishedDao();
                 RoomDatabase database = (RoomDatabase) finishedTodoDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) finishedTodoDao.insertAdapter).insert(newCompletedTodo);
+                    ((EntityInsertionAdapter) finishedTodoDao.insertAdapter).insert(finishedTodo);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
 
-                ((ObservableEmitter) payload).onNext(newCompletedTodo);
+                ((ObservableEmitter) payload).onNext(finishedTodo);
                 return;
             }
 
@@ -721,15 +721,15 @@ public final class TaskRunnable implements Runnable {
                 try {
                     RepeatTodoItem newTodo = NewTodoPageFragment.buildTodo(((NewTodoSaveCallback) target).fragment);
 
-                    ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
+                    ZonedDateTime now = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());
 
-                    ZonedDateTime finishTime = ZonedDateTime.of(virtualTime.getYear(),
-                            virtualTime.getMonthValue(), virtualTime.getDayOfMonth(), 0, 0, 0, 0,
+                    ZonedDateTime startOfDay = ZonedDateTime.of(now.getYear(),
+                            now.getMonthValue(), now.getDayOfMonth(), 0, 0, 0, 0,
                             ZoneId.systemDefault());
 
                     if (newTodo.taskType != 0) {
-                        newTodo = TodoUtils.advanceRepeatingTodo(finishTime, newTodo, true);
+                        newTodo = TodoUtils.advanceRepeatingTodo(startOfDay, newTodo, true);
                     }
 
                     NewTodoPageFragment.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
@@ -741,7 +741,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 28:
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) payload).run();
                 return;
 

@@ -15,14 +15,14 @@ public final class TodoItemComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        TodoItem item1 = (TodoItem) o1;
-        TodoItem item2 = (TodoItem) o2;
+        TodoItem first = (TodoItem) o1;
+        TodoItem second = (TodoItem) o2;
         switch (type) {
             case 0: {
-                return TodoUtils.compareTodos(item1, item2);
+                return TodoUtils.compareTodos(first, second);
             }
             default: {
-                return TodoUtils.compareTodos(item1, item2);
+                return TodoUtils.compareTodos(first, second);
             }
         }
     }

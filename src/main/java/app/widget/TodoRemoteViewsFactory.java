@@ -177,7 +177,6 @@ public final class TodoRemoteViewsFactory implements RemoteViewsService.RemoteVi
             } else {
                 items = new ArrayList<>();
                 Uri uri = Uri.parse("content://com.pelvalin.notefairy.widgetProviders.TodoContentProvider/my_table");
-                items = new ArrayList<>();
                 Thread thread = new Thread(new WidgetLoadTask(this, uri, 0));
                 thread.start();
             }

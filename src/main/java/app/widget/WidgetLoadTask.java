@@ -17,12 +17,12 @@ import ui.TodoUtils;
 
 public final class WidgetLoadTask implements Runnable {
     public final int mode;
-    public final TodoRemoteViewsFactory widget;
+    public final TodoRemoteViewsFactory factory;
     public final Uri uri;
 
     public WidgetLoadTask(TodoRemoteViewsFactory factory, Uri uri, int mode) {
         this.mode = mode;
-        widget = factory;
+        this.factory = factory;
         this.uri = uri;
     }
 
@@ -31,7 +31,7 @@ public final class WidgetLoadTask implements Runnable {
         switch (mode) {
             case 0: {
                 ZonedDateTime now = ZonedDateTime.now();
-                Cursor cursor = widget.context.getContentResolver().query(uri, null, null, null, null);
+                Cursor cursor = factory.context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
@@ -72,7 +72,6 @@ public final class WidgetLoadTask implements Runnable {
                                 TodoRemoteViewsFactory.items.add(item);
                             }
                         }
-                        TodoRemoteViewsFactory.items.toString();
                     } finally {
                         cursor.close();
                         TodoRemoteViewsFactory.items.sort(new TodoItemComparator(1));
@@ -82,7 +81,7 @@ public final class WidgetLoadTask implements Runnable {
             }
             default: {
                 ZonedDateTime now = ZonedDateTime.now();
-                Cursor cursor = widget.context.getContentResolver().query(uri, null, null, null, null);
+                Cursor cursor = factory.context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
@@ -129,8 +128,8 @@ public final class WidgetLoadTask implements Runnable {
                     }
                 }
 
-                Context context = widget.context;
-                int appWidgetId = widget.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+                Context context = factory.context;
+                int appWidgetId = factory.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_toDo);
                 break;

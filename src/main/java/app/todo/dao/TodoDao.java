@@ -28,12 +28,12 @@ public final class TodoDao implements DialogBtnClickListener {
     public Object deleteAdapter;
     public final Object clearStatement;
 
-    public TodoDao(final Object dialog, final CollectionEntity insertAdapter, final Runnable deleteAdapter, final Runnable updateAdapter) {
+    public TodoDao(final Object moveStatement, final CollectionEntity insertAdapter, final Runnable deleteAdapter, final Runnable updateAdapter) {
         this.database = null;
         this.insertAdapter = insertAdapter;
         this.deleteAdapter = deleteAdapter;
         this.updateAdapter = updateAdapter;
-        this.moveStatement = dialog;
+        this.moveStatement = moveStatement;
         this.clearStatement = null;
     }
 
@@ -126,14 +126,14 @@ public final class TodoDao implements DialogBtnClickListener {
                 created.collectionId = cursor.getLong(9);
                 created.data = (cursor.isNull(10) ? null : cursor.getString(10));
                 created.nextActiveDate = cursor.getLong(11);
-                String string;
+                String collectionName;
                 if (cursor.isNull(12)) {
-                    string = null;
+                    collectionName = null;
                 }
                 else {
-                    string = cursor.getString(12);
+                    collectionName = cursor.getString(12);
                 }
-                created.collectionName = string;
+                created.collectionName = collectionName;
             }
             else {
                 repeatTodoItem = null;
@@ -162,7 +162,7 @@ public final class TodoDao implements DialogBtnClickListener {
         ((RoomDatabase)database).assertNotSuspendingTransaction();
         ((RoomDatabase)database).beginTransaction();
         try {
-            final int count = ((EntityDeletionOrUpdateAdapter)this.updateAdapter).handle(todoItem) + 0;
+            final int count = ((EntityDeletionOrUpdateAdapter)this.updateAdapter).handle(todoItem);
             ((RoomDatabase)database).setTransactionSuccessful();
             return count;
         }
