@@ -89,7 +89,7 @@ public class CollectionFragment extends Fragment {
          this.reloadCollection();
       } else {
          for(int index = 0; index < this.todayTodos.size(); ++index) {
-            TodoItem todo = (TodoItem)this.todayTodos.get(index);
+            TodoItem todo = this.todayTodos.get(index);
             boolean changed = false;
             long time = todo.notifyTime;
             if(time != 0L && TodoUtils.hasPassed(time) && !todo.notifyExpired) {
@@ -292,8 +292,8 @@ public class CollectionFragment extends Fragment {
       }
 
       for(int index = 0; index < MyApplication.collections.size(); ++index) {
-         if(this.collection.getId() == ((CollectionEntity)MyApplication.collections.get(index)).getId()) {
-            this.matchedCollection = (CollectionEntity)MyApplication.collections.get(index);
+         if(this.collection.getId() == MyApplication.collections.get(index).getId()) {
+            this.matchedCollection = MyApplication.collections.get(index);
          }
       }
 

@@ -21,7 +21,7 @@ public final class DeferredUiTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(position), true, false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(position), true, false));
                 return;
             case 1:
                 HomeFragment fragment = (HomeFragment) target;

@@ -105,7 +105,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Todo");
                 MobclickAgent.onEventObject(homeFragment.requireContext(), "finishedTodo", map);
-                TodoItem todoItem = (TodoItem) MyApplication.todayTodos.get(position);
+                TodoItem todoItem = MyApplication.todayTodos.get(position);
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
@@ -249,7 +249,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     if (repeatTodoItem.collectionId == 0L) {
                         EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
                     } else {
-                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.collections) {
+                        for (CollectionEntity collectionEntity : MyApplication.collections) {
                             if (collectionEntity.getId() == repeatTodoItem.collectionId) {
                                 EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
                             }
@@ -258,32 +258,32 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 } else if (TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now()) == 0) {
                     if (activateState == 0) {
                         for (int index = 0; index < MyApplication.collections.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
+                            if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, activateState));
                             }
                         }
                     } else if (repeatTodoItem.collectionId != 0L) {
                         for (int index = 0; index < MyApplication.collections.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 3));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
+                            if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, 3));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else if (activateState == 0) {
                     if (repeatTodoItem.collectionId != 0L) {
                         for (int index = 0; index < MyApplication.collections.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 4));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
+                            if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, 4));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else {
                     for (int index = 0; index < MyApplication.collections.size(); index++) {
-                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
-                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
+                        if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                            EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, activateState));
+                            EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(index), false, true));
                         }
                     }
                 }
@@ -341,9 +341,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         if (todoItem.collectionId != 0L) {
                             collectionEntity = null;
                             for (int index = 0; index < MyApplication.collections.size(); index++) {
-                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                    collectionEntity = (CollectionEntity) MyApplication.collections.get(index);
-                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.collections.get(index)).getTitle();
+                                if (todoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                    collectionEntity = MyApplication.collections.get(index);
+                                    ((RepeatTodoItem) todoItem).collectionName = MyApplication.collections.get(index).getTitle();
                                     EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
                                 }
                             }

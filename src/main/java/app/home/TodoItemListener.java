@@ -94,7 +94,7 @@ public final class TodoItemListener implements TodoRowListener {
                 sharedElements[2] = new Pair(holder.itemView.findViewById(R.id.item_icon_second), id + "rbFinished");
                 sharedElements[3] = new Pair(holder.itemView.findViewById(R.id.item_tv_title), id + "tvTodoTitle");
 
-                // Number of subtask rows shown on the item; each adds its own shared elements.
+                // Number of detail icons shown on the item; each adds its own shared elements.
                 int iconCount = todoItem.notifyTime != 0 ? 1 : 0;
                 iconCount = todoItem.deadLineTime != 0 ? iconCount + 1 : iconCount;
                 iconCount = todoItem.taskType != 0 ? iconCount + 1 : iconCount;

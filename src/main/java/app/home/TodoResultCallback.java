@@ -102,7 +102,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                } else {
                   RepeatTodoAdapter laterAdapter = fragment.laterAdapter;
                   ui.TodoListUtils.moveInLater(position, todo, todoAdapter, laterAdapter, laterAdapter.items, null, true);
-                  for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.collections) {
+                  for(CollectionEntity collection : MyApplication.collections) {
                      if(collection.getId() == todo.collectionId) {
                         EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
                      }
@@ -110,7 +110,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                }
             } else {
                // the todo was moved to another collection
-               for(CollectionEntity collection : (ArrayList<CollectionEntity>)MyApplication.collections) {
+               for(CollectionEntity collection : MyApplication.collections) {
                   if(collection.getId() == todo.collectionId) {
                      EventBus.getDefault().post(new CollectionTodoChangeEvent(todo, oldCollectionId, collection, true));
                   }
@@ -150,7 +150,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                if(activateState != 0) {
                   bus.post(new HomeTodoListEvent(2, todo));
                   for(int i = 0; i < MyApplication.laterTodos.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.laterTodos.get(i)).id) {
+                     if(todo.id == MyApplication.laterTodos.get(i).id) {
                         EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -1));
                      }
                   }
@@ -163,7 +163,7 @@ public final class TodoResultCallback implements ActivityResultCallback {
                if(activateState == 0) {
                   bus.post(new HomeTodoListEvent(1, todo));
                   for(int i = 0; i < MyApplication.todayTodos.size(); ++i) {
-                     if(todo.id == ((TodoItem)MyApplication.todayTodos.get(i)).id) {
+                     if(todo.id == MyApplication.todayTodos.get(i).id) {
                         EventBus.getDefault().post(new HomeTodoListEvent(todo, todo.taskType, i, -2));
                      }
                   }
@@ -222,12 +222,12 @@ public final class TodoResultCallback implements ActivityResultCallback {
                   new Handler().post(new TaskRunnable(this, todo, 13));
                } else {
                   for(int i = 0; i < MyApplication.collections.size(); ++i) {
-                     if(todo.collectionId == ((CollectionEntity)MyApplication.collections.get(i)).getId()) {
+                     if(todo.collectionId == MyApplication.collections.get(i).getId()) {
                         new Handler().postDelayed(new DeferredUiTask(i, 0, this), 400L);
                         if(((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(0)).isEmpty() && ((List)((List)MyApplication.instance.cacheMap.get(MyApplication.collections.get(i))).get(2)).isEmpty()) {
                            HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
                            MobclickAgent.onEventObject(MyApplication.instance, "Show_Dialog_File_Collection", map);
-                           ui.TodoListUtils.offerToFileCollection(fragment.getContext(), (CollectionEntity)MyApplication.collections.get(i));
+                           ui.TodoListUtils.offerToFileCollection(fragment.getContext(), MyApplication.collections.get(i));
                         } else {
                            TodoUtils.refreshWidgets(fragment.getActivity());
                         }

@@ -21,11 +21,11 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator animation) {
         float fraction = 1.0f - ((Float) animation.getAnimatedValue()).floatValue();
 
-        int h = (int) ((float) this.targetHeight * fraction);
+        int h = (int) (this.targetHeight * fraction);
         this.params.height = h;
         this.view.setLayoutParams(this.params);
         this.view.requestLayout();
 
-        this.holder.footerView.setRotation(fraction * (float) 90);
+        this.holder.footerView.setRotation(fraction * 90);
     }
 }

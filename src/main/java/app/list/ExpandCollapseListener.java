@@ -23,7 +23,7 @@ public final class ExpandCollapseListener implements ValueAnimator.AnimatorUpdat
         switch (mode) {
             case 0:
                 float fraction = animation.getAnimatedFraction();
-                params.height = (int) ((float) targetHeight * fraction);
+                params.height = (int) (targetHeight * fraction);
                 ((FaqViewHolder) owner.holder).container.setLayoutParams(params);
                 
                 FaqViewHolder holder = (FaqViewHolder) owner.holder;
@@ -35,7 +35,7 @@ public final class ExpandCollapseListener implements ValueAnimator.AnimatorUpdat
                 
             default:
                 float value = (Float) animation.getAnimatedValue();
-                params.height = (int) ((float) targetHeight * value);
+                params.height = (int) (targetHeight * value);
                 
                 ViewGroup container = ((FaqViewHolder) owner.holder).container;
                 container.setLayoutParams(params);

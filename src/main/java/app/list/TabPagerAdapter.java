@@ -12,9 +12,8 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentS
 
     public TabPagerAdapter(androidx.fragment.app.Fragment fragment) {
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
-        ArrayList arr = new ArrayList();
-        this.items = arr;
-        arr.add(1);
+        this.items = new ArrayList();
+        items.add(1);
     }
 
     @Override
