@@ -92,32 +92,32 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CalendarItemViewHolder itemHolder = (CalendarItemViewHolder) viewHolder;
             popupBuilder.watchView(itemHolder.popupAnchor);
             popupBuilder.popupInfo.atView = itemHolder.popupAnchor;
-            itemHolder.categoryIcon.setVisibility(View.VISIBLE);
-            itemHolder.durationIcon.setVisibility(View.VISIBLE);
-            itemHolder.durationText.setVisibility(View.VISIBLE);
-            itemHolder.categoryText.setVisibility(View.VISIBLE);
-            itemHolder.categoryIcon.setVisibility(View.VISIBLE);
+            itemHolder.remarkIcon.setVisibility(View.VISIBLE);
+            itemHolder.catalogIcon.setVisibility(View.VISIBLE);
+            itemHolder.catalogText.setVisibility(View.VISIBLE);
+            itemHolder.remarkText.setVisibility(View.VISIBLE);
+            itemHolder.remarkIcon.setVisibility(View.VISIBLE);
             // 转换todo时间成字符串
             FinishedTodo todo = (FinishedTodo) items.get(position);
-            String timeString = ui.TodoListUtils.catalogLabel(context, todo.catalog);
+            String catalogLabel = ui.TodoListUtils.catalogLabel(context, todo.catalog);
             itemHolder.collectionId = todo.collectionId;
             itemHolder.itemPosition = position;
             // 任务用时设置
             if (!(todo.catalog == 0)) {
-                itemHolder.durationText.setText(timeString);
+                itemHolder.catalogText.setText(catalogLabel);
             }
             else {
-                itemHolder.durationText.setVisibility(View.INVISIBLE);
-                itemHolder.durationText.setText(context.getString(R.string.no_time_required_tip));
-                itemHolder.durationIcon.setVisibility(View.INVISIBLE);
+                itemHolder.catalogText.setVisibility(View.INVISIBLE);
+                itemHolder.catalogText.setText(context.getString(R.string.no_time_required_tip));
+                itemHolder.catalogIcon.setVisibility(View.INVISIBLE);
             }
             // 任务所属类别的设置
             if (!(todo.remark.equals(""))) {
-                itemHolder.categoryText.setText(todo.remark);
+                itemHolder.remarkText.setText(todo.remark);
             }
             else {
-                itemHolder.categoryText.setVisibility(View.GONE);
-                itemHolder.categoryIcon.setVisibility(View.GONE);
+                itemHolder.remarkText.setVisibility(View.GONE);
+                itemHolder.remarkIcon.setVisibility(View.GONE);
             }
             itemHolder.titleView.setText(todo.title);
             if (!(todo.collectionId == 0L) && showExtra) {

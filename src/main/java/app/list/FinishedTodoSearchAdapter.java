@@ -41,7 +41,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     public final List items;
     public final long animDuration = 300;
     public final long delayStep = 150;
-    public final ArrayList animatedIds = new ArrayList();
+    public final ArrayList animatedPositions = new ArrayList();
     public final XPopup.Builder popupBuilder;
     public final String query;
     public int lastAnimatedPosition = -1;
@@ -50,10 +50,10 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     public ListItemAttachPopView attachPopView;
     public BasePopupView popupView;
 
-    public FinishedTodoSearchAdapter(FinishedTodoSearchActivity context, List list, String str) {
-        this.items = list;
+    public FinishedTodoSearchAdapter(FinishedTodoSearchActivity context, List items, String query) {
+        this.items = items;
         this.context = context;
-        this.query = str;
+        this.query = query;
         XPopup.Builder builder = new XPopup.Builder(context);
         this.popupBuilder = builder;
         builder.popupInfo.hasShadowBg = Boolean.FALSE;
@@ -98,9 +98,9 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
             titleText.setSpan(new ForegroundColorSpan(Color.RED), start, query.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         titleView.setText(titleText);
-        int categoryId = finishedTodo.catalog;
-        if (categoryId != 0) {
-            tagView.setText(ui.TodoListUtils.catalogLabel(context, categoryId));
+        int catalog = finishedTodo.catalog;
+        if (catalog != 0) {
+            tagView.setText(ui.TodoListUtils.catalogLabel(context, catalog));
         } else {
             alarmIcon.setVisibility(View.INVISIBLE);
             tagView.setVisibility(View.INVISIBLE);
@@ -117,17 +117,17 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
         } else {
             repeatIcon.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-            layoutParams2.bottomToBottom = R.id.attachmentIcon;
-            layoutParams2.bottomMargin = TodoUtils.dpToPx(context, 20.0f);
-            titleView.setLayoutParams(layoutParams2);
+            ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
+            titleParams.bottomToBottom = R.id.attachmentIcon;
+            titleParams.bottomMargin = TodoUtils.dpToPx(context, 20.0f);
+            titleView.setLayoutParams(titleParams);
         }
         long collectionId = finishedTodo.collectionId;
-        View view = finishedTodoViewHolder.divider;
+        View divider = finishedTodoViewHolder.divider;
         TextView collectionView = finishedTodoViewHolder.collectionView;
         if (collectionId != 0L) {
             String collectionName = finishedTodo.collectionName;
-            view.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
             collectionView.setVisibility(View.VISIBLE);
             SpannableString collectionText = new SpannableString(collectionName);
             for (Integer start : (ArrayList<Integer>) TodoUtils.findMatches(collectionName, query)) {
@@ -137,7 +137,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
             finishedTodoViewHolder.itemId = ((FinishedTodo) items.get(position)).collectionId;
             finishedTodoViewHolder.position = position;
         } else {
-            view.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
             collectionView.setVisibility(View.GONE);
         }
         Observable clicks = RxView.longClicks(attachIcon).throttleFirst(300L, TimeUnit.MILLISECONDS);
@@ -155,7 +155,7 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getBindingAdapterPosition();
-        if (animatedIds.contains(position)) {
+        if (animatedPositions.contains(position)) {
             return;
         }
         View view = viewHolder.itemView;
@@ -173,6 +173,6 @@ public final class FinishedTodoSearchAdapter extends RecyclerView.Adapter {
             view.animate().setStartDelay(delay).start();
             this.lastAnimTime = ((position - this.lastAnimatedPosition) * this.delayStep) + now;
         }
-        animatedIds.add(Integer.valueOf(position));
+        animatedPositions.add(Integer.valueOf(position));
     }
 }

@@ -127,22 +127,22 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             ImageView iconView = (ImageView) view.findViewById(R.id.todo_iv_calendar);
             ImageView secondIconView = (ImageView) view.findViewById(R.id.todo_iv_alarm);
             ImageView thirdIconView = (ImageView) view.findViewById(R.id.todo_iv_repeat);
-            long alarm_notify = item.notifyTime;
-            long alarm_deadline = item.deadLineTime;
+            long notifyTime = item.notifyTime;
+            long deadlineTime = item.deadLineTime;
             int repeat = item.taskType;
             String repeatValue = TodoListUtils.catalogLabel(context, repeat);
             String title = item.title;
 
             // 时间检测基础
-            Instant alarmNotifyInstant = Instant.ofEpochMilli(alarm_notify);
+            Instant alarmNotifyInstant = Instant.ofEpochMilli(notifyTime);
             ZonedDateTime alarmNotifyTime = ZonedDateTime.ofInstant(alarmNotifyInstant, ZoneId.systemDefault());
             String alarmNotifyValue = TodoUtils.formatDateTime(context, alarmNotifyTime);
-            Instant alarmDeadlineInstant = Instant.ofEpochMilli(alarm_deadline);
+            Instant alarmDeadlineInstant = Instant.ofEpochMilli(deadlineTime);
             ZonedDateTime alarmDeadlineTime = ZonedDateTime.ofInstant(alarmDeadlineInstant, ZoneId.systemDefault());
             String alarmDeadlineValue = TodoUtils.formatDateTime(context, alarmDeadlineTime);
             if (viewMode == 0) {
                 // 扩展模式
-                if (alarm_notify == 0 && alarm_deadline == 0 && repeat == 0) {
+                if (notifyTime == 0 && deadlineTime == 0 && repeat == 0) {
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 80.0f);
@@ -184,7 +184,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 // 简洁模式
                 ViewGroup.LayoutParams params = noteHolder.rootLayout.getLayoutParams();
                 params.height = TodoUtils.dpToPx(context, 80.0f);
-                if (alarm_notify == 0 && alarm_deadline == 0 && repeat == 0) {
+                if (notifyTime == 0 && deadlineTime == 0 && repeat == 0) {
                     bindTitleOnly(holder, title);
                 }
                 else {
@@ -192,8 +192,8 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 }
             }
             // 设置提醒、截止与重复的图标和文字
-            if (alarm_notify != 0) {
-                if (alarm_deadline != 0) {
+            if (notifyTime != 0) {
+                if (deadlineTime != 0) {
                     if (repeat != 0) {
                         TodoListUtils.showPair(iconView, dateView, true);
                         TodoListUtils.showPair(secondIconView, timeView, true);
@@ -267,7 +267,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 }
             }
             else {
-                if (alarm_deadline != 0) {
+                if (deadlineTime != 0) {
                     if (repeat != 0) {
                         TodoListUtils.showPair(iconView, dateView, true);
                         TodoListUtils.showPair(secondIconView, timeView, true);

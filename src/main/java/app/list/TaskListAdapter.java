@@ -137,9 +137,9 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
             boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
+            int dateIconRes = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
-            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, dateIconRes, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
 
             itemRowHolder.titleView.setText(title);
         }
@@ -152,9 +152,9 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
             boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
+            int timeIconRes = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, dateIcon, intTimeIcon, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, timeIconRes, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
 
             itemRowHolder.titleView.setText(title);
         }
@@ -181,12 +181,12 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
             boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
+            int dateIconRes = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
             boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
+            int timeIconRes = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
-            TodoListUtils.fillPair(context, timeIcon, intTimeIcon, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
+            TodoListUtils.fillPair(context, dateIcon, dateIconRes, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
+            TodoListUtils.fillPair(context, timeIcon, timeIconRes, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
 
             TodoListUtils.fillPair(context, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, context.getString(R.string.recurring), false);
 
@@ -202,9 +202,9 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
             boolean isOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intDateIcon = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
+            int dateIconRes = isOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
 
-            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, dateIconRes, itemRowHolder.dateView, formattedNotifyTime, isOverdue);
 
             itemRowHolder.titleView.setText(title);
 
@@ -224,9 +224,9 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, false);
 
             boolean isOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intTimeIcon = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
+            int timeIconRes = isOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, dateIcon, intTimeIcon, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
+            TodoListUtils.fillPair(context, dateIcon, timeIconRes, itemRowHolder.dateView, formattedDeadlineTime, isOverdue);
 
             TodoListUtils.fillPair(activity, timeIcon, R.drawable.selection_repeat_icon, itemRowHolder.timeView, recurText, false);
 
@@ -244,12 +244,12 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             TodoListUtils.showPair(recurIcon, itemRowHolder.repeatView, true);
 
             boolean isNotifyOverdue = notifyZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intDateIcon = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
+            int dateIconRes = isNotifyOverdue ? R.drawable.todo_iv_notify_outline_dimmed : R.drawable.selection_date_icon;
             boolean isDeadlineOverdue = deadlineZonedTime.toLocalDateTime().compareTo(LocalDateTime.now()) <= 0 && complete == 0;
-            int intTimeIcon = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
+            int timeIconRes = isDeadlineOverdue ? R.drawable.todo_iv_deadline_dimmed : R.drawable.selection_time_icon;
 
-            TodoListUtils.fillPair(context, dateIcon, intDateIcon, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
-            TodoListUtils.fillPair(context, timeIcon, intTimeIcon, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
+            TodoListUtils.fillPair(context, dateIcon, dateIconRes, itemRowHolder.dateView, formattedNotifyTime, isNotifyOverdue);
+            TodoListUtils.fillPair(context, timeIcon, timeIconRes, itemRowHolder.timeView, formattedDeadlineTime, isDeadlineOverdue);
 
             TodoListUtils.fillPair(activity, recurIcon, R.drawable.selection_repeat_icon, itemRowHolder.repeatView, recurText, false);
 
@@ -259,11 +259,11 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
         else {
 
             // 改变父（title）控件的显示样式
-            TextView left = holder.itemView.findViewById(R.id.item_content);
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) left.getLayoutParams();
+            TextView titleText = holder.itemView.findViewById(R.id.item_content);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleText.getLayoutParams();
             layoutParams.endToStart = R.id.todo_main_behind_divider;
             layoutParams.endToEnd = -1;
-            left.setLayoutParams(layoutParams);
+            titleText.setLayoutParams(layoutParams);
 
             // 不显示子控件（date、time and repeat）
             holder.itemView.findViewById(R.id.todo_item_notify_icon).setVisibility(View.INVISIBLE);
@@ -276,8 +276,8 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
             itemRowHolder.titleView.setText(title);
         }
 
-        int groupId = ((TodoItem) items.get(position)).catalog;
-        int visibility = groupId == 0 ? View.GONE : View.VISIBLE;
+        int catalog = ((TodoItem) items.get(position)).catalog;
+        int visibility = catalog == 0 ? View.GONE : View.VISIBLE;
         itemRowHolder.leftDivider.setVisibility(visibility);
 
         // 实现防连点

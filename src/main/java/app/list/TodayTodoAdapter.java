@@ -168,7 +168,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         long deadline = item.deadLineTime;
         int recurrence = item.taskType;
         
-        String repeater = TodoListUtils.catalogLabel(ctx, recurrence);
+        String repeatLabel = TodoListUtils.catalogLabel(ctx, recurrence);
         String title = item.title;
         
         // Format both dates
@@ -271,7 +271,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     TodoListUtils.fillPair(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
                     
                     repIconRes = R.drawable.todo_iv_repeat;
-                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repeater, false);
+                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repeatLabel, false);
                     
                 } else {
                     // Has alarm and deadline, No Repeat
@@ -343,7 +343,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     TodoListUtils.fillPair(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
                     
                     repIconRes = R.drawable.todo_iv_repeat;
-                    TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                    TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeatLabel, false);
                     
                     String repLabel = ctx.getString(R.string.no_data);
                     TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
@@ -387,7 +387,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                 TodoListUtils.fillPair(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
                 
                 repIconRes = R.drawable.todo_iv_repeat;
-                TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeatLabel, false);
                 
                 String repLabel = ctx.getString(R.string.no_data);
                 TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
@@ -400,7 +400,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
             TodoListUtils.showPair(repIcon, repeatView, false);
             
             int repeatDueRes = R.drawable.todo_iv_repeat;
-            TodoListUtils.fillPair(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
+            TodoListUtils.fillPair(ctx, dueIcon, repeatDueRes, dueDateView, repeatLabel, false);
             
         } else {
             // No dates at all

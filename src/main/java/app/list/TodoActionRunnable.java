@@ -53,14 +53,14 @@ public void run() {
             );
             MobclickAgent.onEventObject(((RepeatTodoAdapter) state.owner).context, "BTN_DELETE_TODO_CLICK", params);
             ((RepeatTodoAdapter) state.owner).attachPopView.setShouldUnselect(false);
-            RepeatTodoItem swipeTodoItem = RepeatTodoItem.copy((RepeatTodoItem) state.item);
+            RepeatTodoItem deleteItem = RepeatTodoItem.copy((RepeatTodoItem) state.item);
             CustomDialog customDialog = new CustomDialog(((RepeatTodoAdapter) state.owner).recyclerView.getContext());
             customDialog.setHolder((RecyclerView.ViewHolder) state.target);
             customDialog.titleText = ((RepeatTodoAdapter) state.owner).context.getString(R.string.is_to_delete_swipe_todo);
             customDialog.messageText = ((TodoItem) state.item).title;
             customDialog.firstButtonText = ((RepeatTodoAdapter) state.owner).context.getString(R.string.delete);
             customDialog.secondButtonText = ((RepeatTodoAdapter) state.owner).context.getString(R.string.cancel);
-            customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, swipeTodoItem, 12);
+            customDialog.dialogBtnClickListener = new ActionContext(this, customDialog, deleteItem, 12);
             PopupInfo config = new XPopup.Builder(((RepeatTodoAdapter) state.owner).context).popupInfo;
             config.popupAnimation = 1;
             customDialog.popupInfo = config;
