@@ -78,7 +78,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                     }
                                 }
                                 for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
-                                    if (((TodoItem) actionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(j)).id) {
+                                    if (((TodoItem) actionContext.item).id == MyApplication.laterTodos.get(j).id) {
                                         EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.item, ((TodoItem) actionContext.item).todoState, j, -1));
                                     }
                                 }
@@ -100,7 +100,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                         }
                     }
                     for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
-                        if (((TodoItem) actionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(j)).id) {
+                        if (((TodoItem) actionContext.item).id == MyApplication.laterTodos.get(j).id) {
                             EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.item, ((TodoItem) actionContext.item).todoState, j, -1));
                         }
                     }
@@ -110,8 +110,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                     return;
                 }
                 for (int j = 0; j < MyApplication.collections.size(); j++) {
-                    if (((TodoItem) actionContext.item).collectionId == ((CollectionEntity) MyApplication.collections.get(j)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(j), (TodoItem) this.context.target, -1));
+                    if (((TodoItem) actionContext.item).collectionId == MyApplication.collections.get(j).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(j), (TodoItem) this.context.target, -1));
                     }
                 }
                 return;

@@ -82,9 +82,9 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
 
                             for (int i = 0; i < MyApplication.collections.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == ((CollectionEntity) MyApplication.collections.get(i)).getId()) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).collectionId == MyApplication.collections.get(i).getId()) {
 
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(i), (TodoItem) owner.target, -2));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(i), (TodoItem) owner.target, -2));
 
                                 }
                             }
@@ -136,7 +136,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                             }
                             for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
 
-                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todayTodos.get(i)).id) {
+                                if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == MyApplication.todayTodos.get(i).id) {
 
                                     EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.owner).context.item, ((TodoItem) ((ActionRunnable) owner.owner).context.item).catalog, i, -2));
                                 }
@@ -148,7 +148,7 @@ public final class DeleteCallback implements Consumer, Action, ObservableOnSubsc
                     case 1: {
                         for (int i = 0; i < MyApplication.todayTodos.size(); i++) {
 
-                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == ((TodoItem) MyApplication.todayTodos.get(i)).id) {
+                            if (((TodoItem) ((ActionRunnable) owner.owner).context.item).id == MyApplication.todayTodos.get(i).id) {
 
                                 EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) ((ActionRunnable) owner.owner).context.item, ((TodoItem) ((ActionRunnable) owner.owner).context.item).catalog, i, -2));
                             }

@@ -32,9 +32,8 @@ public final class RepeatTodoSubscriber implements Consumer, ObservableOnSubscri
         switch (kind) {
             case 0: {
                 TodoItem item = (TodoItem) o;
-                TodoActionRunnable runnable = owner;
-                int position = ((RecyclerView.ViewHolder) runnable.state.target).getBindingAdapterPosition();
-                ActionContext action = runnable.state;
+                int position = ((RecyclerView.ViewHolder) owner.state.target).getBindingAdapterPosition();
+                ActionContext action = owner.state;
                 ((RepeatTodoAdapter) action.owner).refreshItem(position, (TodoItem) action.item);
                 new Handler().postDelayed(new TaskRunnable(this, item, 3), 300);
                 break;

@@ -76,8 +76,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         popupInfo.hasShadowBg = Boolean.FALSE;
         this.popupBuilder.isDestroyOnDismiss(true);
         
-        int colorDialog = context.getResources().getColor(R.color.collectionPopupShadow, null);
-        popupInfo.shadowBgColor = colorDialog;
+        popupInfo.shadowBgColor = context.getResources().getColor(R.color.collectionPopupShadow, null);
 
         this.viewMode = viewMode;
     }

@@ -165,8 +165,7 @@ public final class DatabaseHelpers implements Consumer<Object>, ObservableOnSubs
 
         }
 
-        int data = 1;
-        emitter.onNext(data);
+        emitter.onNext(1);
 
     }
 }
