@@ -57,14 +57,14 @@ public class CollectionFragment extends Fragment {
    public RecyclerView recyclerView;
    public CollectionEntity collection;
    public CollectionEntity matchedCollection;
-   public ArrayList<TodoItem> pendingTodos;
+   public ArrayList<TodoItem> todayTodos;
    public ArrayList<TodoItem> headerTodos;
    public ArrayList<TodoItem> laterTodos;
    public TodayTodoAdapter todoAdapter;
    public TodoAdapter headerAdapter;
    public RepeatTodoAdapter laterAdapter;
    public ActivityResultLauncher finishLauncher;
-   public List pendingList;
+   public List todayList;
    public List headerList;
    public List laterList;
    public ActivityResultLauncher todoEditLauncher = null;
@@ -88,8 +88,8 @@ public class CollectionFragment extends Fragment {
          this.reloadPending = false;
          this.reloadCollection();
       } else {
-         for(int index = 0; index < this.pendingTodos.size(); ++index) {
-            TodoItem todo = (TodoItem)this.pendingTodos.get(index);
+         for(int index = 0; index < this.todayTodos.size(); ++index) {
+            TodoItem todo = this.todayTodos.get(index);
             boolean changed = false;
             long time = todo.notifyTime;
             if(time != 0L && TodoUtils.hasPassed(time) && !todo.notifyExpired) {
@@ -140,12 +140,12 @@ public class CollectionFragment extends Fragment {
                lists = ui.TodoListUtils.collectionLists(entity);
             }
 
-            this.pendingList = (List)lists.get(0);
-            this.pendingTodos = new ArrayList();
-            Iterator todos = this.pendingList.iterator();
+            this.todayList = (List)lists.get(0);
+            this.todayTodos = new ArrayList();
+            Iterator todos = this.todayList.iterator();
 
             while(todos.hasNext()) {
-               this.pendingTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
+               this.todayTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
             this.headerList = (List)lists.get(1);
@@ -164,7 +164,7 @@ public class CollectionFragment extends Fragment {
                this.laterTodos.add(RepeatTodoItem.copy((RepeatTodoItem)todos.next()));
             }
 
-            if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
+            if(this.todayTodos.isEmpty() && this.laterTodos.isEmpty()) {
                this.setupAdapter(0);
                if(this.source.equals("Widget")) {
                   HashMap map = util.CommonUtils.mapOf("active_position", "Auto");
@@ -182,10 +182,9 @@ public class CollectionFragment extends Fragment {
 
    public final void setupAdapter(int mode) {
       if(mode == 1) {
-         this.todoAdapter = new TodayTodoAdapter(this.getActivity(), this.pendingTodos, 2);
+         this.todoAdapter = new TodayTodoAdapter(this.getActivity(), this.todayTodos, 2);
          this.todoAdapter.itemListener = new TodoListCallbacks(this, 2);
          this.todoAdapter.recyclerView = this.recyclerView;
-         this.getActivity();
          this.headerAdapter = new TodoAdapter(R.layout.header_later_todos, 0);
          this.headerAdapter.items = this.headerTodos;
          this.headerAdapter.recyclerView = this.recyclerView;
@@ -219,7 +218,6 @@ public class CollectionFragment extends Fragment {
    }
 
    public final void openTodoEditor(RecyclerView.ViewHolder holder, int activateState) {
-      holder.getBindingAdapterPosition();
       Bundle extras = new Bundle();
       long todoId;
       if(holder instanceof TodoViewHolder) {
@@ -273,7 +271,7 @@ public class CollectionFragment extends Fragment {
       threadMode = ThreadMode.MAIN
    )
    public void receiveHomeCollectionListMes(HomeCollectionEvent event) {
-      if(this.pendingTodos.isEmpty() && this.laterTodos.isEmpty()) {
+      if(this.todayTodos.isEmpty() && this.laterTodos.isEmpty()) {
          this.setupAdapter(0);
          HashMap<String, Object> map = new HashMap<>();
          map.put("active_position", "Auto");
@@ -294,8 +292,8 @@ public class CollectionFragment extends Fragment {
       }
 
       for(int index = 0; index < MyApplication.collections.size(); ++index) {
-         if(this.collection.getId() == ((CollectionEntity)MyApplication.collections.get(index)).getId()) {
-            this.matchedCollection = (CollectionEntity)MyApplication.collections.get(index);
+         if(this.collection.getId() == MyApplication.collections.get(index).getId()) {
+            this.matchedCollection = MyApplication.collections.get(index);
          }
       }
 
@@ -308,7 +306,7 @@ public class CollectionFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(R.layout.fragment_collection_todos, container, false);
-      this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.collection_todo_list);
+      this.recyclerView = this.rootView.findViewById(R.id.collection_todo_list);
       return this.rootView;
    }
 
@@ -318,7 +316,7 @@ public class CollectionFragment extends Fragment {
       this.rootView = null;
       this.recyclerView = null;
       this.collection = null;
-      this.pendingTodos = null;
+      this.todayTodos = null;
       this.headerTodos = null;
       this.matchedCollection = null;
       this.headerAdapter = null;
@@ -329,6 +327,6 @@ public class CollectionFragment extends Fragment {
       this.todoEditLauncher = null;
       this.headerList = null;
       this.laterList = null;
-      this.pendingList = null;
+      this.todayList = null;
    }
 }

@@ -105,7 +105,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("active_position", "Home_Todo");
                 MobclickAgent.onEventObject(homeFragment.requireContext(), "finishedTodo", map);
-                TodoItem todoItem = (TodoItem) MyApplication.todayTodos.get(position);
+                TodoItem todoItem = MyApplication.todayTodos.get(position);
                 long id = todoItem.id;
                 View itemView = holder.itemView;
                 // shared elements for the transition into the finish screen
@@ -128,52 +128,52 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 }
                 ActivityOptionsCompat transitionExtras;
                 if (iconCount == 3) {
-                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
-                    Pair icon3 = new Pair(itemView.findViewById(R.id.todo_iv_repeat), util.CommonUtils.idName(id, "todoList_IC3"));
-                    Pair text3 = new Pair(itemView.findViewById(R.id.todo_tv_repeat), util.CommonUtils.idName(id, "todoList_TV3"));
+                    Pair calendarIcon = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair calendarText = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair alarmIcon = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair alarmText = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair repeatIcon = new Pair(itemView.findViewById(R.id.todo_iv_repeat), util.CommonUtils.idName(id, "todoList_IC3"));
+                    Pair repeatText = new Pair(itemView.findViewById(R.id.todo_tv_repeat), util.CommonUtils.idName(id, "todoList_TV3"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText, repeatIcon, repeatText, collectionIcon, collectionText);
                     } else {
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon3, text3);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText, repeatIcon, repeatText);
                     }
                 } else if (iconCount == 2) {
-                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
-                    Pair icon2 = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
-                    Pair text2 = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
+                    Pair calendarIcon = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair calendarText = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair alarmIcon = new Pair(itemView.findViewById(R.id.todo_iv_alarm), util.CommonUtils.idName(id, "todoList_IC2"));
+                    Pair alarmText = new Pair(itemView.findViewById(R.id.todo_tv_alarm), util.CommonUtils.idName(id, "todoList_TV2"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText, collectionIcon, collectionText);
                     } else {
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon2, text2);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, alarmIcon, alarmText);
                     }
                 } else if (iconCount == 1) {
-                    Pair icon1 = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
-                    Pair text1 = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
+                    Pair calendarIcon = new Pair(itemView.findViewById(R.id.todo_iv_calendar), util.CommonUtils.idName(id, "todoList_IC1"));
+                    Pair calendarText = new Pair(itemView.findViewById(R.id.todo_tv_calendar), util.CommonUtils.idName(id, "todoList_TV1"));
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText, collectionIcon, collectionText);
                     } else {
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle, icon1, text1);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle, calendarIcon, calendarText);
                     }
                 } else if (iconCount == 0) {
                     if (todoItem.collectionId != 0L) {
-                        Pair icon4 = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
-                        Pair text4 = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
+                        Pair collectionIcon = new Pair(itemView.findViewById(R.id.item_detail_icon), util.CommonUtils.idName(id, "todoList_IC4"));
+                        Pair collectionText = new Pair(itemView.findViewById(R.id.item_detail_view), util.CommonUtils.idName(id, "todoList_TV4"));
                         FragmentActivity activity = homeFragment.getActivity();
-                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, icon4, text4);
+                        transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemBg, unfinishedButton, finishedButton, todoTitle, collectionIcon, collectionText);
                     } else {
                         transitionExtras = ActivityOptionsCompat.makeSceneTransitionAnimation(homeFragment.getActivity(), itemBg, unfinishedButton, finishedButton, todoTitle);
                     }
@@ -249,7 +249,7 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                     if (repeatTodoItem.collectionId == 0L) {
                         EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, new CollectionEntity(0L, ""), false));
                     } else {
-                        for (CollectionEntity collectionEntity : (ArrayList<CollectionEntity>) MyApplication.collections) {
+                        for (CollectionEntity collectionEntity : MyApplication.collections) {
                             if (collectionEntity.getId() == repeatTodoItem.collectionId) {
                                 EventBus.getDefault().post(new CollectionTodoChangeEvent(repeatTodoItem, oldCollectionId, collectionEntity, false));
                             }
@@ -258,32 +258,32 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                 } else if (TodoUtils.dayOffset(repeatTodoItem, ZonedDateTime.now()) == 0) {
                     if (activateState == 0) {
                         for (int index = 0; index < MyApplication.collections.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
+                            if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, activateState));
                             }
                         }
                     } else if (repeatTodoItem.collectionId != 0L) {
                         for (int index = 0; index < MyApplication.collections.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 3));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
+                            if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, 3));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else if (activateState == 0) {
                     if (repeatTodoItem.collectionId != 0L) {
                         for (int index = 0; index < MyApplication.collections.size(); index++) {
-                            if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), (TodoItem) repeatTodoItem, 4));
-                                EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
+                            if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, 4));
+                                EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(index), false, true));
                             }
                         }
                     }
                 } else {
                     for (int index = 0; index < MyApplication.collections.size(); index++) {
-                        if (repeatTodoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                            EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(index), repeatTodoItem, activateState));
-                            EventBus.getDefault().post(new CollectionBgHeightEvent((CollectionEntity) MyApplication.collections.get(index), false, true));
+                        if (repeatTodoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                            EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(index), repeatTodoItem, activateState));
+                            EventBus.getDefault().post(new CollectionBgHeightEvent(MyApplication.collections.get(index), false, true));
                         }
                     }
                 }
@@ -341,9 +341,9 @@ public final class TodoCallback implements androidx.activity.result.ActivityResu
                         if (todoItem.collectionId != 0L) {
                             collectionEntity = null;
                             for (int index = 0; index < MyApplication.collections.size(); index++) {
-                                if (todoItem.collectionId == ((CollectionEntity) MyApplication.collections.get(index)).getId()) {
-                                    collectionEntity = (CollectionEntity) MyApplication.collections.get(index);
-                                    ((RepeatTodoItem) todoItem).collectionName = ((CollectionEntity) MyApplication.collections.get(index)).getTitle();
+                                if (todoItem.collectionId == MyApplication.collections.get(index).getId()) {
+                                    collectionEntity = MyApplication.collections.get(index);
+                                    ((RepeatTodoItem) todoItem).collectionName = MyApplication.collections.get(index).getTitle();
                                     EventBus.getDefault().post(new HomeCollectionListEvent(collectionEntity, todoItem, -2));
                                 }
                             }

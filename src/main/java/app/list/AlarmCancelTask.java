@@ -78,7 +78,7 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                                     }
                                 }
                                 for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
-                                    if (((TodoItem) actionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(j)).id) {
+                                    if (((TodoItem) actionContext.item).id == MyApplication.laterTodos.get(j).id) {
                                         EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.item, ((TodoItem) actionContext.item).todoState, j, -1));
                                     }
                                 }
@@ -94,13 +94,13 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                     Iterator collections = keys.iterator();
 
                     while (collections.hasNext()) {
-                        CollectionEntity collectionEntity2 = (CollectionEntity) collections.next();
-                        if (((TodoItem) actionContext.item).collectionId == collectionEntity2.getId()) {
-                            new Handler().postDelayed(new TaskRunnable(this, collectionEntity2, 4), 350L);
+                        CollectionEntity collectionEntity = (CollectionEntity) collections.next();
+                        if (((TodoItem) actionContext.item).collectionId == collectionEntity.getId()) {
+                            new Handler().postDelayed(new TaskRunnable(this, collectionEntity, 4), 350L);
                         }
                     }
                     for (int j = 0; j < MyApplication.laterTodos.size(); j++) {
-                        if (((TodoItem) actionContext.item).id == ((TodoItem) MyApplication.laterTodos.get(j)).id) {
+                        if (((TodoItem) actionContext.item).id == MyApplication.laterTodos.get(j).id) {
                             EventBus.getDefault().post(new HomeTodoListEvent((TodoItem) actionContext.item, ((TodoItem) actionContext.item).todoState, j, -1));
                         }
                     }
@@ -110,8 +110,8 @@ public final class AlarmCancelTask implements Consumer, Action, ObservableOnSubs
                     return;
                 }
                 for (int j = 0; j < MyApplication.collections.size(); j++) {
-                    if (((TodoItem) actionContext.item).collectionId == ((CollectionEntity) MyApplication.collections.get(j)).getId()) {
-                        EventBus.getDefault().post(new HomeCollectionListEvent((CollectionEntity) MyApplication.collections.get(j), (TodoItem) this.context.target, -1));
+                    if (((TodoItem) actionContext.item).collectionId == MyApplication.collections.get(j).getId()) {
+                        EventBus.getDefault().post(new HomeCollectionListEvent(MyApplication.collections.get(j), (TodoItem) this.context.target, -1));
                     }
                 }
                 return;

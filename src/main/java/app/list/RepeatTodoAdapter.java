@@ -48,7 +48,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
         implements ItemActionListener {
     public Context context;
     public final String tag = "RepeatTodoAdapter";
-    public final long animDelayMillis = 300;
+    public final long debounceMillis = 300;
     public ListItemAttachPopView attachPopView;
     public final XPopup.Builder popupBuilder;
     public BasePopupView popupView;
@@ -127,22 +127,22 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
             ImageView iconView = (ImageView) view.findViewById(R.id.todo_iv_calendar);
             ImageView secondIconView = (ImageView) view.findViewById(R.id.todo_iv_alarm);
             ImageView thirdIconView = (ImageView) view.findViewById(R.id.todo_iv_repeat);
-            long alarm_notify = item.notifyTime;
-            long alarm_deadline = item.deadLineTime;
+            long notifyTime = item.notifyTime;
+            long deadlineTime = item.deadLineTime;
             int repeat = item.taskType;
             String repeatValue = TodoListUtils.catalogLabel(context, repeat);
             String title = item.title;
 
             // 时间检测基础
-            Instant alarmNotifyInstant = Instant.ofEpochMilli(alarm_notify);
+            Instant alarmNotifyInstant = Instant.ofEpochMilli(notifyTime);
             ZonedDateTime alarmNotifyTime = ZonedDateTime.ofInstant(alarmNotifyInstant, ZoneId.systemDefault());
             String alarmNotifyValue = TodoUtils.formatDateTime(context, alarmNotifyTime);
-            Instant alarmDeadlineInstant = Instant.ofEpochMilli(alarm_deadline);
+            Instant alarmDeadlineInstant = Instant.ofEpochMilli(deadlineTime);
             ZonedDateTime alarmDeadlineTime = ZonedDateTime.ofInstant(alarmDeadlineInstant, ZoneId.systemDefault());
             String alarmDeadlineValue = TodoUtils.formatDateTime(context, alarmDeadlineTime);
             if (viewMode == 0) {
                 // 扩展模式
-                if (alarm_notify == 0 && alarm_deadline == 0 && repeat == 0) {
+                if (notifyTime == 0 && deadlineTime == 0 && repeat == 0) {
                     ExpandedNoteViewHolder expandedHolder = (ExpandedNoteViewHolder) holder;
                     ViewGroup.LayoutParams params = expandedHolder.detailLayout.getLayoutParams();
                     params.height = TodoUtils.dpToPx(context, 80.0f);
@@ -184,7 +184,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 // 简洁模式
                 ViewGroup.LayoutParams params = noteHolder.rootLayout.getLayoutParams();
                 params.height = TodoUtils.dpToPx(context, 80.0f);
-                if (alarm_notify == 0 && alarm_deadline == 0 && repeat == 0) {
+                if (notifyTime == 0 && deadlineTime == 0 && repeat == 0) {
                     bindTitleOnly(holder, title);
                 }
                 else {
@@ -192,8 +192,8 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 }
             }
             // 设置提醒、截止与重复的图标和文字
-            if (alarm_notify != 0) {
-                if (alarm_deadline != 0) {
+            if (notifyTime != 0) {
+                if (deadlineTime != 0) {
                     if (repeat != 0) {
                         TodoListUtils.showPair(iconView, dateView, true);
                         TodoListUtils.showPair(secondIconView, timeView, true);
@@ -267,7 +267,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                 }
             }
             else {
-                if (alarm_deadline != 0) {
+                if (deadlineTime != 0) {
                     if (repeat != 0) {
                         TodoListUtils.showPair(iconView, dateView, true);
                         TodoListUtils.showPair(secondIconView, timeView, true);
@@ -321,10 +321,10 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
 
             // 点击事件设置（防抖）
             RxView.clicks(noteHolder.iconView)
-                    .throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .throttleFirst(debounceMillis, TimeUnit.MILLISECONDS)
                     .subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     );
-            RxView.clicks(holder.itemView).throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            RxView.clicks(holder.itemView).throttleFirst(debounceMillis, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver(new TodoActionConsumer(this, holder, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             if (holder instanceof ExpandedNoteViewHolder) {
                 RxView.clicks(((ExpandedNoteViewHolder) holder).detailView)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -334,7 +334,7 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
                         ));
             }
             RxView.longClicks(holder.itemView)
-                    .throttleFirst(animDelayMillis, TimeUnit.MILLISECONDS)
+                    .throttleFirst(debounceMillis, TimeUnit.MILLISECONDS)
                     .subscribe(new LambdaObserver(
                             new ActionContext(this, item, holder, 13),
                             Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
@@ -349,8 +349,8 @@ public final class RepeatTodoAdapter extends RecyclerView.Adapter
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int _vt) {
-        if (_vt == 1) return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_title, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_title, parent, false));
         else if (viewMode != 0) {
             return new NoteItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.todolist_item_nodate, parent, false));
         }

@@ -57,13 +57,13 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
     public XPopup.Builder popupBuilder;
     public ListItemAttachPopView attachPopView;
     public int viewMode;
-    public final long animDuration;
+    public final long debounceMillis;
     public final String logTag;
 
     public TodayTodoAdapter(ContextWrapper context, List<TodoItem> todoItems, int viewMode) {
         this.viewMode = -1;
         this.logTag = "MainTodoAdapter";
-        this.animDuration = 300L;
+        this.debounceMillis = 300L;
         // Built before the context is assigned; replaced below
         this.popupBuilder = new XPopup.Builder((Context) null);
         
@@ -76,8 +76,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         popupInfo.hasShadowBg = Boolean.FALSE;
         this.popupBuilder.isDestroyOnDismiss(true);
         
-        int colorDialog = context.getResources().getColor(R.color.collectionPopupShadow, null);
-        popupInfo.shadowBgColor = colorDialog;
+        popupInfo.shadowBgColor = context.getResources().getColor(R.color.collectionPopupShadow, null);
 
         this.viewMode = viewMode;
     }
@@ -168,7 +167,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         long deadline = item.deadLineTime;
         int recurrence = item.taskType;
         
-        String repeater = TodoListUtils.catalogLabel(ctx, recurrence);
+        String repeatLabel = TodoListUtils.catalogLabel(ctx, recurrence);
         String title = item.title;
         
         // Format both dates
@@ -271,7 +270,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     TodoListUtils.fillPair(ctx, remIcon, remIconRes, reminderView, deadlineText, past);
                     
                     repIconRes = R.drawable.todo_iv_repeat;
-                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repeater, false);
+                    TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repeatLabel, false);
                     
                 } else {
                     // Has alarm and deadline, No Repeat
@@ -343,7 +342,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                     TodoListUtils.fillPair(ctx, dueIcon, startIconRes, dueDateView, alarmText, past);
                     
                     repIconRes = R.drawable.todo_iv_repeat;
-                    TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                    TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeatLabel, false);
                     
                     String repLabel = ctx.getString(R.string.no_data);
                     TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
@@ -387,7 +386,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
                 TodoListUtils.fillPair(ctx, dueIcon, deadlineIconRes, dueDateView, deadlineText, past);
                 
                 repIconRes = R.drawable.todo_iv_repeat;
-                TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeater, false);
+                TodoListUtils.fillPair(ctx, remIcon, repIconRes, reminderView, repeatLabel, false);
                 
                 String repLabel = ctx.getString(R.string.no_data);
                 TodoListUtils.fillPair(ctx, repIcon, repIconRes, repeatView, repLabel, false);
@@ -400,7 +399,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
             TodoListUtils.showPair(repIcon, repeatView, false);
             
             int repeatDueRes = R.drawable.todo_iv_repeat;
-            TodoListUtils.fillPair(ctx, dueIcon, repeatDueRes, dueDateView, repeater, false);
+            TodoListUtils.fillPair(ctx, dueIcon, repeatDueRes, dueDateView, repeatLabel, false);
             
         } else {
             // No dates at all
@@ -429,7 +428,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         Observable leadClicks = RxView.clicks(rowHolder.leadIcon);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         
-        leadClicks = leadClicks.throttleFirst(animDuration, unit);
+        leadClicks = leadClicks.throttleFirst(debounceMillis, unit);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
         
@@ -437,7 +436,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         leadClicks.subscribe(new LambdaObserver(leadClickHandler, onError, onComplete, Functions.emptyConsumer()));
         
         Observable rowClicks = RxView.clicks(itemView);
-        rowClicks = rowClicks.throttleFirst(animDuration, unit);
+        rowClicks = rowClicks.throttleFirst(debounceMillis, unit);
         
         HolderCallback rowClickHandler = new HolderCallback(this, holder, 1);
         rowClicks.subscribe(new LambdaObserver(rowClickHandler, onError, onComplete, Functions.emptyConsumer()));
@@ -453,7 +452,7 @@ public final class TodayTodoAdapter extends RecyclerView.Adapter implements Item
         }
         
         Observable longClicks = RxView.longClicks(itemView);
-        longClicks = longClicks.throttleFirst(animDuration, unit);
+        longClicks = longClicks.throttleFirst(debounceMillis, unit);
         
         ActionContext longClickHandler = new ActionContext(this, item, holder, 15);
         longClicks.subscribe(new LambdaObserver(longClickHandler, onError, onComplete, Functions.emptyConsumer()));

@@ -75,7 +75,7 @@ import app.list.RepeatTodoSubscriber;
 import app.list.ActionRunnable;
 import app.list.TodayTodoAdapter;
 import app.list.TodoAdapter;
-import app.list.AlarmCancelCallback;
+import app.list.SkipTodayCallback;
 import app.list.TodoActionRunnable;
 
 import app.home.HomeFragment;
@@ -123,9 +123,9 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 RepeatTodoSubscriber listener = (RepeatTodoSubscriber) target;
-                TodoItem completedTodo = (TodoItem) payload;
-                ((RepeatTodoAdapter) listener.owner.state.owner).todayList.addItem(completedTodo);
-                Set originalKey = MyApplication.instance.cacheMap.keySet();
+                TodoItem activatedTodo = (TodoItem) payload;
+                ((RepeatTodoAdapter) listener.owner.state.owner).todayList.addItem(activatedTodo);
+                Set collectionKeys = MyApplication.instance.cacheMap.keySet();
                 TodoActionRunnable controller = listener.owner;
                 RepeatTodoAdapter adapter = (RepeatTodoAdapter) controller.state.owner;
                 switch (adapter.viewMode) {
@@ -133,12 +133,12 @@ public final class TaskRunnable implements Runnable {
                         if (((TodoItem) controller.state.item).collectionId != 0L) {
                             for (int j = 0; j < MyApplication.collections.size(); j++) {
                                 if (((TodoItem) controller.state.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
+                                    EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), activatedTodo, 3));
                                 }
                             }
                         }
 
-                        for (Object object : originalKey) {
+                        for (Object object : collectionKeys) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         break;
                     case 1:
-                        for (Object object : originalKey) {
+                        for (Object object : collectionKeys) {
                             TodoCollection collection = (TodoCollection) object;
                             if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                 EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
@@ -164,8 +164,8 @@ public final class TaskRunnable implements Runnable {
                         if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                             ArrayList itemList = ui.TodoListUtils.getTodos();
                             for (int i = 0; i < itemList.size(); i++) {
-                                if (((TodoItem) itemList.get(i)).id == completedTodo.id) {
-                                    itemList.set(i, completedTodo);
+                                if (((TodoItem) itemList.get(i)).id == activatedTodo.id) {
+                                    itemList.set(i, activatedTodo);
                                     break;
                                 }
                             }
@@ -176,12 +176,12 @@ public final class TaskRunnable implements Runnable {
                             if (((TodoItem) controller.state.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.collections.size(); j++) {
                                     if (((TodoItem) controller.state.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), completedTodo, 3));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), activatedTodo, 3));
                                     }
                                 }
                             }
 
-                            for (Object object : originalKey) {
+                            for (Object object : collectionKeys) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((TodoItem) controller.state.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, false, true));
@@ -207,13 +207,13 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 5: {
-                AlarmCancelCallback listener = (AlarmCancelCallback) target;
-                TodoItem restoredTodo = (TodoItem) payload;
-                ((TodayTodoAdapter) listener.owner.context.owner).laterList.addItem(restoredTodo);
+                SkipTodayCallback listener = (SkipTodayCallback) target;
+                TodoItem skippedTodo = (TodoItem) payload;
+                ((TodayTodoAdapter) listener.owner.context.owner).laterList.addItem(skippedTodo);
                 ActionRunnable controller = listener.owner;
 
                 if (((TodoItem) controller.context.item).collectionId != 0L) {
-                    Set originalKey = MyApplication.instance.cacheMap.keySet();
+                    Set collectionKeys = MyApplication.instance.cacheMap.keySet();
                     TodayTodoAdapter adapter = (TodayTodoAdapter) controller.context.owner;
 
                     switch (adapter.viewMode) {
@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                             if (((TodoItem) controller.context.item).collectionId != 0L) {
                                 for (int j = 0; j < MyApplication.collections.size(); j++) {
                                     if (((TodoItem) controller.context.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                        EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), skippedTodo, 4));
                                         EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                     }
                                 }
@@ -235,7 +235,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
 
-                            for (Object object : originalKey) {
+                            for (Object object : collectionKeys) {
                                 TodoCollection collection = (TodoCollection) object;
                                 if (((TodoItem) controller.context.item).collectionId == (collection.getId())) {
                                     EventBus.getDefault().post(new CollectionBgHeightEvent(collection, true, false));
@@ -246,8 +246,8 @@ public final class TaskRunnable implements Runnable {
                             if (((CollectionDetailActivity) adapter.context).fromSource.equals("Widget")) {
                                 ArrayList itemList = ui.TodoListUtils.getTodos();
                                 for (int i = 0; i < itemList.size(); i++) {
-                                    if (((TodoItem) itemList.get(i)).id == restoredTodo.id) {
-                                        itemList.set(i, restoredTodo);
+                                    if (((TodoItem) itemList.get(i)).id == skippedTodo.id) {
+                                        itemList.set(i, skippedTodo);
                                         break;
                                     }
                                 }
@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable {
                                 if (((TodoItem) controller.context.item).collectionId != 0L) {
                                     for (int j = 0; j < MyApplication.collections.size(); j++) {
                                         if (((TodoItem) controller.context.item).collectionId == ((TodoCollection) MyApplication.collections.get(j)).getId()) {
-                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), restoredTodo, 4));
+                                            EventBus.getDefault().post(new HomeCollectionListEvent((TodoCollection) MyApplication.collections.get(j), skippedTodo, 4));
                                             EventBus.getDefault().post(new CollectionBgHeightEvent((TodoCollection) MyApplication.collections.get(j), false, true));
                                         }
                                     }
@@ -465,23 +465,23 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 16: {
-                List repeatedList = Arrays.asList(new Gson().fromJson((String) payload, RepeatTodoItem[].class));
+                List newTodos = Arrays.asList(new Gson().fromJson((String) payload, RepeatTodoItem[].class));
                 ActivityResultHandler task = (ActivityResultHandler) target;
                 SharedPreferences sharedPreferences = task.activity.getSharedPreferences(
-                        "setting", 0);
+                        "setting", Context.MODE_PRIVATE);
 
-                ZonedDateTime todayTime = ZonedDateTime.of
+                ZonedDateTime startOfToday = ZonedDateTime.of
                         (ZonedDateTime.now().toLocalDate(), LocalTime.MIN, ZoneId.
                                 systemDefault());
 
                 EventBus.getDefault().post(new HomeTodoListAdapterEvent(1));
 
-                for (TodoItem item : (List<TodoItem>) repeatedList) {
+                for (TodoItem item : (List<TodoItem>) newTodos) {
                     MyApplication.instance.pendingList.add(Long.valueOf(item.id));
 
-                    int positionType = TodoUtils.dayOffset(item, todayTime);
+                    int dayOffset = TodoUtils.dayOffset(item, startOfToday);
                     MainActivity activity = task.activity;
-                    int layoutCount = ((LinearLayoutManager) activity.homeFragment.recyclerView.
+                    int firstVisiblePosition = ((LinearLayoutManager) activity.homeFragment.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
                     RepeatTodoItem todoCopy = new model.RepeatTodoItem(item);
@@ -498,7 +498,7 @@ public final class TaskRunnable implements Runnable {
 
                     Handler handler;
                     ScrollToPositionRunnable scrollTask;
-                    if (positionType == 0) {
+                    if (dayOffset == 0) {
                         int position = TodoUtils.findInsertIndex(item, MyApplication.todayTodos);
                         MyApplication.todayTodos.add(position, todoCopy);
                         activity.homeFragment.todayAdapter.notifyItemInserted(position);
@@ -506,7 +506,7 @@ public final class TaskRunnable implements Runnable {
                         TodoUtils.refreshWidgets(MyApplication.instance, null);
 
                         handler = new Handler();
-                        scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 0);
+                        scrollTask = new ScrollToPositionRunnable(this, position, firstVisiblePosition, 0);
                     } else {
                         int position = TodoUtils.findInsertIndex(item, MyApplication.laterTodos);
                         if (MyApplication.laterTodos.isEmpty()) {
@@ -515,7 +515,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         TodoUtils.insertItem(position, todoCopy, MyApplication.laterTodos, true, activity.homeFragment.laterAdapter);
                         handler = new Handler();
-                        scrollTask = new ScrollToPositionRunnable(this, position, layoutCount, 1);
+                        scrollTask = new ScrollToPositionRunnable(this, position, firstVisiblePosition, 1);
                     }
                     handler.postDelayed(scrollTask, 150L);
 
@@ -675,8 +675,8 @@ public final class TaskRunnable implements Runnable {
                     NewTodoCollectionPageFragment fragment = ((CollectionPageCallback) target).fragment;
                     String title = fragment.inputField.getText().toString().replaceAll("\\r|\\n"
                             , " ");
-                    List<Long> selectedTrigger = fragment.addTodosButton.getData();
-                    newCollection = new TodoCollection(title, selectedTrigger);
+                    List<Long> selectedTodoIds = fragment.addTodosButton.getData();
+                    newCollection = new TodoCollection(title, selectedTodoIds);
                     NewTodoCollectionPageFragment.updateTodoCollections(((CollectionPageCallback) target).fragment, newCollection);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
@@ -691,29 +691,29 @@ public final class TaskRunnable implements Runnable {
             case 26: {
                 NewTodoFinishedPageFragment fragment = ((FinishedTodoCallback) target).fragment;
                 String title = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
-                long todayTime = Instant.now().toEpochMilli();
+                long now = Instant.now().toEpochMilli();
 
-                String serializedCollection = fragment.remarkButton.getData();
+                String remark = fragment.remarkButton.getData();
                 long parentCollectionId = fragment.collectionButton.getData();
 
-                String selectedCollectionTitle = fragment.catalogButton.getData();
+                String catalogLabel = fragment.catalogButton.getData();
 
-                TodoItem newFinishedTodo = new TodoItem(todayTime, title, ui.TodoListUtils.catalogCode(MyApplication.instance, selectedCollectionTitle), todayTime, parentCollectionId);
+                TodoItem todo = new TodoItem(now, title, ui.TodoListUtils.catalogCode(MyApplication.instance, catalogLabel), now, parentCollectionId);
 
-                FinishedTodo newCompletedTodo = new FinishedTodo(newFinishedTodo, serializedCollection);
+                FinishedTodo finishedTodo = new FinishedTodo(todo, remark);
 
                 FinishedTodoDao finishedTodoDao = MyApplication.instance.database.todoFinishedDao();
                 RoomDatabase database = (RoomDatabase) finishedTodoDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) finishedTodoDao.insertAdapter).insert(newCompletedTodo);
+                    ((EntityInsertionAdapter) finishedTodoDao.insertAdapter).insert(finishedTodo);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
 
-                ((ObservableEmitter) payload).onNext(newCompletedTodo);
+                ((ObservableEmitter) payload).onNext(finishedTodo);
                 return;
             }
 
@@ -721,15 +721,15 @@ public final class TaskRunnable implements Runnable {
                 try {
                     RepeatTodoItem newTodo = NewTodoPageFragment.buildTodo(((NewTodoSaveCallback) target).fragment);
 
-                    ZonedDateTime virtualTime = ZonedDateTime.ofInstant(Instant.now(),
+                    ZonedDateTime now = ZonedDateTime.ofInstant(Instant.now(),
                             ZoneId.systemDefault());
 
-                    ZonedDateTime finishTime = ZonedDateTime.of(virtualTime.getYear(),
-                            virtualTime.getMonthValue(), virtualTime.getDayOfMonth(), 0, 0, 0, 0,
+                    ZonedDateTime startOfDay = ZonedDateTime.of(now.getYear(),
+                            now.getMonthValue(), now.getDayOfMonth(), 0, 0, 0, 0,
                             ZoneId.systemDefault());
 
                     if (newTodo.taskType != 0) {
-                        newTodo = TodoUtils.advanceRepeatingTodo(finishTime, newTodo, true);
+                        newTodo = TodoUtils.advanceRepeatingTodo(startOfDay, newTodo, true);
                     }
 
                     NewTodoPageFragment.saveTodo(((NewTodoSaveCallback) target).fragment, newTodo);
@@ -741,7 +741,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 28:
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) payload).run();
                 return;
 
