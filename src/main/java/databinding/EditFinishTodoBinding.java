@@ -24,11 +24,11 @@ public abstract class EditFinishTodoBinding extends ViewDataBinding {
     public final EditText titleText;
     /** The title's counter, whose length EditFinishTodoConsumer checks. */
     public final TextView titleCounter;
-    public final ViewStubProxy stubIcons, stubIcons2, stubIcons3;
+    public final ViewStubProxy repeatStub, noteStub, remarkStub;
 
     protected EditFinishTodoBinding(View root, ChooseCollectionButton collectionButton, ChooseCatalogButton catalogButton,
             RemarkButton remarkButton, ImageView saveButton, ConstraintLayout frontNote, EditText titleText,
-            TextView titleCounter, ViewStubProxy stubIcons, ViewStubProxy stubIcons2, ViewStubProxy stubIcons3) {
+            TextView titleCounter, ViewStubProxy repeatStub, ViewStubProxy noteStub, ViewStubProxy remarkStub) {
         super(0, root, null);
         this.collectionButton = collectionButton;
         this.catalogButton = catalogButton;
@@ -37,8 +37,8 @@ public abstract class EditFinishTodoBinding extends ViewDataBinding {
         this.frontNote = frontNote;
         this.titleText = titleText;
         this.titleCounter = titleCounter;
-        this.stubIcons = stubIcons;
-        this.stubIcons2 = stubIcons2;
-        this.stubIcons3 = stubIcons3;
+        this.repeatStub = repeatStub;
+        this.noteStub = noteStub;
+        this.remarkStub = remarkStub;
     }
 }

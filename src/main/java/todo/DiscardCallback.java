@@ -13,17 +13,17 @@ import model.RepeatTodoItem;
 public final class DiscardCallback implements DialogBtnClickListener {
     public final NewTodoPageFragment fragment;
     public final String content;
-    public final long startDate, startTime;
+    public final long notifyTime, deadLineTime;
     public final int catalog, taskType;
     public final String taskTypeData;
     public final Long collectionId;
 
-    public DiscardCallback(NewTodoPageFragment fragment, String content, long startDate, long startTime, int catalog,
+    public DiscardCallback(NewTodoPageFragment fragment, String content, long notifyTime, long deadLineTime, int catalog,
                            int taskType, String taskTypeData, Long collectionId) {
         this.fragment = fragment;
         this.content = content;
-        this.startDate = startDate;
-        this.startTime = startTime;
+        this.notifyTime = notifyTime;
+        this.deadLineTime = deadLineTime;
         this.catalog = catalog;
         this.taskType = taskType;
         this.taskTypeData = taskTypeData;
@@ -41,8 +41,8 @@ public final class DiscardCallback implements DialogBtnClickListener {
     public void onCancel() {
         RepeatTodoItem draft = MyApplication.instance.todoDraft;
         draft.title = content;
-        draft.notifyTime = startDate;
-        draft.deadLineTime = startTime;
+        draft.notifyTime = notifyTime;
+        draft.deadLineTime = deadLineTime;
         draft.catalog = catalog;
         draft.taskType = taskType;
         draft.data = taskTypeData;

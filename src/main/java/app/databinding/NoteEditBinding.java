@@ -54,9 +54,9 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
       new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[14]),
       new ViewStubProxy((ViewStub) bindings[15]));
     this.frontNote.setTag(null);
-    this.stubIcons.mContainingBinding = this;
-    this.stubIcons2.mContainingBinding = this;
-    this.stubIcons3.mContainingBinding = this;
+    this.repeatStub.mContainingBinding = this;
+    this.noteStub.mContainingBinding = this;
+    this.remarkStub.mContainingBinding = this;
     // tags the root view with this binding
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -82,17 +82,17 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding stubIcons_binding = ((ViewDataBinding) stubIcons.mViewDataBinding);
-        if (stubIcons_binding != null) {
-            (stubIcons_binding).executePendingBindings();
+        ViewDataBinding repeatStub_binding = ((ViewDataBinding) repeatStub.mViewDataBinding);
+        if (repeatStub_binding != null) {
+            (repeatStub_binding).executePendingBindings();
         }
-        ViewDataBinding stubIcons2_binding = ((ViewDataBinding) stubIcons2.mViewDataBinding);
-        if (stubIcons2_binding != null) {
-            (stubIcons2_binding).executePendingBindings();
+        ViewDataBinding noteStub_binding = ((ViewDataBinding) noteStub.mViewDataBinding);
+        if (noteStub_binding != null) {
+            (noteStub_binding).executePendingBindings();
         }
-        ViewDataBinding stubIcons3_binding = ((ViewDataBinding) stubIcons3.mViewDataBinding);
-        if (stubIcons3_binding != null) {
-            (stubIcons3_binding).executePendingBindings();
+        ViewDataBinding remarkStub_binding = ((ViewDataBinding) remarkStub.mViewDataBinding);
+        if (remarkStub_binding != null) {
+            (remarkStub_binding).executePendingBindings();
         }
   }
 }
