@@ -58,7 +58,7 @@ public class AddWidgetPageFragment extends Fragment {
             TodoUtils.showToast(context.getString(R.string.instruction_how_to_add));
             return;
         }
-        Intent pinned = new Intent("ACTION_PINNED_APPWIDGET").setPackage(context.getPackageName());
+        Intent pinned = new Intent(TodoUtils.ACTION_PINNED_APPWIDGET).setPackage(context.getPackageName());
         PendingIntent callback = PendingIntent.getBroadcast(context, 0, pinned,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         manager.requestPinAppWidget(new ComponentName(context, TodoWidgetProvider.class), null, callback);

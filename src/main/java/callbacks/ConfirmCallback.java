@@ -19,7 +19,6 @@ import app.list.FaqSettingsClickListener;
 import app.list.RepeatTodoAdapter;
 import app.list.TodayTodoAdapter;
 import dialog.DialogBtnClickListener;
-import entity.CollectionEntity;
 import entity.TodoItem;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -50,7 +49,7 @@ public class ConfirmCallback implements Consumer, DialogBtnClickListener {
         long collectionId = ((TodoItem) item).collectionId;
         int position = 0;
         for (int i = 0; i < MyApplication.collections.size(); i++) {
-            if (((CollectionEntity) MyApplication.collections.get(i)).getId() == collectionId) position = i;
+            if (MyApplication.collections.get(i).getId() == collectionId) position = i;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("active_position", kind == 14 ? "home_todo_future" : "home_todo");

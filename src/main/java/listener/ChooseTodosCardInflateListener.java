@@ -8,8 +8,6 @@ import com.pelvalin.notefairy.R;
 import com.pelvalin.notefairy.components.ChooseTodosInfoCardComponent;
 import com.pelvalin.notefairy.components.NewTodoCollectionPageFragment;
 
-import dialog.InfoCardChangeListener;
-
 /**
  * Kind 9: sets up the new-collection page's choose-to-dos card once its stub is inflated, and shows it.
  */
@@ -30,7 +28,7 @@ public final class ChooseTodosCardInflateListener implements ViewStub.OnInflateL
         fragment.infoCard = card;
         card.setActivateButton(fragment.addTodosButton);
         card.setCollection(fragment.collectionData);
-        card.setOnCurrentInfoCardChangeListener((InfoCardChangeListener) activity);
+        card.setOnCurrentInfoCardChangeListener(activity);
         card.setData(ChooseTodosInfoCardComponent.DEFAULT_MODE);
         card.refreshSelection();
         card.slideIn();

@@ -3,8 +3,6 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.animation.AnimationEndListener;
-
 public final class ListTouchListener implements View.OnTouchListener {
     public final int kind;
 

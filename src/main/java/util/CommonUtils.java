@@ -27,7 +27,7 @@ public final class CommonUtils {
         return new StringBuilder(text);
     }
 
-    /** Linear interpolation: (from - to) * fraction + to. */
+    /** Linear interpolation: (from - to) * fraction + base. */
     public static float lerp(float from, float to, float fraction, float base) {
         return (from - to) * fraction + base;
     }
