@@ -97,9 +97,9 @@ public class ActionContext implements Consumer, DialogBtnClickListener {
                 actions.add(new SearchResultActionRunnable(this, 1));
                 names.add(adapter.context.getString(R.string.delete_record));
                 actions.add(new SearchResultActionRunnable(this, 2));
-                FinishedTodoViewHolder h = (FinishedTodoViewHolder) row;
-                adapter.popupBuilder.popupInfo.atView = h.attachIcon;
-                adapter.attachPopView = menu(adapter.context, names, actions, h.attachIcon);
+                FinishedTodoViewHolder holder = (FinishedTodoViewHolder) row;
+                adapter.popupBuilder.popupInfo.atView = holder.attachIcon;
+                adapter.attachPopView = menu(adapter.context, names, actions, holder.attachIcon);
                 adapter.attachPopView.popupInfo = adapter.popupBuilder.popupInfo;
                 adapter.popupView = adapter.attachPopView;
                 adapter.popupView.show();

@@ -24,20 +24,20 @@ public class CalendarActionContext implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        CalendarAdapter a = (CalendarAdapter) adapter;
+        CalendarAdapter calendarAdapter = (CalendarAdapter) adapter;
         CalendarItemViewHolder row = (CalendarItemViewHolder) holder;
         ArrayList<String> names = new ArrayList<>();
         ArrayList<Runnable> actions = new ArrayList<>();
-        names.add(a.context.getString(R.string.edit_record));
+        names.add(calendarAdapter.context.getString(R.string.edit_record));
         actions.add(new CollectionTodoActionRunnable(this, 0));
-        names.add(a.context.getString(R.string.copy_to_clipboard));
+        names.add(calendarAdapter.context.getString(R.string.copy_to_clipboard));
         actions.add(new CollectionTodoActionRunnable(this, 1));
-        names.add(a.context.getString(R.string.delete_record));
+        names.add(calendarAdapter.context.getString(R.string.delete_record));
         actions.add(new CollectionTodoActionRunnable(this, 2));
-        a.popupBuilder.popupInfo.atView = row.popupAnchor;
-        a.attachPopView = ActionContext.menu(a.context, names, actions, row.popupAnchor);
-        a.attachPopView.popupInfo = a.popupBuilder.popupInfo;
-        a.popupView = a.attachPopView;
-        a.popupView.show();
+        calendarAdapter.popupBuilder.popupInfo.atView = row.popupAnchor;
+        calendarAdapter.attachPopView = ActionContext.menu(calendarAdapter.context, names, actions, row.popupAnchor);
+        calendarAdapter.attachPopView.popupInfo = calendarAdapter.popupBuilder.popupInfo;
+        calendarAdapter.popupView = calendarAdapter.attachPopView;
+        calendarAdapter.popupView.show();
     }
 }

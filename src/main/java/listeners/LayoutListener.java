@@ -33,25 +33,25 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         switch (kind) {
             case 3: {
-                NewFinishedTodoActivity a = (NewFinishedTodoActivity) activity;
-                a.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                a.pageFragment = new NewTodoFinishedPageFragment();
-                open(a.contentView, a.contentAnimator, a.cancelButtonAnimator, a.screenHeight, a.cancelButtonHeight, a.pageFragment);
+                NewFinishedTodoActivity newFinished = (NewFinishedTodoActivity) activity;
+                newFinished.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                newFinished.pageFragment = new NewTodoFinishedPageFragment();
+                open(newFinished.contentView, newFinished.contentAnimator, newFinished.cancelButtonAnimator, newFinished.screenHeight, newFinished.cancelButtonHeight, newFinished.pageFragment);
                 return;
             }
             case 4: {
-                NewTodoActivity a = (NewTodoActivity) activity;
-                a.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                a.pageFragment = new NewTodoPageFragment();
-                open(a.contentView, a.contentAnimator, a.cancelButtonAnimator, a.screenHeight, a.cancelButtonHeight, a.pageFragment);
+                NewTodoActivity newTodo = (NewTodoActivity) activity;
+                newTodo.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                newTodo.pageFragment = new NewTodoPageFragment();
+                open(newTodo.contentView, newTodo.contentAnimator, newTodo.cancelButtonAnimator, newTodo.screenHeight, newTodo.cancelButtonHeight, newTodo.pageFragment);
                 return;
             }
             default: {
                 // here the names are swapped: cancelButton grows, contentView moves
-                NewTodoCollectionActivity a = (NewTodoCollectionActivity) activity;
-                a.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                a.pageFragment = new NewTodoCollectionPageFragment();
-                open(a.cancelButton, a.cancelButtonAnimator, a.contentAnimator, a.screenHeight, a.contentHeight, a.pageFragment);
+                NewTodoCollectionActivity newCollection = (NewTodoCollectionActivity) activity;
+                newCollection.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                newCollection.pageFragment = new NewTodoCollectionPageFragment();
+                open(newCollection.cancelButton, newCollection.cancelButtonAnimator, newCollection.contentAnimator, newCollection.screenHeight, newCollection.contentHeight, newCollection.pageFragment);
             }
         }
     }

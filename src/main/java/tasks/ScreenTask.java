@@ -123,16 +123,16 @@ public class ScreenTask implements Runnable {
      */
     public static TodoItem applyEdits(EditTodoActivity activity) {
         TodoItem todo = activity.todo;
-        app.databinding.TodoEditBinding b = activity.binding;
+        app.databinding.TodoEditBinding binding = activity.binding;
         ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmNotify");
         ui.TodoUtils.cancelAlarm(activity, todo.mesId, "setAlarmDeadline");
-        todo.title = b.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
-        todo.notifyTime = b.notifyButton.getData();
-        todo.deadLineTime = b.deadlineButton.getData();
-        todo.catalog = ui.TodoListUtils.catalogCode(activity, b.catalogButton.getData());
-        todo.taskType = b.taskTypeButton.getTaskType();
-        todo.data = b.taskTypeButton.getTaskTypeData();
-        todo.collectionId = b.collectionButton.getData();
+        todo.title = binding.titleInput.getText().toString().replaceAll("\\r|\\n", " ");
+        todo.notifyTime = binding.notifyButton.getData();
+        todo.deadLineTime = binding.deadlineButton.getData();
+        todo.catalog = ui.TodoListUtils.catalogCode(activity, binding.catalogButton.getData());
+        todo.taskType = binding.taskTypeButton.getTaskType();
+        todo.data = binding.taskTypeButton.getTaskTypeData();
+        todo.collectionId = binding.collectionButton.getData();
         todo.updateTime = java.time.Instant.now().toEpochMilli();
         if (todo.notifyTime == 0L && todo.deadLineTime == 0L) {
             todo.mesId = -1;
