@@ -1,7 +1,7 @@
 package app.collection;
 
 import entity.TodoItem;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 
 import java.util.function.Consumer;
 

@@ -40,7 +40,7 @@ import entity.TodoItem;
 import events.CollectionInitEvent;
 import events.CollectionReloadEvent;
 import events.HomeCollectionEvent;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;

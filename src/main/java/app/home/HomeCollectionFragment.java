@@ -18,7 +18,7 @@ import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import app.tasks.TaskRunnable;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.activity.result.contract.ActivityResultContracts;

@@ -34,7 +34,7 @@ import events.CollectionBgHeightEvent;
 import events.CollectionTodoChangeEvent;
 import events.HomeTodoListEvent;
 import com.lxj.xpopup.core.PopupInfo;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import ui.TodoUtils;
 
 import java.time.ZonedDateTime;

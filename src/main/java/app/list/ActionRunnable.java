@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import entity.TodoItem;
 import com.lxj.xpopup.core.PopupInfo;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 

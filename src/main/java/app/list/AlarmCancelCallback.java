@@ -12,7 +12,7 @@ import com.pelvalin.notefairy.R;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import entity.TodoItem;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import ui.TodoUtils;
 
 import java.time.LocalTime;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvalin.notefairy.MyApplication;
 import entity.TodoItem;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 
 import dialog.ItemActionListener;
 import java.util.ArrayList;

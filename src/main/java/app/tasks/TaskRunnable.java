@@ -89,7 +89,7 @@ import app.todo.dao.CollectionDao;
 import dao.FinishedTodoDao;
 import app.collection.LongBitSet;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import model.FinishedTodo;
 import entity.TodoItem;
 import model.TodoCollection;
@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                     int layoutCount = ((LinearLayoutManager) activity.homeFragment.recyclerView.
                             getLayoutManager()).findFirstVisibleItemPosition();
 
-                    RepeatTodoItem todoCopy = new model.RepeatTodoItem(item);
+                    RepeatTodoItem todoCopy = new RepeatTodoItem(item);
 
                     if (todoCopy.collectionId != 0L) {
                         for (Object object : MyApplication.collections) {

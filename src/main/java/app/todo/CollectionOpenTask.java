@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup;
 import entity.TodoItem;
 import org.greenrobot.eventbus.EventBus;
 import events.MainActivityReloadEvent;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import com.lxj.xpopup.core.PopupInfo;
 import ui.TodoUtils;
 

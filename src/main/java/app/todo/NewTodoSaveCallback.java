@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import entity.TodoItem;
 import entity.CollectionEntity;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import kotlin.Unit;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;

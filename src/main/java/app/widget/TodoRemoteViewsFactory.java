@@ -13,7 +13,7 @@ import com.pelvalin.notefairy.R;
 
 import entity.TodoItem;
 
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 
 import java.time.Instant;
 import java.time.ZoneId;

@@ -9,7 +9,7 @@ import com.pelvalin.notefairy.R;
 
 import entity.TodoItem;
 
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 
 import java.time.ZonedDateTime;
 

@@ -427,8 +427,4 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
 
         return view;
     }
-
-    public static void saveTodo(NewTodoPageFragment fragment, repeat.RepeatTodoItem todoItem) {
-        saveTodo(fragment, (RepeatTodoItem) todoItem);
-    }
 }
