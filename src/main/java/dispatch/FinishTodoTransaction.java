@@ -14,20 +14,19 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * as an error (Observable.create passes what subscribe throws on).
  */
 public final class FinishTodoTransaction implements Runnable {
-    public final Object owner;
+    public final FinishTodoHandler owner;
     public final int kind;
-    public final Object payload;
+    public final ObservableEmitter emitter;
 
-    public FinishTodoTransaction(Object owner, int kind, Object payload) {
+    public FinishTodoTransaction(FinishTodoHandler owner, int kind, ObservableEmitter emitter) {
         this.owner = owner;
         this.kind = kind;
-        this.payload = payload;
+        this.emitter = emitter;
     }
 
     @Override
     public void run() {
-        FinishTodoActivity activity = ((FinishTodoHandler) owner).activity;
-        ObservableEmitter emitter = (ObservableEmitter) payload;
+        FinishTodoActivity activity = owner.activity;
         activity.finishedTodo.updateTime = activity.finishedTodo.completeTime;
         activity.todoSnapshot.updateTime = activity.finishedTodo.completeTime;
         MyApplication.instance.database.todoFinishedDao().insert(activity.finishedTodo);
