@@ -5,11 +5,11 @@ import java.util.List;
 /** EventBus: a collection was made; its to-dos now show its title. */
 public class CollectionAddEvent {
     /** The new collection's title. */
-    public final String collection;
+    public final String title;
     public final List<Long> ids;
 
-    public CollectionAddEvent(String collection, List<Long> ids) {
-        this.collection = collection;
+    public CollectionAddEvent(String title, List<Long> ids) {
+        this.title = title;
         this.ids = ids;
     }
 }

@@ -302,7 +302,7 @@ public class HomeCollectionFragment extends Fragment {
         TodoItem todo = message.todo;
         for (int i = 0; i < MyApplication.collections.size(); i++) {
             CollectionEntity collection = MyApplication.collections.get(i);
-            if (message.collectionId == collection.getId() && message.collectionId != 0) {
+            if (message.oldCollectionId == collection.getId() && message.oldCollectionId != 0) {
                 List<List<?>> sub = MyApplication.instance.cacheMap.get(collection);
                 List<entity.TodoItem> todayItems = (List<entity.TodoItem>) sub.get(0);
                 List<RepeatTodoItem> laterHeader = (List<RepeatTodoItem>) sub.get(1);

@@ -401,12 +401,12 @@ public class HomeFragment extends Fragment {
         List<Long> ids = event.ids;
         for (int i = 0; i < MyApplication.todayTodos.size(); i++)
             if (ids.contains(MyApplication.todayTodos.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.todayTodos.get(i)).collectionName = event.collection;
+                ((RepeatTodoItem) MyApplication.todayTodos.get(i)).collectionName = event.title;
                 todayAdapter.notifyItemChanged(i);
             }
         for (int i = 0; i < MyApplication.laterTodos.size(); i++)
             if (ids.contains(MyApplication.laterTodos.get(i).id)) {
-                ((RepeatTodoItem) MyApplication.laterTodos.get(i)).collectionName = event.collection;
+                ((RepeatTodoItem) MyApplication.laterTodos.get(i)).collectionName = event.title;
                 laterAdapter.notifyItemChanged(i);
             }
     }
