@@ -9,12 +9,12 @@ import java.time.ZonedDateTime;
 /** Deferred step of a fragment; kind 20: HomeFragment's lists are built for {@code time}. */
 public final class LazyTask implements Action, Runnable {
     public final Object host;
-    public final Object arg;
+    public final Object time;
     public final int kind;
 
-    public LazyTask(Object host, Object arg, int kind) {
+    public LazyTask(Object host, Object time, int kind) {
         this.host = host;
-        this.arg = arg;
+        this.time = time;
         this.kind = kind;
     }
 
@@ -22,7 +22,7 @@ public final class LazyTask implements Action, Runnable {
     public void run() {
         switch (kind) {
             default:
-                ((HomeFragment) host).loadTodos((ZonedDateTime) arg);
+                ((HomeFragment) host).loadTodos((ZonedDateTime) time);
         }
     }
 }
