@@ -54,9 +54,9 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
       new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[14]),
       new ViewStubProxy((ViewStub) bindings[15]));
     this.frontNote.setTag(null);
-    this.stubIcons.mContainingBinding = this;
-    this.stubIcons2.mContainingBinding = this;
-    this.stubIcons3.mContainingBinding = this;
+    this.repeatStub.mContainingBinding = this;
+    this.noteStub.mContainingBinding = this;
+    this.remarkStub.mContainingBinding = this;
     // tags the root view with this binding
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -82,15 +82,15 @@ public final class NoteEditBinding extends EditFinishTodoBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding repeatBinding = stubIcons.mViewDataBinding;
+        ViewDataBinding repeatBinding = repeatStub.mViewDataBinding;
         if (repeatBinding != null) {
             repeatBinding.executePendingBindings();
         }
-        ViewDataBinding noteBinding = stubIcons2.mViewDataBinding;
+        ViewDataBinding noteBinding = noteStub.mViewDataBinding;
         if (noteBinding != null) {
             noteBinding.executePendingBindings();
         }
-        ViewDataBinding remarkBinding = stubIcons3.mViewDataBinding;
+        ViewDataBinding remarkBinding = remarkStub.mViewDataBinding;
         if (remarkBinding != null) {
             remarkBinding.executePendingBindings();
         }

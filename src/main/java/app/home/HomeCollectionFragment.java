@@ -18,7 +18,7 @@ import app.list.RepeatTodoAdapter;
 import app.list.TodoAdapter;
 import app.list.TodayTodoAdapter;
 import app.list.TodoViewHolder;
-import repeat.RepeatTodoItem;
+import model.RepeatTodoItem;
 import app.tasks.TaskRunnable;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -301,7 +301,7 @@ public class HomeCollectionFragment extends Fragment {
         TodoItem todo = message.todo;
         for (int i = 0; i < MyApplication.collections.size(); i++) {
             CollectionEntity collection = MyApplication.collections.get(i);
-            if (message.collectionId == collection.getId() && message.collectionId != 0) {
+            if (message.oldCollectionId == collection.getId() && message.oldCollectionId != 0) {
                 List<List<?>> sub = MyApplication.instance.cacheMap.get(collection);
                 List<entity.TodoItem> todayItems = (List<entity.TodoItem>) sub.get(0);
                 List<RepeatTodoItem> laterHeader = (List<RepeatTodoItem>) sub.get(1);
