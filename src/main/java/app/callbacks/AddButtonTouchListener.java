@@ -130,7 +130,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
                             intent.putExtra("isCancelBtn", true);
-                            activity.backLauncher.launch(intent, null);
+                            activity.newCollectionLauncher.launch(intent, null);
                             activity.overridePendingTransition(0, 0);
                         } else if (x <= activity.screenWidth / 3) {
                             HashMap map = util.CommonUtils.mapOf("active_position", "Left_Screen_Up");
@@ -138,7 +138,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewTodoActivity.class);
                             intent.putExtra("isCancelBtn", true);
-                            activity.notificationLauncher.launch(intent, null);
+                            activity.newTodoLauncher.launch(intent, null);
                             activity.overridePendingTransition(0, 0);
                         } else {
                             HashMap map = util.CommonUtils.mapOf("active_position", "Widget");
@@ -146,7 +146,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                             MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                             Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
                             intent.putExtra("isCancelBtn", true);
-                            activity.widgetLauncher.launch(intent, null);
+                            activity.newFinishedTodoLauncher.launch(intent, null);
                         }
                     } else {
                         HashMap map = util.CommonUtils.mapOf("add_new_btn_cancel", "add_new_btn_cancel");
@@ -163,7 +163,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoCollectionActivity.class);
                         intent.putExtra("isCancelBtn", true);
-                        activity.backLauncher.launch(intent, null);
+                        activity.newCollectionLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else if (x <= activity.screenWidth / 3) {
                         HashMap map = util.CommonUtils.mapOf("active_position", "Left_Screen_Up");
@@ -171,7 +171,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoActivity.class);
                         intent.putExtra("isCancelBtn", true);
-                        activity.notificationLauncher.launch(intent, null);
+                        activity.newTodoLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else {
                         HashMap map = util.CommonUtils.mapOf("active_position", "Middle_Screen_Up");
@@ -179,7 +179,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewFinishedTodoActivity.class);
                         intent.putExtra("isCancelBtn", true);
-                        activity.widgetLauncher.launch(intent, null);
+                        activity.newFinishedTodoLauncher.launch(intent, null);
                     }
                 } else if (ui.ClickGuard.allowClick()) {
                     if (!activity.isAnimating) {
@@ -189,7 +189,7 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                         MyApplication.lastSyncTime = ZonedDateTime.now().toLocalDate().toEpochDay();
                         Intent intent = new Intent(activity, NewTodoActivity.class);
                         intent.putExtra("isCancelBtn", false);
-                        activity.notificationLauncher.launch(intent, null);
+                        activity.newTodoLauncher.launch(intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else {
                         HashMap map = util.CommonUtils.mapOf("add_new_btn_cancel", "add_new_btn_cancel");

@@ -65,9 +65,9 @@ public class MainActivity extends MyBaseActivity {
     public ImageView touchImageView;
     public Vibrator vibrator;
     public final int[] locationOnScreen = new int[2];
-    public ActivityResultLauncher notificationLauncher;
-    public ActivityResultLauncher widgetLauncher;
-    public ActivityResultLauncher backLauncher;
+    public ActivityResultLauncher newTodoLauncher;
+    public ActivityResultLauncher newFinishedTodoLauncher;
+    public ActivityResultLauncher newCollectionLauncher;
     public boolean isAnimating = false;
     public boolean widgetCreateBack = false;
 
@@ -117,12 +117,12 @@ public class MainActivity extends MyBaseActivity {
             onDestinationChangedListener.onDestinationChanged(navController, entry.getDestination(), null);
         }
         navController.addOnDestinationChangedListener(onDestinationChangedListener);
-        StartActivityForResult contract = new StartActivityForResult();
-        notificationLauncher = registerForActivityResult(contract, new ActivityResultHandler(this, 0));
-        StartActivityForResult widgetContract = new StartActivityForResult();
-        widgetLauncher = registerForActivityResult(widgetContract, new ActivityResultHandler(this, 1));
-        StartActivityForResult backContract = new StartActivityForResult();
-        backLauncher = registerForActivityResult(backContract, new ActivityResultHandler(this, 2));
+        StartActivityForResult newTodoContract = new StartActivityForResult();
+        newTodoLauncher = registerForActivityResult(newTodoContract, new ActivityResultHandler(this, 0));
+        StartActivityForResult newFinishedTodoContract = new StartActivityForResult();
+        newFinishedTodoLauncher = registerForActivityResult(newFinishedTodoContract, new ActivityResultHandler(this, 1));
+        StartActivityForResult newCollectionContract = new StartActivityForResult();
+        newCollectionLauncher = registerForActivityResult(newCollectionContract, new ActivityResultHandler(this, 2));
         BaseBundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (widgetCreateBack = bundle.getBoolean("widgetCreateBack")) {
@@ -164,10 +164,10 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     public final void onDestroy() {
-        notificationLauncher.unregister();
-        notificationLauncher = null;
-        backLauncher.unregister();
-        backLauncher = null;
+        newTodoLauncher.unregister();
+        newTodoLauncher = null;
+        newCollectionLauncher.unregister();
+        newCollectionLauncher = null;
         getWindow().setExitTransition(null);
         getWindow().setReenterTransition(null);
         getWindow().setSharedElementEnterTransition(null);

@@ -107,7 +107,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
 
     @Override
     public final void finish() {
-        // Main's back launcher (ActivityResultHandler 2) reads the new collection ("null" = none saved)
+        // Main's new collection launcher (ActivityResultHandler 2) reads the new collection ("null" = none saved)
         setResult(RESULT_OK, new Intent().putExtra("collectionEntity", new com.google.gson.Gson().toJson(pageState)).putExtra("isCancelBtn", isCancelBtn));
         super.finish();
         overridePendingTransition(0, 0);
