@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 /** The "my" page: the to-do counts and the page's buttons. */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
-    public final NumberRollingView pendingView;
-    public final NumberRollingView inProgressView;
-    public final NumberRollingView completedView;
-    public final NumberRollingView cancelledView;
+    public final NumberRollingView generalCountView;
+    public final NumberRollingView lifeCountView;
+    public final NumberRollingView studyCountView;
+    public final NumberRollingView workCountView;
     public final ImageView statusImage;
     public final View marketCard;
     public final View marketButton;
@@ -27,10 +27,10 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     protected HomeFragmentBinding(View root, Object[] bindings) {
         super(0, root, null);
-        pendingView = (NumberRollingView) bindings[1];
-        inProgressView = (NumberRollingView) bindings[2];
-        completedView = (NumberRollingView) bindings[3];
-        cancelledView = (NumberRollingView) bindings[4];
+        generalCountView = (NumberRollingView) bindings[1];
+        lifeCountView = (NumberRollingView) bindings[2];
+        studyCountView = (NumberRollingView) bindings[3];
+        workCountView = (NumberRollingView) bindings[4];
         statusImage = (ImageView) bindings[5];
         marketCard = (View) bindings[6];
         marketButton = (View) bindings[7];

@@ -36,17 +36,17 @@ public abstract class MyBaseActivity extends AppCompatActivity {
         if (myApplication.lastUpdateYear != year || myApplication.lastUpdateDayOfYear != dayOfYear) {
             //1970表示尚未记录过更新日期
             if (myApplication.lastUpdateYear > 1970) {
-                int common = 0, plan = 0, work = 0, life = 0;
+                int general = 0, study = 0, work = 0, life = 0;
                 for (TodoItem todo : MyApplication.todayTodos) {
                     switch (todo.catalog) {
                         case 0:
-                            common++;
+                            general++;
                             break;
                         case 1:
                             life++;
                             break;
                         case 2:
-                            plan++;
+                            study++;
                             break;
                         case 3:
                             work++;
@@ -54,10 +54,10 @@ public abstract class MyBaseActivity extends AppCompatActivity {
                     }
                 }
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("studyTodoCount", plan);
+                map.put("studyTodoCount", study);
                 map.put("workTodoCount", work);
                 map.put("lifeTodoCount", life);
-                map.put("generalTodoCount", common);
+                map.put("generalTodoCount", general);
                 new Handler().postDelayed(new TaskRunnable(this, map, 18), 300);
                 ArrayList<TodoItem> yesterdayTodoList = TodoListUtils.getTodos();
                 for (int i = 0; i < yesterdayTodoList.size(); i++) {

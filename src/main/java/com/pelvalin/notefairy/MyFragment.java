@@ -83,46 +83,46 @@ public class MyFragment extends Fragment {
             }
         }
         if (this.isFirstUpdate) {
-            this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
-            this.binding.inProgressView.setSpeeds(1);
-            this.binding.inProgressView.startRolling();
+            this.binding.lifeCountView.setText(String.valueOf(this.lifeCount));
+            this.binding.lifeCountView.setSpeeds(1);
+            this.binding.lifeCountView.startRolling();
             this.shownLifeCount = this.lifeCount;
-            this.binding.completedView.setText(String.valueOf(this.studyCount));
-            this.binding.completedView.setSpeeds(1);
-            this.binding.completedView.startRolling();
+            this.binding.studyCountView.setText(String.valueOf(this.studyCount));
+            this.binding.studyCountView.setSpeeds(1);
+            this.binding.studyCountView.startRolling();
             this.shownStudyCount = this.studyCount;
-            this.binding.cancelledView.setText(String.valueOf(this.workCount));
-            this.binding.cancelledView.setSpeeds(1);
-            this.binding.cancelledView.startRolling();
+            this.binding.workCountView.setText(String.valueOf(this.workCount));
+            this.binding.workCountView.setSpeeds(1);
+            this.binding.workCountView.startRolling();
             this.shownWorkCount = this.workCount;
-            this.binding.pendingView.setText(String.valueOf(this.generalCount));
-            this.binding.pendingView.setSpeeds(1);
-            this.binding.pendingView.startRolling();
+            this.binding.generalCountView.setText(String.valueOf(this.generalCount));
+            this.binding.generalCountView.setSpeeds(1);
+            this.binding.generalCountView.startRolling();
             this.shownGeneralCount = this.generalCount;
             this.isFirstUpdate = !this.isFirstUpdate;
         } else {
             if (this.shownLifeCount != this.lifeCount) {
-                this.binding.inProgressView.setText(String.valueOf(this.lifeCount));
-                this.binding.inProgressView.setSpeeds(1);
-                this.binding.inProgressView.startRolling();
+                this.binding.lifeCountView.setText(String.valueOf(this.lifeCount));
+                this.binding.lifeCountView.setSpeeds(1);
+                this.binding.lifeCountView.startRolling();
                 this.shownLifeCount = this.lifeCount;
             }
             if (this.shownStudyCount != this.studyCount) {
-                this.binding.completedView.setText(String.valueOf(this.studyCount));
-                this.binding.completedView.setSpeeds(1);
-                this.binding.completedView.startRolling();
+                this.binding.studyCountView.setText(String.valueOf(this.studyCount));
+                this.binding.studyCountView.setSpeeds(1);
+                this.binding.studyCountView.startRolling();
                 this.shownStudyCount = this.studyCount;
             }
             if (this.shownWorkCount != this.workCount) {
-                this.binding.cancelledView.setText(String.valueOf(this.workCount));
-                this.binding.cancelledView.setSpeeds(1);
-                this.binding.cancelledView.startRolling();
+                this.binding.workCountView.setText(String.valueOf(this.workCount));
+                this.binding.workCountView.setSpeeds(1);
+                this.binding.workCountView.startRolling();
                 this.shownWorkCount = this.workCount;
             }
             if (this.shownGeneralCount != this.generalCount) {
-                this.binding.pendingView.setText(String.valueOf(this.generalCount));
-                this.binding.pendingView.setSpeeds(1);
-                this.binding.pendingView.startRolling();
+                this.binding.generalCountView.setText(String.valueOf(this.generalCount));
+                this.binding.generalCountView.setSpeeds(1);
+                this.binding.generalCountView.startRolling();
                 this.shownGeneralCount = this.generalCount;
             }
         }
@@ -148,46 +148,46 @@ public class MyFragment extends Fragment {
         if (TodoUtils.getDeviceBrand().equalsIgnoreCase("xiaomi")) {
             RxView.clicks(this.binding.marketButton).subscribe(new MyFragmentClickHandler(this, 3));
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("honor")) {
-            Intent marketIntent = new Intent();
-            marketIntent.setPackage("com.hihonor.appmarket");
-            marketIntent.setAction("android.intent.action.VIEW");
-            marketIntent.setData(Uri.parse("market://details?id=com.pelvalin.notefairy"));
-            if (ClickGuard.hasActivityFor(requireContext(), marketIntent)) {
-                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent, 0));
+            Intent honorMarketIntent = new Intent();
+            honorMarketIntent.setPackage("com.hihonor.appmarket");
+            honorMarketIntent.setAction("android.intent.action.VIEW");
+            honorMarketIntent.setData(Uri.parse("market://details?id=com.pelvalin.notefairy"));
+            if (ClickGuard.hasActivityFor(requireContext(), honorMarketIntent)) {
+                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, honorMarketIntent, 0));
             } else {
                 this.binding.marketCard.setVisibility(View.GONE);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("oppo") || TodoUtils.getDeviceBrand().equalsIgnoreCase("oneplus") || TodoUtils.getDeviceBrand().equalsIgnoreCase("realme")) {
             Uri oppoUri = Uri.parse("market://details?id=com.pelvalin.notefairy&caller=com.pelvalin.notefairy&atd=true");
-            Intent marketIntent2 = new Intent("android.intent.action.VIEW", oppoUri);
+            Intent oppoMarketIntent = new Intent("android.intent.action.VIEW", oppoUri);
             PackageManager pm = requireContext().getPackageManager();
             try {
-                PackageInfo packageInfo = pm.getPackageInfo("com.oppo.market", 0);
-                if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.enabled) {
-                    marketIntent2.setPackage("com.oppo.market");
+                PackageInfo oppoPackageInfo = pm.getPackageInfo("com.oppo.market", 0);
+                if (oppoPackageInfo != null && oppoPackageInfo.applicationInfo != null && oppoPackageInfo.applicationInfo.enabled) {
+                    oppoMarketIntent.setPackage("com.oppo.market");
                 }
             } catch (Throwable th) {
                 try {
-                    PackageInfo packageInfo2 = pm.getPackageInfo("com.heytap.market", 0);
-                    if (packageInfo2 != null && packageInfo2.applicationInfo != null && packageInfo2.applicationInfo.enabled) {
-                        marketIntent2.setPackage("com.heytap.market");
+                    PackageInfo heytapPackageInfo = pm.getPackageInfo("com.heytap.market", 0);
+                    if (heytapPackageInfo != null && heytapPackageInfo.applicationInfo != null && heytapPackageInfo.applicationInfo.enabled) {
+                        oppoMarketIntent.setPackage("com.heytap.market");
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
             }
-            if (ClickGuard.hasActivityFor(requireContext(), marketIntent2)) {
-                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent2, 1));
+            if (ClickGuard.hasActivityFor(requireContext(), oppoMarketIntent)) {
+                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, oppoMarketIntent, 1));
             } else {
                 this.binding.marketCard.setVisibility(View.GONE);
             }
         } else if (TodoUtils.getDeviceBrand().equalsIgnoreCase("vivo")) {
-            Intent marketIntent3 = new Intent();
-            marketIntent3.setData(Uri.parse("vivomarket://details?id=" + requireContext().getPackageName() + "&th_name=self_update"));
-            marketIntent3.setPackage("com.bbk.appstore");
-            marketIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if (ClickGuard.hasActivityFor(requireContext(), marketIntent3)) {
-                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, marketIntent3, 2));
+            Intent vivoMarketIntent = new Intent();
+            vivoMarketIntent.setData(Uri.parse("vivomarket://details?id=" + requireContext().getPackageName() + "&th_name=self_update"));
+            vivoMarketIntent.setPackage("com.bbk.appstore");
+            vivoMarketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            if (ClickGuard.hasActivityFor(requireContext(), vivoMarketIntent)) {
+                RxView.clicks(this.binding.marketButton).subscribe(new FragmentIntentConsumer(this, vivoMarketIntent, 2));
             } else {
                 this.binding.marketCard.setVisibility(View.GONE);
             }

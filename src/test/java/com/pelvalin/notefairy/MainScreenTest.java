@@ -222,10 +222,10 @@ public class MainScreenTest {
         for (int i = 0; i < 4; i++) (todos[i] = todo("Todo " + i, 20 + i, 0, LocalDate.now())).catalog = catalogs[i];
         seed(todos);
         app.databinding.HomeFragmentBinding my = myTab(start()).binding;
-        assertEquals("1", my.pendingView.getText().toString());
-        assertEquals("0", my.inProgressView.getText().toString());
-        assertEquals("1", my.completedView.getText().toString());
-        assertEquals("2", my.cancelledView.getText().toString());
+        assertEquals("1", my.generalCountView.getText().toString());
+        assertEquals("0", my.lifeCountView.getText().toString());
+        assertEquals("1", my.studyCountView.getText().toString());
+        assertEquals("2", my.workCountView.getText().toString());
     }
 
     @Test
