@@ -199,15 +199,15 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
             }
             case 10: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment) adapter.owner.fragment).notifyCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
                 ((NewTodoPageFragment) adapter.owner.fragment)
-                        .startCalendar.setmWpListener(new TaskDispatcher(11, this));
+                        .notifyCalendar.setmWpListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar.setmWpListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar.setmWpListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {
