@@ -25,7 +25,7 @@ public final class ListenerDispatcher implements DialogStateListener {
     @Override
     public void onInflated() {
         EditTodoActivity activity = ((EditTodoCallback) owner.listener).activity;
-        NewTodoCalendarComponent1 card = kind == 27 ? activity.firstCalendarComponent : activity.secondCalendarComponent;
+        NewTodoCalendarComponent1 card = kind == 27 ? activity.notifyCalendarComponent : activity.deadlineCalendarComponent;
         ChooseDateTimeButton button = (ChooseDateTimeButton) owner.button;
         card.setActivateButton(button);
         card.setTaskTypeButton(activity.binding.taskTypeButton);

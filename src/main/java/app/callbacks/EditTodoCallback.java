@@ -64,7 +64,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
                     final ChooseDateTimeButton notifyButton = activity.binding.notifyButton;
-                    NewTodoCalendarComponent1 notifyCalendar = activity.firstCalendarComponent;
+                    NewTodoCalendarComponent1 notifyCalendar = activity.notifyCalendarComponent;
                     if (notifyCalendar == null) {
                         ViewStub viewStub2 = (ViewStub) activity.findViewById(R.id.stub_notify);
                         viewStub2.setOnInflateListener(new InfoCardInflateListener(this, notifyButton, 3));
@@ -83,7 +83,7 @@ public final class EditTodoCallback implements Consumer, Action, ObservableOnSub
                     activity.cancelAnimations();
                     EditTodoActivity.refreshActiveButton(activity);
                     final ChooseDateTimeButton deadlineButton = activity.binding.deadlineButton;
-                    NewTodoCalendarComponent1 deadlineCalendar = activity.secondCalendarComponent;
+                    NewTodoCalendarComponent1 deadlineCalendar = activity.deadlineCalendarComponent;
                     if (deadlineCalendar == null) {
                         ViewStub viewStub3 = (ViewStub) activity.findViewById(R.id.stub_deadline);
                         viewStub3.setOnInflateListener(new InfoCardInflateListener(this, deadlineButton, 4));

@@ -103,18 +103,18 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
             }
             case 3: {
                 EditTodoCallback callback = (EditTodoCallback) listener;
-                callback.activity.firstCalendarComponent = callback.activity.findViewById(R.id.newTodoCalendarComponent);
-                callback.activity.firstCalendarComponent
+                callback.activity.notifyCalendarComponent = callback.activity.findViewById(R.id.newTodoCalendarComponent);
+                callback.activity.notifyCalendarComponent
                         .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.nextActiveDate), ZoneId.systemDefault()));
-                callback.activity.firstCalendarComponent.setmWpListener(new ListenerDispatcher(27, this));
+                callback.activity.notifyCalendarComponent.setmWpListener(new ListenerDispatcher(27, this));
                 break;
             }
             case 4: {
                 EditTodoCallback callback = (EditTodoCallback) listener;
-                callback.activity.secondCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                callback.activity.secondCalendarComponent
+                callback.activity.deadlineCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                callback.activity.deadlineCalendarComponent
                         .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.nextActiveDate), ZoneId.systemDefault()));
-                callback.activity.secondCalendarComponent.setmWpListener(new ListenerDispatcher(28, this));
+                callback.activity.deadlineCalendarComponent.setmWpListener(new ListenerDispatcher(28, this));
                 break;
             }
             case 5: {

@@ -47,8 +47,8 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     public TodoEditBinding binding;
     public ChooseCollectionInfoCardComponent collectionInfoCardComponent = null;
     public NewTodoCatalogComponent1 catalogComponent = null;
-    public NewTodoCalendarComponent1 secondCalendarComponent = null;
-    public NewTodoCalendarComponent1 firstCalendarComponent = null;
+    public NewTodoCalendarComponent1 deadlineCalendarComponent = null;
+    public NewTodoCalendarComponent1 notifyCalendarComponent = null;
     public TaskTypeComponent taskTypeComponent = null;
     public String todoText;
     public String transitionName;
@@ -105,10 +105,10 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             case 0:
                 break;
             case 1:
-                firstCalendarComponent.slideOut();
+                notifyCalendarComponent.slideOut();
                 break;
             case 2:
-                secondCalendarComponent.slideOut();
+                deadlineCalendarComponent.slideOut();
                 break;
             case 3:
                 catalogComponent.slideOut();
@@ -128,13 +128,13 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             case 0:
                 break;
             case 1:
-                activity.firstCalendarComponent.syncWithButton();
-                activity.firstCalendarComponent.slideIn();
+                activity.notifyCalendarComponent.syncWithButton();
+                activity.notifyCalendarComponent.slideIn();
                 activity.editingState = 1;
                 break;
             case 2:
-                activity.secondCalendarComponent.syncWithButton();
-                activity.secondCalendarComponent.slideIn();
+                activity.deadlineCalendarComponent.syncWithButton();
+                activity.deadlineCalendarComponent.slideIn();
                 activity.editingState = 2;
                 break;
             case 3:
@@ -198,17 +198,17 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
         if (todoId != -1) {
             List<TodoItem> todos = TodoListUtils.getTodos();
             todos = openedFrom(this, todos);
-            for (TodoItem p : todos) {
-                if (p.id == todoId) {
-                    todo = p;
+            for (TodoItem item : todos) {
+                if (item.id == todoId) {
+                    todo = item;
                     break;
                 }
             }
             if (todo == null) {
                 new Handler().postDelayed(this::finish, 300);
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("needNotExistTodoToast", true);
-                TodoUtils.backToMain(this, bundle1);
+                Bundle toastBundle = new Bundle();
+                toastBundle.putBoolean("needNotExistTodoToast", true);
+                TodoUtils.backToMain(this, toastBundle);
                 return;
             }
 
@@ -227,20 +227,20 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             if (todo.notifyTime == 0) {
                 binding.notifyButton.resetState();
             } else {
-                ZonedDateTime firstTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.notifyTime), ZoneId.systemDefault());
-                String firstDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, firstTime) : getString(R.string.repeat_interval);
-                String firstClock = TodoUtils.formatTime(firstTime);
-                binding.notifyButton.setTextsInstant(firstDate, firstClock);
+                ZonedDateTime notifyDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.notifyTime), ZoneId.systemDefault());
+                String notifyDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, notifyDateTime) : getString(R.string.repeat_interval);
+                String notifyClock = TodoUtils.formatTime(notifyDateTime);
+                binding.notifyButton.setTextsInstant(notifyDate, notifyClock);
                 binding.notifyButton.setData(todo.notifyTime);
             }
             if (todo.deadLineTime == 0) {
                 binding.deadlineButton.resetState();
             } else {
-                ZonedDateTime secondTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.deadLineTime), ZoneId.systemDefault());
-                String secondDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, secondTime) : getString(R.string.repeat_interval);
-                String secondClock = TodoUtils.formatTime(secondTime);
+                ZonedDateTime deadlineDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(todo.deadLineTime), ZoneId.systemDefault());
+                String deadlineDate = todo.taskType == 0 ? TodoUtils.formatDate(MyApplication.instance, deadlineDateTime) : getString(R.string.repeat_interval);
+                String deadlineClock = TodoUtils.formatTime(deadlineDateTime);
                 binding.deadlineButton.setData(todo.deadLineTime);
-                binding.deadlineButton.setTextsInstant(secondDate, secondClock);
+                binding.deadlineButton.setTextsInstant(deadlineDate, deadlineClock);
             }
             if (todo.catalog == 0) {
                 binding.catalogButton.resetState();
@@ -268,32 +268,32 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
 
         RxView.clicks(binding.saveButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new SaveTodoConsumer(EditTodoActivity.this));
-        RxView.clicks(binding.taskTypeButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.taskTypeButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((click) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 4);
         });
-        RxView.clicks(binding.notifyButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.notifyButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((click) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 1);
         });
-        RxView.clicks(binding.deadlineButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.deadlineButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((click) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 2);
         });
-        RxView.clicks(binding.catalogButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.catalogButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((click) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 3);
         });
         RxView.clicks(binding.mRoot.findViewById(R.id.stub_holder)).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe((p1) -> {
+                .subscribe((click) -> {
                     if (editingState != 0)
                         dismissEditingState(editingState);
                 });
-        RxView.clicks(binding.collectionButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((p1) -> {
+        RxView.clicks(binding.collectionButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((click) -> {
             if (editingState != 0)
                 refreshActiveButton(this);
             switchEditingState(this, 6);
@@ -329,8 +329,8 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
         binding = null;
         collectionInfoCardComponent = null;
         catalogComponent = null;
-        secondCalendarComponent = null;
-        firstCalendarComponent = null;
+        deadlineCalendarComponent = null;
+        notifyCalendarComponent = null;
         taskTypeComponent = null;
         viewCache = null;
     }
@@ -359,10 +359,10 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     public final void cancelAnimations() {
         if (taskTypeComponent != null)
             taskTypeComponent.animate().cancel();
-        if (firstCalendarComponent != null)
-            firstCalendarComponent.animate().cancel();
-        if (secondCalendarComponent != null)
-            secondCalendarComponent.animate().cancel();
+        if (notifyCalendarComponent != null)
+            notifyCalendarComponent.animate().cancel();
+        if (deadlineCalendarComponent != null)
+            deadlineCalendarComponent.animate().cancel();
         if (catalogComponent != null)
             catalogComponent.animate().cancel();
         if (collectionInfoCardComponent != null)

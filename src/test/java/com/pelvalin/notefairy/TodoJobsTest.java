@@ -458,15 +458,15 @@ public class TodoJobsTest {
         settle(600);
         edit.binding.notifyButton.performClick();
         settle(600);
-        time(edit.firstCalendarComponent, 70);
+        time(edit.notifyCalendarComponent, 70);
         edit.binding.deadlineButton.performClick();
         settle(600);
-        time(edit.secondCalendarComponent, -70);
+        time(edit.deadlineCalendarComponent, -70);
         edit.binding.saveButton.performClick();
         settle(600);
         assertEquals(main.getString(R.string.deadline_must_late), ShadowToast.getTextOfLatestToast());
         assertEquals("Edit me|0|0", sql("select title, notifyTime, deadLineTime from TodoEntity where id=" + id));
-        edit.secondCalendarComponent.findViewById(R.id.calendarClearButton).performClick();
+        edit.deadlineCalendarComponent.findViewById(R.id.calendarClearButton).performClick();
         settle(600);
         sleep(600); // the save button takes one click per 500 ms
         edit.binding.saveButton.performClick();
