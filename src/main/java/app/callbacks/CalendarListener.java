@@ -131,7 +131,7 @@ public final class CalendarListener implements ActivityResultCallback, Consumer,
 				if (ui.ClickGuard.allowClick()) {
 					final YearMonthDialog yearMonthDialog = new YearMonthDialog(activity);
 					yearMonthDialog.setCalendarView(activity.calendarView);
-					yearMonthDialog.setmOnDialogBtnClickListener(new TaskDispatcher(26, this));
+					yearMonthDialog.setDialogBtnClickListener(new TaskDispatcher(26, this));
 					final PopupInfo config = new XPopup.Builder(activity).popupInfo;
 					config.popupAnimation = 1;
 					yearMonthDialog.popupInfo = config;

@@ -106,7 +106,7 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 callback.activity.notifyCalendarComponent = callback.activity.findViewById(R.id.newTodoCalendarComponent);
                 callback.activity.notifyCalendarComponent
                         .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.nextActiveDate), ZoneId.systemDefault()));
-                callback.activity.notifyCalendarComponent.setmWpListener(new ListenerDispatcher(27, this));
+                callback.activity.notifyCalendarComponent.setStateListener(new ListenerDispatcher(27, this));
                 break;
             }
             case 4: {
@@ -114,7 +114,7 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 callback.activity.deadlineCalendarComponent = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
                 callback.activity.deadlineCalendarComponent
                         .setActiveDate(ZonedDateTime.ofInstant(Instant.ofEpochMilli(callback.activity.todo.nextActiveDate), ZoneId.systemDefault()));
-                callback.activity.deadlineCalendarComponent.setmWpListener(new ListenerDispatcher(28, this));
+                callback.activity.deadlineCalendarComponent.setStateListener(new ListenerDispatcher(28, this));
                 break;
             }
             case 5: {
@@ -201,13 +201,13 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
                 ((NewTodoPageFragment) adapter.owner.fragment).notifyCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
                 ((NewTodoPageFragment) adapter.owner.fragment)
-                        .notifyCalendar.setmWpListener(new TaskDispatcher(11, this));
+                        .notifyCalendar.setStateListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
                 ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar.setmWpListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar.setStateListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {

@@ -29,7 +29,7 @@ public final class YearMonthPickerListener implements com.haibin.calendarview.Ca
         CalendarHeader calendarHeader = this.header;
         YearMonthDialog yearMonthDialog = new YearMonthDialog(calendarHeader.context);
         yearMonthDialog.setCalendarView(calendarHeader.binding.calendarView);
-        yearMonthDialog.setmOnDialogBtnClickListener(new DialogButtonCallback(10, this));
+        yearMonthDialog.setDialogBtnClickListener(new DialogButtonCallback(10, this));
         Context context = calendarHeader.context;
         KeyboardUtils.hideKeyboard((Activity) context);
         com.lxj.xpopup.core.PopupInfo popupInfo = new XPopup.Builder(context).popupInfo;

@@ -34,7 +34,7 @@ public class CustomDialog extends CenterPopupView {
     public boolean autoCenter = true;
     public int gravity = Gravity.START;
 
-    public DialogBtnClickListener getmOnDialogBtnClickListener() {
+    public DialogBtnClickListener getDialogBtnClickListener() {
         return dialogBtnClickListener;
     }
 

@@ -25,7 +25,7 @@ public class CustomInputDialog extends CenterPopupView {
     public String secondButtonText = null;
     public EditText inputField;
 
-    public InputDialogBtnClickListener getmOnDialogBtnClickListener() {
+    public InputDialogBtnClickListener getDialogBtnClickListener() {
         return dialogBtnClickListener;
     }
 
@@ -43,14 +43,14 @@ public class CustomInputDialog extends CenterPopupView {
         return dpToPx(getContext(), 200);
     }
 
-    public EditText getEtInputForegroundContent() {
+    public EditText getInputField() {
         return inputField;
     }
 
     @Override
     public final void onShow() {
         super.onShow();
-        KeyboardUtils.showKeyboard(getActivity(), getEtInputForegroundContent(), 300);
+        KeyboardUtils.showKeyboard(getActivity(), getInputField(), 300);
     }
 
     @Override

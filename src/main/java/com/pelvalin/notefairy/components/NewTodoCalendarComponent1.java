@@ -162,7 +162,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
     }
 
     /** The card's state listener; told at once that the card is set up. */
-    public void setmWpListener(DialogStateListener listener) {
+    public void setStateListener(DialogStateListener listener) {
         this.stateListener = listener;
         listener.onInflated();
     }

@@ -91,7 +91,7 @@ public class RepeatDialog extends CenterPopupView {
         this.label = label;
     }
 
-    public DialogBtnClickListener getmOnDialogBtnClickListener() {
+    public DialogBtnClickListener getDialogBtnClickListener() {
         return dialogBtnClickListener;
     }
 }

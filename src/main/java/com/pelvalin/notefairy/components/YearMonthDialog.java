@@ -70,11 +70,11 @@ public class YearMonthDialog extends CenterPopupView {
         super(context);
     }
 
-    public DialogBtnClickListener getmOnDialogBtnClickListener() {
+    public DialogBtnClickListener getDialogBtnClickListener() {
         return dialogBtnClickListener;
     }
 
-    public void setmOnDialogBtnClickListener(DialogBtnClickListener btnClickListener) {
+    public void setDialogBtnClickListener(DialogBtnClickListener btnClickListener) {
         this.dialogBtnClickListener = btnClickListener;
     }
 

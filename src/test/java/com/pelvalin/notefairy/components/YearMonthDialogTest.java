@@ -41,7 +41,7 @@ public class YearMonthDialogTest {
         int[] picked = new int[2];
         YearMonthDialog dialog = new YearMonthDialog(activity);
         dialog.setCalendarView(calendar);
-        dialog.setmOnDialogBtnClickListener(new DialogBtnClickListener() {
+        dialog.setDialogBtnClickListener(new DialogBtnClickListener() {
             @Override
             public void onYearMonthSelected(int year, int month) {
                 picked[0] = year;
