@@ -34,6 +34,6 @@ public final class ChooseTodosCardInflateListener implements ViewStub.OnInflateL
         card.setData(ChooseTodosInfoCardComponent.DEFAULT_MODE);
         card.refreshSelection();
         card.slideIn();
-        activity.resultCount = 5;
+        activity.currentStep = 5;
     }
 }

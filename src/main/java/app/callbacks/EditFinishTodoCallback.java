@@ -123,7 +123,7 @@ public final class EditFinishTodoCallback implements ObservableOnSubscribe, Cons
                 Bundle bundle = new Bundle();
                 var todoJsonStr = new Gson().toJson(finishedTodo);
                 bundle.putString("finishedTodo", todoJsonStr);
-                bundle.putLong("oldCollectionId", this.activity.todoId);
+                bundle.putLong("oldCollectionId", this.activity.oldCollectionId);
                 intent.putExtras(bundle);
                 this.activity.setResult(Activity.RESULT_OK, intent);
             }

@@ -55,7 +55,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     String finishedTodoJson = extras.getString("finishedTodo");
     Gson gson = new Gson();
     finishedTodo = gson.fromJson(finishedTodoJson, FinishedTodo.class);
-    todoId = finishedTodo.collectionId;
+    oldCollectionId = finishedTodo.collectionId;
     title = finishedTodo.title;
     titleInput = binding.titleText;
     titleInput.setTransitionName(transitionName);
@@ -108,7 +108,7 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
     super.onStop();
   }
 
-  public long todoId;
+  public long oldCollectionId;
   public EditFinishTodoBinding binding;
 
   public NewTodoCatalogComponent1 catalogComponent = null;
@@ -121,9 +121,9 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
    * currentPage
    */
   public int currentStep = 0;
-  private static final int CONTENT_STATE_TYPE = 3;
-  private static final int CONTENT_STATE_COLLECTED = 6;
-  private static final int CONTENT_STATE_REMARK = 7;
+  private static final int STEP_CATALOG = 3;
+  private static final int STEP_COLLECTION = 6;
+  private static final int STEP_REMARK = 7;
 
   /**
    * titleState
@@ -143,13 +143,13 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
 
   public static void refreshButton(EditFinishTodoActivity activity) {
     switch (activity.currentStep) {
-      case CONTENT_STATE_COLLECTED:
+      case STEP_COLLECTION:
         activity.binding.collectionButton.applyUnselectedState();
         break;
-      case CONTENT_STATE_TYPE:
+      case STEP_CATALOG:
         activity.binding.catalogButton.applyUnselectedState();
         break;
-      case CONTENT_STATE_REMARK:
+      case STEP_REMARK:
         activity.binding.remarkButton.applyUnselectedState();
         break;
     }
@@ -157,15 +157,15 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
 
   public static void switchStep(EditFinishTodoActivity activity, int step) {
     switch (step) {
-      case CONTENT_STATE_COLLECTED:
+      case STEP_COLLECTION:
         activity.collectionCard.bindAdapter();
         activity.collectionCard.slideIn();
         break;
-      case CONTENT_STATE_TYPE:
+      case STEP_CATALOG:
         activity.catalogComponent.selectFromButtonText();
         activity.catalogComponent.slideIn();
         break;
-      case CONTENT_STATE_REMARK:
+      case STEP_REMARK:
         RemarkInfoCardComponent remarkCard = activity.remarkCard;
         String text = remarkCard.activateButton.getData();
         remarkCard.editText.setText(text);
@@ -179,13 +179,13 @@ public class EditFinishTodoActivity extends BaseActivity implements InfoCardChan
 
   public void clearCardState(int state) {
     switch (state) {
-      case CONTENT_STATE_COLLECTED:
+      case STEP_COLLECTION:
         collectionCard.slideOut();
         break;
-      case CONTENT_STATE_TYPE:
+      case STEP_CATALOG:
         catalogComponent.slideOut();
         break;
-      case CONTENT_STATE_REMARK:
+      case STEP_REMARK:
         remarkCard.slideOutAndHide();
         break;
     }

@@ -42,7 +42,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
     public ImageView contentView;
     public int cancelButtonHeight;
     public ImageStubBindingBase binding;
-    public int resultCount;
+    public int currentStep;
     public View placeholderView;
     public NewTodoCollectionPageFragment pageFragment;
     public CollectionEntity pageState;
@@ -51,7 +51,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         this.exitState = 0;
         this.isExiting = false;
         this.items = new ArrayList();
-        this.resultCount = 0;
+        this.currentStep = 0;
         this.fromSource = "";
     }
 
@@ -102,7 +102,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
 
     @Override
     public final void onInfoCardChanged() {
-        resultCount = 0;
+        currentStep = 0;
     }
 
     @Override

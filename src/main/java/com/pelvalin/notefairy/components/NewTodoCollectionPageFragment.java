@@ -103,17 +103,17 @@ public class NewTodoCollectionPageFragment extends Fragment {
             ViewStub stub = fragment.rootView.findViewById(R.id.stub_collection_options);
             stub.setOnInflateListener(new ChooseTodosCardInflateListener(9, fragment));
             stub.inflate();
-        } else if (((NewTodoCollectionActivity) fragment.getActivity()).resultCount != fragment.addTodosButton.style) {
+        } else if (((NewTodoCollectionActivity) fragment.getActivity()).currentStep != fragment.addTodosButton.style) {
             // check if state changed
-            if (((NewTodoCollectionActivity) fragment.getActivity()).resultCount == 5) {
+            if (((NewTodoCollectionActivity) fragment.getActivity()).currentStep == 5) {
                 fragment.infoCard.slideOut();
             }
-            ((NewTodoCollectionActivity) fragment.getActivity()).resultCount = 0;
+            ((NewTodoCollectionActivity) fragment.getActivity()).currentStep = 0;
 
             if (fragment.addTodosButton.style == 5) {
                 fragment.infoCard.refreshSelection();
                 fragment.infoCard.slideIn();
-                ((NewTodoCollectionActivity) fragment.getActivity()).resultCount = 5;
+                ((NewTodoCollectionActivity) fragment.getActivity()).currentStep = 5;
             }
         }
         fragment.addTodosButton.applySelectedState();
@@ -121,7 +121,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((NewTodoCollectionActivity) this.getActivity()).resultCount = 0;
+        ((NewTodoCollectionActivity) this.getActivity()).currentStep = 0;
 
         titleCounter = rootView.findViewById(R.id.todo_record_button);
         inputField = rootView.findViewById(R.id.my_text_view_box);
@@ -193,8 +193,8 @@ public class NewTodoCollectionPageFragment extends Fragment {
         if (focus != null)
             ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
 
-        if (((NewTodoCollectionActivity) getActivity()).resultCount != 0) {
-            if (((NewTodoCollectionActivity) getActivity()).resultCount == 5) {
+        if (((NewTodoCollectionActivity) getActivity()).currentStep != 0) {
+            if (((NewTodoCollectionActivity) getActivity()).currentStep == 5) {
                 addTodosButton.applyUnselectedState();
             }
         }
