@@ -43,20 +43,20 @@ public final class FinishTodoHandler implements Consumer, ObservableOnSubscribe 
 				 * A repeating To Do is placed again in the copied list. */
 				
 				final TodoItem updatedTodo = (TodoItem) obj;
-				activity.todos = new ArrayList<>();
-				activity.todos.addAll(MyApplication.todayTodos);
-				activity.todosCopy = new ArrayList<>();
-				activity.todosCopy.addAll(MyApplication.laterTodos);
-				for (int i = 0; i < activity.todos.size(); i++) {
-					final TodoItem item = (TodoItem) activity.todos.get(i);
+				activity.todayTodos = new ArrayList<>();
+				activity.todayTodos.addAll(MyApplication.todayTodos);
+				activity.laterTodos = new ArrayList<>();
+				activity.laterTodos.addAll(MyApplication.laterTodos);
+				for (int i = 0; i < activity.todayTodos.size(); i++) {
+					final TodoItem item = (TodoItem) activity.todayTodos.get(i);
 					if (item.id != activity.todo.id) {
 						continue;
 					}
-					activity.todos.remove(i);
+					activity.todayTodos.remove(i);
 					// If this is a repeating To Do...
 					if (item.taskType != 0) {
-						TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.todosCopy), updatedTodo,
-								activity.todosCopy, false, null);
+						TodoUtils.insertItem(TodoUtils.findInsertIndex(item, activity.laterTodos), updatedTodo,
+								activity.laterTodos, false, null);
 					}
 					break;
 				}

@@ -34,8 +34,8 @@ public final class UndoFinishHandler implements Consumer, ObservableOnSubscribe 
                 // When opened from the widget, the To Do is put back into the saved list.
                 final boolean calledByWidgetActivity = activity.source.equalsIgnoreCase("Widget");
                 if (calledByWidgetActivity) {
-                    int index = TodoUtils.findInsertIndex(activity.todo, activity.todos);
-                    activity.todos.add(index, activity.todo);
+                    int index = TodoUtils.findInsertIndex(activity.todo, activity.todayTodos);
+                    activity.todayTodos.add(index, activity.todo);
                     ui.TodoListUtils.updateWidgetList();
                 }
 

@@ -415,7 +415,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 try {
                     MyApplication.instance.database.todoFinishedDao().updateFinishedTodos(((UndoFinishHandler) target).parent.activity.finishedTodos);
-                    MyApplication.instance.database.todoDao().updateTodos(((UndoFinishHandler) target).parent.activity.todos);
+                    MyApplication.instance.database.todoDao().updateTodos(((UndoFinishHandler) target).parent.activity.todayTodos);
                 } catch (Exception e) {
                     ((ObservableEmitter) payload).onError(e);
                 }

@@ -70,9 +70,9 @@ public class FinishTodoActivity extends MyBaseActivity {
     public boolean finishRequested = false;
     /** The countdown started when the panel has shown (FinishTodoAnimationEndListener); it ends with the screen. */
     public Disposable countdown;
-    public ArrayList todos;
+    public ArrayList todayTodos;
     public ArrayList finishedTodos = new ArrayList();
-    public ArrayList todosCopy;
+    public ArrayList laterTodos;
     public EditText editText;
     public TextView footerView;
     public String source = "";
@@ -158,8 +158,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         binding.titleView.setTransitionName(todoId + "tvTodoTitle");
         binding.rightIcon.setTransitionName(todoId + "rbFinished");
 
-        FinishTodoHandler form = new FinishTodoHandler(this, 2);
-        Observable.create(form)
+        FinishTodoHandler loadTask = new FinishTodoHandler(this, 2);
+        Observable.create(loadTask)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FinishTodoHandler(this, 0), new FinishTodoHandler(this, 1));
@@ -370,8 +370,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todayTodos = activity.todos;
-            MyApplication.laterTodos = activity.todosCopy;
+            MyApplication.todayTodos = activity.todayTodos;
+            MyApplication.laterTodos = activity.laterTodos;
             TodoListUtils.updateWidgetList();
             Bundle toastBundle = new Bundle();
             toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
@@ -394,7 +394,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todayTodos = activity.todos;
+            MyApplication.todayTodos = activity.todayTodos;
             TodoListUtils.updateWidgetList();
             TodoUtils.backToMain(activity, null);
             return;
