@@ -50,7 +50,7 @@ public final class CollectionMenuAction implements Runnable {
                 intent.putExtra("position", activity.startPosition);
                 intent.putExtra("collectionId", activity.collectionId);
                 activity.binding.collectionTitle.setTransitionName(activity.collectionId + "collectionText");
-                final ActivityOptionsCompat options = (ActivityOptionsCompat) (activity.cache = (
+                final ActivityOptionsCompat options = (ActivityOptionsCompat) (activity.transitionOptions = (
                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, activity.binding.collectionTitle,
                                 activity.collectionId + "collectionText")));
                 activity.resultLauncher.launch(intent, options);

@@ -59,7 +59,7 @@ public class CollectionDetailActivity extends MyBaseActivity {
     public ArrayList tabTitles;
     public long collectionId;
     public String fromSource = "";
-    public ActivityOptionsCompat cache;
+    public ActivityOptionsCompat transitionOptions;
     public ActivityResultLauncher resultLauncher;
     public boolean isFound = false;
     public int startPosition;
@@ -157,9 +157,9 @@ public class CollectionDetailActivity extends MyBaseActivity {
         this.getWindow().setSharedElementExitTransition(null);
         this.getWindow().setSharedElementReturnTransition(null);
         this.getWindow().setSharedElementReenterTransition(null);
-        if (this.cache != null) {
-            this.cache.toBundle().clear();
-            this.cache = null;
+        if (this.transitionOptions != null) {
+            this.transitionOptions.toBundle().clear();
+            this.transitionOptions = null;
         }
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ public class FaqActivity extends MyBaseActivity {
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        RxView.clicks(findViewById(R.id.close)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(f -> {
+        RxView.clicks(findViewById(R.id.close)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(click -> {
             finish();
         });
     }

@@ -53,7 +53,7 @@ public class FiledCollectionActivity extends BaseActivity {
         Observable.create(new CollectionLoader(this, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectionLoader(this, 0), new CollectionLoader(this, 1));
 
-        findViewById(R.id.back).setOnClickListener((f) -> {
+        findViewById(R.id.back).setOnClickListener((view) -> {
             finish();
         });
     }

@@ -175,10 +175,10 @@ public class MyApplication extends Application {
         long lastUpdateTime = mPreferences.getLong("lastUpdateDate", 0);
         lastUpdateYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getYear();
         lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();
-        ZonedDateTime zonedDateTime = ZonedDateTime.now();
-        ZonedDateTime startOfDay = ZonedDateTime.of(zonedDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
+        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime startOfDay = ZonedDateTime.of(now.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
         Observable.create(new TodoListLoader(startOfDay)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TodoListLoader(startOfDay), new DatabaseHelpers(24), new TodoListLoader(zonedDateTime));
+                .subscribe(new TodoListLoader(startOfDay), new DatabaseHelpers(24), new TodoListLoader(now));
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
         boolean iconTinted = Toasty.tintIcon;

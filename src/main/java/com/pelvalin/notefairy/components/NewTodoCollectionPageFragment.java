@@ -150,13 +150,13 @@ public class NewTodoCollectionPageFragment extends Fragment {
             }
 
             if (!collectionData.getTodos().isEmpty()) {
-                String text;
-                String text2;
-                text = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodos().size());
+                String title;
+                String subtitle;
+                title = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodos().size());
 
-                text2 = getString(R.string.catalog_edit);
+                subtitle = getString(R.string.catalog_edit);
 
-                addTodosButton.setTextsInstant(text, text2);
+                addTodosButton.setTextsInstant(title, subtitle);
                 addTodosButton.setData(collectionData.getTodos());
             } else {
                 addTodosButton.resetState();
@@ -201,9 +201,9 @@ public class NewTodoCollectionPageFragment extends Fragment {
     }
 
     public final void confirmExit() {
-        String string = inputField.getText().toString();
+        String title = inputField.getText().toString();
         // check if field is empty
-        if (string.equals("")) {
+        if (title.equals("")) {
             MyApplication.instance.initCollectionDraft();
             hideKeyboard();
             closePage();
@@ -220,7 +220,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             // save currentText & leave page
             dialog.firstButtonText = requireContext().getString(R.string.new_collection_save);
 
-            dialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
+            dialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, title);
 
             PopupInfo popupConfig = new XPopup.Builder(requireContext()).popupInfo;
             popupConfig.popupAnimation = 1;

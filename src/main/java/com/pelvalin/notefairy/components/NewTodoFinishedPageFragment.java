@@ -137,8 +137,8 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
     }
 
     @Override
-    public final void onCreate(Bundle bun) {
-        super.onCreate(bun);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -43,16 +43,16 @@ public class TaskTypeMonthView extends MultiMonthView {
 
     @Override
     public final void onDrawSelected(Canvas canvas, int x, int y, boolean hasScheme, boolean isSelected, boolean isInRange) {
-        int padding = Math.min(this.mItemHeight, this.mItemWidth);
+        int diameter = Math.min(this.mItemHeight, this.mItemWidth);
         Paint paint = this.mSelectedPaint;
         int height;
         if (!isSelected && isInRange) {
             centerX = x + mItemWidth / 2f;
             centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
-            canvas.drawCircle(centerX, centerY, padding / 2f, paint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, paint);
             height = mItemHeight;
-            if (padding == height) {
+            if (diameter == height) {
                 canvas.drawRect(centerX, y, centerX + mItemWidth / 2f, y + height, paint);
             } else {
                 canvas.drawRect(centerX, centerY - mItemWidth / 2f, x + mItemWidth, centerY + mItemWidth / 2f, paint);
@@ -62,7 +62,7 @@ public class TaskTypeMonthView extends MultiMonthView {
             centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
             height = mItemHeight;
-            if (padding == height) {
+            if (diameter == height) {
                 canvas.drawRect(x, y, x + mItemWidth + 5, y + height, paint);
             } else {
                 canvas.drawRect(x, centerY - mItemWidth / 2f, x + mItemWidth + 5, centerY + mItemWidth / 2f, paint);
@@ -72,9 +72,9 @@ public class TaskTypeMonthView extends MultiMonthView {
             centerX = x + mItemWidth / 2f;
             centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
-            canvas.drawCircle(centerX, centerY, padding / 2f, paint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, paint);
             height = mItemHeight;
-            if (padding == height) {
+            if (diameter == height) {
                 canvas.drawRect(x, y, centerX, y + height, paint);
             } else{
                 canvas.drawRect(x, centerY - mItemWidth / 2f, centerX, centerY + mItemWidth / 2f, paint);
@@ -83,14 +83,14 @@ public class TaskTypeMonthView extends MultiMonthView {
             centerX = x + mItemWidth / 2f;
             centerY = y + mItemHeight / 2f;
             paint.setColor(getResources().getColor(R.color.touchArea, null));
-            canvas.drawCircle(centerX, centerY, padding / 2f, paint);
+            canvas.drawCircle(centerX, centerY, diameter / 2f, paint);
         }
         centerX = x + mItemWidth / 2f;
         centerY = y + schemeOffsetY;
         if (hasScheme) {
-            Paint pa = this.mSchemePaint;
-            pa.setColor(getResources().getColor(R.color.taskTypeSelected, null));
-            canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), pa);
+            Paint schemePaint = this.mSchemePaint;
+            schemePaint.setColor(getResources().getColor(R.color.taskTypeSelected, null));
+            canvas.drawCircle(centerX, centerY, TodoUtils.dpToPx(getContext(), 2), schemePaint);
         }
     }
 
