@@ -199,15 +199,15 @@ public final class InfoCardInflateListener implements ViewStub.OnInflateListener
             }
             case 10: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).notifyCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
+                ((NewTodoPageFragment) adapter.owner.fragment).startCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent);
                 ((NewTodoPageFragment) adapter.owner.fragment)
-                        .notifyCalendar.setStateListener(new TaskDispatcher(11, this));
+                        .startCalendar.setStateListener(new TaskDispatcher(11, this));
                 break;
             }
             case 11: {
                 NewTodoButtonCallback adapter = (NewTodoButtonCallback) listener;
-                ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
-                ((NewTodoPageFragment) adapter.owner.fragment).deadlineCalendar.setStateListener(new TaskDispatcher(12, this));
+                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar = inflatedView.findViewById(R.id.newTodoCalendarComponent2);
+                ((NewTodoPageFragment) adapter.owner.fragment).endCalendar.setStateListener(new TaskDispatcher(12, this));
                 break;
             }
             case 12: {

@@ -167,11 +167,11 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
         switch (kind){
             case 11:
             { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)payload;
-                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).notifyCalendar;
+                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar;
                 ChooseDateTimeButton chooseDateTimeButton = (ChooseDateTimeButton)infoCardInflateListener.button;
                 calendarComponent.setActivateButton(chooseDateTimeButton);
-                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).notifyCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
-                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).notifyCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).startCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
 
                 if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.style) {
                     ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).resetStep(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep);
@@ -182,11 +182,11 @@ public final class TaskDispatcher implements io.reactivex.rxjava3.functions.Cons
 
             default:
             { InfoCardInflateListener infoCardInflateListener = (InfoCardInflateListener)payload;
-                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).deadlineCalendar;
+                NewTodoCalendarComponent1 calendarComponent = ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar;
                 ChooseDateTimeButton chooseDateTimeButton = (ChooseDateTimeButton)infoCardInflateListener.button;
                 calendarComponent.setActivateButton(chooseDateTimeButton);
-                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).deadlineCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
-                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).deadlineCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar.setTaskTypeButton(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).taskTypeButton);
+                ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).endCalendar.setOnCurrentInfoCardChangeListener((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment);
 
                 if (((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep != chooseDateTimeButton.style) {
                     ((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).resetStep(((NewTodoPageFragment) ((PageCallback)infoCardInflateListener.listener).owner.fragment).currentStep);

@@ -145,10 +145,10 @@ public class TodoJobsTest {
 
     /** Picks a reminder today at 23:00 (minutes -70) or 23:59 (70) on the new to-do page. */
     static void reminder(NewTodoPageFragment f, int minutes) {
-        f.notifyButton.performClick();
+        f.dateButton.performClick();
         settle(600);
-        time(f.notifyCalendar, minutes);
-        f.notifyCalendar.findViewById(R.id.calendarConfirmButton).performClick();
+        time(f.startCalendar, minutes);
+        f.startCalendar.findViewById(R.id.calendarConfirmButton).performClick();
         settle(600);
     }
 
@@ -292,10 +292,10 @@ public class TodoJobsTest {
         f.contentInput.setText("Buy milk");
         assertEquals("8/40", f.titleCounter.getText().toString());
         reminder(f, -70);
-        f.deadlineButton.performClick();
+        f.timeButton.performClick();
         settle(600);
-        time(f.deadlineCalendar, 70);
-        f.deadlineCalendar.findViewById(R.id.calendarConfirmButton).performClick();
+        time(f.endCalendar, 70);
+        f.endCalendar.findViewById(R.id.calendarConfirmButton).performClick();
         settle(600);
         f.catalogButton.performClick();
         settle(600);
@@ -352,7 +352,7 @@ public class TodoJobsTest {
         for (int discard : new int[]{R.id.custom_dialog_confirm, R.id.custom_dialog_cancel}) {
             page = openNewTodo(main);
             NewTodoPageFragment f = page.pageFragment;
-            assertEquals("|0", f.contentInput.getText() + "|" + f.notifyButton.getData());
+            assertEquals("|0", f.contentInput.getText() + "|" + f.dateButton.getData());
             f.contentInput.setText("Draft to keep");
             reminder(f, -70);
             f.catalogButton.performClick();
@@ -368,7 +368,7 @@ public class TodoJobsTest {
         page = openNewTodo(main);
         NewTodoPageFragment f = page.pageFragment;
         assertEquals("Draft to keep|" + today(23, 0) + "|" + main.getString(R.string.catalog_study),
-                f.contentInput.getText() + "|" + f.notifyButton.getData() + "|" + f.catalogButton.getData());
+                f.contentInput.getText() + "|" + f.dateButton.getData() + "|" + f.catalogButton.getData());
         save(main, page);
         assertEquals(today(23, 0) + "|2", sql("select notifyTime, catalog from TodoEntity where title='Draft to keep'"));
         assertTrue(alarms().contains(today(23, 0)));
@@ -555,7 +555,7 @@ public class TodoJobsTest {
         settle(600);
         warning(page, R.string.cancel);
         assertEquals(0, f.taskTypeButton.getTaskType());
-        assertEquals(today(23, 59), (long) f.notifyButton.getData());
+        assertEquals(today(23, 59), (long) f.dateButton.getData());
         weekly.nextButton.performClick();
         settle(600);
         warning(page, R.string.confirm);

@@ -66,7 +66,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
         } else if (!util.KeyboardUtils.isWithinLimit(titleCounter)) {
             com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(300L).playOn(titleCounter);
         } else {
-            boolean timed = notifyButton.getData() != 0L || deadlineButton.getData() != 0L;
+            boolean timed = dateButton.getData() != 0L || timeButton.getData() != 0L;
             if (timed && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
                     && !((android.app.AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                 new app.todo.FinishTodoPresenter(new newtodo.NewTodoPageCallback(2, this)).checkAlarmThenSave();
@@ -98,37 +98,37 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
         }
         contentInput = page.findViewById(R.id.newTodoTitle);
         titleCounter = page.findViewById(R.id.newTodoTitleCounter);
-        notifyButton = page.findViewById(R.id.newTodoDateButton);
-        deadlineButton = page.findViewById(R.id.newTodoTimeButton);
+        dateButton = page.findViewById(R.id.newTodoDateButton);
+        timeButton = page.findViewById(R.id.newTodoTimeButton);
         catalogButton = page.findViewById(R.id.newTodoCatalogButton);
         taskTypeButton = page.findViewById(R.id.newTodoTaskTypeButton);
         collectionButton = page.findViewById(R.id.newTodoCollectionButton);
-        notifyCalendar = page.findViewById(R.id.newTodoCalendarComponent);
-        deadlineCalendar = page.findViewById(R.id.newTodoCalendarComponent2);
+        startCalendar = page.findViewById(R.id.newTodoCalendarComponent);
+        endCalendar = page.findViewById(R.id.newTodoCalendarComponent2);
         catalogComponent = page.findViewById(R.id.newTodoCatalogComponent);
         taskTypeComponent = page.findViewById(R.id.taskTypeComponent);
         collectionInfoCard = page.findViewById(R.id.chooseCollectionInfoCardComponent);
-        notifyCalendar.setActivateButton(notifyButton);
-        deadlineCalendar.setActivateButton(deadlineButton);
-        for (NewTodoCalendarComponent1 card : new NewTodoCalendarComponent1[]{notifyCalendar, deadlineCalendar}) {
+        startCalendar.setActivateButton(dateButton);
+        endCalendar.setActivateButton(timeButton);
+        for (NewTodoCalendarComponent1 card : new NewTodoCalendarComponent1[]{startCalendar, endCalendar}) {
             card.setTaskTypeButton(taskTypeButton);
             card.setOnCurrentInfoCardChangeListener(this);
         }
         catalogComponent.setActivateButton(catalogButton);
         catalogComponent.setOnCurrentInfoCardChangeListener(this);
         taskTypeComponent.setActiveBtn(taskTypeButton);
-        taskTypeComponent.setNotifyButton(notifyButton);
-        taskTypeComponent.setDeadlineButton(deadlineButton);
+        taskTypeComponent.setNotifyButton(dateButton);
+        taskTypeComponent.setDeadlineButton(timeButton);
         taskTypeComponent.setOnCurrentInfoCardChangeListener(this);
-        taskTypeButton.setNotifyButton(notifyButton);
-        taskTypeButton.setDeadlineButton(deadlineButton);
+        taskTypeButton.setNotifyButton(dateButton);
+        taskTypeButton.setDeadlineButton(timeButton);
         collectionInfoCard.setActivateButton(collectionButton);
         collectionInfoCard.setOnCurrentInfoCardChangeListener(this);
         int width = getResources().getDisplayMetrics().widthPixels;
-        for (View card : new View[]{notifyCalendar, deadlineCalendar, catalogComponent, taskTypeComponent, collectionInfoCard}) {
+        for (View card : new View[]{startCalendar, endCalendar, catalogComponent, taskTypeComponent, collectionInfoCard}) {
             card.setTranslationX(width);
         }
-        View[] buttons = {notifyButton, deadlineButton, catalogButton, taskTypeButton, collectionButton};
+        View[] buttons = {dateButton, timeButton, catalogButton, taskTypeButton, collectionButton};
         int[] steps = {1, 2, 3, 4, 6};
         for (int n = 0; n < buttons.length; n++) {
             RxView.clicks(buttons[n]).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new app.todo.NewTodoButtonCallback(this, steps[n]));
@@ -142,7 +142,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     public final void restoreDraft() {
         if (draft.title != null) contentInput.setText(draft.title);
         if (draft.taskType != 0) taskTypeButton.setTaskTypeInstant(draft.taskType, draft.data);
-        ChooseDateTimeButton[] buttons = {notifyButton, deadlineButton};
+        ChooseDateTimeButton[] buttons = {dateButton, timeButton};
         long[] times = {draft.notifyTime, draft.deadLineTime};
         for (int n = 0; n < buttons.length; n++) {
             if (times[n] == 0) continue;
@@ -161,15 +161,15 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     }
 
     // Reference to base button components
-    public ChooseDateTimeButton notifyButton;
-    public ChooseDateTimeButton deadlineButton;
+    public ChooseDateTimeButton dateButton;
+    public ChooseDateTimeButton timeButton;
     public ChooseCatalogButton catalogButton;
     public NewTodoPageTaskTypeButton taskTypeButton;
     public ChooseCollectionButton collectionButton;
     
     // Date and Time Components
-    public NewTodoCalendarComponent1 notifyCalendar = null;
-    public NewTodoCalendarComponent1 deadlineCalendar = null;
+    public NewTodoCalendarComponent1 startCalendar = null;
+    public NewTodoCalendarComponent1 endCalendar = null;
 
     public NewTodoCatalogComponent1 catalogComponent = null;
     public TaskTypeComponent taskTypeComponent = null;
@@ -197,11 +197,11 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
         if (taskTypeComponent != null)
             taskTypeComponent.animate().cancel();
 
-        if (notifyCalendar != null)
-            notifyCalendar.animate().cancel();
+        if (startCalendar != null)
+            startCalendar.animate().cancel();
 
-        if (deadlineCalendar != null)
-            deadlineCalendar.animate().cancel();
+        if (endCalendar != null)
+            endCalendar.animate().cancel();
 
         if(catalogComponent !=null )
             catalogComponent.animate().cancel();
@@ -213,15 +213,15 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     
     public final void confirmDiscard() {
         String content = contentInput.getText().toString();
-        long notifyTime = notifyButton.getData();
-        long deadlineTime = deadlineButton.getData();
-        String catalogLabel = catalogButton.getData();
-        int catalog = TodoListUtils.catalogCode(requireContext(), catalogLabel);
+        long startDate = dateButton.getData();
+        long startTime = timeButton.getData();
+        String catalogInputId = catalogButton.getData();
+        int index = TodoListUtils.catalogCode(requireContext(), catalogInputId);
         int taskType = taskTypeButton.getTaskType();
         String taskTypeData = taskTypeButton.getTaskTypeData();
         Long collectionId = collectionButton.getData();
         
-        if (content.equals("") && notifyTime == 0 && deadlineTime == 0 && catalog == 0 && taskType == 0 && collectionId == 0) {
+        if (content.equals("") && startDate == 0 && startTime == 0 && index == 0 && taskType == 0 && collectionId == 0) {
             MyApplication.instance.initTodoDraft();
             hideKeyboard();
             closePage();
@@ -231,7 +231,7 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
             dialog.messageText = requireContext().getString(R.string.hint_discard);
             dialog.secondButtonText = requireContext().getString(R.string.hint_discard_continue);
             dialog.firstButtonText = requireContext().getString(R.string.btn_discard);
-            dialog.dialogBtnClickListener = new DiscardCallback(this, content, notifyTime, deadlineTime, catalog, taskType, taskTypeData, collectionId);
+            dialog.dialogBtnClickListener = new DiscardCallback(this, content, startDate, startTime, index, taskType, taskTypeData, collectionId);
 
             PopupInfo config = new XPopup.Builder(requireContext()).popupInfo;
             config.popupAnimation = 1;
@@ -264,10 +264,10 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
         CreatePageBaseButton activeToolBtn;
         switch (currentStep) {
         case 1:
-            activeToolBtn = this.notifyButton;
+            activeToolBtn = this.dateButton;
             break;
         case 2:
-            activeToolBtn = this.deadlineButton;
+            activeToolBtn = this.timeButton;
             break;
         case 3:
             activeToolBtn = this.catalogButton;
@@ -291,10 +291,10 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     public final void resetStep(int step) {
         switch (step) {
             case 1:
-                notifyCalendar.slideOut();
+                startCalendar.slideOut();
                 break;                
             case 2:
-                deadlineCalendar.slideOut();
+                endCalendar.slideOut();
                 break;
             case 3:
                 catalogComponent.slideOut();
@@ -338,12 +338,12 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
                 fragment.catalogComponent.slideIn();
                 break;
             case 2:
-                fragment.deadlineCalendar.syncWithButton();
-                fragment.deadlineCalendar.slideIn();
+                fragment.endCalendar.syncWithButton();
+                fragment.endCalendar.slideIn();
                 break;
             case 1:
-                fragment.notifyCalendar.syncWithButton();
-                fragment.notifyCalendar.slideIn();
+                fragment.startCalendar.syncWithButton();
+                fragment.startCalendar.slideIn();
                 break;
         }
         fragment.currentStep = step;
@@ -352,20 +352,20 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     public static RepeatTodoItem buildTodo(NewTodoPageFragment fragment) {
         String content = fragment.contentInput.getText().toString().replaceAll("\\r|\\n", " ");
         long timeStamp = Instant.now().toEpochMilli();
-        long notifyTime = fragment.notifyButton.getData();
-        long deadlineTime = fragment.deadlineButton.getData();
-        String catalogLabel = fragment.catalogButton.getData();
-        int catalog = TodoListUtils.catalogCode(fragment.requireContext(), catalogLabel);
+        long startDate = fragment.dateButton.getData();
+        long startTime = fragment.timeButton.getData();
+        String catalogInputId = fragment.catalogButton.getData();
+        int index = TodoListUtils.catalogCode(fragment.requireContext(), catalogInputId);
         int taskType = fragment.taskTypeButton.getTaskType();
         String taskTypeData = fragment.taskTypeButton.getTaskTypeData();
         Long collectionId = fragment.collectionButton.getData();
         return new RepeatTodoItem(timeStamp ,
                                   content,
-                                  notifyTime,
-                                  deadlineTime,
-                                  catalog,
+                                  startDate,
+                                  startTime,
+                                  index,
                                   timeStamp,
-                                  (deadlineTime == 0 && notifyTime == 0) ? -1 : (new Random()).nextInt(Integer.MAX_VALUE),
+                                  (startTime == 0 && startDate == 0) ? -1 : (new Random()).nextInt(Integer.MAX_VALUE),
                                   collectionId.longValue(),
                                   taskType,
                                   taskTypeData);
@@ -400,8 +400,8 @@ public class NewTodoPageFragment extends Fragment implements InfoCardChangeListe
     
     
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onCreate(Bundle bun) {
+        super.onCreate(bun);
         draft = MyApplication.instance.todoDraft;
     }
     
