@@ -162,7 +162,7 @@ public class NewTodoFinishedPageFragment extends Fragment implements InfoCardCha
         // Click streams, throttled to one click per 500 ms
         RxView.clicks(footerView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedSaveCallback(this));
         RxView.clicks(catalogButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedButtonCallback(this, view, 0));
-        RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedTodoCallback(this, STEP_CATALOG));
+        RxView.clicks(view.findViewById(R.id.save_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedTodoCallback(this, 3));
         RxView.clicks(collectionButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedButtonCallback(this, view, 1));
         RxView.clicks(remarkButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new FinishedButtonCallback(this, view, 2));
 
