@@ -40,7 +40,6 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -126,11 +125,7 @@ public class CalendarActivity extends MyBaseActivity {
         this.eventList = this.findViewById(R.id.calendarEvents);
         this.eventList.setLayoutManager(new LinearLayoutManager(this));
         this.fab = this.findViewById(R.id.fabAddEvent);
-        final Integer j = 1;
-        Objects.requireNonNull(j, "item is null");
-        final Observable observable = (Observable.just(
-                j)).observeOn(Schedulers.io());
-        observable.subscribe(new CalendarListener(this, 1));
+        Observable.just(1).observeOn(Schedulers.io()).subscribe(new CalendarListener(this, 1));
         this.yearText = this.findViewById(R.id.tvTodayYear);
         this.yearText.setText(String.valueOf(this.calendarView.getCurYear()));
         this.monthText = this.findViewById(R.id.tvTodayDate);

@@ -91,9 +91,6 @@ public class MainActivity extends MyBaseActivity {
         rightMotionLayout.setOnClickListener(clickListener);
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
         navController = (NavHostController) host.getNavController();
-        if (navController == null) {
-            throw new IllegalStateException("NavController is not available before onCreate()");
-        }
         MyNavigator myNavigator = new MyNavigator(this, host.getChildFragmentManager(), host.getId());
         NavigatorProvider provider = navController.getNavigatorProvider();
         provider.addNavigator(myNavigator);
@@ -189,10 +186,6 @@ public class MainActivity extends MyBaseActivity {
     public final void onBackPressed() {
         int currentId = navController.getCurrentDestination().getId();
         NavGraph graph = navController.getGraph();
-        if (graph == null) {
-            throw new IllegalStateException(
-                    "You must call setGraph() before calling getGraph()");
-        }
         if (currentId != graph.getStartDestination()) {
             rightMotionLayout.callOnClick();
         } else {
