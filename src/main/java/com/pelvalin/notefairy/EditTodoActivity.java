@@ -164,7 +164,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        binding = (TodoEditBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.todo_edit);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.todo_edit);
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.statusBarDarkFont(true);

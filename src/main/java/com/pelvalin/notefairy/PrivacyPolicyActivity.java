@@ -24,7 +24,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         statusBar.statusBarColor(R.color.collectionPopupShadow);
         statusBar.init();
         RxView.clicks(findViewById(R.id.closeBtn)).subscribe(new TaskDispatcher(3, this));
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.loadUrl("http://www.app-vendor.example/policy/privacyPolicy.html");
         webView.setWebViewClient(new LinkOpeningWebViewClient());
     }

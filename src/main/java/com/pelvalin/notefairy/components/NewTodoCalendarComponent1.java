@@ -56,7 +56,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
         hourPicker.setData(numbers(24));
         minutePicker.setData(numbers(60));
         calendarView.setOnCalendarSelectListener(this);
-        calendarView.setOnMonthChangeListener((OnMonthChangeListener) this);
+        calendarView.setOnMonthChangeListener(this);
         hourPicker.setOnItemSelectedListener(this);
         minutePicker.setOnItemSelectedListener(this);
         findViewById(R.id.calendarPrevMonth).setOnClickListener(v -> calendarView.scrollToPre());

@@ -34,13 +34,13 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
     public ChooseDateTimeButton deadlineButton;
 
     public NewTodoPageTaskTypeButton(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public NewTodoPageTaskTypeButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.context = context;
-        TitledImageBindingBase binding = (TitledImageBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.btn_task_type, this, true);
+        TitledImageBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.btn_task_type, this, true);
         this.leftIcon = binding.leftIcon;
         this.rightIcon = binding.rightIcon;
         this.leftLabel = binding.leftLabel;
