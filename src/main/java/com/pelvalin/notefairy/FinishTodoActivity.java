@@ -351,11 +351,6 @@ public class FinishTodoActivity extends MyBaseActivity {
         }
 
         binding.leftIcon.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(2, this));
-        Intent dataIntent = new Intent();
-        Bundle dataBundle = new Bundle();
-        dataBundle.putInt("position", position);
-        dataBundle.putString("todoEntityStr", new Gson().toJson(todo));
-        dataIntent.putExtras(dataBundle);
 
         // Clicks on the done button are throttled to one per 500 ms
         Observable clicks = RxView.clicks(binding.doneButton).throttleFirst(500L, TimeUnit.MILLISECONDS);

@@ -165,9 +165,7 @@ public class MyApplication extends Application {
         ZonedDateTime firstMoment = ZonedDateTime.of(tomorrow.getYear(), tomorrow.getMonthValue(), tomorrow.getDayOfMonth(), 00, 00, 01, 0, ZoneId.systemDefault());
         long nextAlarmTime = firstMoment.toInstant().toEpochMilli();
         TodoUtils.setAlarm(this, nextAlarmTime, 0, "setNewDayAlarm");
-        String tomorrowDate = tomorrow.toString();
 
-        SharedPreferences mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         if (mPreferences.getBoolean("ResidentNotification", false) && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new TaskRunnable(this, mPreferences, 17), 1000);
         }
