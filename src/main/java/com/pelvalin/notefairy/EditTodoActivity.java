@@ -30,7 +30,6 @@ import java.time.ZonedDateTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -181,19 +180,6 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
             Map<String, Object> map = new HashMap<>();
             map.put("active_position", "Widget");
             MobclickAgent.onEventObject(MyApplication.instance, "Enter_Edit_Todo", map);
-        }
-        if (source.equals("Collection")) {
-            Long collectionId = extras.getLong("collectionId");
-            Set<CollectionEntity> entities = MyApplication.instance.cacheMap.keySet();
-            for (CollectionEntity entity : entities) {
-                if (entity.getId() == collectionId) {
-                    List<List<TodoItem>> list = MyApplication.instance.cacheMap.get(entity);
-                    List<TodoItem> todos = activateState == 0 ? list.get(0) : list.get(2);
-                }
-            }
-        } else {
-            if (!MyApplication.needRefresh) {
-            }
         }
         if (todoId != -1) {
             List<TodoItem> todos = TodoListUtils.getTodos();
