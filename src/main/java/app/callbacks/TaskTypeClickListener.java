@@ -39,7 +39,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 }
                 fragment.taskTypeButton.setTaskType(0, "");
                 fragment.taskTypeComponent.resetButtons();
-                fragment.taskTypeButton.updateView();
+                fragment.taskTypeButton.refresh();
                 fragment.updateTaskTypeViews(); // the single option shows as the chosen one
                 fragment.taskTypeComponent.optionsView.reset();
                 fragment.updateSummary("");
@@ -51,7 +51,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
     public final void resetTaskType() {
         fragment.taskTypeButton.setTaskType(0, "");
         fragment.taskTypeComponent.resetButtons();
-        fragment.taskTypeButton.updateView();
+        fragment.taskTypeButton.refresh();
         fragment.updateTaskTypeViews(); // the single option shows as the chosen one
         fragment.taskTypeComponent.optionsView.reset();
         fragment.updateSummary("");

@@ -89,7 +89,7 @@ public class EditTodoActivity extends MyBaseActivity implements InfoCardChangeLi
                 button = activity.binding.catalogButton;
                 break;
             case 4:
-                activity.binding.taskTypeButton.restoreUnselectedState();
+                activity.binding.taskTypeButton.clearSelection();
                 break;
             case 6:
                 button = activity.binding.collectionButton;

@@ -136,14 +136,6 @@ public class NewTodoPageTaskTypeButton extends ConstraintLayout {
         switchTaskType(taskType, taskTypeData);
     }
 
-    public void updateView() {
-        refresh();
-    }
-
-    public void restoreUnselectedState() {
-        clearSelection();
-    }
-
     public void setTaskData(String data) {
         this.taskTypeData = data;
     }
