@@ -41,7 +41,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 fragment.taskTypeComponent.resetButtons();
                 fragment.taskTypeButton.refresh();
                 fragment.updateTaskTypeViews(); // the single option shows as the chosen one
-                fragment.taskTypeComponent.optionsView.reset();
+                fragment.taskTypeComponent.repeatOptions.reset();
                 fragment.updateSummary("");
                 return;
         }
@@ -53,7 +53,7 @@ public final class TaskTypeClickListener implements View.OnClickListener {
         fragment.taskTypeComponent.resetButtons();
         fragment.taskTypeButton.refresh();
         fragment.updateTaskTypeViews(); // the single option shows as the chosen one
-        fragment.taskTypeComponent.optionsView.reset();
+        fragment.taskTypeComponent.repeatOptions.reset();
         fragment.updateSummary("");
     }
 }

@@ -121,11 +121,11 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
      * 接收完成待办编辑消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public  void receiveEditFinishedTodoMes(FinishedTodoEditedEvent editFinishedTodoMes) {
+    public  void receiveEditFinishedTodoMes(FinishedTodoEditedEvent event) {
         for (int i = 0; i < todoList.size(); i++) {
             FinishedTodo todo = todoList.get(i) instanceof FinishedTodo ? (FinishedTodo) todoList.get(i) : null;
-            if (todo != null && todo.id == editFinishedTodoMes.todo.id && todo.completeTime == editFinishedTodoMes.todo.completeTime) {
-                todoList.set(i, editFinishedTodoMes.todo);
+            if (todo != null && todo.id == event.todo.id && todo.completeTime == event.todo.completeTime) {
+                todoList.set(i, event.todo);
                 todoAdapter.notifyItemChanged(i);
             }
         }
@@ -135,11 +135,11 @@ public class FinishedTodoSearchActivity extends MyBaseActivity {
      * 接收档案编辑消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public  void receivedFiledCollectionEditMes(CollectionUpdatedEvent collectionEditMsg) {
+    public  void receivedFiledCollectionEditMes(CollectionUpdatedEvent event) {
         for (int i = 0; i < todoList.size(); i++) {
             FinishedTodo todo = todoList.get(i) instanceof FinishedTodo ? (FinishedTodo) todoList.get(i) : null;
-            if (todo != null && todo.collectionId == collectionEditMsg.collection.getId()) {
-                todo.collectionName = collectionEditMsg.collection.getTitle();
+            if (todo != null && todo.collectionId == event.collection.getId()) {
+                todo.collectionName = event.collection.getTitle();
                 todoAdapter.notifyItemChanged(i);
             }
         }

@@ -86,9 +86,9 @@ public class FaqAdapter extends RecyclerView.Adapter {
             alarmIcon = itemView.findViewById(R.id.alarmSetupIcon);
             alarmText = itemView.findViewById(R.id.alarmSetupTextView);
 
-            boolean result = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+            boolean permissionMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
 
-            updatePermissionCard(result);
+            updatePermissionCard(permissionMissing);
             updateNotificationCard();
             updateBatteryCard();
             updateAlarmCard();
@@ -109,8 +109,8 @@ public class FaqAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void updatePermissionCard(boolean result) {
-        if (result) {
+    public void updatePermissionCard(boolean permissionMissing) {
+        if (permissionMissing) {
             permissionIcon.setImageResource(R.drawable.check);
             permissionText.setText(context.getString(R.string.faq_permission_enabled));
             permissionIcon.setOnClickListener(new FaqSettingsClickListener(FaqAdapter.this, 2));

@@ -23,7 +23,7 @@ public class TaskTypeComponent extends ConstraintLayout {
     public TaskTypePagerAdapter adapter;
     public ViewPager2 viewPager;
     /** The repeat options page (weekly / monthly days / yearly), reset when the task turns single. */
-    public final Options optionsView = new Options();
+    public final Options repeatOptions = new Options();
 
     public final class Options {
         public void reset() {

@@ -107,15 +107,15 @@ public class TodoWidgetProvider extends AppWidgetProvider {
                 // 设置 lv_toDo 组件显示空数据时显示的组件
                 remoteViews.setEmptyView(R.id.lv_toDo, R.id.tv_empty);
                 // 单击 tv_empty 和 iv_addNewTab 时打开 MainActivity
-                Intent intentNewTodo = new Intent(context, MainActivity.class);
-                intentNewTodo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intentNewTodo.setPackage(context.getPackageName());
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.setPackage(context.getPackageName());
 
                 PendingIntent pendingEmpty = PendingIntent
-                        .getActivity(context, R.id.tv_empty, intentNewTodo,
+                        .getActivity(context, R.id.tv_empty, mainIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 remoteViews.setOnClickPendingIntent(R.id.tv_empty, pendingEmpty);
-                PendingIntent pendingAddNew = PendingIntent.getActivity(context, R.id.iv_addNewTab, intentNewTodo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingAddNew = PendingIntent.getActivity(context, R.id.iv_addNewTab, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 remoteViews.setOnClickPendingIntent(R.id.iv_addNewTab, pendingAddNew);
                 Intent newTodoIntent = new Intent(context, NewTodoActivity.class);
                 newTodoIntent.putExtra("isFrom","Widget");
