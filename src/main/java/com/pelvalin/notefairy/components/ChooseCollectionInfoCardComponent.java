@@ -91,9 +91,9 @@ public class ChooseCollectionInfoCardComponent extends ConstraintLayout {
     public void slideIn() {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int w = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
-        this.setTranslationX(w);
+        this.setTranslationX(screenWidth);
         this.setAlpha(1f);
         this.animate()
                 .translationX(0f)

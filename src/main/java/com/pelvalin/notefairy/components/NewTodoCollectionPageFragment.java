@@ -137,7 +137,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
         if (!collectionData.getTodos().isEmpty()) {
-            // drop ids of todos whose completedTime is already set
+            // drop ids of todos whose collectionId is already set
             for (TodoItem todoItem : MyApplication.todayTodos) {
                 if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
                     collectionData.getTodos().remove(todoItem.id);
