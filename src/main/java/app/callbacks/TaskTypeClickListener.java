@@ -39,9 +39,9 @@ public final class TaskTypeClickListener implements View.OnClickListener {
                 }
                 fragment.taskTypeButton.setTaskType(0, "");
                 fragment.taskTypeComponent.resetButtons();
-                fragment.taskTypeButton.updateView();
+                fragment.taskTypeButton.refresh();
                 fragment.updateTaskTypeViews(); // the single option shows as the chosen one
-                fragment.taskTypeComponent.optionsView.reset();
+                fragment.taskTypeComponent.repeatOptions.reset();
                 fragment.updateSummary("");
                 return;
         }
@@ -51,9 +51,9 @@ public final class TaskTypeClickListener implements View.OnClickListener {
     public final void resetTaskType() {
         fragment.taskTypeButton.setTaskType(0, "");
         fragment.taskTypeComponent.resetButtons();
-        fragment.taskTypeButton.updateView();
+        fragment.taskTypeButton.refresh();
         fragment.updateTaskTypeViews(); // the single option shows as the chosen one
-        fragment.taskTypeComponent.optionsView.reset();
+        fragment.taskTypeComponent.repeatOptions.reset();
         fragment.updateSummary("");
     }
 }

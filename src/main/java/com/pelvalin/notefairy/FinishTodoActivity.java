@@ -70,9 +70,9 @@ public class FinishTodoActivity extends MyBaseActivity {
     public boolean finishRequested = false;
     /** The countdown started when the panel has shown (FinishTodoAnimationEndListener); it ends with the screen. */
     public Disposable countdown;
-    public ArrayList todos;
+    public ArrayList todayTodos;
     public ArrayList finishedTodos = new ArrayList();
-    public ArrayList todosCopy;
+    public ArrayList laterTodos;
     public EditText editText;
     public TextView footerView;
     public String source = "";
@@ -158,8 +158,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         binding.titleView.setTransitionName(todoId + "tvTodoTitle");
         binding.rightIcon.setTransitionName(todoId + "rbFinished");
 
-        FinishTodoHandler form = new FinishTodoHandler(this, 2);
-        Observable.create(form)
+        FinishTodoHandler loadTask = new FinishTodoHandler(this, 2);
+        Observable.create(loadTask)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FinishTodoHandler(this, 0), new FinishTodoHandler(this, 1));
@@ -351,11 +351,6 @@ public class FinishTodoActivity extends MyBaseActivity {
         }
 
         binding.leftIcon.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(2, this));
-        Intent dataIntent = new Intent();
-        Bundle dataBundle = new Bundle();
-        dataBundle.putInt("position", position);
-        dataBundle.putString("todoEntityStr", new Gson().toJson(todo));
-        dataIntent.putExtras(dataBundle);
 
         // Clicks on the done button are throttled to one per 500 ms
         Observable clicks = RxView.clicks(binding.doneButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
@@ -370,8 +365,8 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todayTodos = activity.todos;
-            MyApplication.laterTodos = activity.todosCopy;
+            MyApplication.todayTodos = activity.todayTodos;
+            MyApplication.laterTodos = activity.laterTodos;
             TodoListUtils.updateWidgetList();
             Bundle toastBundle = new Bundle();
             toastBundle.putLong("CheckNeedFileCollection", activity.todo.collectionId);
@@ -394,7 +389,7 @@ public class FinishTodoActivity extends MyBaseActivity {
         String source = activity.source;
         if (source != null && source.equals("Widget")) {
             activity.resultSet = true;
-            MyApplication.todayTodos = activity.todos;
+            MyApplication.todayTodos = activity.todayTodos;
             TodoListUtils.updateWidgetList();
             TodoUtils.backToMain(activity, null);
             return;

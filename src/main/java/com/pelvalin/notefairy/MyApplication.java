@@ -165,9 +165,7 @@ public class MyApplication extends Application {
         ZonedDateTime firstMoment = ZonedDateTime.of(tomorrow.getYear(), tomorrow.getMonthValue(), tomorrow.getDayOfMonth(), 00, 00, 01, 0, ZoneId.systemDefault());
         long nextAlarmTime = firstMoment.toInstant().toEpochMilli();
         TodoUtils.setAlarm(this, nextAlarmTime, 0, "setNewDayAlarm");
-        String tomorrowDate = tomorrow.toString();
 
-        SharedPreferences mPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         if (mPreferences.getBoolean("ResidentNotification", false) && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new TaskRunnable(this, mPreferences, 17), 1000);
         }
@@ -175,10 +173,10 @@ public class MyApplication extends Application {
         long lastUpdateTime = mPreferences.getLong("lastUpdateDate", 0);
         lastUpdateYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getYear();
         lastUpdateDayOfYear = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastUpdateTime), ZoneId.systemDefault()).getDayOfYear();
-        ZonedDateTime zonedDateTime = ZonedDateTime.now();
-        ZonedDateTime startOfDay = ZonedDateTime.of(zonedDateTime.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
+        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime startOfDay = ZonedDateTime.of(now.toLocalDate(), LocalTime.MIN, ZoneId.systemDefault());
         Observable.create(new TodoListLoader(startOfDay)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TodoListLoader(startOfDay), new DatabaseHelpers(24), new TodoListLoader(zonedDateTime));
+                .subscribe(new TodoListLoader(startOfDay), new DatabaseHelpers(24), new TodoListLoader(now));
         Observable.create(new DatabaseHelpers(23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DatabaseHelpers(21), new DatabaseHelpers(22));
         boolean iconTinted = Toasty.tintIcon;

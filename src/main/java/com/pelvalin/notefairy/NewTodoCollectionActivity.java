@@ -42,7 +42,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
     public ImageView contentView;
     public int cancelButtonHeight;
     public ImageStubBindingBase binding;
-    public int resultCount;
+    public int currentStep;
     public View placeholderView;
     public NewTodoCollectionPageFragment pageFragment;
     public CollectionEntity pageState;
@@ -51,7 +51,7 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
         this.exitState = 0;
         this.isExiting = false;
         this.items = new ArrayList();
-        this.resultCount = 0;
+        this.currentStep = 0;
         this.fromSource = "";
     }
 
@@ -102,12 +102,12 @@ public class NewTodoCollectionActivity extends BaseActivity implements InfoCardC
 
     @Override
     public final void onInfoCardChanged() {
-        resultCount = 0;
+        currentStep = 0;
     }
 
     @Override
     public final void finish() {
-        // Main's back launcher (ActivityResultHandler 2) reads the new collection ("null" = none saved)
+        // Main's new collection launcher (ActivityResultHandler 2) reads the new collection ("null" = none saved)
         setResult(RESULT_OK, new Intent().putExtra("collectionEntity", new com.google.gson.Gson().toJson(pageState)).putExtra("isCancelBtn", isCancelBtn));
         super.finish();
         overridePendingTransition(0, 0);

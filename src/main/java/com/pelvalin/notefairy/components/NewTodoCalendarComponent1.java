@@ -56,7 +56,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
         hourPicker.setData(numbers(24));
         minutePicker.setData(numbers(60));
         calendarView.setOnCalendarSelectListener(this);
-        calendarView.setOnMonthChangeListener((OnMonthChangeListener) this);
+        calendarView.setOnMonthChangeListener(this);
         hourPicker.setOnItemSelectedListener(this);
         minutePicker.setOnItemSelectedListener(this);
         findViewById(R.id.calendarPrevMonth).setOnClickListener(v -> calendarView.scrollToPre());
@@ -162,7 +162,7 @@ public class NewTodoCalendarComponent1 extends LinearLayout
     }
 
     /** The card's state listener; told at once that the card is set up. */
-    public void setmWpListener(DialogStateListener listener) {
+    public void setStateListener(DialogStateListener listener) {
         this.stateListener = listener;
         listener.onInflated();
     }

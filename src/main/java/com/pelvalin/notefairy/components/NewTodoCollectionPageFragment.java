@@ -103,17 +103,17 @@ public class NewTodoCollectionPageFragment extends Fragment {
             ViewStub stub = fragment.rootView.findViewById(R.id.stub_collection_options);
             stub.setOnInflateListener(new ChooseTodosCardInflateListener(9, fragment));
             stub.inflate();
-        } else if (((NewTodoCollectionActivity) fragment.getActivity()).resultCount != fragment.addTodosButton.style) {
+        } else if (((NewTodoCollectionActivity) fragment.getActivity()).currentStep != fragment.addTodosButton.style) {
             // check if state changed
-            if (((NewTodoCollectionActivity) fragment.getActivity()).resultCount == 5) {
+            if (((NewTodoCollectionActivity) fragment.getActivity()).currentStep == 5) {
                 fragment.infoCard.slideOut();
             }
-            ((NewTodoCollectionActivity) fragment.getActivity()).resultCount = 0;
+            ((NewTodoCollectionActivity) fragment.getActivity()).currentStep = 0;
 
             if (fragment.addTodosButton.style == 5) {
                 fragment.infoCard.refreshSelection();
                 fragment.infoCard.slideIn();
-                ((NewTodoCollectionActivity) fragment.getActivity()).resultCount = 5;
+                ((NewTodoCollectionActivity) fragment.getActivity()).currentStep = 5;
             }
         }
         fragment.addTodosButton.applySelectedState();
@@ -121,7 +121,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((NewTodoCollectionActivity) this.getActivity()).resultCount = 0;
+        ((NewTodoCollectionActivity) this.getActivity()).currentStep = 0;
 
         titleCounter = rootView.findViewById(R.id.todo_record_button);
         inputField = rootView.findViewById(R.id.my_text_view_box);
@@ -137,7 +137,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
         // * set up add button
         addTodosButton = rootView.findViewById(R.id.add_todos_button);
         if (!collectionData.getTodos().isEmpty()) {
-            // drop ids of todos whose completedTime is already set
+            // drop ids of todos whose collectionId is already set
             for (TodoItem todoItem : MyApplication.todayTodos) {
                 if (todoItem.collectionId != 0 && collectionData.getTodos().contains(todoItem.id)) {
                     collectionData.getTodos().remove(todoItem.id);
@@ -150,13 +150,13 @@ public class NewTodoCollectionPageFragment extends Fragment {
             }
 
             if (!collectionData.getTodos().isEmpty()) {
-                String text;
-                String text2;
-                text = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodos().size());
+                String title;
+                String subtitle;
+                title = String.format(getString(R.string.catalog_choose_todos), collectionData.getTodos().size());
 
-                text2 = getString(R.string.catalog_edit);
+                subtitle = getString(R.string.catalog_edit);
 
-                addTodosButton.setTextsInstant(text, text2);
+                addTodosButton.setTextsInstant(title, subtitle);
                 addTodosButton.setData(collectionData.getTodos());
             } else {
                 addTodosButton.resetState();
@@ -193,17 +193,17 @@ public class NewTodoCollectionPageFragment extends Fragment {
         if (focus != null)
             ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
 
-        if (((NewTodoCollectionActivity) getActivity()).resultCount != 0) {
-            if (((NewTodoCollectionActivity) getActivity()).resultCount == 5) {
+        if (((NewTodoCollectionActivity) getActivity()).currentStep != 0) {
+            if (((NewTodoCollectionActivity) getActivity()).currentStep == 5) {
                 addTodosButton.applyUnselectedState();
             }
         }
     }
 
     public final void confirmExit() {
-        String string = inputField.getText().toString();
+        String title = inputField.getText().toString();
         // check if field is empty
-        if (string.equals("")) {
+        if (title.equals("")) {
             MyApplication.instance.initCollectionDraft();
             hideKeyboard();
             closePage();
@@ -220,7 +220,7 @@ public class NewTodoCollectionPageFragment extends Fragment {
             // save currentText & leave page
             dialog.firstButtonText = requireContext().getString(R.string.new_collection_save);
 
-            dialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, string);
+            dialog.dialogBtnClickListener = new ExitConfirmListener(this, 0, title);
 
             PopupInfo popupConfig = new XPopup.Builder(requireContext()).popupInfo;
             popupConfig.popupAnimation = 1;
