@@ -532,7 +532,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void finishingTheLastOpenTodoOfACollectionInTodaysListOffersToFileIt() {
+    public void finishingTheLastOpenTodoOfACollectionInTodaysListOffersToFileItAndCancelledItsExpandedCardShowsEmpty() {
         MainActivity main = main();
         long id = save(main, newCollectionPage(main, "Household", 1)).collection.getId();
         TodoItem todo = todos().stream().filter(t -> t.collectionId == id).findFirst().get();
@@ -541,6 +541,9 @@ public class CollectionJobsTest {
         finish(main, ((app.list.TodoViewHolder) TodoJobsTest.row(main, todo.title)).leadIcon);
         assertEquals("1", TodoJobsTest.sql("select todoState from TodoEntity where id=" + todo.id));
         assertTrue(shows(main, main.getString(R.string.filed_content)));
+        tap(main, main.getString(R.string.cancel));
+        main.todoFragment.viewPager.setCurrentItem(1);
+        assertNotNull(find(unfolded(main), main.getString(R.string.empty)));
     }
 
     @Test

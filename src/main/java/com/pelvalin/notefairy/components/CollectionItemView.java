@@ -195,7 +195,7 @@ public class CollectionItemView extends FrameLayout {
         org.greenrobot.eventbus.EventBus.getDefault().post(new InitTodoListEvent(binding.recyclerView, newCollection, concatAdapter, headerAdapter, itemAdapter, subAdapter, childAdapter, footerAdapter));
 
         if (headerItems.isEmpty() && subItems.isEmpty()) {
-            binding.recyclerView.setAdapter(new FadeInAdapter(2131558509));
+            binding.recyclerView.setAdapter(new FadeInAdapter(R.layout.collection_empty_view));
         } else {
             itemAdapter.items = this.headerItems;
             itemAdapter.notifyDataSetChanged();
